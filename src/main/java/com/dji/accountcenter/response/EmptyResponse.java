@@ -1,0 +1,7 @@
+package com.dji.accountcenter.response;
+
+/**
+ * Type argument for BaseResponse when no payload fields are read.
+ */
+public class EmptyResponse {
+}

@@ -1,0 +1,28 @@
+package com.dji.store.basic.common.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class CustomListView extends ListView {
+
+    public CustomListView(Context context) {
+        super(context);
+    }
+
+    public CustomListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 展开全部内容以计算真实高度
+        int height = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, height);
+    }
+
+}

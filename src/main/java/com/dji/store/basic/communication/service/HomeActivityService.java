@@ -1,0 +1,17 @@
+package com.dji.store.basic.communication.service;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * HomeActivity
+ */
+public interface HomeActivityService extends IProvider {
+
+    /**
+     * 打开首页
+     * @param currentActivity
+     */
+    void openHomeTab(Activity currentActivity, int fragmentIndex);
+}

@@ -1,0 +1,24 @@
+package com.dji.store.basic.communication.service;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * MessageCacheService
+ */
+public interface MessageCacheService extends IProvider {
+
+    /**
+     * 从本地加载消息缓存
+     */
+    void loadMessageCache();
+
+    /**
+     * 清除消息缓存
+     */
+    void clearMessageCache();
+
+    /**
+     * 移除消息
+     */
+    void removeMessage(int messageId);
+}

@@ -1,0 +1,7 @@
+package com.dji.store.basic.ladder.event;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BackToScanEvent {
+}

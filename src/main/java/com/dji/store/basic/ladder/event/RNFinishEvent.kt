@@ -1,0 +1,3 @@
+package com.dji.store.basic.ladder.event
+
+class RNFinishEvent(val modalName: String)

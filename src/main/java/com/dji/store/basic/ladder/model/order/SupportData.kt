@@ -1,0 +1,9 @@
+package com.dji.store.basic.ladder.model.order
+
+import androidx.annotation.Keep
+
+/**
+ * SupportData
+ */
+@Keep
+class SupportData(var icon: String?)

@@ -1,0 +1,6 @@
+package com.dji.store.basic.ladder.permission
+
+import androidx.annotation.Keep
+
+@Keep
+data class DialogItemWithIcon(val imageUrl: String, val desc: String)

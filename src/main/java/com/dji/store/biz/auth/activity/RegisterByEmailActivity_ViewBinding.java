@@ -1,0 +1,64 @@
+package com.dji.store.biz.auth.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dji.store.basic.ladder.view.CustomEditText;
+import com.dji.store.basic.ladder.view.CustomShadowButton;
+import com.dji.store.basic.ladder.view.Header;
+import com.dji.store.biz.auth.R;
+import com.dji.store.biz.auth.views.CustomVerifyCodeView;
+import com.google.android.material.textfield.TextInputLayout;
+
+public class RegisterByEmailActivity_ViewBinding implements Unbinder {
+  public RegisterByEmailActivity target;
+
+  /**
+   * All nine views are required, including cbSubscription and ll_subscription. A layout without
+   * either one throws here with an exception naming the field.
+   */
+  @UiThread
+  public RegisterByEmailActivity_ViewBinding(RegisterByEmailActivity target, View source) {
+    this.target = target;
+
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
+    target.mTXTSignUpEmail = Utils.findRequiredViewAsType(source, R.id.txt_sign_up_email, "field 'mTXTSignUpEmail'", TextView.class);
+    // The password layout and the password edit text are bound separately, the first by
+    // txt_input_layout_sign_up_pass and the second by etInputPassword.
+    target.mLayoutSignUpPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_pass, "field 'mLayoutSignUpPass'", TextInputLayout.class);
+    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
+    target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'mBtnSignUp'", CustomShadowButton.class);
+    target.mCBSubscription = Utils.findRequiredViewAsType(source, R.id.cbSubscription, "field 'mCBSubscription'", CheckBox.class);
+    target.mTxtPassError = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'mTxtPassError'", TextView.class);
+    target.inputPassword = Utils.findRequiredViewAsType(source, R.id.etInputPassword, "field 'inputPassword'", CustomEditText.class);
+    target.mSubscriptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_subscription, "field 'mSubscriptionLayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Throws on a second call. Otherwise this.target is cleared and every view field is nulled, so
+    // the activity keeps no view references after unbind.
+    RegisterByEmailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mHeader = null;
+    target.mTXTSignUpEmail = null;
+    target.mLayoutSignUpPass = null;
+    target.mVerifyCodeView = null;
+    target.mBtnSignUp = null;
+    target.mCBSubscription = null;
+    target.mTxtPassError = null;
+    target.inputPassword = null;
+    target.mSubscriptionLayout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.dji.store.biz.plus.event;
+
+public class HomeFinishEvent{
+
+    public HomeFinishEvent(){
+    }
+}

@@ -1,0 +1,342 @@
+package com.dji.store.biz.purchase.category.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.basic.ladder.base.activity.BaseActivity;
+import com.dji.store.basic.ladder.model.CategoryDetailModel;
+import com.dji.store.basic.ladder.model.CategoryDetailMoreModel;
+import com.dji.store.basic.ladder.view.Header;
+import com.google.gson.JsonParseException;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import unnamed.AppConfig;
+import unnamed.CategoryCacheManager;
+import unnamed.CategoryNavigator;
+import unnamed.CategoryRepository;
+import unnamed.EventTracker;
+import unnamed.IconRes;
+import unnamed.IdRes2;
+import unnamed.ImageLoader;
+import unnamed.JsonRequester;
+import unnamed.LayoutRes2;
+import unnamed.Logger;
+import unnamed.RequestError;
+import unnamed.RefreshLayoutHelper;
+import unnamed.SearchNavigator;
+import unnamed.SpacingItemDecoration;
+import unnamed.StringRes;
+
+/**
+ * Lists the products of one category, chosen by the slug extra, with the title extra shown in the
+ * header. Data loads on start, on pull-to-refresh and on a tap of the error view.
+ */
+@Route(path = "/purchase/CategoryDetailMoreActivity")
+public class CategoryDetailMoreActivity extends BaseActivity {
+
+    @Autowired
+    String title;
+    @Autowired
+    String slug;
+    public Header header;
+    public RecyclerView productList;
+    public LinearLayout networkErrorLayout;
+    public SwipeRefreshLayout refreshLayout;
+    /**
+     * This is never assigned a list, so the adapter starts with null and shows zero items until
+     * bindProducts gives it one.
+     */
+    public List<CategoryDetailModel.ProductDetail> products;
+    public ProductAdapter productAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ARouter.getInstance().inject(this);
+        setContentView(LayoutRes2.biz_purchase_activity_category_detail_more);
+        this.header = findViewById(IdRes2.header);
+        this.productList = findViewById(IdRes2.recycler_products);
+        this.networkErrorLayout = findViewById(IdRes2.layout_network_error);
+        this.refreshLayout = findViewById(IdRes2.refresh_layout);
+        initHeader(this.header);
+        initData();
+        initView();
+    }
+
+    /**
+     * The search icon opens search with the source tag "accessory_list".
+     */
+    public void initHeader(Header header) {
+        super.initHeader(header);
+        header.setCenterText(this.title, null);
+        header.setRightIcon(IconRes.main_search_icon, new View.OnClickListener() {
+
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                SearchNavigator.openSearch(CategoryDetailMoreActivity.this, "accessory_list");
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+    }
+
+    public void initView() {
+        super.initView();
+        this.networkErrorLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                // Calling setRefreshing(true) from code does not fire the refresh listener. The
+                // spinner is therefore turned on here and the load is started by hand.
+                refreshLayout.setRefreshing(true);
+                loadCategory();
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+        ProductAdapter productAdapter2 = new ProductAdapter(this, this.products);
+        this.productAdapter = productAdapter2;
+        this.productList.setAdapter(productAdapter2);
+        this.productList.setLayoutManager(new LinearLayoutManager(this));
+        this.productList.setNestedScrollingEnabled(false);
+        this.productList.addItemDecoration(new SpacingItemDecoration(10, 10, 10, 20));
+        this.refreshLayout = findViewById(IdRes2.refresh_layout);
+        RefreshLayoutHelper.setup(this.refreshLayout);
+        this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+
+            @Override
+            public void onRefresh() {
+                loadCategory();
+            }
+        });
+        // The first load is posted to run after onCreate returns. As with the error-view click, it
+        // turns the spinner on itself.
+        this.refreshLayout.post(new Runnable() {
+
+            public void run() {
+                refreshLayout.setRefreshing(true);
+                loadCategory();
+            }
+        });
+    }
+
+    public void onResume() {
+        super.onResume();
+        EventTracker.onPageStart(getName());
+        EventTracker.onActivityResume(this);
+    }
+
+    public void onPause() {
+        super.onPause();
+        EventTracker.onPageEnd(getName());
+        EventTracker.onActivityPause(this);
+    }
+
+    /**
+     * The URL is built from slug. Replies that arrive after the activity has started finishing are
+     * ignored. On success, the raw JSON is stored in AppConfig and the parsed model in
+     * CategoryCacheManager, both keyed by URL. Any exception in that sequence is swallowed, and
+     * the remaining steps are skipped.
+     */
+    public final void loadCategory() {
+        Logger.d("getCategory");
+        final String url = CategoryRepository.getInstance().buildCategoryUrl(this.slug);
+        JsonRequester.request(url, new JsonRequester.ResponseListener<JSONObject>() {
+
+            public void onResponse(JSONObject jsonObject) {
+                jsonObject.toString();
+                if (!isFinishing()) {
+                    try {
+                        refreshLayout.setRefreshing(false);
+                        Logger.i("getCategory onResponse " + jsonObject.toString());
+                        bindProducts(jsonObject.toString());
+                        AppConfig.getInstance().saveCategoryCache(url, jsonObject.toString());
+                        cacheCategory(CategoryDetailMoreModel.createFromJson(jsonObject.toString()), url);
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+            @Override
+            public void onErrorResponse(RequestError error) {
+                error.toString();
+                if (!isFinishing()) {
+                    error.toString();
+                    Logger.d("getCategory onErrorResponse " + error.toString());
+                    showNotifyToast(StringRes.request_category_failed);
+                    refreshLayout.setRefreshing(false);
+                    showErrorState();
+                }
+            }
+        });
+    }
+
+    public final void cacheCategory(CategoryDetailMoreModel categoryModel, String url) {
+        CategoryCacheManager.put(url, categoryModel);
+    }
+
+    /**
+     * If the parse gives no model, a toast is shown and the current view stays as it is. An empty
+     * product list keeps the products already shown. Entries with no product detail are skipped,
+     * so adapter positions can differ from the response order.
+     */
+    public final void bindProducts(String categoryDetailString) {
+        try {
+            CategoryDetailMoreModel categoryModel = CategoryDetailMoreModel.createFromJson(categoryDetailString);
+            Logger.d("progressCategory");
+            if (categoryModel != null) {
+                showProductList();
+                if (categoryModel.getProductDetails().size() > 0) {
+                    List<CategoryDetailModel.ProductDetail> productDetails = new ArrayList<>();
+                    for (int i = 0; i < categoryModel.getProductDetails().size(); i++) {
+                        CategoryDetailMoreModel.innerProduct product = categoryModel.getProductDetails().get(i);
+                        if (product.getProductDetail() != null) {
+                            productDetails.add(product.getProductDetail());
+                        }
+                    }
+                    this.productAdapter.setProducts(productDetails);
+                }
+            } else {
+                showNotifyToast(StringRes.request_category_detail_failed);
+            }
+        } catch (JsonParseException e) {
+        }
+    }
+
+    public final void showProductList() {
+        this.networkErrorLayout.setVisibility(View.GONE);
+        this.productList.setVisibility(View.VISIBLE);
+    }
+
+    public final void showErrorState() {
+        this.networkErrorLayout.setVisibility(View.VISIBLE);
+        this.productList.setVisibility(View.GONE);
+    }
+
+    /**
+     * Only the activity's own references are dropped here. The adapter's list, set by setProducts,
+     * is a separate reference.
+     */
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.d("onDestroy");
+        List<CategoryDetailModel.ProductDetail> list = this.products;
+        if (list != null) {
+            list.clear();
+        }
+        this.products = null;
+        this.productAdapter = null;
+    }
+
+    /**
+     * Holds its own list reference. setProducts swaps it and redraws every row.
+     */
+    public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
+        public Activity activity;
+        public List<CategoryDetailModel.ProductDetail> products;
+
+        public ProductAdapter(Activity activity2, List<CategoryDetailModel.ProductDetail> products2) {
+            this.activity = activity2;
+            this.products = products2;
+        }
+
+        public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ProductViewHolder(getLayoutInflater().inflate(LayoutRes2.biz_purchase_item_category_productiondetail_list, null));
+        }
+
+        public void onBindViewHolder(ProductViewHolder holder, int position) {
+            final CategoryDetailModel.ProductDetail product = this.products.get(position);
+            if (product != null) {
+                holder.title.setText(product.getTitle());
+                holder.price.setText(product.getDisplayPrice());
+                if (product.getImageUrl() != null) {
+                    String imageUrl = "http:" + product.getImageUrl();
+                    Activity activity2 = this.activity;
+                    ImageLoader.load(activity2, imageUrl, holder.image, false);
+                }
+                String discount = product.getDiscount();
+                // An empty discount string hides both the discount and the original price.
+                // Otherwise the discount is formatted into you_are_saving.
+                if (!discount.equals("")) {
+                    discount = CategoryDetailMoreActivity.this.getString(StringRes.you_are_saving, new Object[]{discount});
+                    holder.discount.setVisibility(View.VISIBLE);
+                    holder.originalPrice.setVisibility(View.VISIBLE);
+                    holder.originalPrice.setText(String.valueOf(product.getOriginalPrice()));
+                    // 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1). setFlags replaces
+                    // all paint flags with these two.
+                    holder.originalPrice.getPaint().setFlags(17);
+                } else {
+                    holder.discount.setVisibility(View.GONE);
+                    holder.originalPrice.setVisibility(View.GONE);
+                }
+                holder.discount.setText(discount);
+                if (product.getProductStatus().isOutOfStock()) {
+                    holder.outOfStock.setText(product.getProductStatus().getText());
+                    holder.outOfStock.setVisibility(View.GONE);
+                }
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    @SensorsDataInstrumented
+                    public void onClick(View v) {
+                        CategoryNavigator.openProductDetail(activity, product.getSlug(), product.getTitle(), product.getImageUrl(), 3, "shop_more");
+                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    }
+                });
+            }
+        }
+
+        public void setProducts(List<CategoryDetailModel.ProductDetail> productDetails) {
+            this.products = productDetails;
+            notifyDataSetChanged();
+        }
+
+        /**
+         * A null list counts as zero items. This covers the time before the first load.
+         */
+        public int getItemCount() {
+            List<CategoryDetailModel.ProductDetail> list = this.products;
+            if (list == null) {
+                return 0;
+            }
+            return list.size();
+        }
+
+        public class ProductViewHolder extends RecyclerView.ViewHolder {
+            public ImageView image;
+            public TextView price;
+            public TextView discount;
+            public TextView title;
+            public TextView outOfStock;
+            public TextView originalPrice;
+
+            public ProductViewHolder(View itemView) {
+                super(itemView);
+                this.image = itemView.findViewById(IdRes2.category_production_item_img);
+                this.title = itemView.findViewById(IdRes2.category_production_item_disc);
+                this.price = itemView.findViewById(IdRes2.category_production_item_price);
+                this.originalPrice = itemView.findViewById(IdRes2.category_production_item_origin_price);
+                this.discount = itemView.findViewById(IdRes2.category_production_short_sum);
+                this.outOfStock = itemView.findViewById(IdRes2.category_production_out_of_stock);
+            }
+        }
+    }
+}
