@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.ConfigManager;
 import unnamed.EventTracker;
-import unnamed.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * 拦截启动外部应用Activity的操作
@@ -122,7 +122,7 @@ public class StartActivityInterceptor {
     /**
      * An argument that is not an Intent is never launched.
      */
-    public static void activityResultLauncher(ResultLauncher<Intent> launcher, Object intent) {
+    public static void activityResultLauncher(ActivityResultLauncher<Intent> launcher, Object intent) {
         if (intent instanceof Intent) {
             if (checkNeedIntercept((Intent) intent)) {
                 return;

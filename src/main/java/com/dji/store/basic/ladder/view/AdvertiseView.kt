@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view
 
+import com.dji.store.basic.ladder.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,8 +11,6 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.dji.store.basic.ladder.model.TabConfigData
 import unnamed.AppConfig
-import unnamed.IdRes
-import unnamed.LayoutRes
 import unnamed.Logger
 import unnamed.ServiceInitializer
 
@@ -32,9 +31,9 @@ class AdvertiseView @JvmOverloads constructor(
     private var labelView: NativeTextView
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.biz_view_advertise, this, true)
-        iconView = findViewById(IdRes.iv_icon)
-        labelView = findViewById(IdRes.tv_label)
+        LayoutInflater.from(context).inflate(R.layout.biz_view_advertise, this, true)
+        iconView = findViewById(R.id.iv_icon)
+        labelView = findViewById(R.id.tv_label)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
@@ -37,24 +38,24 @@ public class Header extends LinearLayout {
         super(context, attributeSet);
         // isTitleCenter must be read before inflating because it picks the layout. The
         // one-argument constructor always uses include_header.
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, unnamed.StyleableRes.DjiHeader);
-        isTitleCenter = typedArray.getBoolean(unnamed.StyleableRes.DjiHeader_isTitleCenter, false);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DjiHeader);
+        isTitleCenter = typedArray.getBoolean(R.styleable.DjiHeader_isTitleCenter, false);
         inflateViews(context);
     }
 
     public void inflateViews(Context context) {
-        int layoutResID = unnamed.LayoutRes.include_header;
+        int layoutResID = R.layout.include_header;
         if (isTitleCenter) {
-            layoutResID = unnamed.LayoutRes.include_header_center;
+            layoutResID = R.layout.include_header_center;
         }
         // With attachToRoot true, inflate returns this Header, so the lookups search the whole
         // header.
         View rootChildView = LayoutInflater.from(context).inflate(layoutResID, this, true);
-        rootView = rootChildView.findViewById(unnamed.IdRes.header_root);
-        leftContainer = (FrameLayout) rootChildView.findViewById(unnamed.IdRes.header_left);
-        centerContainer = (FrameLayout) rootChildView.findViewById(unnamed.IdRes.header_center);
-        rightContainer = (FrameLayout) rootChildView.findViewById(unnamed.IdRes.header_right);
-        bottomView = rootChildView.findViewById(unnamed.IdRes.header_bottom);
+        rootView = rootChildView.findViewById(R.id.header_root);
+        leftContainer = (FrameLayout) rootChildView.findViewById(R.id.header_left);
+        centerContainer = (FrameLayout) rootChildView.findViewById(R.id.header_center);
+        rightContainer = (FrameLayout) rootChildView.findViewById(R.id.header_right);
+        bottomView = rootChildView.findViewById(R.id.header_bottom);
     }
 
     public Drawable getRootBackground() {
@@ -237,7 +238,7 @@ public class Header extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setSingleLine();
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        textView.setTextColor(getResources().getColor(unnamed.ColorRes.font_black_color_1));
+        textView.setTextColor(getResources().getColor(R.color.font_black_color_1));
         textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Shadow colour 0 is fully transparent, so no shadow shows.
@@ -263,8 +264,8 @@ public class Header extends LinearLayout {
     public void setLeftText(String title, OnClickListener listener) {
         TextView textView = new TextView(getContext());
         textView.setSingleLine();
-        textView.setTextColor(getResources().getColor(unnamed.ColorRes.font_black_color_2));
-        textView.setBackgroundResource(unnamed.DrawableRes.selector_color_item_click);
+        textView.setTextColor(getResources().getColor(R.color.font_black_color_2));
+        textView.setBackgroundResource(R.drawable.selector_color_item_click);
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         textView.setText(title);
         // With no unit given, the size is in sp. The padding values are raw pixels.
@@ -286,8 +287,8 @@ public class Header extends LinearLayout {
     public void setRightText(String title, OnClickListener listener) {
         TextView textView = new TextView(getContext());
         textView.setSingleLine();
-        textView.setTextColor(getResources().getColor(unnamed.ColorRes.font_black_color_2));
-        textView.setBackgroundResource(unnamed.DrawableRes.selector_color_item_click);
+        textView.setTextColor(getResources().getColor(R.color.font_black_color_2));
+        textView.setBackgroundResource(R.drawable.selector_color_item_click);
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText(title);
         textView.setPadding(8, 8, 8, 8);
@@ -306,7 +307,7 @@ public class Header extends LinearLayout {
         TextView textView = new TextView(getContext());
         textView.setSingleLine();
         textView.setTextColor(getResources().getColor(colorId));
-        textView.setBackgroundResource(unnamed.DrawableRes.selector_color_item_click);
+        textView.setBackgroundResource(R.drawable.selector_color_item_click);
         textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         textView.setText(title);
         textView.setPadding(8, 8, 8, 8);

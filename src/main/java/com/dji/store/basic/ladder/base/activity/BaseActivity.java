@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.activity;
 
+import com.dji.store.basic.ladder.R;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -28,20 +29,14 @@ import com.dji.store.hook.StartActivityInterceptor;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AnimRes;
-import unnamed.ColorRes;
-import unnamed.DrawableRes;
 import unnamed.ImageLoaderInitializer;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes;
 import unnamed.Logger;
 import unnamed.PermissionCallbacks;
 import unnamed.PermissionHandler;
 import unnamed.PermissionListener;
 import unnamed.PushInitializer;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes;
-import unnamed.StyleRes;
 import unnamed.ToastUtils;
 import unnamed.UiCallbacks;
 
@@ -93,7 +88,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 		// Coarse, fine and extra-commands location permissions are requested together, under one
 		// reason text and one settings guide text. A null listener returns before anything is
 		// requested.
-		checkPermission(permissionListener, StringRes.permission_location, StringRes.permission_location_setting_guide, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+		checkPermission(permissionListener, R.string.permission_location, R.string.permission_location_setting_guide, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
 	}
 
 	@Override
@@ -146,8 +141,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	public void defaultFinish() {
 		KeyboardUtils.hideKeyboard(this);
 		super.finish();
-		overridePendingTransition(AnimRes.push_right_in,
-				AnimRes.push_right_out);
+		overridePendingTransition(R.anim.push_right_in,
+				R.anim.push_right_out);
 	}
 
 	/**
@@ -157,18 +152,18 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(AnimRes.push_right_in,
-				AnimRes.push_right_out);
+		overridePendingTransition(R.anim.push_right_in,
+				R.anim.push_right_out);
 	}
 
 	public void finishPop() {
 		super.finish();
-		overridePendingTransition(0, AnimRes.pop_out);
+		overridePendingTransition(0, R.anim.pop_out);
 	}
 
 	public void finishVertical() {
 		super.finish();
-		overridePendingTransition(0, AnimRes.modal_bottom_out);
+		overridePendingTransition(0, R.anim.modal_bottom_out);
 	}
 
 	public void finishWithoutAnimate() {
@@ -250,8 +245,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	 * Default header: the back icon runs defaultFinish and the title is the app name.
 	 */
 	public void initHeader(Header header) {
-		header.setLeftIcon(DrawableRes.header_back, this::onHeaderBackClick);
-		header.setCenterText(StringRes.app_name, null);
+		header.setLeftIcon(R.drawable.header_back, this::onHeaderBackClick);
+		header.setCenterText(R.string.app_name, null);
 	}
 
 	@SensorsDataInstrumented
@@ -360,7 +355,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	}
 
 	public void setStatusBar() {
-		StatusBarHelper.setColor(this, getResources().getColor(ColorRes.colorWhite), 1);
+		StatusBarHelper.setColor(this, getResources().getColor(R.color.colorWhite), 1);
 	}
 
 	@Override
@@ -377,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	public AlertDialog showAlertDialog(String title, String msg) {
 		return new AlertDialog.Builder(this).setTitle(title)
 				.setMessage(msg)
-				.setPositiveButton(StringRes.ok, (DialogInterface.OnClickListener) null)
+				.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) null)
 				.show();
 	}
 
@@ -506,8 +501,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 
 		if (mTransparentDialog == null) {
 			mTransparentDialog = new AlertDialog.Builder(this,
-					StyleRes.TransparentLoadingDialog)
-					.setView(LayoutInflater.from(this).inflate(LayoutRes.transparent_dialog, null)).create();
+					R.style.TransparentLoadingDialog)
+					.setView(LayoutInflater.from(this).inflate(R.layout.transparent_dialog, null)).create();
 			mTransparentDialog.setCancelable(true);
 			mTransparentDialog.setCanceledOnTouchOutside(true);
 		}
@@ -520,7 +515,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 			return;
 		}
 
-		getWaitDialog(0, StringRes.please_wait).show();
+		getWaitDialog(0, R.string.please_wait).show();
 	}
 
 	@Override
@@ -593,8 +588,8 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 			intent.putExtras(bundle);
 		}
 		StartActivityInterceptor.startActivity(this, intent);
-		overridePendingTransition(AnimRes.push_left_in,
-				AnimRes.push_left_out);
+		overridePendingTransition(R.anim.push_left_in,
+				R.anim.push_left_out);
 	}
 
 	public void startShare() {

@@ -13,6 +13,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.multidex.MultiDex;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bytedance.apm.agent.v2.InstructOperationSwitch;
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
@@ -48,12 +55,6 @@ import unnamed.PushInitializer;
 import unnamed.ServiceInitializer;
 import unnamed.ServiceRegistry;
 import unnamed.StringUtils;
-import unnamed.ad3;
-import unnamed.n51;
-import unnamed.ts1;
-import unnamed.vi3;
-import unnamed.xj3;
-import unnamed.yi3;
 
 public class BaseApplication extends FlutterApplication {
 
@@ -69,6 +70,7 @@ public class BaseApplication extends FlutterApplication {
     public CityModel chinaCity;
     public CityModel usaCity;
     public List<AddressModel> addresses;
+    public Activity homeActivity;
 
     public BaseApplication() {
         InstructOperationSwitch.sPageLoadSwitch = true;
@@ -79,10 +81,10 @@ public class BaseApplication extends FlutterApplication {
     /**
      * The four inset values go to setPadding's left, top, right and bottom, in that order.
      */
-    public static yi3 applyWindowInsets(View v, yi3 insets) {
-        n51 systemBars = insets.f(yi3.m.e());
-        v.setPadding(systemBars.a_4, systemBars.b, systemBars.c, systemBars.d);
-        return yi3.b;
+    public static WindowInsetsCompat applyWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom);
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public static Application getApplication() {
@@ -97,7 +99,7 @@ public class BaseApplication extends FlutterApplication {
     public void attachBaseContext(Context base) {
         AppAgent.onTrace("attachBaseContext", true);
         super.attachBaseContext(base);
-        ts1.l(this);
+        MultiDex.install(this);
         AppAgent.onTrace("attachBaseContext", false);
     }
 
@@ -125,10 +127,10 @@ public class BaseApplication extends FlutterApplication {
                 }
                 View decorView = window.getDecorView();
                 decorView.setBackgroundColor(Color.WHITE);
-                xj3 style = vi3.a(window, decorView);
-                style.b(true);
-                style.a(true);
-                ad3.x0(decorView, (v, insets) -> applyWindowInsets(v, insets));
+                WindowInsetsControllerCompat style = WindowCompat.getInsetsController(window, decorView);
+                style.setAppearanceLightStatusBars(true);
+                style.setAppearanceLightNavigationBars(true);
+                ViewCompat.setOnApplyWindowInsetsListener(decorView, (v, insets) -> applyWindowInsets(v, insets));
             }
         }
     }
@@ -368,6 +370,13 @@ public class BaseApplication extends FlutterApplication {
         } catch (JsonParseException ignored) {
 
         }
+    }
+
+    /**
+     * The home screen while it is alive; null once it has gone.
+     */
+    public void setHomeActivity(Activity homeActivity) {
+        this.homeActivity = homeActivity;
     }
 
     public void setAddresses(List<AddressModel> addresses) {

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's stored settings and caches, kept in one preferences file.
+ */
+public final class AppConfig {
+
+    public static final String KEY_INIT_ENABLED = "init_enabled";
+    public static final String KEY_COUNTRY_CODE = "country_code";
+    public static final String KEY_CHINA_CITY = "china_city";
+    public static final String KEY_USA_CITY = "usa_city";
+    public static final String KEY_LOCATION = "location";
+
+    private static AppConfig instance;
+    private final SharedPreferences prefs;
+
+    private AppConfig(Context context) {
+        prefs = context.getSharedPreferences("app_config", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized void init(Context context) {
+        instance = new AppConfig(context.getApplicationContext());
+    }
+
+    public static AppConfig getInstance() {
+        return instance;
+    }
+
+    /**
+     * The SDKs start only once the user has agreed to them.
+     */
+    public boolean isInitEnabled() {
+        return prefs.getBoolean(KEY_INIT_ENABLED, false);
+    }
+
+    public String getCountryCode() {
+        return prefs.getString(KEY_COUNTRY_CODE, null);
+    }
+
+    public String getChinaCity() {
+        return prefs.getString(KEY_CHINA_CITY, null);
+    }
+
+    public String getUsaCity() {
+        return prefs.getString(KEY_USA_CITY, null);
+    }
+
+    public String getLocation() {
+        return prefs.getString(KEY_LOCATION, null);
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+}

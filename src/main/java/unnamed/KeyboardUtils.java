@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.List;
+
+/**
+ * Process, context and soft-keyboard helpers.
+ */
+public final class KeyboardUtils {
+
+    private static Application application;
+
+    private KeyboardUtils() {
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    /**
+     * Activities take their base context as it is.
+     */
+    public static Context wrapContext(Context context) {
+        return context;
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) {
+            focus = activity.getWindow().getDecorView();
+        }
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public static String getCurrentProcessName(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes != null) {
+            int pid = android.os.Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The main process carries the package name; a process that can't be named counts as main.
+     */
+    public static boolean isMainProcess(Context context) {
+        String name = getCurrentProcessName(context);
+        return name == null || name.equals(context.getPackageName());
+    }
+}

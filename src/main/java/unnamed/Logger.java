@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * The app's log: every line goes to logcat under one tag.
+ */
+public final class Logger {
+
+    private static final String TAG = "DJIStore";
+
+    private Logger() {
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+}

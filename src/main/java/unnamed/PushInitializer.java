@@ -1,0 +1,33 @@
+package unnamed;
+
+/**
+ * Push registration and the watermark that the push side can switch on for test builds.
+ */
+public final class PushInitializer {
+
+    private static final PushInitializer INSTANCE = new PushInitializer();
+
+    private boolean registered;
+    private boolean watermarkOn;
+    private String watermarkText;
+
+    private PushInitializer() {
+    }
+
+    public static PushInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        registered = true;
+        Logger.log("PushInitializer init");
+    }
+
+    public boolean isWatermarkOn() {
+        return watermarkOn;
+    }
+
+    public String getWatermarkText() {
+        return watermarkText;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Status bar colour; on a light colour the icons turn dark.
+ */
+public final class StatusBarHelper {
+
+    private StatusBarHelper() {
+    }
+
+    public static void setColor(Activity activity, int color, int alpha) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.argb(Math.max(Color.alpha(color), alpha) , Color.red(color), Color.green(color), Color.blue(color)));
+        View decor = window.getDecorView();
+        boolean light = (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000 > 128;
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+}

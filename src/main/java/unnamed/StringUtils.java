@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * String checks shared by the screens.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Flutter's embedding (FlutterEngineGroup): the Flutter engine can't be had here.
+ * The group hands out engines that share its context, as the real one does.
+ */
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FlutterEngineGroup {
+
+    private final Context context;
+    private final List<FlutterEngine> engines = new ArrayList<>();
+
+    public FlutterEngineGroup(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public FlutterEngine createAndRunDefaultEngine(Context context) {
+        FlutterEngine engine = new FlutterEngine(context);
+        engines.add(engine);
+        return engine;
+    }
+}
