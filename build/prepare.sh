@@ -26,7 +26,9 @@ for f in $T/aar/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
-rm -rf $T/classes/META-INF $T/generated-sources/r
+# Kotlin finds top-level functions (core-ktx) through META-INF/*.kotlin_module: keep those
+find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true
+rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 extra=$(IFS=:; echo "$APP_PACKAGES:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,5 +35,23 @@ public final class ConfigManager {
 
     public boolean isPackageAllowed(String packageName) {
         return allowedPackages.contains(packageName);
+    }
+
+    /**
+     * Takes the switches from a fetched config; a key the config lacks keeps its value.
+     */
+    public synchronized void apply(JsonObject config) {
+        if (config.has("intercept_enabled")) {
+            interceptEnabled = config.get("intercept_enabled").getAsBoolean();
+        }
+        if (config.has("strict_mode")) {
+            strictMode = config.get("strict_mode").getAsBoolean();
+        }
+        if (config.has("allowed_packages")) {
+            allowedPackages.clear();
+            for (JsonElement pkg : config.getAsJsonArray("allowed_packages")) {
+                allowedPackages.add(pkg.getAsString());
+            }
+        }
     }
 }

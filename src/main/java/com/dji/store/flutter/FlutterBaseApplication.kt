@@ -73,8 +73,10 @@ open class FlutterBaseApplication : BaseApplication() {
 
         private fun warmUpEngines(application: FlutterBaseApplication): Boolean {
             // The secondary group is warmed before the primary one.
-            application.secondaryEngineGroup.createEngine()
-            application.engineGroup.createEngine()
+            with(application) {
+                secondaryEngineGroup.createEngine()
+                engineGroup.createEngine()
+            }
             return false
         }
     }
