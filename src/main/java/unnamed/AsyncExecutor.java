@@ -16,4 +16,11 @@ public final class AsyncExecutor {
     public static void execute(Runnable task) {
         HANDLER.post(task);
     }
+
+    /**
+     * The main-thread handler the tasks run on, for APIs that take a Handler.
+     */
+    public static Handler handler() {
+        return HANDLER;
+    }
 }

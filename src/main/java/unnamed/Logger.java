@@ -19,4 +19,12 @@ public final class Logger {
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void warn(String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
 }

@@ -19,8 +19,34 @@ public class FlutterEngineGroup {
     }
 
     public FlutterEngine createAndRunDefaultEngine(Context context) {
-        FlutterEngine engine = new FlutterEngine(context);
+        return createAndRunEngine(new Options(context));
+    }
+
+    public FlutterEngine createAndRunEngine(Options options) {
+        FlutterEngine engine = new FlutterEngine(options.getContext(), options.getDartEntrypointArgs());
         engines.add(engine);
         return engine;
+    }
+
+    public static class Options {
+
+        private final Context context;
+        private List<String> dartEntrypointArgs;
+
+        public Options(Context context) {
+            this.context = context;
+        }
+
+        public Context getContext() {
+            return context;
+        }
+
+        public List<String> getDartEntrypointArgs() {
+            return dartEntrypointArgs;
+        }
+
+        public void setDartEntrypointArgs(List<String> dartEntrypointArgs) {
+            this.dartEntrypointArgs = dartEntrypointArgs;
+        }
     }
 }

@@ -52,18 +52,18 @@ import io.flutter.plugin.common.BinaryMessenger
 
 import java.lang.ref.WeakReference
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActivityResultEvent
-import unnamed.AlertDialogView
 import unnamed.AsyncExecutor
 import unnamed.BaseActivityView
 import unnamed.BundleUtils
 import unnamed.CallbackHandler
 import unnamed.CallbackHandlerFactory
-import unnamed.EventBus
-import unnamed.FlutterLog
 import unnamed.KeyboardUtils
+import unnamed.LogUtils
 import unnamed.Logger
 import unnamed.LoginApi
 import unnamed.LoginApiImpl
@@ -74,7 +74,7 @@ import unnamed.NetworkApiImpl
 import unnamed.PaymentHandler
 import unnamed.PermissionHandler
 import unnamed.PermissionListener
-import unnamed.PermissionView
+import unnamed.PermissionCallbacks
 import unnamed.PushInitializer
 import unnamed.QrScannerViewFactory
 import unnamed.RouteApi
@@ -87,7 +87,6 @@ import unnamed.ShareApi
 import unnamed.ShareApiImpl
 import unnamed.StorageApi
 import unnamed.StorageApiImpl
-import unnamed.Subscribe
 import unnamed.ThreadPraisedRequest
 import unnamed.ToastUtils
 import unnamed.WindowApi
@@ -96,8 +95,7 @@ import unnamed.DeviceApi
 import unnamed.DeviceApiImpl
 
 @Route(path = "/app/Flutter")
-class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
-    AlertDialogView {
+open class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionCallbacks {
     private var callbackHandler: CallbackHandler? = null
     private lateinit var permissionHandler: PermissionHandler
     private var waitingDialog: ProgressDialog? = null
@@ -123,7 +121,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         // it is logged.
         val result = application.primaryEngineGroup.createAndRunDefaultEngine(context)
         val costMillis = System.currentTimeMillis() - start
-        FlutterLog.info(FlutterBaseApplication.TAG, "create FlutterEngine cost ${costMillis}ms")
+        LogUtils.i(FlutterBaseApplication.TAG, "create FlutterEngine cost ${costMillis}ms")
         return result
     }
 
@@ -171,7 +169,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        FlutterLog.debug("Flutter", "onCreate")
+        LogUtils.d("Flutter", "onCreate")
         ARouter.getInstance().inject(this)
         // The ARouter injection and the route extras must be set before super.onCreate, because
         // that call creates the engine and runs configureFlutterEngine, which reads
@@ -220,7 +218,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         super.onActivityResult(requestCode, resultCode, data)
         // The permission handler sees the result first, then the callback handler, and then it is
         // broadcast to other subscribers.
-        permissionHandler.handleActivityResult(requestCode, resultCode, data)
+        permissionHandler.onActivityResult(requestCode, resultCode, data)
         callbackHandler?.onActivityResult(requestCode, resultCode, data)
         EventBus.getDefault().post(ActivityResultEvent(this, requestCode, resultCode, data))
     }
@@ -231,7 +229,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        permissionHandler.handleRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionHandler.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     @Synchronized
@@ -299,7 +297,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         // One Toast is reused, so a new message replaces the text of the current toast instead of
         // queueing another.
         if (showToast == null) {
-            showToast = ToastUtils.makeText(this, stringId, Toast.LENGTH_SHORT)
+            showToast = ToastUtils.makeTextRes(this, stringId, Toast.LENGTH_SHORT)
         } else {
             ToastUtils.setText(showToast!!, getString(stringId))
         }
@@ -345,7 +343,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
     ) {
         // The listener is set before the request so that the result is delivered to this caller.
         permissionHandler.setListener(listener)
-        permissionHandler.requestPermissions(
+        permissionHandler.request(
             getString(message),
             getString(detail),
             perms.toList().toTypedArray(),
@@ -483,7 +481,7 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
 
     override fun onFlutterUiNoLongerDisplayed() {
         super.onFlutterUiNoLongerDisplayed()
-        FlutterLog.info("Flutter", "onFlutterUiNoLongerDisplayed,isFinishing:$isFinishing,isDestroyed:$isDestroyed")
+        LogUtils.i("Flutter", "onFlutterUiNoLongerDisplayed,isFinishing:$isFinishing,isDestroyed:$isDestroyed")
         // Captured before the isFinishing check so that onDestroy can still clear this renderer's
         // viewport metrics cache when the activity is finishing.
         rendererHashCode = surfaceView?.attachedRenderer?.hashCode()
@@ -510,11 +508,11 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         PixelCopy.request(surfaceView!!, bitmap, object : PixelCopy.OnPixelCopyFinishedListener{
             override fun onPixelCopyFinished(copyResult: Int) {
                 if (copyResult == PixelCopy.SUCCESS) {
-                    FlutterLog.info("Flutter", "onPixelCopyFinished success")
+                    LogUtils.i("Flutter", "onPixelCopyFinished success")
                     screenshotImageView?.setImageBitmap(bitmap)
                     screenshotImageView?.visibility = View.VISIBLE
                 } else {
-                    FlutterLog.info("Flutter", "onPixelCopyFinished failed")
+                    LogUtils.i("Flutter", "onPixelCopyFinished failed")
                 }
             }
         }, AsyncExecutor.handler())
@@ -522,14 +520,14 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
 
     override fun onFlutterUiDisplayed() {
         super.onFlutterUiDisplayed()
-        FlutterLog.info("Flutter", "onFlutterUiDisplayed")
+        LogUtils.i("Flutter", "onFlutterUiDisplayed")
         // The view is hidden and its drawable detached before recycling, because drawing a
         // recycled bitmap throws.
         screenshotImageView?.visibility = View.GONE
         val drawable = screenshotImageView?.drawable
         screenshotImageView?.setImageDrawable(null)
         if (drawable is BitmapDrawable) {
-            FlutterLog.info("Flutter", "start recycle bitmap")
+            LogUtils.i("Flutter", "start recycle bitmap")
             drawable.bitmap?.recycle()
         }
     }
@@ -540,13 +538,13 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
      */
     override fun onFlutterSurfaceViewCreated(flutterSurfaceView: FlutterSurfaceView) {
         super.onFlutterSurfaceViewCreated(flutterSurfaceView)
-        FlutterLog.info("Flutter", "onFlutterSurfaceViewCreated")
+        LogUtils.i("Flutter", "onFlutterSurfaceViewCreated")
         surfaceView = flutterSurfaceView
     }
 
     private fun addWatermark(content: String) {
         mWatermarkView = WatermarkView(this)
-        mWatermarkView!!.watermarkText = content
+        mWatermarkView!!.setWatermarkText(content)
         val lp = WindowManager.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
@@ -565,12 +563,12 @@ class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionView,
         // This makes the view match PushInitializer's visibility: it is added when visible and
         // missing, and removed when present but hidden. A null text means nothing is added, and a
         // state that already matches is a no-op.
-        if (mWatermarkView == null && PushInitializer.getInstance().isWatermarkVisible) {
+        if (mWatermarkView == null && PushInitializer.getInstance().isWatermarkOn) {
             val content = PushInitializer.getInstance().watermarkText
             if (content != null) {
                 addWatermark(content)
             }
-        } else if (mWatermarkView != null && !PushInitializer.getInstance().isWatermarkVisible) {
+        } else if (mWatermarkView != null && !PushInitializer.getInstance().isWatermarkOn) {
             val rootView = window.decorView
             if (rootView is ViewGroup) {
                 rootView.removeView(mWatermarkView)

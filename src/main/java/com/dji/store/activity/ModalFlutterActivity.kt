@@ -14,7 +14,6 @@ import io.flutter.embedding.engine.FlutterEngineGroup
 
 import java.lang.reflect.Field
 
-import unnamed.ArgUtils
 import unnamed.LogUtils
 import unnamed.Logger
 
@@ -69,12 +68,12 @@ class ModalFlutterActivity : MainFlutterActivity() {
         val start = System.currentTimeMillis()
         // The Dart entrypoint receives "transparent" as its argument list.
         val options = FlutterEngineGroup.Options(context).apply {
-            dartEntrypointArgs = ArgUtils.of("transparent")
+            dartEntrypointArgs = listOf("transparent")
         }
         // Engines spawned from one group share resources with the group's other engines.
-        val result = application.getPrimaryEngineGroup().createAndRunEngine(options)
+        val result = application.primaryEngineGroup.createAndRunEngine(options)
         val consume = System.currentTimeMillis() - start
-        LogUtils.d(FlutterBaseApplication.tag, "create FlutterEngine cost ${consume}ms")
+        LogUtils.d(FlutterBaseApplication.getTag(), "create FlutterEngine cost ${consume}ms")
         return result
     }
 

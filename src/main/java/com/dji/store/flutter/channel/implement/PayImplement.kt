@@ -13,6 +13,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import java.util.HashMap
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AliPayHelper
 import unnamed.AliPayResult
@@ -21,11 +23,6 @@ import unnamed.CategoryNavigator
 import unnamed.PayResult
 import unnamed.PaymentHandler
 import unnamed.WechatPayHelper
-import unnamed.kq0
-import unnamed.o03
-import unnamed.rb0
-import unnamed.v83
-import unnamed.zk2
 
 /**
  * Payment results arrive later as events, so each started payment keeps its callback until the
@@ -33,14 +30,14 @@ import unnamed.zk2
  */
 class PayImplement(val activity: Activity) : PaymentHandler {
 
-    var wechatCallback: kq0<zk2<PayResult>, v83>? = null
-    var aliPayCallback: kq0<zk2<PayResult>, v83>? = null
+    var wechatCallback: ((Result<PayResult>) -> Unit)? = null
+    var aliPayCallback: ((Result<PayResult>) -> Unit)? = null
 
     init {
         // Fills the @Autowired paymentService during construction, so the lateinit field is set
         // before any method runs.
         ARouter.getInstance().inject(this)
-        rb0.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     @Autowired
@@ -48,13 +45,13 @@ class PayImplement(val activity: Activity) : PaymentHandler {
 
     override fun startWechatPay(
         info: Map<Any, Any>,
-        callback: kq0<zk2<PayResult>, v83>
+        callback: (Result<PayResult>) -> Unit
     ) {
         AsyncExecutor.execute {
             // 判断是否有微信
             if (!WechatPayHelper(activity).isAvailable()) {
                 // No WeChat: report code "-5" at once and keep no callback.
-                callback.invoke(zk2.a(zk2.b(PayResult(false, false, "支付失败", "-5"))))
+                callback.invoke(Result.success(PayResult(false, false, "支付失败", "-5")))
                 return@execute
             }
             val element =
@@ -97,22 +94,22 @@ class PayImplement(val activity: Activity) : PaymentHandler {
         }
     }
 
-    override fun launchPayUrl(urlString: String, callback: kq0<zk2<PayResult>, v83>) {
+    override fun launchPayUrl(urlString: String, callback: (Result<PayResult>) -> Unit) {
         AsyncExecutor.execute {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(urlString)
                 StartActivityInterceptor.startActivity(activity,intent)
                 // Success here only means the activity was started, not that payment finished.
-                callback.invoke(zk2.a(zk2.b(PayResult(true, false, "", ""))))
+                callback.invoke(Result.success(PayResult(true, false, "", "")))
             } catch (e: Exception) {
                 // Any launch failure, such as no app handling the URI, is reported as code "-1".
-                callback.invoke(zk2.a(zk2.b(PayResult(false, false, "应用未安装，请尝试其他支付方式", "-1"))))
+                callback.invoke(Result.success(PayResult(false, false, "应用未安装，请尝试其他支付方式", "-1")))
             }
         }
     }
 
-    override fun startAliPay(orderString: String, callback: kq0<zk2<PayResult>, v83>) {
+    override fun startAliPay(orderString: String, callback: (Result<PayResult>) -> Unit) {
         AsyncExecutor.execute {
             val jobject = JsonObject()
             jobject.addProperty("order_string", orderString)
@@ -126,7 +123,7 @@ class PayImplement(val activity: Activity) : PaymentHandler {
      */
     class StringObjectMapToken : TypeToken<HashMap<String, Any>>()
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: WechatResultEvent) {
         var isSuccess = true;
         var isCancel = false
@@ -153,14 +150,14 @@ class PayImplement(val activity: Activity) : PaymentHandler {
             }
         }
         val payResult = PayResult(isSuccess, isCancel, message, code)
-        wechatCallback?.invoke(zk2.a(zk2.b(payResult)))
+        wechatCallback?.invoke(Result.success(payResult))
         /**
          * Cleared so one callback is answered at most once.
          */
         wechatCallback = null
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: AliPayResultEvent) {
         val aliPayResult = AliPayResult(event.getResult())
         val isSuccess: Boolean
@@ -197,7 +194,7 @@ class PayImplement(val activity: Activity) : PaymentHandler {
             }
         }
         val payResult = PayResult(isSuccess, isCancel, message, code)
-        aliPayCallback?.invoke(zk2.a(zk2.b(payResult)))
+        aliPayCallback?.invoke(Result.success(payResult))
         aliPayCallback = null
     }
 

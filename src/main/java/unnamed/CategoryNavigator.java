@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.basic.ladder.model.OrderIntentModel;
+
+/**
+ * Opens the store's native screens. It also keeps the order being paid, so the payment result
+ * can open that order afterwards.
+ */
+public final class CategoryNavigator {
+
+    private static OrderIntentModel orderIntent;
+
+    private CategoryNavigator() {
+    }
+
+    public static OrderIntentModel getOrderIntent() {
+        return orderIntent;
+    }
+
+    public static void setOrderIntent(OrderIntentModel order) {
+        orderIntent = order;
+    }
+
+    /**
+     * The order's result page; a null order opens nothing.
+     */
+    public static void openOrderByIntent(Activity activity, OrderIntentModel order, boolean fromPosting, int flags) {
+        if (order == null) {
+            return;
+        }
+        ARouter.getInstance().build("/purchase/OrderPayResultActivity")
+                .withSerializable("orderData", order)
+                .withBoolean("fromPosting", fromPosting)
+                .withFlags(flags)
+                .navigation(activity);
+    }
+
+    /**
+     * The order with this number; an empty number opens nothing.
+     */
+    public static void openOrderByNumber(Activity activity, String orderNum, boolean fromPosting) {
+        if (orderNum == null || orderNum.isEmpty()) {
+            return;
+        }
+        OrderIntentModel order = new OrderIntentModel();
+        order.setOrderNum(orderNum);
+        openOrderByIntent(activity, order, fromPosting, 0);
+    }
+
+    /**
+     * A payment page on the web, tagged with where the payment started.
+     */
+    public static void openUrl(Activity activity, String url, int webPayTag, int requestCode) {
+        ARouter.getInstance().build("/purchase/StorePayWebActivity")
+                .withString("webUrl", url)
+                .withInt("webPayTag", webPayTag)
+                .navigation(activity, requestCode);
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Flutter's embedding (io.flutter.embedding.engine.renderer.FlutterRenderer): it keeps
+ * the viewport metrics it is given; there is no engine to draw them.
+ */
+package io.flutter.embedding.engine.renderer;
+
+public class FlutterRenderer {
+
+    private ViewportMetrics viewportMetrics;
+
+    public void setViewportMetrics(ViewportMetrics viewportMetrics) {
+        this.viewportMetrics = viewportMetrics;
+    }
+
+    public ViewportMetrics getViewportMetrics() {
+        return viewportMetrics;
+    }
+
+    public static final class ViewportMetrics {
+        public float devicePixelRatio = 1.0f;
+        public int width = 0;
+        public int height = 0;
+        public int viewPaddingTop = 0;
+        public int viewPaddingRight = 0;
+        public int viewPaddingBottom = 0;
+        public int viewPaddingLeft = 0;
+        public int viewInsetTop = 0;
+        public int viewInsetRight = 0;
+        public int viewInsetBottom = 0;
+        public int viewInsetLeft = 0;
+    }
+}
