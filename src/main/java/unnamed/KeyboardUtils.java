@@ -65,4 +65,13 @@ public final class KeyboardUtils {
         String name = getCurrentProcessName(context);
         return name == null || name.equals(context.getPackageName());
     }
+
+    /**
+     * The device's Android id, "" when the system gives none.
+     */
+    public static String getDeviceId(Context context) {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dji.store.basic.ladder.model.CountryModelV5;
+
 import java.util.Locale;
 
 /**
@@ -31,5 +33,47 @@ public final class LocationHelper {
         Locale locale = context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
         String country = locale.getCountry();
         return country.isEmpty() ? null : country.toLowerCase(Locale.ROOT);
+    }
+
+    /** Same as {@link #getCountryCode()}. */
+    public String getCountry() {
+        return getCountryCode();
+    }
+
+    /** Lowercase ISO language code of the locale, e.g. "en". */
+    public String getLanguage() {
+        return locale().getLanguage().toLowerCase(Locale.ROOT);
+    }
+
+    /**
+     * Key of the user's language in the server's localized name maps: the language code, with
+     * the country for Chinese ("zh-CN", "zh-TW"), e.g. "en".
+     */
+    public String getLanguageKey() {
+        String language = getLanguage();
+        if ("zh".equals(language) && !locale().getCountry().isEmpty()) {
+            return language + "-" + locale().getCountry().toUpperCase(Locale.ROOT);
+        }
+        return language;
+    }
+
+    /**
+     * The country the store is shown for, from the locale: its code, name and language. Currency
+     * details stay unset until the server's country list names them.
+     */
+    public CountryModelV5 getCurrentCountry() {
+        Locale locale = locale();
+        CountryModelV5 country = new CountryModelV5();
+        country.setCountry_code(getCountryCode());
+        country.setCountry(locale.getDisplayCountry(Locale.ENGLISH));
+        country.setCountry_english(locale.getDisplayCountry(Locale.ENGLISH));
+        country.setLanguage(locale.getDisplayLanguage(Locale.ENGLISH));
+        country.setLanguage_code(getLanguage());
+        country.setUrl_lang(getLanguage());
+        return country;
+    }
+
+    private Locale locale() {
+        return context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
     }
 }

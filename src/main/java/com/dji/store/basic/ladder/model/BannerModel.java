@@ -65,10 +65,10 @@ public class BannerModel implements IntegrityCheckable {
     public List<String> getIntegrityErrors() {
         List<String> errors = new ArrayList<>();
         if (StringUtils.isBlank(getLink())) {
-            errors.add(IntegrityError.missing("Banner.link.url").toMessage());
+            errors.add(IntegrityError.missing("Banner.link.url").getMessage());
         }
         if (StringUtils.isBlank(getImage())) {
-            errors.add(IntegrityError.missing("Banner.image.url").toMessage());
+            errors.add(IntegrityError.missing("Banner.image.url").getMessage());
         }
         return errors;
     }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.IntegrityCheckable;
 import unnamed.Logger;
-import unnamed.Messages;
+import unnamed.IntegrityError;
 import unnamed.PriceFormatter;
 import unnamed.StringUtils;
 
@@ -515,7 +515,7 @@ public class CategoryDetailModel implements IntegrityCheckable {
             List<String> list = new ArrayList<>();
             // A missing item and a blank title produce the same single error.
             if (getContent() == null || StringUtils.isBlank(getContent().getTitle())) {
-                list.add(Messages.missingField("DJCategoriesDetailModel.primaryProductTitle").getDescription());
+                list.add(IntegrityError.missing("DJCategoriesDetailModel.primaryProductTitle").getMessage());
             }
             if (getUnionList() != null) {
                 for (ProductDetail productDetail : getUnionList()) {
@@ -756,21 +756,21 @@ public class CategoryDetailModel implements IntegrityCheckable {
         public List<String> getIntegrityErrors() {
             List<String> list = new ArrayList<>();
             if (StringUtils.isBlank(getSlug())) {
-                list.add(Messages.missingField("DJCategoriesDetailModel.product.slug").getDescription());
+                list.add(IntegrityError.missing("DJCategoriesDetailModel.product.slug").getMessage());
             }
 
             if (StringUtils.isBlank(getTitle())) {
-                list.add(Messages.missingField("DJCategoriesDetailModel.product.title").getDescription());
+                list.add(IntegrityError.missing("DJCategoriesDetailModel.product.title").getMessage());
             }
 
             if (StringUtils.isBlank(getImageUrl())) {
-                list.add(Messages.missingField("DJCategoriesDetailModel.product.imageUrl").getDescription());
+                list.add(IntegrityError.missing("DJCategoriesDetailModel.product.imageUrl").getMessage());
             }
             if (originalPrice <= 0) {
-                list.add(Messages.invalidValue("DJCategoriesDetailModel.product.originalPrice <= 0").getDescription());
+                list.add(IntegrityError.invalid("DJCategoriesDetailModel.product.originalPrice <= 0").getMessage());
             }
             if (price <= 0) {
-                list.add(Messages.invalidValue("DJCategoriesDetailModel.product.price <= 0").getDescription());
+                list.add(IntegrityError.invalid("DJCategoriesDetailModel.product.price <= 0").getMessage());
             }
             return list;
         }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IntegrityCheckable;
-import unnamed.ListUtils;
-import unnamed.Messages;
+import unnamed.CollectionUtils;
+import unnamed.IntegrityError;
 import unnamed.StringUtils;
 
 /**
@@ -43,10 +43,10 @@ public class CategoryDetailMoreModel implements IntegrityCheckable {
         List<innerProduct> products = getProductDetails();
 
         if (StringUtils.isBlank(getTitle())) {
-            list.add(Messages.missingField("DJCategoriesDetailTaxons.title").getDescription());
+            list.add(IntegrityError.missing("DJCategoriesDetailTaxons.title").getMessage());
         }
-        if (ListUtils.isEmpty(products)) {
-            list.add(Messages.emptyList("DJCategoriesDetailTaxons").getDescription());
+        if (CollectionUtils.isEmpty(products)) {
+            list.add(IntegrityError.empty("DJCategoriesDetailTaxons").getMessage());
         } else {
             for (innerProduct product : products) {
                 // Entries without a product are not checked; they only count toward the list being
@@ -70,7 +70,7 @@ public class CategoryDetailMoreModel implements IntegrityCheckable {
 
             // Two entries count as the same only when both have a product and the ids are equal.
             // Entries without a product never match.
-            ListUtils.Comparer<innerProduct> comparer = new ListUtils.Comparer<innerProduct>() {
+            CollectionUtils.Comparer<innerProduct> comparer = new CollectionUtils.Comparer<innerProduct>() {
                 @Override
                 public boolean equals(innerProduct a, innerProduct b) {
                     CategoryDetailModel.ProductDetail productA = a.getProductDetail();
@@ -79,10 +79,10 @@ public class CategoryDetailMoreModel implements IntegrityCheckable {
                 }
             };
 
-            ListUtils.addAllDistinct(products, productDetails, comparer);
+            CollectionUtils.addAllDistinct(products, productDetails, comparer);
 
             for (ProductItems childrenProduct : childrenProductDetails) {
-                ListUtils.addAllDistinct(products, childrenProduct.getProductDetails(), comparer);
+                CollectionUtils.addAllDistinct(products, childrenProduct.getProductDetails(), comparer);
             }
         }
         return products;

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.model;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -9,7 +10,6 @@ import com.google.gson.JsonParser;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.RawResources;
 import unnamed.ResourceReader;
 
 /**
@@ -78,7 +78,7 @@ public class CountryModelForSpecialRules implements Serializable{
     public static List<StateModel> getCaStateList(Context context){
         // Each call re-reads and re-parses the whole raw file. Fetching both the CA and US lists
         // parses it twice.
-        String state_store = ResourceReader.readText(context, RawResources.state_list);
+        String state_store = ResourceReader.readText(context, R.raw.state_list);
         if (state_store != null){
             JsonParser jsonParser = new JsonParser();
             JsonElement jsonElement = jsonParser.parse(state_store);
@@ -95,7 +95,7 @@ public class CountryModelForSpecialRules implements Serializable{
      * Same steps as getCaStateList but returns the US list from the same file.
      */
     public static List<StateModel> getUsStateList(Context context){
-        String state_store = ResourceReader.readText(context, RawResources.state_list);
+        String state_store = ResourceReader.readText(context, R.raw.state_list);
         if (state_store != null){
             JsonParser jsonParser = new JsonParser();
             JsonElement jsonElement = jsonParser.parse(state_store);

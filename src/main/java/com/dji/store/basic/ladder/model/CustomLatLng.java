@@ -1,6 +1,6 @@
 package com.dji.store.basic.ladder.model;
 
-import com.dji.store.basic.ladder.model.lbs.LatLng;
+import com.amap.api.maps.model.LatLng;
 
 import java.io.Serializable;
 

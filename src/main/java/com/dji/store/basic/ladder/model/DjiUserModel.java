@@ -127,9 +127,9 @@ public class DjiUserModel implements Serializable {
         // An avatar thumbnail wins over the store header, and null is returned when neither object
         // exists.
         if (avatar != null) {
-            return RefreshLayoutHelper.toImageUrl(avatar.getThumb());
+            return RefreshLayoutHelper.formatUrl(avatar.getThumb());
         } else if (store != null) {
-            return RefreshLayoutHelper.toImageUrl(store.getStoreHeaderUrl());
+            return RefreshLayoutHelper.formatUrl(store.getStoreHeaderUrl());
         }
         return null;
     }

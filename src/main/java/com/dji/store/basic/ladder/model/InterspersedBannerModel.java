@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HostConfig;
+import unnamed.UrlConfig;
 import unnamed.IntegrityError;
 import unnamed.StringUtils;
 
@@ -76,12 +76,12 @@ public class InterspersedBannerModel extends IStoreV2ItemModel {
         if (!link.startsWith("/")) {
             // The resolved URL is written back into the field, so later calls take the isUrl
             // branch instead of prefixing again.
-            link = new HostConfig().getBaseUrl() + link;
+            link = new UrlConfig().getBaseUrl() + link;
             return link;
         }
         // The leading slash is dropped before prefixing, so "/a" and "a" resolve to the same
         // address.
-        link = new HostConfig().getBaseUrl() + link.substring(1);
+        link = new UrlConfig().getBaseUrl() + link.substring(1);
         return link;
     }
 

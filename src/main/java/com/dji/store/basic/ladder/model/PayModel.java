@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.ErrorMessages;
+import unnamed.IntegrityError;
 import unnamed.IntegrityCheckable;
 import unnamed.StringUtils;
 
@@ -64,10 +64,10 @@ public class PayModel implements Serializable, IntegrityCheckable {
         final List<String> errorList = new ArrayList<>();
 
         if (StringUtils.isEmpty(getValue())) {
-            errorList.add(ErrorMessages.field("PayModel.paymentId").toText());
+            errorList.add(IntegrityError.missing("PayModel.paymentId").getMessage());
         }
         if (StringUtils.isEmpty(getText())) {
-            errorList.add(ErrorMessages.field("PayModel.text").toText());
+            errorList.add(IntegrityError.missing("PayModel.text").getMessage());
         }
         return errorList;
     }
@@ -259,7 +259,7 @@ public class PayModel implements Serializable, IntegrityCheckable {
             List<String> errorList = new ArrayList<>();
 
             if (CollectionUtils.isEmpty(getGateways())) {
-                errorList.add(ErrorMessages.key("PaymentList").toText());
+                errorList.add(IntegrityError.of("PaymentList").getMessage());
 
             }
             // The emptiness check above does not guard the loop, so null is checked again here.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.ErrorMessages;
+import unnamed.IntegrityError;
 import unnamed.IntegrityCheckable;
 import unnamed.StringUtils;
 
@@ -65,14 +65,14 @@ public class ProductItemModel extends IStoreV2ItemModel {
 
         } else {
             // An empty or null child list is an error, as is a missing more link.
-            errorList.add(ErrorMessages.key("home.product.children").toText());
+            errorList.add(IntegrityError.of("home.product.children").getMessage());
 
         }
 
         if (more != null) {
             errorList.addAll(more.getIntegrityErrors());
         } else {
-            errorList.add(ErrorMessages.key("home.product.more").toText());
+            errorList.add(IntegrityError.of("home.product.more").getMessage());
         }
         return errorList;
     }
@@ -135,10 +135,10 @@ public class ProductItemModel extends IStoreV2ItemModel {
             final List<String> errorList = new ArrayList<>();
 
             if (StringUtils.isEmpty(getText())) {
-                errorList.add(ErrorMessages.field("MoreInfo.text").toText());
+                errorList.add(IntegrityError.missing("MoreInfo.text").getMessage());
             }
             if (StringUtils.isEmpty(getUrl())) {
-                errorList.add(ErrorMessages.field("MoreInfo.url").toText());
+                errorList.add(IntegrityError.missing("MoreInfo.url").getMessage());
             }
             return errorList;
         }

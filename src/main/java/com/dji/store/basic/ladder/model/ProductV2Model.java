@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ErrorFactory;
+import unnamed.IntegrityError;
 import unnamed.StringUtils;
 import unnamed.UrlConfig;
-import unnamed.Validatable;
+import unnamed.IntegrityCheckable;
 
-public class ProductV2Model implements Validatable {
+public class ProductV2Model implements IntegrityCheckable {
 
     private int id;
     private String slug;
@@ -159,19 +159,19 @@ public class ProductV2Model implements Validatable {
     public List<String> getIntegrityErrors() {
         ArrayList<String> errors = new ArrayList<>();
         if (StringUtils.isBlank(getTitle())) {
-            errors.add(ErrorFactory.fromResource("DJProductModel.title").toText());
+            errors.add(IntegrityError.missing("DJProductModel.title").getMessage());
         }
         if (StringUtils.isBlank(getCoverImage())) {
-            errors.add(ErrorFactory.fromResource("DJProductModel.image").toText());
+            errors.add(IntegrityError.missing("DJProductModel.image").getMessage());
         }
         if (StringUtils.isBlank(getUrl())) {
-            errors.add(ErrorFactory.fromResource("DJProductModel.url").toText());
+            errors.add(IntegrityError.missing("DJProductModel.url").getMessage());
         }
         if (original_price_cents <= 0) {
-            errors.add(ErrorFactory.fromText("DJProductModel.originalPrice <= 0").toText());
+            errors.add(IntegrityError.invalid("DJProductModel.originalPrice <= 0").getMessage());
         }
         if (price_cents <= 0) {
-            errors.add(ErrorFactory.fromText("DJProductModel.price <= 0").toText());
+            errors.add(IntegrityError.invalid("DJProductModel.price <= 0").getMessage());
         }
         return errors;
     }

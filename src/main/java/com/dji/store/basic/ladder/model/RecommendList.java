@@ -58,7 +58,7 @@ public class RecommendList {
          * coverImage must be non-null; its medium value is passed on without a check.
          */
         public String getCoverImage() {
-            return RefreshLayoutHelper.normalize(coverImage.getMedium());
+            return RefreshLayoutHelper.formatUrl(coverImage.getMedium());
         }
 
     }

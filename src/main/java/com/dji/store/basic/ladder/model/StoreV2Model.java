@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils;
 import unnamed.IntegrityCheckable;
 import unnamed.IntegrityError;
 
@@ -149,7 +149,7 @@ public class StoreV2Model implements IntegrityCheckable {
     @Override
     public List<String> getIntegrityErrors() {
         List<String> errors = new ArrayList<>();
-        if (CollectionHelper.isEmpty(getBanners()) && CollectionHelper.isEmpty(getModelMap()))
+        if (CollectionUtils.isEmpty(getBanners()) && CollectionUtils.isEmpty(getModelMap()))
             errors.add(IntegrityError.of("HomeLayout").message);
 
         if (getBanners() != null)

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.model;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.StringResources;
 
 /**
  * Holds the views and state for one item. Every view reference is optional, and changeView skips
@@ -104,7 +104,7 @@ public class UpdateCountDownView {
                 if (updateCountDownView.getChildCountTime() != null) {
                     updateCountDownView.getChildCountTime().setVisibility(View.VISIBLE);
                     updateCountDownView.getChildCountTime().setAlpha(1.0F);
-                    updateCountDownView.getChildCountTime().setText(this.context.getString(StringResources.out_of_stock_title));
+                    updateCountDownView.getChildCountTime().setText(this.context.getString(R.string.out_of_stock_title));
                     updateCountDownView.getChildCountTime().setTextColor(Color.parseColor("#E54839"));
                 }
                 if (updateCountDownView.getNewPrice() != null) {
@@ -163,7 +163,7 @@ public class UpdateCountDownView {
                 // Only the text and colour change here. The label shows only if an earlier call
                 // left it visible.
                 if (updateCountDownView.getChildCountTime() != null) {
-                    updateCountDownView.getChildCountTime().setText(this.context.getString(StringResources.deal_has_ended));
+                    updateCountDownView.getChildCountTime().setText(this.context.getString(R.string.deal_has_ended));
                     updateCountDownView.getChildCountTime().setTextColor(Color.parseColor("#E54839"));
                 }
                 if (updateCountDownView.getNewPrice() != null) {

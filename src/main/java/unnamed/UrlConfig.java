@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Where the store's web pages live. The host comes from the "store.base.url" setting (a system
+ * property), which points at the server on this machine unless set otherwise.
+ */
+public final class UrlConfig {
+
+    public static final String KEY_BASE_URL = "store.base.url";
+    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+
+    /**
+     * The base address, always ending in "/", so a relative path without its leading "/" can be
+     * appended.
+     */
+    public String getBaseUrl() {
+        String url = System.getProperty(KEY_BASE_URL, DEFAULT_BASE_URL);
+        return url.endsWith("/") ? url : url + "/";
+    }
+}
