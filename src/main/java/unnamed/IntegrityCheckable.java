@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * A server model that can tell which of its required fields are missing.
+ * A model that can tell which of its required parts the server left out or sent wrong.
  */
 public interface IntegrityCheckable {
 
     /**
-     * An empty list means the model is complete.
+     * One message per problem; empty when the model is complete.
      */
     List<String> getIntegrityErrors();
 }
