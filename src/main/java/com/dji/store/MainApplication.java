@@ -1,12 +1,22 @@
 package com.dji.store;
 
 import com.dji.store.flutter.FlutterBaseApplication;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.facebook.react.shell.MainReactPackage;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The application the manifest names: the Flutter engines of FlutterBaseApplication on top of the
- * ladder BaseApplication's start.
+ * ladder BaseApplication's start, and the React Native host the RN activities share.
  */
-public class MainApplication extends FlutterBaseApplication {
+public class MainApplication extends FlutterBaseApplication implements ReactApplication {
+
+    /** Made on first use: nothing of React Native (SoLoader included) runs at app start. */
+    private ReactNativeHost reactNativeHost;
 
     public static MainApplication getInstance() {
         return (MainApplication) application;
@@ -14,5 +24,28 @@ public class MainApplication extends FlutterBaseApplication {
 
     public static MainApplication C() {
         return getInstance();
+    }
+
+    @Override
+    public synchronized ReactNativeHost getReactNativeHost() {
+        if (reactNativeHost == null) {
+            reactNativeHost = new ReactNativeHost(this) {
+                @Override
+                public boolean getUseDeveloperSupport() {
+                    return false;
+                }
+
+                @Override
+                protected List<ReactPackage> getPackages() {
+                    return Arrays.<ReactPackage>asList(new MainReactPackage());
+                }
+
+                @Override
+                protected String getJSMainModuleName() {
+                    return "index";
+                }
+            };
+        }
+        return reactNativeHost;
     }
 }
