@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.dji.store.basic.communication.service.EventModel
 import com.dji.store.basic.communication.service.RNService
 import com.dji.store.modules.NativeEventModule
-import unnamed.EventType
+
 
 @Route(path = "/app/RnCommunicateServiceImpl")
 class RNServiceImpl : RNService {
@@ -16,7 +16,7 @@ class RNServiceImpl : RNService {
 
     companion object {
         // Wraps the event id and params into a JSON payload and forwards it to React Native
-        fun sendEvent(type: EventType, eventModel: EventModel) {
+        fun sendEvent(type: EventAction, eventModel: EventModel) {
             val jsonObject = JSONObject()
             jsonObject["eventId"] = eventModel.eventId
             // Null params become an empty string, so the payload always has a "params" key.
@@ -25,12 +25,12 @@ class RNServiceImpl : RNService {
         }
     }
 
-    override fun sendEvent(type: EventType, eventModel: EventModel) {
+    override fun sendEvent(type: EventAction, eventModel: EventModel) {
         // Delegates so static and service callers build the same payload.
         Companion.sendEvent(type, eventModel)
     }
 
-    override fun callRn(type: EventType, jsonString: String) {
+    override fun callRn(type: EventAction, jsonString: String) {
         // The string is sent as given, without the eventId/params wrapper that sendEvent adds.
         NativeEventModule.sendEventToRn(type.value, jsonString)
     }

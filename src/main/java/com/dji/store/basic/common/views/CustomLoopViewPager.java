@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 /**
  * Pager that advances one page every interval milliseconds and pauses while the user is touching
@@ -39,7 +39,7 @@ public class CustomLoopViewPager extends LoopViewPager {
     }
 
     public void scrollToNext() {
-        if (getAdapter() != null && getAdapter().e() > 1) {
+        if (getAdapter() != null && getAdapter().getCount() > 1) {
             int currentItem = getCurrentItem();
             setCurrentItem(currentItem + 1);
         }
@@ -66,7 +66,7 @@ public class CustomLoopViewPager extends LoopViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = MotionEventHelper.getActionMasked(event);
+        int action = MotionEventCompat.getActionMasked(event);
         // A release restarts auto-play only when a touch had paused it. If auto-play was already
         // off, isTouching stays false and nothing restarts.
         if ((action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) || !isTouching) {

@@ -94,7 +94,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             scrollOffset = 0;
             return;
         }
-        if (getChildCount() == 0 && state.e()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
@@ -185,7 +185,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final void layoutVisibleRows(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.e()) {
+        if (state.isPreLayout()) {
             return;
         }
         // Window in content coordinates: the visible area shifted down by scrollOffset.

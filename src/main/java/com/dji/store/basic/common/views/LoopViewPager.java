@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.i32;
-import unnamed.j32;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * A ViewPager whose pages wrap around. Callers give and receive real positions, while the pager
@@ -65,11 +64,11 @@ public class LoopViewPager extends ViewPager {
                 if (state == 0) {
                     int position = LoopViewPager.super.getCurrentItem();
                     int newPosition = loopAdapter.toRealPosition(position);
-                    // Position 0 mirrors the last real page and e() - 1 mirrors the first. With 3
+                    // Position 0 mirrors the last real page and getCount() - 1 mirrors the first. With 3
                     // real pages, resting on 0 jumps without animation to view 3, and resting on 4
                     // jumps to view 1.
                     if (position == 0
-                            || position == loopAdapter.e() - 1) {
+                            || position == loopAdapter.getCount() - 1) {
                         setCurrentItem(newPosition, false);
                     }
                 }
@@ -98,7 +97,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     @Override
-    public j32 getAdapter() {
+    public PagerAdapter getAdapter() {
         // Callers get back the adapter they passed in, not the wrapper.
         return loopAdapter != null ? loopAdapter.getWrappedAdapter() : loopAdapter;
     }
@@ -109,7 +108,7 @@ public class LoopViewPager extends ViewPager {
     }
 
     @Override
-    public void setAdapter(j32 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         loopAdapter = new LoopPagerAdapter(adapter);
         loopAdapter.setBoundaryCaching2(boundaryCaching);
         super.setAdapter(loopAdapter);
@@ -149,7 +148,7 @@ public class LoopViewPager extends ViewPager {
      *
      * @param listener
      */
-    public void setPageScrollListener(i32 listener) {
+    public void setPageScrollListener(ViewPager.OnPageChangeListener listener) {
     }
 
     // 每次滚动状态变化后调用, 目前不做任何事
@@ -160,8 +159,8 @@ public class LoopViewPager extends ViewPager {
      * Adds one extra page before and one after the real ones when there is more than one real
      * page.
      */
-    public class LoopPagerAdapter extends j32 {
-        public j32 wrappedAdapter; // 封装的 Adapter
+    public class LoopPagerAdapter extends PagerAdapter {
+        public PagerAdapter wrappedAdapter; // 封装的 Adapter
         public SparseArray<CachedItem> cachedBoundaryItems = new SparseArray<>();
         public boolean boundaryCaching;
 
@@ -179,27 +178,27 @@ public class LoopViewPager extends ViewPager {
             }
         }
 
-        public LoopPagerAdapter(j32 adapter) {
+        public LoopPagerAdapter(PagerAdapter adapter) {
             this.wrappedAdapter = adapter;
         }
 
         // 被包装的 Adapter
-        public j32 getWrappedAdapter() {
+        public PagerAdapter getWrappedAdapter() {
             return wrappedAdapter;
         }
 
         // 返回源数据长度
         public int getRealCount() {
-            return wrappedAdapter.e();
+            return wrappedAdapter.getCount();
         }
 
         // 返回包装后的总数量
         @Override
-        public int e() {
+        public int getCount() {
             // 3 real pages give 5 view positions. A single page gets no extras.
-            return wrappedAdapter.e() == 1
-                    ? wrappedAdapter.e()
-                    : wrappedAdapter.e() + 2;
+            return wrappedAdapter.getCount() == 1
+                    ? wrappedAdapter.getCount()
+                    : wrappedAdapter.getCount() + 2;
         }
 
         // 第一个真实 item 的位置 (左边多了一个 view)
@@ -233,7 +232,7 @@ public class LoopViewPager extends ViewPager {
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             int realPosition = toRealPosition(position);
             if (boundaryCaching) {
                 // A page held back at a boundary is handed out once and then dropped from the
@@ -245,11 +244,11 @@ public class LoopViewPager extends ViewPager {
                 }
             }
 
-            return wrappedAdapter.j(container, realPosition);
+            return wrappedAdapter.instantiateItem(container, realPosition);
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             final int firstItemPosition = getFirstItemPosition();
             final int lastItemPosition = getLastItemPosition();
             int realPosition = toRealPosition(position);
@@ -259,38 +258,38 @@ public class LoopViewPager extends ViewPager {
                 CachedItem cacheItem = new CachedItem(container, realPosition, object);
                 cachedBoundaryItems.put(position, cacheItem);
             } else {
-                wrappedAdapter.b(container, realPosition, object);
+                wrappedAdapter.destroyItem(container, realPosition, object);
             }
         }
 
         @Override
-        public void d(ViewGroup container) {
-            wrappedAdapter.d(container);
+        public void finishUpdate(ViewGroup container) {
+            wrappedAdapter.finishUpdate(container);
         }
 
         @Override
-        public boolean k(View view, Object object) {
-            return wrappedAdapter.k(view, object);
+        public boolean isViewFromObject(View view, Object object) {
+            return wrappedAdapter.isViewFromObject(view, object);
         }
 
         @Override
-        public Parcelable n() {
-            return wrappedAdapter.n();
+        public Parcelable saveState() {
+            return wrappedAdapter.saveState();
         }
 
         @Override
-        public void m(Parcelable state, ClassLoader loader) {
-            wrappedAdapter.m(state, loader);
+        public void restoreState(Parcelable state, ClassLoader loader) {
+            wrappedAdapter.restoreState(state, loader);
         }
 
         @Override
-        public void p(ViewGroup container, int position, Object object) {
-            wrappedAdapter.p(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            wrappedAdapter.setPrimaryItem(container, position, object);
         }
 
         @Override
-        public void s(ViewGroup container) {
-            wrappedAdapter.s(container);
+        public void startUpdate(ViewGroup container) {
+            wrappedAdapter.startUpdate(container);
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.dji.store.basic.communication.service
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import unnamed.EventType
 
 /**
  * ARouter provider interface, so implementations are resolved through ARouter.
  */
 interface RNService : IProvider {
-    fun sendEvent(type: EventType, event: EventModel)
+    fun sendEvent(type: EventAction, event: EventModel)
 
-    fun callRn(type: EventType, params: String)
+    fun callRn(type: EventAction, params: String)
 }
