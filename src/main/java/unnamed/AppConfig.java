@@ -13,6 +13,8 @@ public final class AppConfig {
     public static final String KEY_CHINA_CITY = "china_city";
     public static final String KEY_USA_CITY = "usa_city";
     public static final String KEY_LOCATION = "location";
+    public static final String KEY_CURRENT_USER = "current_user";
+    public static final String KEY_PUSH_TOKEN = "push_token";
 
     private static AppConfig instance;
     private final SharedPreferences prefs;
@@ -54,5 +56,24 @@ public final class AppConfig {
 
     public boolean contains(String key) {
         return prefs.contains(key);
+    }
+
+    /**
+     * The signed-in user as JSON; null removes it.
+     */
+    public void setCurrentUser(String userJson) {
+        putOrRemove(KEY_CURRENT_USER, userJson);
+    }
+
+    public void setPushToken(String token) {
+        putOrRemove(KEY_PUSH_TOKEN, token);
+    }
+
+    private void putOrRemove(String key, String value) {
+        if (value == null) {
+            prefs.edit().remove(key).apply();
+        } else {
+            prefs.edit().putString(key, value).apply();
+        }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * The install channel read at start; null until a channel is found.
  */
@@ -8,5 +11,14 @@ public final class ChannelHolder {
     public static String channel;
 
     private ChannelHolder() {
+    }
+
+    /**
+     * An event of the install channel's funnel, tagged with the channel.
+     */
+    public static void track(String event) {
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("channel", channel);
+        EventTracker.track("Channel", event, properties);
     }
 }

@@ -1,9 +1,9 @@
 package com.dji.store.basic.ladder.image;
 
-import unnamed.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass. All behaviour comes from BaseGlideModule.
+ * Empty subclass. All behaviour comes from Glide's AppGlideModule.
  */
-public class OkhttpGlideModule extends BaseGlideModule {
+public class OkhttpGlideModule extends AppGlideModule {
 }
