@@ -27,7 +27,7 @@ import com.bytedance.apm.agent.v2.instrumentation.AppAgent;
 import com.dji.store.basic.ladder.model.AddressModel;
 import com.dji.store.basic.ladder.model.CityModel;
 import com.dji.store.basic.ladder.model.LocationModel;
-import com.google.android.gms.maps.model.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
