@@ -18,6 +18,17 @@ public final class AsyncExecutor {
     }
 
     /**
+     * Runs task on the main thread: at once when called there, otherwise posted to it.
+     */
+    public static void runOnUiThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            HANDLER.post(task);
+        }
+    }
+
+    /**
      * The main-thread handler the tasks run on, for APIs that take a Handler.
      */
     public static Handler handler() {

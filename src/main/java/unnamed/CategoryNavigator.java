@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.ladder.model.OrderIntentModel;
@@ -48,6 +49,13 @@ public final class CategoryNavigator {
         OrderIntentModel order = new OrderIntentModel();
         order.setOrderNum(orderNum);
         openOrderByIntent(activity, order, fromPosting, 0);
+    }
+
+    /**
+     * The notification (message) centre.
+     */
+    public static void openMessageCenter(Context context) {
+        ARouter.getInstance().build("/plus/NotificationCenterActivity").navigation(context);
     }
 
     /**

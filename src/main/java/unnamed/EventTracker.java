@@ -10,6 +10,20 @@ public final class EventTracker {
     private EventTracker() {
     }
 
+    /**
+     * A named screen event with no properties.
+     */
+    public static void onEvent(String name) {
+        track("event", name, null);
+    }
+
+    /**
+     * A named user action with its properties (null for none).
+     */
+    public static void trackEvent(String name, Map<String, Object> properties) {
+        track("action", name, properties);
+    }
+
     public static void track(String category, String name, Map<String, Object> properties) {
         Logger.log(category + ": " + name + " " + properties);
     }

@@ -16,6 +16,13 @@ public final class Logger {
         Log.i(TAG, String.valueOf(msg));
     }
 
+    /**
+     * A line under the caller's own tag.
+     */
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view
 
+import com.dji.store.basic.ladder.R
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -8,9 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import com.airbnb.lottie.LottieAnimationView
-import unnamed.IdRes
-import unnamed.LayoutRes
-import unnamed.StyleableRes
 
 /**
  * Swaps between two Lottie animations on selection, showing only the one that plays.
@@ -29,15 +27,15 @@ class AnimationSelectView @JvmOverloads constructor(
     private var normalResId = 0
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.biz_view_lottie, this, true)
+        LayoutInflater.from(context).inflate(R.layout.biz_view_lottie, this, true)
 
-        selectedAnimation = findViewById(IdRes.lav_selected)
-        normalAnimation = findViewById(IdRes.lav_normal)
+        selectedAnimation = findViewById(R.id.lav_selected)
+        normalAnimation = findViewById(R.id.lav_normal)
 
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableRes.AnimationSelectView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationSelectView)
         // A missing attribute gives resource id 0.
-        selectedResId = typedArray.getResourceId(StyleableRes.AnimationSelectView_selectedReference, 0)
-        normalResId = typedArray.getResourceId(StyleableRes.AnimationSelectView_normalReference, 0)
+        selectedResId = typedArray.getResourceId(R.styleable.AnimationSelectView_selectedReference, 0)
+        normalResId = typedArray.getResourceId(R.styleable.AnimationSelectView_normalReference, 0)
 
         selectedAnimation.setAnimation(selectedResId)
         normalAnimation.setAnimation(normalResId)

@@ -7,14 +7,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.DisplayOptions;
-import unnamed.FailReason;
-import unnamed.ImageDisplayer;
 import unnamed.ImageLoadManager;
-import unnamed.ImageLoadingListener;
-import unnamed.ImageProgressListener;
-import unnamed.ImageSize;
-import unnamed.ImageViewTarget;
+import unnamed.ImageLoadManager.DisplayOptions;
+import unnamed.ImageLoadManager.FailReason;
+import unnamed.ImageLoadManager.ImageDisplayer;
+import unnamed.ImageLoadManager.ImageLoadingListener;
+import unnamed.ImageLoadManager.ImageProgressListener;
+import unnamed.ImageLoadManager.ImageSize;
+import unnamed.ImageLoadManager.ImageViewTarget;
 import unnamed.Logger;
 
 public class AsyncImageView extends AppCompatImageView {

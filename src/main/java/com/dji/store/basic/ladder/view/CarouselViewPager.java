@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.ThreadUtil;
+import unnamed.AsyncExecutor;
 import unnamed.PageChangeListener;
 import unnamed.DataSource;
 
@@ -90,7 +90,7 @@ public class CarouselViewPager<T> extends FrameLayout {
             public void run() {
                 // The TimerTask runs on the Timer's own thread, so the page change is posted to
                 // the main thread, where views must be touched.
-                ThreadUtil.runOnMain(new Runnable() {
+                AsyncExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Because the count is Integer.MAX_VALUE, there is always a next page to

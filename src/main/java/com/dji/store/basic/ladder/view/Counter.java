@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -50,13 +51,13 @@ public class Counter extends FrameLayout implements View.OnClickListener {
     public final void initView() {
         // Inflated without a parent, so the root's layout_ attributes from the file are ignored.
         // addView then attaches it with FrameLayout defaults.
-        View v = LayoutInflater.from(getContext()).inflate(unnamed.LayoutRes.item_counter, null);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.item_counter, null);
         addView(v);
-        minusButton = (TextView) findViewById(unnamed.IdRes.tvCounterMinus);
-        plusButton = (TextView) findViewById(unnamed.IdRes.tvCounterPlus);
-        screenText = (TextView) findViewById(unnamed.IdRes.tvCounterScreen);
-        minusClick = (TextView) findViewById(unnamed.IdRes.tvClickMinus);
-        plusClick = (TextView) findViewById(unnamed.IdRes.tvClickPlus);
+        minusButton = (TextView) findViewById(R.id.tvCounterMinus);
+        plusButton = (TextView) findViewById(R.id.tvCounterPlus);
+        screenText = (TextView) findViewById(R.id.tvCounterScreen);
+        minusClick = (TextView) findViewById(R.id.tvClickMinus);
+        plusClick = (TextView) findViewById(R.id.tvClickPlus);
 
         screenText.setText(count + "");
         minusButton.setOnClickListener(this);

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
+
+import unnamed.ImageUtils;
 
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -72,9 +75,9 @@ public class CustomButton extends AppCompatButton {
      */
     public CustomButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, unnamed.StyleableRes.Com_dji_CustomButton);
-        withLoading = typedArray.getBoolean(unnamed.StyleableRes.Com_dji_CustomButton_withLoading, DEFAULT_WITH_LOADING);
-        type = typedArray.getInteger(unnamed.StyleableRes.Com_dji_CustomButton_type, DEFAULT_BUTTON_TYPE);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Com_dji_CustomButton);
+        withLoading = typedArray.getBoolean(R.styleable.Com_dji_CustomButton_withLoading, DEFAULT_WITH_LOADING);
+        type = typedArray.getInteger(R.styleable.Com_dji_CustomButton_type, DEFAULT_BUTTON_TYPE);
         labelBtnWithType(context);
         // This only prepares the frames; the animation starts on the first click.
         if (withLoading) {
@@ -87,10 +90,10 @@ public class CustomButton extends AppCompatButton {
         switch (type) {
             case MAIN_BUTTON_TYPE:
             case BLACK_ROUND_BUTTON_TYPE:
-                colorResId = unnamed.ColorRes.white;
+                colorResId = R.color.white;
                 break;
             case MAIN_ROUND_BUTTON_TYPE:
-                colorResId = unnamed.ColorRes.font_blue;
+                colorResId = R.color.font_blue;
                 break;
             default:
                 break;
@@ -103,10 +106,10 @@ public class CustomButton extends AppCompatButton {
         switch (type) {
             case MAIN_BUTTON_TYPE:
             case BLACK_ROUND_BUTTON_TYPE:
-                colorResId = unnamed.ColorRes.font_customer_disable;
+                colorResId = R.color.font_customer_disable;
                 break;
             case MAIN_ROUND_BUTTON_TYPE:
-                colorResId = unnamed.ColorRes.font_disable_blue;
+                colorResId = R.color.font_disable_blue;
                 break;
             default:
                 break;
@@ -132,13 +135,13 @@ public class CustomButton extends AppCompatButton {
         int backgroundResId = 0;
         switch (type) {
             case MAIN_BUTTON_TYPE:
-                backgroundResId = unnamed.DrawableRes.customer_button_ripple;
+                backgroundResId = R.drawable.customer_button_ripple;
                 break;
             case MAIN_ROUND_BUTTON_TYPE:
-                backgroundResId = unnamed.DrawableRes.customer_white_button_ripple;
+                backgroundResId = R.drawable.customer_white_button_ripple;
                 break;
             case BLACK_ROUND_BUTTON_TYPE:
-                backgroundResId = unnamed.DrawableRes.customer_black_button_ripple;
+                backgroundResId = R.drawable.customer_black_button_ripple;
             default:
                 break;
         }
@@ -157,12 +160,12 @@ public class CustomButton extends AppCompatButton {
         int drawableResId = 0;
         switch (type) {
             case MAIN_BUTTON_TYPE:
-                drawableResId = unnamed.DrawableRes.motion_loading_white_00000;
+                drawableResId = R.drawable.motion_loading_white_00000;
 
                 break;
             case MAIN_ROUND_BUTTON_TYPE:
             case BLACK_ROUND_BUTTON_TYPE:
-                drawableResId = unnamed.DrawableRes.ic_loading_gray;
+                drawableResId = R.drawable.ic_loading_gray;
                 break;
             default:
                 break;
@@ -173,7 +176,7 @@ public class CustomButton extends AppCompatButton {
             // Integer division gives angles 0, 15, ..., 345 for 24 frames. A frameCount that does
             // not divide 360 leaves a short gap before the turn completes.
             int rotateAngle = 360 / frameCount;
-            Bitmap bitmapRotated = unnamed.ImageUtils.rotateBitmap(baseDrawable.getBitmap(), rotateAngle * frame);
+            Bitmap bitmapRotated = ImageUtils.rotateBitmap(baseDrawable.getBitmap(), rotateAngle * frame);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapRotated);
             loadingDrawables[frame] = bitmapDrawable;
         }

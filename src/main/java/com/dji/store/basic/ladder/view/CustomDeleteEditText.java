@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -73,7 +74,7 @@ public class CustomDeleteEditText extends CustomEditText implements View.OnFocus
         // fixed at 60x60 px because setCompoundDrawables uses them as they are.
         clearIcon = this.getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = getResources().getDrawable(unnamed.DrawableRes.edittext_delete);
+            clearIcon = getResources().getDrawable(R.drawable.edittext_delete);
         }
         clearIcon.setBounds(0, 0, 60, 60);
         setClearIconVisible(false);

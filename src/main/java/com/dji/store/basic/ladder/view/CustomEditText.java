@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -23,16 +24,16 @@ public class CustomEditText extends AppCompatEditText {
         this.context = context;
         linePaint.setStyle(Paint.Style.STROKE);
         this.setBackground(null);
-        underlineMargin = (int)this.context.getResources().getDimension(unnamed.DimenRes.mini_space);
+        underlineMargin = (int)this.context.getResources().getDimension(R.dimen.mini_space);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (hasFocus()) {
-            linePaint.setColor(context.getResources().getColor(unnamed.ColorRes.password_tint_color));
+            linePaint.setColor(context.getResources().getColor(R.color.password_tint_color));
         } else {
-            linePaint.setColor(context.getResources().getColor(unnamed.ColorRes.gray));
+            linePaint.setColor(context.getResources().getColor(R.color.gray));
         }
         // Drawn after super so the line lies over the content. For example, height 100 and margin
         // 8 put it at y = 92.

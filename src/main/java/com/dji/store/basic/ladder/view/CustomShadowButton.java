@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -16,17 +17,17 @@ public class CustomShadowButton extends FrameLayout {
 
     public CustomShadowButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(unnamed.LayoutRes.custom_shadow_button, this, true);
-        button = (CustomButton) findViewById(unnamed.IdRes.btnShadow);
+        LayoutInflater.from(context).inflate(R.layout.custom_shadow_button, this, true);
+        button = (CustomButton) findViewById(R.id.btnShadow);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, unnamed.StyleableRes.CustomShadowButton);
-        CharSequence text = array.getText(unnamed.StyleableRes.CustomShadowButton_text);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomShadowButton);
+        CharSequence text = array.getText(R.styleable.CustomShadowButton_text);
         button.setText(text);
         // When the attributes are absent, loading defaults to false and the type to 0.
-        boolean mWithLoading = array.getBoolean(unnamed.StyleableRes.CustomShadowButton_loading,
+        boolean mWithLoading = array.getBoolean(R.styleable.CustomShadowButton_loading,
                 false);
         button.setmWithLoading(mWithLoading);
-        int buttonType = array.getInteger(unnamed.StyleableRes.CustomShadowButton_buttonType, 0);
+        int buttonType = array.getInteger(R.styleable.CustomShadowButton_buttonType, 0);
         button.setType(buttonType);
     }
 

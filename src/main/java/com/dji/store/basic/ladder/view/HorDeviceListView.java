@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,11 +19,8 @@ import com.dji.store.basic.ladder.model.DeviceListGraphQL;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppIds;
-import unnamed.AppLayouts;
-import unnamed.AppLog;
-import unnamed.AppStrings;
-import unnamed.UiExecutor;
+import unnamed.Logger;
+import unnamed.AsyncExecutor;
 
 /**
  * Horizontal strip of device items that reveals itself by growing from zero height and then fading
@@ -52,7 +50,7 @@ public class HorDeviceListView extends HorListView {
 	 * replaying the reveal.
 	 */
 	private void showAnimated() {
-		AppLog.debug("visible="+getVisibility());
+		Logger.debug("visible="+getVisibility());
 		if (getVisibility() == View.GONE) {
 			setVisibility(View.VISIBLE);
 			// Alpha 0 keeps the view unseen during layout; post() defers the height animation
@@ -63,8 +61,8 @@ public class HorDeviceListView extends HorListView {
 	}
 
 	public final void postAnimateHeight(){
-		UiExecutor.runOnUiThread(()->{
-			AppLog.debug("runOnUiThread");
+		AsyncExecutor.runOnUiThread(()->{
+			Logger.debug("runOnUiThread");
 			animateHeightIn();
 		});
 	}
@@ -111,10 +109,10 @@ public class HorDeviceListView extends HorListView {
 		if(items != null){
 			removeAllViews();
 			for(DeviceListGraphQL.Item item:items){
-				View view = LayoutInflater.from(getContext()).inflate(AppLayouts.item_hor_device_list, null);
-				TextView txtProductName = (TextView) view.findViewById(AppIds.txt_product_name);
-				TextView txtNickName = (TextView) view.findViewById(AppIds.txt_nick_name);
-				TextView txtShopAccessory = (TextView) view.findViewById(AppIds.txt_shop_accessory);
+				View view = LayoutInflater.from(getContext()).inflate(R.layout.item_hor_device_list, null);
+				TextView txtProductName = (TextView) view.findViewById(R.id.txt_product_name);
+				TextView txtNickName = (TextView) view.findViewById(R.id.txt_nick_name);
+				TextView txtShopAccessory = (TextView) view.findViewById(R.id.txt_shop_accessory);
 
 
 				txtProductName.setText(item.getName());
@@ -123,7 +121,7 @@ public class HorDeviceListView extends HorListView {
 				txtNickName.setVisibility(TextUtils.isEmpty(item.getNickname())?View.GONE:View.VISIBLE);
 				// Locale.US fixes the formatting; the label is the accessory string followed by "
 				// >".
-				txtShopAccessory.setText(String.format(Locale.US,"%s%s",getContext().getString(AppStrings.shop_accessory)," >"));
+				txtShopAccessory.setText(String.format(Locale.US,"%s%s",getContext().getString(R.string.shop_accessory)," >"));
 
 				addItemView( view );
 			}

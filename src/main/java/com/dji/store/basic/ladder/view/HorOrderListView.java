@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -22,13 +23,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AppIds;
-import unnamed.AppLayouts;
-import unnamed.AppLog;
-import unnamed.AppStrings;
+import unnamed.Logger;
 import unnamed.DensityUtils;
-import unnamed.TimeHelper;
-import unnamed.UiExecutor;
+import unnamed.TimeUtils;
+import unnamed.AsyncExecutor;
 
 /**
  * Horizontal strip of orders; only orders pending payment get an item, each with a countdown to
@@ -65,7 +63,7 @@ public class HorOrderListView extends HorListView {
 	}
 
 	private void postAnimateHeight() {
-		UiExecutor.runOnUiThread( () -> {
+		AsyncExecutor.runOnUiThread( () -> {
 			animateHeightIn();
 		} );
 	}
@@ -134,13 +132,13 @@ public class HorOrderListView extends HorListView {
 		if(r != null && r.getOrders() != null && r.getOrders().size() != 0){
 			removeAllViews();
 			for(OrderModel order:r.getOrders()){
-				View view = LayoutInflater.from(getContext()).inflate( AppLayouts.item_hor_order_list, null);
-				AsyncImageView aivCover = (AsyncImageView) view.findViewById(AppIds.aivCover);
-				TextView tvOrderNumber = (TextView) view.findViewById(AppIds.tvOrderNumber);
-				TextView tvOrderTitle = (TextView) view.findViewById(AppIds.tvOrderTitle);
-				TextView tvOrderStatusName = (TextView) view.findViewById(AppIds.tvOrderStatusName);
-				LinearLayout countdownLayout = (LinearLayout)view.findViewById(AppIds.ll_countdown_layout);
-				CountdownView countdownView = (CountdownView)view.findViewById(AppIds.cv_recommend_countdown);
+				View view = LayoutInflater.from(getContext()).inflate( R.layout.item_hor_order_list, null);
+				AsyncImageView aivCover = (AsyncImageView) view.findViewById(R.id.aivCover);
+				TextView tvOrderNumber = (TextView) view.findViewById(R.id.tvOrderNumber);
+				TextView tvOrderTitle = (TextView) view.findViewById(R.id.tvOrderTitle);
+				TextView tvOrderStatusName = (TextView) view.findViewById(R.id.tvOrderStatusName);
+				LinearLayout countdownLayout = (LinearLayout)view.findViewById(R.id.ll_countdown_layout);
+				CountdownView countdownView = (CountdownView)view.findViewById(R.id.cv_recommend_countdown);
 
 				aivCover.loadImage( buildCoverUrl( order ) );
 				tvOrderNumber.setText(buildNumberText(order));
@@ -150,7 +148,7 @@ public class HorOrderListView extends HorListView {
 				// Orders that are not pending payment are inflated and filled but never added. If
 				// none is pending, the view stays empty yet showAnimated still runs.
 				if(order.isPendingPay()){
-					setupCountdown( TimeHelper.toDate( order.getExpireAt()), countdownLayout, countdownView, view);
+					setupCountdown( TimeUtils.toDate( order.getExpireAt()), countdownLayout, countdownView, view);
 					addItemView(view);
 				}
 			}
@@ -172,7 +170,7 @@ public class HorOrderListView extends HorListView {
 		try {
 			// The layout width follows the seconds left, read as dp: 120 seconds left gives a 120
 			// dp wide layout. Zero leaves the width unchanged.
-			int lastTickSeconds = TimeHelper.getLastTick(endTime);
+			int lastTickSeconds = TimeUtils.getRemainingDays(endTime);
 			if(lastTickSeconds != 0){
 				ViewGroup.LayoutParams layoutParams = countdownLayout.getLayoutParams();
 				layoutParams.width = DensityUtils.dp2px(BaseApplication.getInstance(),lastTickSeconds);
@@ -181,7 +179,7 @@ public class HorOrderListView extends HorListView {
 			countdownView
 					.setEndTime(endTime)
 					.setLastTick(lastTickSeconds)
-					.setFinishListener(new CountdownView.CountdownEndListener() {
+					.setFinishListener(new CountdownView.OnFinishListener() {
 						@Override
 						public void onFinish() {
 							// When an order expires its item is removed, and the strip hides once
@@ -192,7 +190,7 @@ public class HorOrderListView extends HorListView {
 							}
 						}
 					})
-					.setTickListener(new CountdownView.CountdownTickListener() {
+					.setTickListener(new CountdownView.OnTickListener() {
 						@Override
 						public void onTick(int lastTickSeconds) {
 							// Resizing the layout can move the strip's current position, so the
@@ -207,9 +205,9 @@ public class HorOrderListView extends HorListView {
 					.start();
 			countdownLayout.setVisibility(VISIBLE);
 			return true;
-		} catch (CountdownView.CannotCountdownException e) {
+		} catch (CountdownView.PastDateException e) {
 			// 服务器返回时间<当前时间
-			AppLog.debug("updateCountdownView CannotCountdownException 服务器返回时间<当前时间");
+			Logger.debug("updateCountdownView CannotCountdownException 服务器返回时间<当前时间");
 		}
 		return false;
 	}
@@ -220,7 +218,7 @@ public class HorOrderListView extends HorListView {
 	public final String buildNumberText(OrderModel order){
 		String orderNumber = order.getNumber();
 		if(!TextUtils.isEmpty( orderNumber ) ){
-			return getContext().getString(AppStrings.order_number_text) + ": " + orderNumber;
+			return getContext().getString(R.string.order_number_text) + ": " + orderNumber;
 		}
 		return "";
 	}
@@ -249,7 +247,7 @@ public class HorOrderListView extends HorListView {
 		if(total == 1){
 			title = items.get(0).getTitle();
 		}else if(total>1){
-			title = items.get(0).getTitle() +" + "+ String.format(getContext().getString(AppStrings.order_other_items_hint),total-1+"");
+			title = items.get(0).getTitle() +" + "+ String.format(getContext().getString(R.string.order_other_items_hint),total-1+"");
 		}
 		return title;
 	}

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -11,8 +12,6 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import unnamed.AppIds;
-import unnamed.AppLayouts;
 
 /**
  * Hover layer (topLayout) above the main content (bottomLayout), with a cover view that dims the
@@ -60,7 +59,7 @@ public class HoverView extends FrameLayout {
 
     public final void initView() {
         View content = LayoutInflater.from(getContext()).inflate(
-                AppLayouts.hover_content, null);
+                R.layout.hover_content, null);
         addView(content);
         // Must follow addView, since it looks up children of the inflated content.
         findViews();
@@ -98,9 +97,9 @@ public class HoverView extends FrameLayout {
     }
 
     public final void findViews() {
-        coverView = (View) findViewById(AppIds.cover);
-        topLayout = (FrameLayout) findViewById(AppIds.flTopLayout);
-        bottomLayout = (FrameLayout) findViewById(AppIds.flBottomLayout);
+        coverView = (View) findViewById(R.id.cover);
+        topLayout = (FrameLayout) findViewById(R.id.flTopLayout);
+        bottomLayout = (FrameLayout) findViewById(R.id.flBottomLayout);
         // The cover starts GONE so it catches no touches before the first show.
         coverView.setVisibility(View.GONE);
     }

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,8 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import unnamed.AppIds;
-import unnamed.AppLayouts;
 
 /**
  * ListView that shows a loading footer and calls the refresh listener when scrolling settles or
@@ -36,9 +35,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     }
 
     public final void initFooter() {
-        footerView = View.inflate(getContext(), AppLayouts.footer_layout, null);
-        footerLayout = (LinearLayout) footerView.findViewById(AppIds.llLoadMore);
-        noMoreText = (TextView) footerView.findViewById(AppIds.tvNoMore);
+        footerView = View.inflate(getContext(), R.layout.footer_layout, null);
+        footerLayout = (LinearLayout) footerView.findViewById(R.id.llLoadMore);
+        noMoreText = (TextView) footerView.findViewById(R.id.tvNoMore);
         // measure(0, 0) is UNSPECIFIED both ways, giving the footer's natural height before it is
         // attached.
         footerView.measure(0, 0);

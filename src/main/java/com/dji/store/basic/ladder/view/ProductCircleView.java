@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import com.dji.store.basic.common.views.ProductView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppColors;
 
 /**
  * Circle that grows by 3 px every 100 ms until it passes radius. The context must be an Activity;
@@ -47,7 +47,7 @@ public class ProductCircleView extends ProductView{
 		super.onDraw(canvas);
 		int width=this.getMeasuredWidth(),height=this.getMeasuredHeight();
 		canvas.drawColor(Color.TRANSPARENT);
-		paint.setColor(getResources().getColor(AppColors.font_blue_color));
+		paint.setColor(getResources().getColor(R.color.font_blue_color));
 		// progress is the radius, centred in the view.
 		canvas.drawCircle(width/2f, height/2f, progress, paint);
 	}

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import com.dji.store.basic.common.views.ProductView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppColors;
 
 /**
  * Three lines that grow by 3 px per 100 ms tick, the lower two at 80% and 60% of the top one's
@@ -78,7 +78,7 @@ public class ProductLineView extends ProductView {
 		super.onDraw(canvas);
 		int height=this.getMeasuredHeight();
 		canvas.drawColor(Color.TRANSPARENT);
-		paint.setColor(getResources().getColor(AppColors.font_blue_color));
+		paint.setColor(getResources().getColor(R.color.font_blue_color));
 		// Lines sit at 10%, 50% and 90% of the height: a 100 px tall view draws them at y 10, 50
 		// and 90.
 		float height_1 = height*0.1f;

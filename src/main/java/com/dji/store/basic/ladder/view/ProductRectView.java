@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import com.dji.store.basic.common.views.ProductView;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.AppColors;
 
 /**
  * Filled rounded bar rising from the bottom; progress is a fraction of the view height. The
@@ -48,7 +48,7 @@ public class ProductRectView extends ProductView{
 		canvas.drawColor(Color.TRANSPARENT);
 		// progress 0.5 on a 200 px tall view fills from y 100 to 200.
 		float offset_height = height*progress;
-		paint.setColor(getResources().getColor(AppColors.font_blue_color));
+		paint.setColor(getResources().getColor(R.color.font_blue_color));
 		RectF rectF = new RectF();
 		rectF.left = 0;
 		rectF.top = height-offset_height;

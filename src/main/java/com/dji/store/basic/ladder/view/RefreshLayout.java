@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.dji.store.basic.ladder.R;
 
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.RefreshHandler;
 import unnamed.RefreshHeader;
 import unnamed.ResultAnimationListener;
@@ -67,7 +67,7 @@ public class RefreshLayout extends FrameLayout implements RefreshHeader {
             refreshIcon.setVisibility(View.VISIBLE);
         }
         refreshIcon.setAlpha(progress);
-        int moveY = (int) (DisplayUtils.dp2px(getContext(),40) * progress);
+        int moveY = (int) (DensityUtils.dp2px(getContext(),40) * progress);
         refreshIcon.setRotation(360 * progress);
         MarginLayoutParams layoutParams = (MarginLayoutParams) refreshIcon.getLayoutParams();
         layoutParams.topMargin = moveY;

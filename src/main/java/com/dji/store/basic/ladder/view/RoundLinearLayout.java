@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,7 +9,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.StyleableRes;
 
 /**
  * 圆角布局，可以单独设置每个角的弧度。
@@ -29,11 +29,11 @@ public class RoundLinearLayout extends LinearLayout {
     public RoundLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Radii are read as whole pixels; absent attributes keep 0.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, StyleableRes.RoundLinearLayout);
-        topLeftRadius = mTypedArray.getDimensionPixelSize(StyleableRes.RoundLinearLayout_topLeftRadius, (int) topLeftRadius);
-        topRightRadius = mTypedArray.getDimensionPixelSize(StyleableRes.RoundLinearLayout_topRightRadius, (int) topRightRadius);
-        bottomLeftRadius = mTypedArray.getDimensionPixelSize(StyleableRes.RoundLinearLayout_bottomLeftRadius, (int) bottomLeftRadius);
-        bottomRightRadius = mTypedArray.getDimensionPixelSize(StyleableRes.RoundLinearLayout_bottomRightRadius, (int) bottomRightRadius);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundLinearLayout);
+        topLeftRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_topLeftRadius, (int) topLeftRadius);
+        topRightRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_topRightRadius, (int) topRightRadius);
+        bottomLeftRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_bottomLeftRadius, (int) bottomLeftRadius);
+        bottomRightRadius = mTypedArray.getDimensionPixelSize(R.styleable.RoundLinearLayout_bottomRightRadius, (int) bottomRightRadius);
         mTypedArray.recycle();
 
         initShape();

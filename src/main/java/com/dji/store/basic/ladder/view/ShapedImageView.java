@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,7 +16,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.Arrays;
 
-import unnamed.StyleableRes;
 
 public class ShapedImageView extends AppCompatImageView {
 
@@ -53,10 +53,10 @@ public class ShapedImageView extends AppCompatImageView {
         setLayerType(LAYER_TYPE_HARDWARE, null);
         //初始化配置
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableRes.ShapedImageView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ShapedImageView);
 
-            shapeMode = array.getInt(StyleableRes.ShapedImageView_shape_mode, 0);
-            roundRadius = array.getDimension(StyleableRes.ShapedImageView_round_radius, 0);
+            shapeMode = array.getInt(R.styleable.ShapedImageView_shape_mode, 0);
+            roundRadius = array.getDimension(R.styleable.ShapedImageView_round_radius, 0);
             array.recycle();
         }
         // 画笔只用作形状的 Alpha 遮罩

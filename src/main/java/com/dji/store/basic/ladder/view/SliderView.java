@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -8,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 
 public class SliderView extends LinearLayout {
 
@@ -61,9 +60,9 @@ public class SliderView extends LinearLayout {
         setOrientation(HORIZONTAL);
         this.context = getContext();
         scroller = new Scroller(context);
-        View.inflate(context, LayoutRes.include_slide_view_merge, this);
+        View.inflate(context, R.layout.include_slide_view_merge, this);
         // The merged layout must supply a LinearLayout with this id; setContentView adds into it.
-        content = (LinearLayout) findViewById(IdRes.view_content);
+        content = (LinearLayout) findViewById(R.id.view_content);
         slideWidth = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, slideWidth, getResources().getDisplayMetrics()));
     }
 

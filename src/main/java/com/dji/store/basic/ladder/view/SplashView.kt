@@ -1,11 +1,10 @@
 package com.dji.store.basic.ladder.view
 
+import com.dji.store.basic.ladder.R
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.IdRes
-import unnamed.LayoutRes
 
 /**
  * The inflated layout must provide all four ids: title, content, agree and cancel.
@@ -26,11 +25,11 @@ class SplashView @JvmOverloads constructor(
      * Inflates view_splash with this view as the parent, then looks up the four text views once.
      */
     init {
-        inflate(context, LayoutRes.view_splash, this)
-        titleView = findViewById(IdRes.tv_title)
-        contentView = findViewById(IdRes.tv_content)
-        agreeView = findViewById(IdRes.tv_agree)
-        cancelView = findViewById(IdRes.tv_cancel)
+        inflate(context, R.layout.view_splash, this)
+        titleView = findViewById(R.id.tv_title)
+        contentView = findViewById(R.id.tv_content)
+        agreeView = findViewById(R.id.tv_agree)
+        cancelView = findViewById(R.id.tv_cancel)
     }
 
     companion object

@@ -1,13 +1,13 @@
 package com.dji.store.basic.ladder.view
 
+import com.dji.store.basic.ladder.R
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import unnamed.StoreAlertDialogBinding
-import unnamed.StyleRes
+import com.dji.store.basic.ladder.databinding.StoreAlertDialogBinding
 
 class StoreAlertDialog(context: Context, themeResId: Int) : AlertDialog(context, themeResId) {
 
@@ -54,7 +54,7 @@ class StoreAlertDialog(context: Context, themeResId: Int) : AlertDialog(context,
         fun create(): StoreAlertDialog {
             // The dialog exists before any button is wired, so click handlers can dismiss it and
             // pass it to listeners.
-            val dialog = StoreAlertDialog(context, StyleRes.width_match_parent_dialog)
+            val dialog = StoreAlertDialog(context, R.style.width_match_parent_dialog)
             val binding = StoreAlertDialogBinding.inflate(LayoutInflater.from(context))
             var buttonCount = 0
             // The title text is bolded through its paint only when a title is shown.

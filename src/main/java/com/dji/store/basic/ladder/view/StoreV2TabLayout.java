@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import com.dji.store.basic.ladder.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AnalyticsTracker;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import unnamed.BadgeHelper;
-import unnamed.Navigator;
-import unnamed.RouteBuilder;
-import unnamed.StatisticsUtils;
+import unnamed.CategoryNavigator;
+import unnamed.EventTracker;
 
 public final class StoreV2TabLayout extends FrameLayout implements View.OnClickListener{
 
@@ -80,20 +80,20 @@ public final class StoreV2TabLayout extends FrameLayout implements View.OnClickL
     public void onClick(View v){
         if(v.getId() == R.id.ivCategory){
             getContext();
-            StatisticsUtils.onEvent("DjiStore_home_categories_list");
+            EventTracker.onEvent("DjiStore_home_categories_list");
         } else if(v.getId() == R.id.cvSearchLayout){
             Context context = getContext();
-            RouteBuilder.build("/purchase/SearchActivity", "purchase")
+            ARouter.getInstance().build("/purchase/SearchActivity", "purchase")
                     .withString("keyFrom", "home")
                     .navigation(context);
-            AnalyticsTracker.trackEvent("home_message_search_bar_tapped",null);
+            EventTracker.trackEvent("home_message_search_bar_tapped",null);
         } else if(v.getId() == R.id.ivMessage){
             getContext();
-            StatisticsUtils.onEvent("djistore_home_message_remind");
-            AnalyticsTracker.trackEvent("home_message_icon_tapped",null);
+            EventTracker.onEvent("djistore_home_message_remind");
+            EventTracker.trackEvent("home_message_icon_tapped",null);
             if(getContext() instanceof Activity){
                 Activity context = (Activity) getContext();
-                Navigator.openMessageCenter(this.context);
+                CategoryNavigator.openMessageCenter(this.context);
                 if(context != null){
                     context.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 }

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -10,16 +11,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import unnamed.AttrRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 
 /**
  *   @describe 确定 提交按钮视图
  */
 public class SubmitButton extends CardView {
 
-    public static final int[] CONTENT_ATTRS = new int[]{AttrRes.content_text};
+    public static final int[] CONTENT_ATTRS = new int[]{R.attr.content_text};
     public TextView labelView;
 
     public SubmitButton(Context context) {
@@ -56,8 +54,8 @@ public class SubmitButton extends CardView {
     public final void inflateView(String content) {
         // Attaching to root makes the layout children of this card.
         LayoutInflater.from(getContext())
-                .inflate(LayoutRes.store_view_all_submit, this, true);
-        TextView mTextView = (TextView) findViewById(IdRes.store_view_tv_submit);
+                .inflate(R.layout.store_view_all_submit, this, true);
+        TextView mTextView = (TextView) findViewById(R.id.store_view_tv_submit);
         // Without this id labelView stays null and the setters below do nothing.
         if(mTextView!=null){
             mTextView.setText(content);

@@ -1,11 +1,10 @@
 package com.dji.store.basic.ladder.view
 
+import com.dji.store.basic.ladder.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import unnamed.IdRes
-import unnamed.LayoutRes
 
 /**
  * Inflated content for a toast. The layout must provide tv_content.
@@ -19,8 +18,8 @@ class ToastView @JvmOverloads constructor(
     private var contentView: AppCompatTextView
 
     init {
-        inflate(context, LayoutRes.toast_base_view, this)
-        contentView = findViewById(IdRes.tv_content)
+        inflate(context, R.layout.toast_base_view, this)
+        contentView = findViewById(R.id.tv_content)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.view;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -11,17 +12,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AttrRes;
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 
 public final class TopStatusLayout extends FrameLayout {
     /**
      * The index passed to getString in init is the position in this array, so keep the order in
      * step with the reads.
      */
-    public static final int[] ATTRS = {AttrRes.top_status_layout_text};
+    public static final int[] ATTRS = {R.attr.top_status_layout_text};
 
     public int mode = 0;
 
@@ -45,7 +42,7 @@ public final class TopStatusLayout extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        final View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes.basic_ladder_top_status_layout, this, true);
+        final View itemView = LayoutInflater.from(getContext()).inflate(R.layout.basic_ladder_top_status_layout, this, true);
         String text = "";
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, ATTRS);
@@ -53,14 +50,14 @@ public final class TopStatusLayout extends FrameLayout {
             text = typedArray.getString(0);
             typedArray.recycle();
         }
-        headerLeft = (LinearLayout) itemView.findViewById(IdRes.header_left);
-        headerRight = (LinearLayout) itemView.findViewById(IdRes.header_right);
+        headerLeft = (LinearLayout) itemView.findViewById(R.id.header_left);
+        headerRight = (LinearLayout) itemView.findViewById(R.id.header_right);
 
-        tabBackView = itemView.findViewById(IdRes.vTabBack);
-        centerTitle = (TextView) itemView.findViewById(IdRes.header_center);
+        tabBackView = itemView.findViewById(R.id.vTabBack);
+        centerTitle = (TextView) itemView.findViewById(R.id.header_center);
         centerTitle.setText(text);
-        leftIcon = (ImageView) itemView.findViewById(IdRes.iv_left);
-        rightIcon = (ImageView) itemView.findViewById(IdRes.iv_right);
+        leftIcon = (ImageView) itemView.findViewById(R.id.iv_left);
+        rightIcon = (ImageView) itemView.findViewById(R.id.iv_right);
     }
 
     /**
@@ -107,7 +104,7 @@ public final class TopStatusLayout extends FrameLayout {
         tabWhite = false;
         tabBackView.setBackgroundColor(Color.parseColor("#9FA3A6"));
         centerTitle.setTextColor(Color.parseColor("#FFFFFF"));
-        leftIcon.setImageResource(DrawableRes.header_back);
+        leftIcon.setImageResource(R.drawable.header_back);
     }
 
     public void setTabWhite() {
@@ -116,7 +113,7 @@ public final class TopStatusLayout extends FrameLayout {
         tabWhite = true;
         tabBackView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(DrawableRes.header_back);
+        leftIcon.setImageResource(R.drawable.header_back);
     }
 
     /**
@@ -126,13 +123,13 @@ public final class TopStatusLayout extends FrameLayout {
     public void setForWhiteBackground() {
         tabBackView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(DrawableRes.header_back);
+        leftIcon.setImageResource(R.drawable.header_back);
     }
 
     public void setForLeftIcon() {
         tabBackView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(DrawableRes.delete);
+        leftIcon.setImageResource(R.drawable.delete);
     }
 
     public interface StatusBarCallback {

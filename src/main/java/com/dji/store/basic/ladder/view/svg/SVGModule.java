@@ -8,55 +8,56 @@ import android.graphics.drawable.PictureDrawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.DecodeException;
-import unnamed.ck2;
-import unnamed.j12;
-import unnamed.kk2;
-import unnamed.l8;
-import unnamed.mi2;
-import unnamed.mv2;
-import unnamed.wj2;
-import unnamed.ym2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 /**
- * Both registrations are chained on the same registry: InputStream decodes to ym2, and ym2
+ * Both registrations are chained on the same registry: InputStream decodes to SVG, and SVG
  * transcodes to PictureDrawable.
  */
-public class SVGModule extends l8 {
+public class SVGModule extends AppGlideModule {
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.a glide, mi2 registry) {
-        registry.q(ym2.class, PictureDrawable.class, new SvgTranscoder())
-                .c(InputStream.class, ym2.class, new SvgDecoder());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        registry.register(SVG.class, PictureDrawable.class, new SvgTranscoder())
+                .append(InputStream.class, SVG.class, new SvgDecoder());
     }
 
     /**
      * Loads an SVG document from an {@link InputStream}.
      */
-    public static class SvgDecoder implements ck2<InputStream, ym2> {
+    public static class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
         public final SvgDecodeHelper svgDecoder = new SvgDecodeHelper();
 
         @Override
-        public boolean a(InputStream source, j12 options) throws IOException {
+        public boolean handles(InputStream source, Options options) throws IOException {
             return true;
         }
 
 
         @Override
-        public wj2<ym2> b(InputStream source, int width, int height,
-                           j12 options) throws IOException {
+        public Resource<SVG> decode(InputStream source, int width, int height,
+                           Options options) throws IOException {
             // Stays null when parsing throws, and the returned resource then holds null.
-            ym2 svg = null;
+            SVG svg = null;
             try {
                 svg = svgDecoder.decodeSvg(source, width, height);
-            } catch (DecodeException ignore) {
+            } catch (SVGParseException ignore) {
                 // A document that fails to parse yields a resource holding null.
             }
-            return new mv2<>(svg);
+            return new SimpleResource<>(svg);
         }
     }
 
@@ -65,13 +66,13 @@ public class SVGModule extends l8 {
         }
 
         /**
-         * A DecodeException from parsing reaches the caller; the width and height calls run only
+         * A SVGParseException from parsing reaches the caller; the width and height calls run only
          * after a successful parse.
          */
-        public final ym2 decodeSvg(InputStream source, int width, int height) throws DecodeException {
-            ym2 svg = ym2.h(source);
-            svg.r(width);
-            svg.q(height);
+        public final SVG decodeSvg(InputStream source, int width, int height) throws SVGParseException {
+            SVG svg = SVG.getFromInputStream(source);
+            svg.setDocumentWidth(width);
+            svg.setDocumentHeight(height);
             return svg;
         }
 
@@ -81,19 +82,19 @@ public class SVGModule extends l8 {
      * Converts the SVG document's internal representation to an Android-compatible one ({@link
      * PictureDrawable}).
      */
-    public static class SvgTranscoder implements kk2<ym2, PictureDrawable> {
+    public static class SvgTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
         public final PictureDrawer pictureDrawer = new PictureDrawer();
 
         public SvgTranscoder() {
         }
 
         @Override
-        public wj2<PictureDrawable> a(wj2<ym2> toTranscode, j12 options) {
-            ym2 svgData = toTranscode.get();
-            Picture picture = svgData.m();
+        public Resource<PictureDrawable> transcode(Resource<SVG> toTranscode, Options options) {
+            SVG svgData = toTranscode.get();
+            Picture picture = svgData.renderToPicture();
 
             PictureDrawable drawable = pictureDrawer.toDrawable(picture);
-            return new mv2<>(drawable);
+            return new SimpleResource<>(drawable);
         }
     }
 

@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Time left until an end date, as the countdowns show it.
+ */
+public final class TimeUtils {
+
+    private TimeUtils() {
+    }
+
+    /**
+     * "HH:mm:ss" left until end, with "Nd " before it while a day or more is left; "" once end
+     * has passed.
+     */
+    public static String formatRemaining(Date end) {
+        long left = end.getTime() - System.currentTimeMillis();
+        if (left <= 0) {
+            return "";
+        }
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(left);
+        long days = seconds / 86400;
+        long h = seconds % 86400 / 3600;
+        long m = seconds % 3600 / 60;
+        long s = seconds % 60;
+        String time = String.format(Locale.US, "%02d:%02d:%02d", h, m, s);
+        return days > 0 ? days + "d " + time : time;
+    }
+
+    /**
+     * Whole days left until end; 0 when less than a day is left or end has passed.
+     */
+    public static int getRemainingDays(Date end) {
+        long left = end.getTime() - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) TimeUnit.MILLISECONDS.toDays(left);
+    }
+
+    /**
+     * A server date text as a Date; null when it is empty or unreadable.
+     */
+    public static Date toDate(String text) {
+        long millis = DateUtils.parseTimeMillis(text);
+        return millis == 0 ? null : new Date(millis);
+    }
+}
