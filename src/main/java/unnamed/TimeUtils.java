@@ -14,9 +14,12 @@ public final class TimeUtils {
 
     /**
      * "HH:mm:ss" left until end, with "Nd " before it while a day or more is left; "" once end
-     * has passed.
+     * has passed or there is no end.
      */
     public static String formatRemaining(Date end) {
+        if (end == null) {
+            return "";
+        }
         long left = end.getTime() - System.currentTimeMillis();
         if (left <= 0) {
             return "";
@@ -31,9 +34,13 @@ public final class TimeUtils {
     }
 
     /**
-     * Whole days left until end; 0 when less than a day is left or end has passed.
+     * Whole days left until end; 0 when less than a day is left, end has passed or there is no
+     * end (a countdown reads it once more right after it stopped).
      */
     public static int getRemainingDays(Date end) {
+        if (end == null) {
+            return 0;
+        }
         long left = end.getTime() - System.currentTimeMillis();
         return left <= 0 ? 0 : (int) TimeUnit.MILLISECONDS.toDays(left);
     }
