@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.VolleyError;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,5 +34,23 @@ public final class AppConfigHub {
         for (ConfigListener listener : copy) {
             listener.onResult(success, rawJson);
         }
+    }
+
+    /**
+     * Fetches the app config from the server and hands the answer (or the failure) to the
+     * listeners, on the main thread.
+     */
+    public void fetch() {
+        JsonRequester.request(ApiClient.getInstance().getAppConfigUrl(), new JsonRequester.ResponseListener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                dispatch(true, response.toString());
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dispatch(false, null);
+            }
+        });
     }
 }

@@ -19,11 +19,12 @@ import butterknife.ButterKnife;
 import com.dji.overSeaStore.R;
 import com.dji.store.basic.ladder.event.ExperimentsUpdateEvent;
 import com.dji.store.basic.ladder.model.Experiment;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 
-import unnamed.h80;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.RequestHelper;
 import unnamed.ExperimentService;
 import unnamed.ExperimentStore;
@@ -83,7 +84,7 @@ public class ExperimentBlankFragment extends Fragment {
                     // The store is updated before the event is posted, so handlers that read the
                     // store see the new experiment.
                     ExperimentStore.INSTANCE.saveExperiment(entity);
-                    h80.c().l(new ExperimentsUpdateEvent());
+                    EventBus.getDefault().post(new ExperimentsUpdateEvent());
                 } else {
                     onFailure(0, "");
                 }

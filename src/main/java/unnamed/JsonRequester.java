@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+
+/**
+ * The app's JSON requests to its servers, sent over HTTP by Volley. Answers and errors reach the
+ * listener on the main thread.
+ */
+public final class JsonRequester {
+
+    /**
+     * Told the parsed answer, or the error (a status outside 2xx, no connection, a body that is not
+     * JSON).
+     */
+    public interface ResponseListener<T> {
+        void onResponse(T response);
+
+        void onErrorResponse(VolleyError error);
+    }
+
+    private static final String JSON = "application/json; charset=utf-8";
+    private static final String FORM = "application/x-www-form-urlencoded; charset=utf-8";
+
+    private static RequestQueue queue;
+
+    private JsonRequester() {
+    }
+
+    /** GET, answered with a JSON object. */
+    public static void request(String url, ResponseListener<JSONObject> listener) {
+        send(Request.Method.GET, url, null, null, listener);
+    }
+
+    /** POST of the object's fields as a form. */
+    public static void post(String url, JSONObject params, ResponseListener<JSONObject> listener) {
+        send(Request.Method.POST, url, FORM, formBody(params), listener);
+    }
+
+    /** POST of the object as a JSON body. */
+    public static void postJson(String url, JSONObject body, ResponseListener<JSONObject> listener) {
+        send(Request.Method.POST, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
+    }
+
+    private static void send(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
+        JsonObjectRequest request = new JsonObjectRequest(method, url, contentType, body, listener);
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        queue().add(request);
+    }
+
+    private static synchronized RequestQueue queue() {
+        if (queue == null) {
+            // Answers go to whatever main looper is current when they arrive.
+            Executor mainThread = new Executor() {
+                @Override
+                public void execute(Runnable command) {
+                    new Handler(Looper.getMainLooper()).post(command);
+                }
+            };
+            queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 2, new ExecutorDelivery(mainThread));
+            queue.start();
+        }
+        return queue;
+    }
+
+    private static byte[] formBody(JSONObject params) {
+        if (params == null) {
+            return null;
+        }
+        StringBuilder form = new StringBuilder();
+        try {
+            for (Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                form.append(URLEncoder.encode(key, "UTF-8")).append('=')
+                        .append(URLEncoder.encode(params.optString(key), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static final class JsonObjectRequest extends Request<JSONObject> {
+        private final String contentType;
+        private final byte[] body;
+        private final ResponseListener<JSONObject> listener;
+
+        JsonObjectRequest(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
+            super(method, url, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Logger.warn("request failed " + error);
+                    listener.onErrorResponse(error);
+                }
+            });
+            this.contentType = contentType;
+            this.body = body;
+            this.listener = listener;
+        }
+
+        @Override
+        public String getBodyContentType() {
+            return contentType != null ? contentType : super.getBodyContentType();
+        }
+
+        @Override
+        public byte[] getBody() throws AuthFailureError {
+            return body;
+        }
+
+        @Override
+        protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+            try {
+                String text = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+                return Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
+            } catch (UnsupportedEncodingException | JSONException e) {
+                return Response.error(new ParseError(e));
+            }
+        }
+
+        @Override
+        protected void deliverResponse(JSONObject response) {
+            listener.onResponse(response);
+        }
+    }
+}
