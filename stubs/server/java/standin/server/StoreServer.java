@@ -1,0 +1,218 @@
+// Stand-in for the app's servers (store, account, push): a plain HTTP server on this machine. Outside code, not the app's.
+package standin.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Serves the endpoints the app's built jobs call, from a StoreState:
+ * <ul>
+ * <li>GET /api/app/config: the app config (switches ConfigUtils applies);</li>
+ * <li>GET /api/experiments/{name}: one A/B experiment, 404 when the server has none of that name;</li>
+ * <li>GET /api/homepage?country=XX&amp;page=slug: the store page as sold in that country
+ * (400 without a country, 404 for a page it doesn't hold);</li>
+ * <li>GET /static/{name}.png: the image of a product or banner, drawn in its colour.</li>
+ * </ul>
+ * It listens on the loopback address only. Run main() to start it beside the app, or start(port)
+ * and stop() from a test.
+ */
+public final class StoreServer {
+
+    /** The app's setting that names the server (read by unnamed.UrlConfig). */
+    public static final String BASE_URL_PROPERTY = "store.base.url";
+
+    private final StoreState state;
+    private final List<String> requests = new ArrayList<>();
+    private HttpServer server;
+    private ExecutorService executor;
+    private int outageStatus;
+
+    public StoreServer(StoreState state) {
+        this.state = state;
+    }
+
+    public StoreState state() {
+        return state;
+    }
+
+    /** Starts listening on the loopback address; port 0 takes a free one. */
+    public synchronized StoreServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread thread = new Thread(r, "store-server");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public synchronized int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The address the app's setting takes, ending in "/". */
+    public String baseUrl() {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/";
+    }
+
+    /** While set (non-zero), every request is answered with that status, as a server in trouble does. */
+    public synchronized void setOutage(int status) {
+        outageStatus = status;
+    }
+
+    /** The requests received so far, as "GET /path?query". */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            int outage;
+            synchronized (this) {
+                requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+                outage = outageStatus;
+            }
+            if (outage != 0) {
+                sendError(exchange, outage, "server unavailable");
+            } else if (!"GET".equals(exchange.getRequestMethod())) {
+                sendError(exchange, 405, "method not allowed");
+            } else if (path.equals("/api/app/config")) {
+                sendJson(exchange, 200, state.config());
+            } else if (path.startsWith("/api/experiments/")) {
+                String name = decode(path.substring("/api/experiments/".length()));
+                JsonObject experiment = state.experiment(name);
+                if (experiment == null) {
+                    sendError(exchange, 404, "no experiment " + name);
+                } else {
+                    sendJson(exchange, 200, experiment);
+                }
+            } else if (path.equals("/api/homepage")) {
+                homepage(exchange, params(query));
+            } else if (path.startsWith("/static/") && path.endsWith(".png")) {
+                image(exchange, path.substring("/static/".length(), path.length() - ".png".length()));
+            } else {
+                sendError(exchange, 404, "no such endpoint " + path);
+            }
+        } catch (RuntimeException e) {
+            sendError(exchange, 500, String.valueOf(e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void homepage(HttpExchange exchange, Map<String, String> params) throws IOException {
+        String country = params.get("country");
+        String page = params.getOrDefault("page", "home");
+        if (country == null || country.isEmpty()) {
+            sendError(exchange, 400, "country is required");
+        } else if (!state.hasPage(page)) {
+            sendError(exchange, 404, "no page " + page);
+        } else {
+            sendJson(exchange, 200, state.storePage(page, country.toUpperCase(), baseUrl() + "static/"));
+        }
+    }
+
+    private void image(HttpExchange exchange, String name) throws IOException {
+        String color = state.imageColor(name);
+        if (color == null) {
+            sendError(exchange, 404, "no image " + name);
+            return;
+        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.decode(color).getRGB();
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    private static Map<String, String> params(String rawQuery) {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) {
+            return params;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+        return params;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sendError(HttpExchange exchange, int status, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", status);
+        error.addProperty("message", message);
+        sendJson(exchange, status, error);
+    }
+
+    private static void sendJson(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        send(exchange, status, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Starts the server with its sample data, on the port given as the first argument (8080, the
+     * app's default setting, when none), and runs until stopped.
+     */
+    public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StoreServer server = new StoreServer(StoreState.sample()).start(port);
+        System.out.println("Store server stand-in at " + server.baseUrl() + " (-D" + BASE_URL_PROPERTY + "=" + server.baseUrl() + ")");
+        Thread.currentThread().join();
+    }
+}
