@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
+import standin.server.StoreServer;
+import standin.server.StoreState;
+
 /**
  * The README's start command: starts the app from its launcher intent under Robolectric, follows
  * the activities it starts, prints the one on screen with its visible texts and writes
@@ -32,6 +35,26 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        // The app's servers: the one -Dstore.base.url names (a stand-in started with its main()),
+        // or else the stand-in started here beside the app.
+        StoreServer server = null;
+        if (System.getProperty(StoreServer.BASE_URL_PROPERTY) == null) {
+            System.setProperty("java.awt.headless", "true");
+            server = new StoreServer(StoreState.sample()).start(0);
+            System.setProperty(StoreServer.BASE_URL_PROPERTY, server.baseUrl());
+        }
+        System.out.println("SERVER: " + System.getProperty(StoreServer.BASE_URL_PROPERTY));
+        try {
+            show();
+        } finally {
+            if (server != null) {
+                server.stop();
+                System.clearProperty(StoreServer.BASE_URL_PROPERTY);
+            }
+        }
+    }
+
+    private void show() throws Exception {
         Activity activity = Launcher.launch();
         View root = activity.getWindow().getDecorView();
         System.out.println("ON SCREEN: " + activity.getClass().getName());
