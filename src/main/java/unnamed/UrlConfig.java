@@ -7,7 +7,7 @@ package unnamed;
 public final class UrlConfig {
 
     public static final String KEY_BASE_URL = "store.base.url";
-    public static final String DEFAULT_BASE_URL = "http://127.0.0.1:8080/";
+    public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
 
     /**
      * The base address, always ending in "/", so a relative path without its leading "/" can be
