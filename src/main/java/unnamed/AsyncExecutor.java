@@ -34,4 +34,11 @@ public final class AsyncExecutor {
     public static Handler handler() {
         return HANDLER;
     }
+
+    /**
+     * Runs task on the main thread after delayMillis.
+     */
+    public static void runDelayed(Runnable task, long delayMillis) {
+        HANDLER.postDelayed(task, delayMillis);
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import android.graphics.Color;
+
 import com.dji.store.basic.ladder.model.PictureModel;
 
 import java.util.List;
@@ -35,5 +39,15 @@ public final class RefreshLayoutHelper {
         }
         PictureModel first = pictures.get(0);
         return formatUrl(thumb ? first.getThumb() : first.getOriginal());
+    }
+
+    /**
+     * The app's pull-to-refresh look: its spinner colours and a start offset under the header.
+     */
+    public static void setup(SwipeRefreshLayout layout) {
+        if (layout == null) {
+            return;
+        }
+        layout.setColorSchemeColors(Color.rgb(0x00, 0x9e, 0xf2), Color.rgb(0x33, 0x33, 0x33));
     }
 }

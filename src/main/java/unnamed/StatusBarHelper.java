@@ -21,4 +21,18 @@ public final class StatusBarHelper {
         int flags = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
+
+    /**
+     * The app's default bar: white, with dark icons.
+     */
+    public static void setDefault(Activity activity) {
+        setColor(activity, Color.WHITE, 0);
+    }
+
+    /**
+     * The bar of the load-data screens: the default one.
+     */
+    public static void apply(Activity activity) {
+        setDefault(activity);
+    }
 }

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.webview;
 
+import com.dji.store.basic.ladder.R;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -64,7 +65,6 @@ import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import unnamed.PermissionCallback;
 import unnamed.PermissionChecker;
-import unnamed.ResourceIds;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UrlUtils;
@@ -378,13 +378,13 @@ public class CustomWebView extends WebView {
                 AlertDialog dialog = new AlertDialog.Builder(context)
                         .setCancelable(
                                 false)
-                        .setTitle(getResources().getString(ResourceIds.webview_request_permission_title, host))
-                        .setPositiveButton(getResources().getString(ResourceIds.webview_request_permission_confirm), (dialogInterface, i) -> {
+                        .setTitle(getResources().getString(R.string.webview_request_permission_title, host))
+                        .setPositiveButton(getResources().getString(R.string.webview_request_permission_confirm), (dialogInterface, i) -> {
                             AppConfig.getInstance().addAllowedHost(host);
                             callback.onResult(true);
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                         })
-                        .setNegativeButton(getResources().getString(ResourceIds.webview_request_permission_refuse), (dialogInterface, i) -> {
+                        .setNegativeButton(getResources().getString(R.string.webview_request_permission_refuse), (dialogInterface, i) -> {
                             callback.onResult(false);
                             SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
                         }).create();
@@ -500,7 +500,7 @@ public class CustomWebView extends WebView {
         private boolean requestCameraPermission(final ValueCallback<Uri[]> filePathCallback) {
             if (CustomWebView.this.context instanceof PermissionChecker && CustomWebView.this.context instanceof Activity) {
                 Activity activity = (Activity) CustomWebView.this.context;
-                ((PermissionChecker) CustomWebView.this.context).checkPermission((isGranted) -> launchCamera(filePathCallback, activity, isGranted), ResourceIds.permission_camera, ResourceIds.permission_camera_setting_guide, new String[]{Manifest.permission.CAMERA});
+                ((PermissionChecker) CustomWebView.this.context).checkPermission((isGranted) -> launchCamera(filePathCallback, activity, isGranted), R.string.permission_camera, R.string.permission_camera_setting_guide, new String[]{Manifest.permission.CAMERA});
                 return true;
             } else {
                 filePathCallback.onReceiveValue(null);

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.activity;
 
+import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -13,7 +14,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.ImageLoaderInitializer;
 import unnamed.KeyboardUtils;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes;
 
 /**
  * Lighter base on a plain Activity: keyboard-wrapped context, one lazily made waiting dialog,
@@ -57,7 +57,7 @@ public class BaseActivityV2 extends Activity {
         if (isFinishing()) {
             return;
         }
-        getWaitDialog(0, StringRes.please_wait).show();
+        getWaitDialog(0, R.string.please_wait).show();
     }
 
     @Override

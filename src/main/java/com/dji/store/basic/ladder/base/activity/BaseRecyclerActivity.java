@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.activity;
 
+import com.dji.store.basic.ladder.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,8 +15,6 @@ import com.dji.store.basic.ladder.view.Header;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LoadMoreAdapter;
 import unnamed.Logger;
 import unnamed.RefreshLayoutHelper;
@@ -140,17 +139,17 @@ public abstract class BaseRecyclerActivity extends BaseActivity {
         // Subclasses must set contentLayoutRes before super.onCreate runs. A custom layout needs
         // the same ids below, otherwise those fields stay null.
         if (contentLayoutRes == 0) {
-            setContentView(LayoutRes.activity_common_list);
+            setContentView(R.layout.activity_common_list);
         } else {
             setContentView(contentLayoutRes);
         }
 
-        header = findViewById(IdRes.header);
-        noDataText = findViewById(IdRes.txt_no_data);
-        noDataLayout = findViewById(IdRes.layout_no_data);
-        networkErrorLayout = findViewById(IdRes.layout_network_error);
-        recyclerView = findViewById(IdRes.recycler_list);
-        refreshLayout = findViewById(IdRes.refresh_layout);
+        header = findViewById(R.id.header);
+        noDataText = findViewById(R.id.txt_no_data);
+        noDataLayout = findViewById(R.id.layout_no_data);
+        networkErrorLayout = findViewById(R.id.layout_network_error);
+        recyclerView = findViewById(R.id.recycler_list);
+        refreshLayout = findViewById(R.id.refresh_layout);
     }
 
     public void onLoadMore() {

@@ -28,10 +28,10 @@ public class BaseRecyclerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    target.txtNoData = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txtNoData'", TextView.class);
-    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
-    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
+    target.noDataText = Utils.findRequiredViewAsType(source, R.id.txt_no_data, "field 'txtNoData'", TextView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
+    target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
@@ -47,10 +47,10 @@ public class BaseRecyclerActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.header = null;
-    target.txtNoData = null;
-    target.layoutNoData = null;
-    target.layoutNetworkError = null;
-    target.recyclerList = null;
+    target.noDataText = null;
+    target.noDataLayout = null;
+    target.networkErrorLayout = null;
+    target.recyclerView = null;
     target.refreshLayout = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.activity;
 
+import com.dji.store.basic.ladder.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,10 +57,8 @@ import unnamed.UserSession;
 import unnamed.CategoryNavigator;
 import unnamed.ApiClient;
 import unnamed.Logger;
-import unnamed.IdRes;
 import unnamed.PaymentHelper;
 import unnamed.PushInitializer;
-import unnamed.LayoutRes;
 import unnamed.NetworkError;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
@@ -73,7 +72,6 @@ import unnamed.EventBus;
 import unnamed.JsBridgeHandler;
 import unnamed.ToastUtils;
 import unnamed.ChannelHolder;
-import unnamed.StringRes;
 import unnamed.AnalyticsLogger;
 import unnamed.LoginCallback;
 import unnamed.LoginGuard;
@@ -269,11 +267,11 @@ public class BaseWebActivity extends BaseActivity {
                         ChannelHolder.recordChannel("web_payment_selection");
                     }
                     else {
-                        showNotifyToast(StringRes.order_get_detail_failed);
+                        showNotifyToast(R.string.order_get_detail_failed);
                     }
                 }
                 catch (JSONPathException o) {
-                    showNotifyToast(StringRes.order_get_detail_failed);
+                    showNotifyToast(R.string.order_get_detail_failed);
                 }
             }
 
@@ -285,7 +283,7 @@ public class BaseWebActivity extends BaseActivity {
                     return;
                 }
                 hideWaitingDialog();
-                showNotifyToast(StringRes.order_get_detail_failed);
+                showNotifyToast(R.string.order_get_detail_failed);
             }
         });
 
@@ -751,12 +749,12 @@ public class BaseWebActivity extends BaseActivity {
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         ARouter.getInstance().inject(this);
-        this.setContentView(LayoutRes.activity_web);
-        this.headerLayout = (FrameLayout)this.findViewById(IdRes.layout_header);
-        this.webView = (CustomWebView)this.findViewById(IdRes.webview);
-        this.refreshLayout = (SwipeRefreshLayout)this.findViewById(IdRes.refresh_layout);
-        this.progressBar = (ProgressBar)this.findViewById(IdRes.horizontal_bar);
-        this.videoLayout = (FrameLayout)this.findViewById(IdRes.layout_video);
+        this.setContentView(R.layout.activity_web);
+        this.headerLayout = (FrameLayout)this.findViewById(R.id.layout_header);
+        this.webView = (CustomWebView)this.findViewById(R.id.webview);
+        this.refreshLayout = (SwipeRefreshLayout)this.findViewById(R.id.refresh_layout);
+        this.progressBar = (ProgressBar)this.findViewById(R.id.horizontal_bar);
+        this.videoLayout = (FrameLayout)this.findViewById(R.id.layout_video);
         this.initData();
         this.initHeader();
         this.initView();
@@ -896,7 +894,7 @@ public class BaseWebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationRequest(final String s, final GeolocationPermissions.Callback callback) {
-                BaseWebActivity.this.checkPermission((granted) -> grantGeolocation(callback, s, granted), StringRes.permission_location_for_fly_map, StringRes.permission_location_for_fly_map_setting_guide, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                BaseWebActivity.this.checkPermission((granted) -> grantGeolocation(callback, s, granted), R.string.permission_location_for_fly_map, R.string.permission_location_for_fly_map_setting_guide, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
             }
         });
         this.webView.setWebTitleListener(new CustomWebView.WebTitleListener() {

@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.activity;
 
+import com.dji.store.basic.ladder.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,12 +15,9 @@ import android.widget.ViewSwitcher;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AnimRes;
 import unnamed.AsyncExecutor;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.StatusBarHelper;
-import unnamed.rb0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base screen that nests the subclass layout in a switcher, with the fail view at child 0 and the
@@ -36,9 +34,9 @@ public abstract class LoadDataActivity extends BaseActivity {
     public boolean dataLoaded;
 
     public View createChildHeader(String title) {
-        View header = LayoutInflater.from(this).inflate(LayoutRes.header_common_child_page, null);
-        header.findViewById(IdRes.ivBack).setOnClickListener(this::onHeaderBackClicked);
-        TextView tvTitle = header.findViewById(IdRes.tvTitle);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_common_child_page, null);
+        header.findViewById(R.id.ivBack).setOnClickListener(this::onHeaderBackClicked);
+        TextView tvTitle = header.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         return header;
     }
@@ -48,11 +46,11 @@ public abstract class LoadDataActivity extends BaseActivity {
      * more button.
      */
     public View createTitleBar(TitleBarConfig.Builder builder) {
-        View header = LayoutInflater.from(this).inflate(LayoutRes.header_convention_bar, null);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_convention_bar, null);
 
-        ImageView imgBack = header.findViewById(IdRes.ivBack);
-        TextView tvTitle = header.findViewById(IdRes.tvTitle);
-        ImageView ivMore = header.findViewById(IdRes.ivMore);
+        ImageView imgBack = header.findViewById(R.id.ivBack);
+        TextView tvTitle = header.findViewById(R.id.tvTitle);
+        ImageView ivMore = header.findViewById(R.id.ivMore);
         TitleBarConfig config = builder.build();
 
         if (config.getLeftIconRes() != 0) {
@@ -87,12 +85,12 @@ public abstract class LoadDataActivity extends BaseActivity {
      * hidden.
      */
     public View createTitleBarWithAction(String title, int iconRes, View.OnClickListener listener) {
-        View header = LayoutInflater.from(this).inflate(LayoutRes.header_convention_bar, null);
-        header.findViewById(IdRes.ivBack).setOnClickListener(this::onBarBackClicked);
-        TextView tvTitle = header.findViewById(IdRes.tvTitle);
+        View header = LayoutInflater.from(this).inflate(R.layout.header_convention_bar, null);
+        header.findViewById(R.id.ivBack).setOnClickListener(this::onBarBackClicked);
+        TextView tvTitle = header.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
 
-        ImageView ivMore = header.findViewById(IdRes.ivMore);
+        ImageView ivMore = header.findViewById(R.id.ivMore);
         if (iconRes != 0 && listener != null) {
             ivMore.setImageResource(iconRes);
             ivMore.setOnClickListener(listener);
@@ -157,8 +155,8 @@ public abstract class LoadDataActivity extends BaseActivity {
     }
 
     public final void setupViews() {
-        failView = LayoutInflater.from(this).inflate(LayoutRes.item_activity_load_fail, null);
-        failView.findViewById(IdRes.retry).setOnClickListener(this::onRetryClicked);
+        failView = LayoutInflater.from(this).inflate(R.layout.item_activity_load_fail, null);
+        failView.findViewById(R.id.retry).setOnClickListener(this::onRetryClicked);
         // Indices 0 and 1 are the ones showFailView and showContentView switch to, so keep these
         // in step.
         contentSwitcher.addView(failView, 0);
@@ -202,10 +200,10 @@ public abstract class LoadDataActivity extends BaseActivity {
         // Runs when the shell is installed in onCreate, so these fields are set before a
         // subclass's setContentView reaches setupViews. setupViews needs contentSwitcher and
         // headerLayout to be non-null.
-        contentSwitcher = findViewById(IdRes.vsSwitcher);
-        loadingLayout = findViewById(IdRes.flLoadingLayout);
-        headerLayout = findViewById(IdRes.head);
-        setSwitcherInAnimation(AnimationUtils.loadAnimation(this, AnimRes.dialog_enter));
+        contentSwitcher = findViewById(R.id.vsSwitcher);
+        loadingLayout = findViewById(R.id.flLoadingLayout);
+        headerLayout = findViewById(R.id.head);
+        setSwitcherInAnimation(AnimationUtils.loadAnimation(this, R.anim.dialog_enter));
     }
 
     @Override
@@ -214,11 +212,11 @@ public abstract class LoadDataActivity extends BaseActivity {
         // Goes to super on purpose, because the overrides below treat any layout as subclass
         // content and run init(). The shell layout must be installed first so onContentChanged can
         // find the switcher, overlay and header slot.
-        super.setContentView(LayoutRes.activity_load_data_content);
+        super.setContentView(R.layout.activity_load_data_content);
         // Any exception from this call is swallowed, and the same holds for its counterpart in
         // onDestroy.
         try {
-            rb0.c().p(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -228,7 +226,7 @@ public abstract class LoadDataActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            rb0.c().r(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }

@@ -19,12 +19,13 @@ import com.dji.store.basic.ladder.view.MoreViewHolder;
 
 import java.util.List;
 
+import com.amap.api.services.core.PoiItem;
+
 import unnamed.AddressClickListener;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.LoadMoreClickListener;
 import unnamed.OnItemLongClickListener;
-import unnamed.PoiItem;
 
 /**
  * Adapter over PoiItem search results. View type 0 is an address row and type 1 is the trailing
@@ -59,8 +60,8 @@ public class LocationSearchAdapter extends BaseRecyclerAdapter<PoiItem>{
         // A null item leaves a recycled row with the text and click listener it was last bound
         // with.
         if (info != null){
-          viewHolder.txtName.setText(info.name);
-          viewHolder.txtAddress.setText(info.address);
+          viewHolder.txtName.setText(info.getTitle());
+          viewHolder.txtAddress.setText(info.getSnippet());
           viewHolder.layoutAddress.setOnClickListener(new AddressClickListener(this,info));
         }
         break;
@@ -79,7 +80,7 @@ public class LocationSearchAdapter extends BaseRecyclerAdapter<PoiItem>{
    * listState outside 0 to 3 leaves the children as they were last set.
    */
   private void setMoreData(MoreViewHolder holder){
-    LogUtil.d("setMoreData");
+    Logger.debug("setMoreData");
     if (showMoreLayout) {
       holder.layoutMoreRoot.setVisibility(View.VISIBLE);
     } else {
@@ -87,24 +88,24 @@ public class LocationSearchAdapter extends BaseRecyclerAdapter<PoiItem>{
     }
     switch (listState) {
       case 0: // 不显示
-        LogUtil.d("setMoreData LIST_NORMAL");
+        Logger.debug("setMoreData LIST_NORMAL");
         holder.mLayoutLoading.setVisibility(View.GONE);
         holder.mLayoutMore.setVisibility(View.GONE);
         break;
       case 1: // 有更多
-        LogUtil.d("setMoreData LIST_HAVE_MORE");
+        Logger.debug("setMoreData LIST_HAVE_MORE");
         holder.mLayoutLoading.setVisibility(View.GONE);
         holder.mLayoutMore.setVisibility(View.VISIBLE);
         // States 1 and 3 share mLayoutMore and differ only in its text.
         holder.txtMoreInfo.setText(R.string.get_more);
         break;
       case 2: // 正在加载
-        LogUtil.d("setMoreData LIST_LOADING");
+        Logger.debug("setMoreData LIST_LOADING");
         holder.mLayoutLoading.setVisibility(View.VISIBLE);
         holder.mLayoutMore.setVisibility(View.GONE);
         break;
       case 3: // 无更多内容
-        LogUtil.d("setMoreData LIST_NO_MORE");
+        Logger.debug("setMoreData LIST_NO_MORE");
         holder.mLayoutLoading.setVisibility(View.GONE);
         holder.mLayoutMore.setVisibility(View.VISIBLE);
         holder.txtMoreInfo.setText(R.string.no_more);

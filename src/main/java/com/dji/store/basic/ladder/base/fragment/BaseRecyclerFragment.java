@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.dji.store.basic.ladder.R;
 
 import unnamed.BaseFragment;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 public abstract class BaseRecyclerFragment extends BaseFragment {
 
@@ -38,7 +38,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LogUtil.log("onCreate");
+        Logger.log("onCreate");
         super.onCreate(savedInstanceState);
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseRecyclerFragment extends BaseFragment {
         // Binding runs on every call, even with a reused rootView, so the fields always point at
         // rootView's widgets.
         ButterKnife.bind(this, rootView);
-        LogUtil.log("onCreateView");
+        Logger.log("onCreateView");
         return super.onCreateView(inflater, container, savedInstanceState);
 
     }

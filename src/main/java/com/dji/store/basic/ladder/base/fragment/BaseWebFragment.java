@@ -1,5 +1,6 @@
 package com.dji.store.basic.ladder.base.fragment;
 
+import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -36,8 +37,6 @@ import unnamed.CookieHelper;
 import unnamed.EventBus;
 import unnamed.EventBusException;
 import unnamed.EventTracker;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.RefreshLayoutHelper;
@@ -541,12 +540,12 @@ public class BaseWebFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(LayoutRes.fragment_web, null);
-        headerLayout = rootView.findViewById(IdRes.layout_header);
-        webView = rootView.findViewById(IdRes.webview);
-        refreshLayout = rootView.findViewById(IdRes.refresh_layout);
-        progressBar = rootView.findViewById(IdRes.horizontal_bar);
-        videoLayout = rootView.findViewById(IdRes.layout_video);
+        rootView = inflater.inflate(R.layout.fragment_web, null);
+        headerLayout = rootView.findViewById(R.id.layout_header);
+        webView = rootView.findViewById(R.id.webview);
+        refreshLayout = rootView.findViewById(R.id.refresh_layout);
+        progressBar = rootView.findViewById(R.id.horizontal_bar);
+        videoLayout = rootView.findViewById(R.id.layout_video);
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.dji.store.basic.ladder.R;
@@ -19,19 +20,22 @@ import com.dji.store.basic.ladder.R2;
 import com.dji.store.basic.ladder.base.activity.BaseRecyclerActivity;
 import com.dji.store.basic.ladder.base.adapter.LocationSearchAdapter;
 import com.dji.store.basic.ladder.view.Header;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import unnamed.Analytics;
-import unnamed.GeoPoint;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import unnamed.CollectionUtils;
+import unnamed.EventTracker;
+import unnamed.Logger;
 import unnamed.OnItemClickListener;
 import unnamed.OnItemLongClickListener;
-import unnamed.PoiItem;
-import unnamed.PoiResult;
-import unnamed.PoiSearch;
-import unnamed.LogUtil;
 
 /**
  * Paged place search. Tapping a row returns that PoiItem as "locationData" with RESULT_OK and
@@ -57,7 +61,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
         latitude = intent.getDoubleExtra("locationLatitude", 0);
         longitude = intent.getDoubleExtra("locationLongitude", 0);
         city = intent.getStringExtra("locationCity");
-        LogUtil.log("initData mStrCity = " + city);
+        Logger.log("initData mStrCity = " + city);
     }
 
     @Override
@@ -68,7 +72,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
 
     @Override
     public void initView() {
-        LogUtil.log("initView");
+        Logger.log("initView");
         initRefresh();
         updateList();
         // Pull-to-refresh is turned off, so searches start from typing or from load-more.
@@ -89,7 +93,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
                 // Trimmed input shorter than 2 characters starts no search and keeps the current
                 // list. A search resets the page index so its results replace the list.
                 if (strKeyWord.length() >= 2) {
-                    mPageIndex = INITIAL_PAGE_INDEX;
+                    pageIndex = INITIAL_PAGE_INDEX;
                     searchPoi(strKeyWord, latitude, longitude, false);
                 }
             }
@@ -105,8 +109,8 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
     }
 
     @Override
-    public void onRefresh() {
-        mPageIndex = INITIAL_PAGE_INDEX;
+    public void loadData() {
+        pageIndex = INITIAL_PAGE_INDEX;
         showWaitingDialog();
         // Refresh and load-more search by the city name, not by the typed keyword.
         searchPoi(city, latitude, longitude, false);
@@ -116,21 +120,34 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
     public void onLoadMore() {
         // Load state 2 is set before the request. onPoiSearched then sets 3 for a page under 10
         // items and 1 otherwise.
-        mLoadState = 2;
-        adapter.setLoadState(mLoadState);
+        loadState = 2;
+        adapter.setLoadState(loadState);
         searchPoi(city, latitude, longitude, false);
     }
 
     public static final int INITIAL_PAGE_INDEX = 0;
 
-    @Override
+    /**
+     * The footer state last given to the adapter (1 more, 2 loading, 3 no more).
+     */
+    public int loadState;
+
+    /**
+     * Shows the no-data or network-error layout in place of the list.
+     */
+    public void updateEmptyView(boolean networkError, boolean hasData) {
+        networkErrorLayout.setVisibility(networkError ? View.VISIBLE : View.GONE);
+        noDataLayout.setVisibility(!networkError && !hasData ? View.VISIBLE : View.GONE);
+        recyclerView.setVisibility(hasData ? View.VISIBLE : View.GONE);
+    }
+
     public void updateList() {
         if (adapter == null) {
             adapter = new LocationSearchAdapter(this, poiItems);
-            recyclerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-            recyclerList.setAdapter(adapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+            recyclerView.setAdapter(adapter);
         } else {
-            LogUtil.log("setList");
+            Logger.log("setList");
             adapter.list = poiItems;
             adapter.notifyDataSetChanged();
         }
@@ -153,23 +170,31 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
     }
 
     public void searchPoi(final String queryString, final double latitude, final double longitude, boolean isSearchNear) {
-        LogUtil.log("getAddress queryString = " + queryString);
+        Logger.log("getAddress queryString = " + queryString);
         PoiSearch.Query query = new PoiSearch.Query(queryString, "", city);
-        PoiSearch poiSearch = new PoiSearch(this, query);
+        PoiSearch poiSearch;
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            Logger.warn("searchPoi " + e.getErrorMessage());
+            return;
+        }
         // Must match the short-page check below. With a page size of 10, a reply of 7 items marks
         // the end.
-        query.pageSize = 10;
+        query.setPageSize(10);
         // Index 0, a fresh search, is sent as page 1.
-        query.pageNum = mPageIndex <= 0 ? 1 : mPageIndex;
+        query.setPageNum(pageIndex <= 0 ? 1 : pageIndex);
         if (isSearchNear) {
             // A 2000 radius around the given point. Used only when isSearchNear is true, and every
             // call in this class passes false.
-            PoiSearch.SearchBound bound = new PoiSearch.SearchBound(new GeoPoint(latitude, longitude), 2000, true);
-            if (poiSearch.searcher != null) {
-                poiSearch.searcher.setBound(bound);
-            }
+            PoiSearch.SearchBound bound = new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 2000, true);
+            poiSearch.setBound(bound);
         }
         PoiSearch.OnPoiSearchListener listener = new PoiSearch.OnPoiSearchListener() {
+            @Override
+            public void onPoiItemSearched(PoiItem item, int rCode) {
+            }
+
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
                 // Dialog and refresh indicator are left alone once the activity is finishing.
@@ -177,55 +202,52 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
                     hideWaitingDialog();
                     refreshLayout.setRefreshing(false);
                 }
-                LogUtil.log("onPoiSearched rCode = " + rCode);
+                Logger.log("onPoiSearched rCode = " + rCode);
                 // Only rCode 1000 with non-null pois changes the list. Any other reply leaves the
                 // list and the load state as they were.
                 if (rCode == 1000) {
-                    if (result != null && result.pois != null) {
+                    if (result != null && result.getPois() != null) {
                         // The first page replaces the list. Later pages append, unless the list is
                         // null or empty, in which case it is replaced.
-                        if (mPageIndex == INITIAL_PAGE_INDEX) {
-                            poiItems = result.pois;
+                        if (pageIndex == INITIAL_PAGE_INDEX) {
+                            poiItems = result.getPois();
                         } else {
-                            if (Analytics.isEmpty(poiItems)) {
-                                poiItems = result.pois;
+                            if (CollectionUtils.isEmpty(poiItems)) {
+                                poiItems = result.getPois();
                             } else {
-                                poiItems.addAll(result.pois);
+                                poiItems.addAll(result.getPois());
                             }
                         }
                         // Advances after each page that is taken in, for example from 0 to 1 after
                         // a new search.
-                        mPageIndex++;
-                        if (Analytics.isEmpty(poiItems)) {
+                        pageIndex++;
+                        if (CollectionUtils.isEmpty(poiItems)) {
                             updateEmptyView(false, false);
                         } else {
                             updateEmptyView(false, true);
                         }
                         updateList();
-                        if (result.pois.size() < 10) { //当页ui没有填充满
-                            mLoadState = 3;
+                        if (result.getPois().size() < 10) { //当页ui没有填充满
+                            loadState = 3;
                         } else {
-                            mLoadState = 1;
+                            loadState = 1;
                         }
-                        adapter.setLoadState(mLoadState);
+                        adapter.setLoadState(loadState);
                     }
                 }
             }
         };
-        if (poiSearch.searcher != null) {
-            poiSearch.searcher.setOnPoiSearchListener(listener);
-        }
-        if (poiSearch.searcher != null) {
-            poiSearch.searcher.searchPoiAsync();
-        }
+        poiSearch.setOnPoiSearchListener(listener);
+        poiSearch.searchPOIAsyn();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSearchActivity", "onCreate",
                 true);
-        mLayoutId = R.layout.activity_location_search;
+        contentLayoutRes = R.layout.activity_location_search;
         super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
         // initData runs first so coordinates and city are set before the view and any search use
         // them.
         initData();
@@ -251,7 +273,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSearchActivity", "onResume",
                 true);
         super.onResume();
-        Analytics.onPageStart(getName());
+        EventTracker.onEvent(getName());
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSearchActivity", "onResume",
                 false);
     }

@@ -25,7 +25,7 @@ import com.dji.store.basic.ladder.model.CustomLatLng;
 import com.dji.store.basic.ladder.model.LocationModel;
 import com.dji.store.basic.ladder.view.Header;
 import com.google.android.gms.maps.GoogleMap;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AMapController;
