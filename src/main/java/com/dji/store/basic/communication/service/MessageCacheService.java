@@ -21,4 +21,10 @@ public interface MessageCacheService extends IProvider {
      * 移除消息
      */
     void removeMessage(int messageId);
+
+    /**
+     * Fetches the user's messages again; the unread count reaches the screens as a
+     * MessagesChangeEvent.
+     */
+    void refreshMessages();
 }

@@ -2,8 +2,14 @@ package com.dji.store.basic.ladder.model;
 
 import android.text.TextUtils;
 
+import unnamed.EventTracker;
+import unnamed.ExperimentStore;
+
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 /**
  * Equality and hashing use slug only, so two experiments with the same slug are equal whatever
@@ -20,6 +26,9 @@ public class Experiment implements Serializable {
     private List<ExperimentGroup> groups;
     private Boolean enable;             //后台配置的接口
     private String magicName;
+
+    /** This run's draw in 1..100 that places the user in a group of every experiment. */
+    private static final int BUCKET = new Random().nextInt(100) + 1;
 
 
     @Override
@@ -101,5 +110,21 @@ public class Experiment implements Serializable {
 
 
         return true;
+    }
+
+    /**
+     * Takes part in an experiment the server enabled: a valid one is kept in ExperimentStore and
+     * the group the user falls into is reported (experiment_setup, with name and group). Others
+     * are skipped.
+     */
+    public static void setup(Experiment experiment) {
+        if (experiment == null || Boolean.FALSE.equals(experiment.isEnable()) || !experiment.isValid()) {
+            return;
+        }
+        ExperimentStore.INSTANCE.saveExperiment(experiment);
+        Map<String, Object> params = new HashMap<>();
+        params.put(experimentParamName, experiment.getSlug());
+        params.put(experimentParamGroup, experiment.getGroupLabel(BUCKET));
+        EventTracker.trackEvent(experimentSetupEvent, params);
     }
 }

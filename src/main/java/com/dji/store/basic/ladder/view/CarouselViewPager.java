@@ -33,6 +33,7 @@ public class CarouselViewPager<T> extends FrameLayout {
     public CircleTabLayout tabLayout;
     public Timer timer;
     public List<T> elements;
+    private DataSource<T> dataSource;
 
     public interface ItemViewFactory {
         View createItemView(ViewGroup parent, int position);
@@ -185,7 +186,13 @@ public class CarouselViewPager<T> extends FrameLayout {
         pager.setAdapter(adapter);
     }
 
+    /** The data source of the last setAdapter(DataSource); null before one. */
+    public DataSource<T> getAdapter() {
+        return dataSource;
+    }
+
     public void setAdapter(final DataSource<T> dataSource) {
+        this.dataSource = dataSource;
         initView();
         setElements(dataSource.getData());
         PagerAdapter adapter = new PagerAdapter() {

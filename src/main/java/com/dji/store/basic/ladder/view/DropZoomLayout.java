@@ -84,6 +84,11 @@ public class DropZoomLayout extends FrameLayout {
                     boolean show = headerView.getGlobalVisibleRect(rect) && rect.width() >= headerView.getMeasuredWidth() && rect.height() >= headerView.getMeasuredHeight();
                     if (show && (refreshView == null || refreshView.canRefresh())) {
                         zooming = true;
+                        if (headerHeight <= 0 || headerWidth <= 0) {
+                            // A header set without fixed pixel sizes zooms from its laid-out size.
+                            headerWidth = headerView.getWidth();
+                            headerHeight = headerView.getHeight();
+                        }
                         // Stays off until updateInterceptEnable turns it back on.
                         setInterceptEnable(false);
                         if (zoomListener != null) {

@@ -21,9 +21,10 @@ import com.dji.store.basic.ladder.R;
 import unnamed.DensityUtils;
 import unnamed.RefreshHandler;
 import unnamed.RefreshHeader;
+import unnamed.RefreshListener;
 import unnamed.ResultAnimationListener;
 
-public class RefreshLayout extends FrameLayout implements RefreshHeader {
+public class RefreshLayout extends FrameLayout implements RefreshHeader, RefreshListener {
 
     /* ****************************************************** Variable Area *****************************************************/
 
@@ -72,6 +73,24 @@ public class RefreshLayout extends FrameLayout implements RefreshHeader {
         MarginLayoutParams layoutParams = (MarginLayoutParams) refreshIcon.getLayoutParams();
         layoutParams.topMargin = moveY;
         refreshIcon.setLayoutParams(layoutParams);
+    }
+
+    /* The same header as DropZoomLayout drives it (unnamed.RefreshListener). */
+
+    @Override
+    public boolean canRefresh(){
+        return isRefreshable();
+    }
+
+    @Override
+    public void onPull(float progress){
+        setPullProgress(progress);
+    }
+
+    /** Released before the refresh point: the icon fades away. */
+    @Override
+    public void onRelease(){
+        playLoadingAnimation();
     }
 
     /* ****************************************************** Inner Method Area *****************************************************/
