@@ -124,6 +124,9 @@ public class HomeActivity extends BaseActivity {
      * The page of a tab; null for a tab whose page is not in the app.
      */
     protected Fragment createTabFragment(int index) {
+        if (index == TAB_STORE) {
+            return new HomepageFragment();
+        }
         return null;
     }
 

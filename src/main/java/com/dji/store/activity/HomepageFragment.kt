@@ -26,11 +26,11 @@ import com.facebook.react.ReactInstanceManager
 import com.facebook.react.ReactRootView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppLog
 import unnamed.BannerAdapter
 import unnamed.BaseFragment
-import unnamed.DimenUtils
+import unnamed.DensityUtils
 import unnamed.HideRefreshingRunnable
+import unnamed.Logger
 import unnamed.HomepagePresenter
 import unnamed.LoadHomepageTask
 import unnamed.RefreshListener
@@ -87,14 +87,14 @@ class HomepageFragment : BaseFragment() {
         // This reads the display height, not the width, so the 1920 check below compares the
         // screen height in pixels.
         val screenWidth = getResources().getDisplayMetrics().heightPixels
-        AppLog.debug("Screen Height ${screenWidth}");
+        Logger.debug("Screen Height ${screenWidth}");
         // Smaller banner height on screens up to 1920 px tall
         if (screenWidth <= 1920) {
             // The cast requires viewPager to be bound and to sit in a LinearLayout. A null
             // viewPager makes this cast throw.
             val params = viewPager?.layoutParams as LinearLayout.LayoutParams
             // For example, 350 dp at a density of 3 gives 1050 px.
-            params.height = DimenUtils.dpToPx(context, 350f).toInt()
+            params.height = DensityUtils.dpToPx(context, 350f).toInt()
             viewPager?.layoutParams = params
         }
         presenter = HomepagePresenter(this)
