@@ -56,6 +56,7 @@ public class LaunchApp {
 
     private void show() throws Exception {
         Activity activity = Launcher.launch();
+        settle(activity);
         View root = activity.getWindow().getDecorView();
         System.out.println("ON SCREEN: " + activity.getClass().getName());
         printTexts(root);
@@ -78,6 +79,27 @@ public class LaunchApp {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 printTexts(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * Lets what the screen asked the servers for arrive: runs the main looper until the screen's
+     * content is up (the home tab's store page drawn), at most ten seconds, then a moment more for
+     * its images.
+     */
+    private static void settle(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            View blocks = activity.findViewById(com.dji.overSeaStore.R.id.home_blocks);
+            if (blocks instanceof ViewGroup && ((ViewGroup) blocks).getChildCount() > 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
     }
 }
