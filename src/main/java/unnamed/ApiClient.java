@@ -35,4 +35,106 @@ public final class ApiClient {
     private static String base() {
         return new UrlConfig().getBaseUrl();
     }
+
+    // The account center: sign-in, registration, codes and password reset.
+
+    /** Whether an account (email or phone) exists. */
+    public String getLoginCheckUrl() {
+        return base() + "apis/apprest/v1/check_account_exist";
+    }
+
+    public String getEmailLoginUrl() {
+        return base() + "apis/apprest/v1/user_login";
+    }
+
+    public String getPhoneLoginUrl() {
+        return base() + "apis/apprest/v1/phone_login";
+    }
+
+    /** Registration by phone (with an SMS code) or by email (with a captcha); signs in too. */
+    public String getRegisterUrl() {
+        return base() + "apis/apprest/v1/register_with_login";
+    }
+
+    /** Sends an SMS code (smsType 2 registration, 3 password reset). */
+    public String getSmsCodeUrl() {
+        return base() + "apis/apprest/v2/send_code";
+    }
+
+    public String getSendSmsCodeUrl() {
+        return getSmsCodeUrl();
+    }
+
+    public String getVerifySmsCodeUrl() {
+        return base() + "apis/apprest/v1/check_code";
+    }
+
+    public String getResetPasswordUrl() {
+        return base() + "apis/apprest/v1/phone_reset";
+    }
+
+    /** Sends a password-reset mail. */
+    public String getResetEmailUrl() {
+        return base() + "apis/apprest/v1/send_reset_email";
+    }
+
+    /** The older forgot-password form's post. */
+    public String getForgetPasswordUrl() {
+        return base() + "apis/apprest/v1/forget_password";
+    }
+
+    /** Changes the signed-in user's password. */
+    public String getChangePasswordUrl() {
+        return base() + "apis/apprest/v1/change_password?token=" + Uri.encode(token());
+    }
+
+    public String getLogoutUrl() {
+        return base() + "apis/apprest/v1/logout";
+    }
+
+    /** The older phone registration (mobile_phone, verify_code). */
+    public String getLegacyRegisterUrl() {
+        return base() + "apis/apprest/v1/legacy/register";
+    }
+
+    public String getLegacyVerifyCodeUrl() {
+        return base() + "apis/apprest/v1/legacy/verify_code";
+    }
+
+    /** The image captcha for a random key the app makes. */
+    public String requestVerifyImage(String random) {
+        return base() + "apis/apprest/v1/vcode?srandom=" + Uri.encode(random);
+    }
+
+    /** The newsletter (EDM) opt-in state. */
+    public String getReceiveTypeUrl() {
+        return base() + "apis/apprest/v1/receive_type";
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return base() + "policies/privacy";
+    }
+
+    public String getTermsUrl() {
+        return base() + "policies/terms";
+    }
+
+    public String getLocale() {
+        return java.util.Locale.getDefault().toString();
+    }
+
+    public String getDeviceId() {
+        AppConfig config = AppConfig.getInstance();
+        return config != null ? config.getClientId() : "";
+    }
+
+    private static String token() {
+        AppConfig config = AppConfig.getInstance();
+        return config != null ? config.getLoginToken() : "";
+    }
+
+    /** The current mini cart (its uuid). */
+    public String getCartMiniUrl() {
+        return base() + "api/cart/mini";
+    }
 }

@@ -76,4 +76,96 @@ public final class AppConfig {
             prefs.edit().putString(key, value).apply();
         }
     }
+
+    public static final String KEY_LOGIN_TOKEN = "login_token";
+    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_LAST_LOGIN_USER_NAME = "last_login_user_name";
+    public static final String KEY_LAST_LOGIN_KEY = "last_login_key";
+    public static final String KEY_CART_UUID = "cart_uuid";
+    public static final String KEY_CART_CODE = "cart_code";
+    public static final String KEY_CART_VERSION = "cart_version";
+    public static final String KEY_LOGIN_RECORD = "login_record";
+    public static final String KEY_LOGIN_CACHE = "login_cache";
+    public static final String KEY_CLIENT_ID = "client_id";
+
+    public String getCurrentUser() {
+        return prefs.getString(KEY_CURRENT_USER, null);
+    }
+
+    public String getLoginToken() {
+        return prefs.getString(KEY_LOGIN_TOKEN, "");
+    }
+
+    public void setLoginToken(String token) {
+        putOrRemove(KEY_LOGIN_TOKEN, token);
+    }
+
+    public String getUserId() {
+        return prefs.getString(KEY_USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        putOrRemove(KEY_USER_ID, userId);
+    }
+
+    /** The account (email or phone) last signed in with, offered on the sign-in screen. */
+    public String getLastLoginUserName() {
+        return prefs.getString(KEY_LAST_LOGIN_USER_NAME, "");
+    }
+
+    public void setLastLoginUserName(String userName) {
+        putOrRemove(KEY_LAST_LOGIN_USER_NAME, userName);
+    }
+
+    /** The key of the device's last sign-in, as the account server gave it. */
+    public String getLastLoginKey() {
+        return prefs.getString(KEY_LAST_LOGIN_KEY, "");
+    }
+
+    public void setLastLoginKey(String key) {
+        putOrRemove(KEY_LAST_LOGIN_KEY, key);
+    }
+
+    public String getLoginKey() {
+        return getLastLoginKey();
+    }
+
+    /** This install's id, made once. */
+    public String getClientId() {
+        String id = prefs.getString(KEY_CLIENT_ID, null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_CLIENT_ID, id).apply();
+        }
+        return id;
+    }
+
+    public String getSessionId() {
+        return getClientId();
+    }
+
+    public void setCartUuid(String uuid) {
+        putOrRemove(KEY_CART_UUID, uuid);
+    }
+
+    public void setCartCode(String code) {
+        putOrRemove(KEY_CART_CODE, code);
+    }
+
+    public void setCartVersion(long version) {
+        prefs.edit().putLong(KEY_CART_VERSION, version).apply();
+    }
+
+    public void setLoginRecord(String record) {
+        putOrRemove(KEY_LOGIN_RECORD, record);
+    }
+
+    public void setLoginCache(String cache) {
+        putOrRemove(KEY_LOGIN_CACHE, cache);
+    }
+
+    /** Writes what the setters above left pending. */
+    public void commit() {
+        prefs.edit().commit();
+    }
 }

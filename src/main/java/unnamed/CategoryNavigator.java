@@ -67,4 +67,9 @@ public final class CategoryNavigator {
                 .withInt("webPayTag", webPayTag)
                 .navigation(activity, requestCode);
     }
+
+    /** Opens a web page (privacy policy, terms) in the store's web screen. */
+    public static void openWebPage(Activity activity, String url) {
+        openUrl(activity, url, 0, -1);
+    }
 }

@@ -54,4 +54,25 @@ public final class ConfigManager {
             }
         }
     }
+
+    private com.dji.accountcenter.response.ConfigResponse accountConfig;
+    private boolean simLoginEnabled;
+
+    /** The account center's switches (third-party buttons, captcha on binding); null until given. */
+    public com.dji.accountcenter.response.ConfigResponse getConfig() {
+        return accountConfig;
+    }
+
+    public void setConfig(com.dji.accountcenter.response.ConfigResponse config) {
+        accountConfig = config;
+    }
+
+    /** SIM one-click sign-in; off unless the config turns it on. */
+    public boolean isSimLoginEnabled() {
+        return simLoginEnabled;
+    }
+
+    public void setSimLoginEnabled(boolean enabled) {
+        simLoginEnabled = enabled;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.Map;
 
 /**
@@ -26,5 +28,48 @@ public final class EventTracker {
 
     public static void track(String category, String name, Map<String, Object> properties) {
         Logger.log(category + ": " + name + " " + properties);
+    }
+
+    /** The sign-in screens' result kinds, as reported with their outcome. */
+    public enum LoginType { email, phone }
+
+    public enum RegisterType { email, phone }
+
+    public static void trackEvent(Context context, String name) {
+        track("action", name, null);
+    }
+
+    public static void onPageStart(String page) {
+        Logger.log("page start: " + page);
+    }
+
+    public static void onPageEnd(String page) {
+        Logger.log("page end: " + page);
+    }
+
+    public static void onActivityResume(Context context) {
+    }
+
+    public static void onActivityPause(Context context) {
+    }
+
+    public static void logException(Throwable e) {
+        Logger.warn("exception: " + e);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Logger.log(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Logger.warn(tag + ": " + msg);
+    }
+
+    public static void trackLoginResult(LoginType type, boolean success) {
+        track("login", type + (success ? " ok" : " failed"), null);
+    }
+
+    public static void trackRegisterResult(RegisterType type, boolean success) {
+        track("register", type + (success ? " ok" : " failed"), null);
     }
 }

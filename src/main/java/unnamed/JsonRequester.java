@@ -150,4 +150,35 @@ public final class JsonRequester {
             listener.onResponse(response);
         }
     }
+
+    /** A request with a JSON body (a POST), as Volley's JsonObjectRequest sends one; GET when null. */
+    public static void request(String url, JSONObject body, ResponseListener<JSONObject> listener) {
+        if (body == null) {
+            request(url, listener);
+        } else {
+            postJson(url, body, listener);
+        }
+    }
+
+    /** GET of raw bytes (an image). */
+    public static void requestBytes(String url, final ResponseListener<byte[]> listener) {
+        Request<byte[]> request = new Request<byte[]>(Request.Method.GET, url, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onErrorResponse(error);
+            }
+        }) {
+            @Override
+            protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+                return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+            }
+
+            @Override
+            protected void deliverResponse(byte[] response) {
+                listener.onResponse(response);
+            }
+        };
+        request.setShouldCache(false);
+        queue().add(request);
+    }
 }

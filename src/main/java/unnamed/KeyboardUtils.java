@@ -74,4 +74,16 @@ public final class KeyboardUtils {
                 android.provider.Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** Hides the soft keyboard that the view holds. */
+    public static void hideKeyboard(Activity activity, View view) {
+        if (activity == null || view == null) {
+            return;
+        }
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 }

@@ -76,4 +76,18 @@ public final class LocationHelper {
     private Locale locale() {
         return context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
     }
+
+    /** Mainland China, where phone accounts, WeChat and SIM sign-in are offered. */
+    public boolean isMainland() {
+        return "cn".equals(getCountryCode());
+    }
+
+    public boolean isDomestic() {
+        return isMainland();
+    }
+
+    /** Whether a country is known to decide the region by. */
+    public boolean isLocationAvailable() {
+        return getCountryCode() != null;
+    }
 }

@@ -30,4 +30,10 @@ public final class PushInitializer {
     public String getWatermarkText() {
         return watermarkText;
     }
+
+    /** Stops push for the signed-out user. */
+    public void unregister() {
+        registered = false;
+        Logger.log("PushInitializer unregister");
+    }
 }

@@ -34,4 +34,18 @@ public final class StringUtils {
     public static String formatEmail(String email) {
         return email == null ? null : email.trim().toLowerCase(java.util.Locale.ROOT);
     }
+
+    private static final java.util.regex.Pattern EMAIL =
+            java.util.regex.Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
+    private static final java.util.regex.Pattern PHONE = java.util.regex.Pattern.compile("^1[3-9]\\d{9}$");
+
+    /** An address of the form name@domain.tld. */
+    public static boolean isEmail(String s) {
+        return s != null && EMAIL.matcher(s.trim()).matches();
+    }
+
+    /** A mainland mobile number: 11 digits starting with 13-19 (area code 86 is implied). */
+    public static boolean isPhone(String s) {
+        return s != null && PHONE.matcher(s.trim()).matches();
+    }
 }

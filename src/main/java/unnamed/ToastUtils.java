@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dji.store.basic.ladder.base.application.BaseApplication;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -21,5 +23,21 @@ public final class ToastUtils {
 
     public static void setText(Toast toast, CharSequence text) {
         toast.setText(text);
+    }
+
+    public static void showToast(int resId) {
+        showToast(BaseApplication.getApplication(), resId);
+    }
+
+    public static void showToast(String text) {
+        showMessage(BaseApplication.getApplication(), text);
+    }
+
+    public static void showToast(Context context, int resId) {
+        makeTextRes(context, resId, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showMessage(Context context, String text) {
+        makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

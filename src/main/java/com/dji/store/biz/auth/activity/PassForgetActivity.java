@@ -1,4 +1,8 @@
 package com.dji.store.biz.auth.activity;
+import unnamed.ApiClient;
+
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -19,11 +23,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AnalyticsInitializer;
 import unnamed.AppConfig;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
 import unnamed.ErrorWatcher;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
@@ -31,7 +31,6 @@ import unnamed.KeyboardUtils;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.gf3;
 
 @Route(path = "/auth/PassForgetActivity")
 public class PassForgetActivity extends BaseActivity {
@@ -44,18 +43,18 @@ public class PassForgetActivity extends BaseActivity {
     @Override
     public void initHeader(Header header) {
         super.initHeader(header);
-        this.header.setCenterText(AuthStrings.user_retrieve_pass, null);
+        this.header.setCenterText(R.string.user_retrieve_pass, null);
     }
 
     @Override
     public void initData() {
         // Prefills the email from the stored user JSON. Gson returns null for empty input, which
         // leaves the field blank.
-        String userString = AppConfig.a().n();
+        String userString = AppConfig.getInstance().getCurrentUser();
         try {
             DjiUserModel userModel = new Gson().fromJson(userString, DjiUserModel.class);
             if (userModel != null) {
-                Logger.c("initData userModel = " + userModel.getEmail());
+                Logger.debug("initData userModel = " + userModel.getEmail());
                 if (emailLayout.getEditText() != null) {
                     emailLayout.getEditText().setText(userModel.getEmail());
                     emailLayout.getEditText().requestFocus();
@@ -70,12 +69,12 @@ public class PassForgetActivity extends BaseActivity {
     public void initView() {
         retrieveButton.setOnClickListener(v -> {
             // The keyboard is hidden on every click, even when validation fails.
-            KeyboardUtils.q(PassForgetActivity.this, emailLayout.getEditText());
+            KeyboardUtils.hideKeyboard(PassForgetActivity.this, emailLayout.getEditText());
             // The input is validated first because validation copies the text into the email field
             // that is sent next.
             if (validateEmailInput()) {
                 // The event is tracked only for input that passed validation.
-                EventTracker.b(PassForgetActivity.this, "click_my_pass_reset");
+                EventTracker.trackEvent(PassForgetActivity.this, "click_my_pass_reset");
                 sendResetRequest(email);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -92,9 +91,9 @@ public class PassForgetActivity extends BaseActivity {
             email = emailLayout.getEditText().getText().toString();
         }
 
-        if (!StringUtils.b(email)) {
+        if (!StringUtils.isEmail(email)) {
             emailLayout.setErrorEnabled(true);
-            emailLayout.setError(getString(AuthStrings.error_input_mail));
+            emailLayout.setError(getString(R.string.error_input_mail));
             return false;
         }
         return true;
@@ -103,17 +102,17 @@ public class PassForgetActivity extends BaseActivity {
     public final void sendResetRequest(String email) {
         // Every path through the listener below hides this dialog unless the activity is
         // finishing.
-        showWaitingDialog(getString(AuthStrings.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
 
         Map<String, String> bodyMap = new HashMap<>();
         bodyMap.put("email", email);
 
-        String requestUrl = AnalyticsInitializer.a().r();
+        String requestUrl = ApiClient.getInstance().getForgetPasswordUrl();
         JSONObject json = new JSONObject(bodyMap);
-        JsonRequester.m(requestUrl, json, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.postJson(requestUrl, json, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {
-                Logger.c("onResponse " + obj.toString());
+                Logger.debug("onResponse " + obj.toString());
                 // Skipped once the activity is finishing, so no dialogs or responses touch a
                 // closing screen.
                 if (!isFinishing()) {
@@ -123,11 +122,11 @@ public class PassForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
-                Logger.c("onErrorResponse " + error.toString());
+            public void onErrorResponse(VolleyError error) {
+                Logger.debug("onErrorResponse " + error.toString());
                 if (!isFinishing()) {
                     hideWaitingDialog();
-                    ToastUtils.h(PassForgetActivity.this, PassForgetActivity.this.getString(AuthStrings.user_reset_failed));
+                    ToastUtils.showMessage(PassForgetActivity.this, PassForgetActivity.this.getString(R.string.user_reset_failed));
                 }
             }
         });
@@ -135,7 +134,7 @@ public class PassForgetActivity extends BaseActivity {
 
     public final void handleResetResponse(String response) {
         // A blank response shows nothing, and the waiting dialog is already gone.
-        if (StringUtils.o(response)) {
+        if (StringUtils.isEmpty(response)) {
             return;
         }
 
@@ -144,15 +143,15 @@ public class PassForgetActivity extends BaseActivity {
             // Order matters: success shows an alert, a server error shows the server's message,
             // and anything else shows the generic failure text.
             if (baseModel != null && baseModel.isSuccess()) {
-                showAlertDialog("", getString(AuthStrings.user_reset_success), getString(AuthStrings.ok), (dialog, which) -> {
+                showAlertDialog("", getString(R.string.user_reset_success), getString(R.string.ok), (dialog, which) -> {
                     // The screen closes only after the user confirms the success dialog.
                     defaultFinish();
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
             } else if (baseModel != null && baseModel.getError() != null) {
-                ToastUtils.h(this, baseModel.getError().getMessage());
+                ToastUtils.showMessage(this, baseModel.getError().getMessage());
             } else {
-                ToastUtils.g(this, AuthStrings.user_reset_failed);
+                ToastUtils.showToast(this, R.string.user_reset_failed);
             }
         } catch (JsonParseException e) {
             return;
@@ -164,13 +163,13 @@ public class PassForgetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection runs before any view setup.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_pass_forget);
+        setContentView(R.layout.biz_auth_activity_pass_forget);
 
         // All views must be bound before initHeader, initData and initView run, because each of
         // them dereferences these fields.
-        header = (Header) findViewById(AuthIds.header);
-        emailLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_register_email);
-        retrieveButton = (Button) findViewById(AuthIds.btn_retrieve);
+        header = (Header) findViewById(R.id.header);
+        emailLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_register_email);
+        retrieveButton = (Button) findViewById(R.id.btn_retrieve);
 
         initHeader(header);
         initData();
@@ -186,15 +185,15 @@ public class PassForgetActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Paired with the calls in onResume, so every resumed visit is closed on pause.
-        EventTracker.f(getName());
-        EventTracker.h(this);
+        EventTracker.onPageEnd(getName());
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.g(getName());
-        EventTracker.i(this);
+        EventTracker.onPageStart(getName());
+        EventTracker.onActivityResume(this);
     }
 
 }

@@ -1,4 +1,8 @@
 package com.dji.store.biz.auth.activity;
+import unnamed.ApiClient;
+
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 
@@ -21,11 +25,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ActivityRegistry;
-import unnamed.AnalyticsInitializer;
 import unnamed.AppNavigator;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
 import unnamed.ErrorWatcher;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
@@ -34,7 +34,6 @@ import unnamed.Logger;
 import unnamed.SecureRandomUtils;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.gf3;
 
 @Route(path = "/auth/PassModifyActivity")
 public class PassModifyActivity extends BaseActivity {
@@ -48,7 +47,7 @@ public class PassModifyActivity extends BaseActivity {
     @Override
     public void initHeader(Header header) {
         super.initHeader(header);
-        this.header.setCenterText(AuthStrings.user_change_password, null);
+        this.header.setCenterText(R.string.user_change_password, null);
     }
 
     @Override
@@ -76,8 +75,8 @@ public class PassModifyActivity extends BaseActivity {
 
     public final void attemptModify() {
         // The keyboard is hidden for both fields before validating.
-        KeyboardUtils.q(this, newPassLayout.getEditText());
-        KeyboardUtils.q(this, oldPassLayout.getEditText());
+        KeyboardUtils.hideKeyboard(this, newPassLayout.getEditText());
+        KeyboardUtils.hideKeyboard(this, oldPassLayout.getEditText());
         // Old errors are cleared first, so only the failure from this attempt is shown.
         oldPassLayout.setErrorEnabled(false);
         newPassLayout.setErrorEnabled(false);
@@ -95,17 +94,17 @@ public class PassModifyActivity extends BaseActivity {
 
         // The old password only needs one character. It is checked first, so at most one field
         // shows an error per attempt.
-        if (StringUtils.n(oldPass) || oldPass.length() < 1) {
+        if (StringUtils.isEmpty(oldPass) || oldPass.length() < 1) {
             oldPassLayout.setErrorEnabled(true);
-            oldPassLayout.setError(getString(AuthStrings.error_input_pass));
+            oldPassLayout.setError(getString(R.string.error_input_pass));
             return;
         }
 
         // The new password needs at least 8 characters: "abc12345" passes, while the 7-character
         // "abc1234" is rejected.
-        if (StringUtils.n(newPass) || newPass.length() < 8) {
+        if (StringUtils.isEmpty(newPass) || newPass.length() < 8) {
             newPassLayout.setErrorEnabled(true);
-            newPassLayout.setError(getString(AuthStrings.error_input_pass));
+            newPassLayout.setError(getString(R.string.error_input_pass));
             return;
         }
 
@@ -113,19 +112,19 @@ public class PassModifyActivity extends BaseActivity {
     }
 
     public final void submitPasswordChange(String oldPassword, String newPassword) {
-        showWaitingDialog(getString(AuthStrings.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
 
         Map<String, String> params = new HashMap<>();
         // These key names are the request body fields.
         params.put("current_password", oldPassword);
         params.put("new_password", newPassword);
 
-        String requestUrl = AnalyticsInitializer.a().q();
+        String requestUrl = ApiClient.getInstance().getChangePasswordUrl();
         JSONObject json = new JSONObject(params);
-        JsonRequester.l(requestUrl, json, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.postJson(requestUrl, json, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject obj) {
-                Logger.c("onResponse " + obj.toString());
+                Logger.debug("onResponse " + obj.toString());
                 // Skipped once the activity is finishing, so the dialog and toasts never touch a
                 // closing screen.
                 if (!isFinishing()) {
@@ -135,11 +134,11 @@ public class PassModifyActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
-                Logger.c("onErrorResponse " + error.toString());
+            public void onErrorResponse(VolleyError error) {
+                Logger.debug("onErrorResponse " + error.toString());
                 if (!isFinishing()) {
                     hideWaitingDialog();
-                    ToastUtils.h(PassModifyActivity.this, PassModifyActivity.this.getString(AuthStrings.user_modify_failed));
+                    ToastUtils.showMessage(PassModifyActivity.this, PassModifyActivity.this.getString(R.string.user_modify_failed));
                 }
             }
         });
@@ -147,7 +146,7 @@ public class PassModifyActivity extends BaseActivity {
 
     private void handleModifyResponse(String response) {
         // A blank response shows nothing, and the waiting dialog is already hidden.
-        if (StringUtils.o(response)) {
+        if (StringUtils.isEmpty(response)) {
             return;
         }
 
@@ -156,16 +155,16 @@ public class PassModifyActivity extends BaseActivity {
             if (baseModel != null && baseModel.isSuccess()) {
                 // On success the user is logged out from the server before this screen finishes
                 // and navigation continues.
-                ActivityRegistry.d().c("UserSetActivity");
+                ActivityRegistry.getInstance().finishActivity("UserSetActivity");
                 UserOnlineManager.getInstance().logoutFromServer(this);
 
-                ToastUtils.g(this, AuthStrings.user_modify_success);
+                ToastUtils.showToast(this, R.string.user_modify_success);
                 defaultFinish();
-                AppNavigator.g(this);
+                AppNavigator.openLogin(this);
             } else if (baseModel != null && baseModel.getError() != null) {
-                ToastUtils.h(this, baseModel.getError().getMessage());
+                ToastUtils.showMessage(this, baseModel.getError().getMessage());
             } else {
-                ToastUtils.g(this, AuthStrings.user_modify_failed);
+                ToastUtils.showToast(this, R.string.user_modify_failed);
             }
         } catch (JsonParseException e) {
             return;
@@ -176,12 +175,12 @@ public class PassModifyActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_pass_modify);
+        setContentView(R.layout.biz_auth_activity_pass_modify);
 
-        header = (Header) findViewById(AuthIds.header);
-        oldPassLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_old_pass);
-        newPassLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_new_pass);
-        modifyButton = (CustomShadowButton) findViewById(AuthIds.btn_modify);
+        header = (Header) findViewById(R.id.header);
+        oldPassLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_old_pass);
+        newPassLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_new_pass);
+        modifyButton = (CustomShadowButton) findViewById(R.id.btn_modify);
 
         // The fields are assigned above first, because these three methods dereference them.
         initHeader(header);
@@ -193,7 +192,7 @@ public class PassModifyActivity extends BaseActivity {
         // Reset first, so the buffer stays null if generation throws.
         passwordBuffer = null;
         try {
-            passwordBuffer = SecureRandomUtils.c(128);
+            passwordBuffer = SecureRandomUtils.generateBytes(128);
         } catch (Exception e) {
 
         }
@@ -212,15 +211,15 @@ public class PassModifyActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventTracker.f(getName());
-        EventTracker.h(this);
+        EventTracker.onPageEnd(getName());
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.g(getName());
-        EventTracker.i(this);
+        EventTracker.onPageStart(getName());
+        EventTracker.onActivityResume(this);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -30,17 +33,11 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.ApiClient;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.ColorRes;
-import unnamed.DrawableRes;
 import unnamed.EmailValidator;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.ReceiveTypeRequester;
 import unnamed.StringUtils;
 
@@ -77,16 +74,16 @@ public class RegisterByEmailActivity extends BaseActivity {
         // Must run before initData, which copies loginUserName and loginCheck into email and
         // registerWithLogin.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_register_by_email);
-        header = findViewById(AuthIds.header);
-        emailText = findViewById(AuthIds.txt_sign_up_email);
-        passwordLayout = findViewById(AuthIds.txt_input_layout_sign_up_pass);
-        verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
-        signUpButton = findViewById(AuthIds.btn_sign_up);
-        subscriptionCheckBox = findViewById(AuthIds.cbSubscription);
-        passwordErrorView = findViewById(AuthIds.txtPassError);
-        passwordInput = findViewById(AuthIds.etInputPassword);
-        subscriptionLayout = findViewById(AuthIds.ll_subscription);
+        setContentView(R.layout.biz_auth_activity_register_by_email);
+        header = findViewById(R.id.header);
+        emailText = findViewById(R.id.txt_sign_up_email);
+        passwordLayout = findViewById(R.id.txt_input_layout_sign_up_pass);
+        verifyCodeView = findViewById(R.id.cVerifyCodeView);
+        signUpButton = findViewById(R.id.btn_sign_up);
+        subscriptionCheckBox = findViewById(R.id.cbSubscription);
+        passwordErrorView = findViewById(R.id.txtPassError);
+        passwordInput = findViewById(R.id.etInputPassword);
+        subscriptionLayout = findViewById(R.id.ll_subscription);
 
         // Runs before initView, which shows email and picks the button text from
         // registerWithLogin.
@@ -111,7 +108,7 @@ public class RegisterByEmailActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         this.header.getmBottom().setVisibility(View.GONE);
-        this.header.setLeftIcon(unnamed.DrawableRes.ic_nav_back, new View.OnClickListener() {
+        this.header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Leaving by the back icon reports RESULT_CANCELED to the caller.
@@ -141,9 +138,9 @@ public class RegisterByEmailActivity extends BaseActivity {
         verifyCodeView.refreshVerifyCode();
 
         if (registerWithLogin)
-            signUpButton.setText(AuthStrings.register_and_sign_up);
+            signUpButton.setText(R.string.register_and_sign_up);
         else
-            signUpButton.setText(AuthStrings.register_sign_up);
+            signUpButton.setText(R.string.register_sign_up);
 
         subscriptionCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -168,7 +165,7 @@ public class RegisterByEmailActivity extends BaseActivity {
             String email = passwordLayout.getEditText().getText().toString();
             if (!EmailValidator.getInstance().isValid(email)) {
                 emailIsValid = false;
-                passwordErrorView.setTextColor(getResources().getColor(ColorRes.login_error));
+                passwordErrorView.setTextColor(getResources().getColor(R.color.login_error));
             }
         }
 
@@ -176,7 +173,7 @@ public class RegisterByEmailActivity extends BaseActivity {
         if (emailIsValid && StringUtils.isBlank(verifyCodeView.getVerifyCode())) {
             verifyCodeIsValid = false;
             verifyCodeView.setErrorEnable(true);
-            verifyCodeView.setError(AuthStrings.verify_code_blank);
+            verifyCodeView.setError(R.string.verify_code_blank);
         }
 
         return emailIsValid && verifyCodeIsValid;
@@ -214,7 +211,7 @@ public class RegisterByEmailActivity extends BaseActivity {
      * Clears any earlier password or email error before checking length and sending.
      */
     public final void submitRegister() {
-        passwordErrorView.setTextColor(getResources().getColor(ColorRes.login_tint_color));
+        passwordErrorView.setTextColor(getResources().getColor(R.color.login_tint_color));
         passwordLayout.setErrorEnabled(false);
         passwordLayout.setError("");
         if (!isPasswordLengthValid())
@@ -237,7 +234,7 @@ public class RegisterByEmailActivity extends BaseActivity {
         } catch (Exception e) {
             // A failure here is only reported; the request is still posted with whatever fields
             // were set.
-            EventTracker.reportException(e);
+            EventTracker.logException(e);
         }
 
         JsonRequester.postJson(url, requestData, new JsonRequester.ResponseListener<JSONObject>() {
@@ -247,7 +244,7 @@ public class RegisterByEmailActivity extends BaseActivity {
                 Gson gson = new Gson();
                 UserAgentResponseModel<UserAgentUserModel> userAgentResponseModel = gson.fromJson(response.toString(), new TypeToken<UserAgentResponseModel<UserAgentUserModel>>() {
                 }.getType());
-                EventTracker.trackRegister(EventTracker.Channel.email, userAgentResponseModel.isSuccess());
+                EventTracker.trackRegisterResult(EventTracker.RegisterType.email, userAgentResponseModel.isSuccess());
                 int code = userAgentResponseModel.getCode();
                 // Codes not listed here change nothing on screen besides closing the waiting
                 // dialog.
@@ -261,21 +258,21 @@ public class RegisterByEmailActivity extends BaseActivity {
                         break;
                     case 200:
                     case 301:
-                        showNotifyToast(AuthStrings.user_register_failed);
+                        showNotifyToast(R.string.user_register_failed);
                         break;
                     case 306:
-                        showEmailError(AuthStrings.usercenter_error_306);
+                        showEmailError(R.string.usercenter_error_306);
                         break;
                     case 400:
-                        showEmailError(AuthStrings.error_input_mail);
+                        showEmailError(R.string.error_input_mail);
                         break;
                     case 524:
-                        verifyCodeView.resetVerifyCode();
+                        verifyCodeView.showError();
                         break;
                     case 522:
                         // No break: 522 also falls through to 526 and shows a fresh verification
                         // code.
-                        passwordErrorView.setTextColor(getResources().getColor(ColorRes.login_error));
+                        passwordErrorView.setTextColor(getResources().getColor(R.color.login_error));
                     case 526:
                         showVerifyCode();
                         break;
@@ -285,16 +282,16 @@ public class RegisterByEmailActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 EventTracker.logError(RegisterByEmailActivity.class.getName(), "requestRegister onErrorResponse = " + error.toString());
                 // The raw body is logged only when the server sent a response.
-                if (error.response != null) {
-                    Logger.error(error.response.toString() + " " + new String(error.response.data));
+                if (error.networkResponse != null) {
+                    Logger.warn(error.networkResponse.toString() + " " + new String(error.networkResponse.data));
                 }
-                showNotifyToast(AuthStrings.user_register_failed);
+                showNotifyToast(R.string.user_register_failed);
                 hideWaitingDialog();
                 // A network failure counts as a failed email registration.
-                EventTracker.trackRegister(EventTracker.Channel.email, false);
+                EventTracker.trackRegisterResult(EventTracker.RegisterType.email, false);
             }
         });
     }
@@ -312,7 +309,7 @@ public class RegisterByEmailActivity extends BaseActivity {
         if ((passwordLayout.getEditText() != null)) {
             String password = passwordLayout.getEditText().getText().toString();
             if (password.length() < 8) {
-                showNotifyToast(AuthStrings.error_input_pass);
+                showNotifyToast(R.string.error_input_pass);
                 return false;
             }
         }

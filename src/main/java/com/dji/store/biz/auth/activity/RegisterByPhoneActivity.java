@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,16 +28,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.AuthColors;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.DrawableRes;
 import unnamed.ErrorHelper;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PhoneUtils;
 import unnamed.StringUtils;
 
@@ -84,15 +81,15 @@ public class RegisterByPhoneActivity extends BaseActivity {
         // Injection has to run before initData, which copies the injected extras into phone and
         // checkLogin.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_register_by_phone);
-        header = findViewById(AuthIds.header);
-        smsCodeButton = findViewById(AuthIds.txt_get_verifycode);
-        phoneNumberView = findViewById(AuthIds.txt_phone_number);
-        registerButton = findViewById(AuthIds.btn_register);
-        passwordLayout = findViewById(AuthIds.txt_layout_phone_register_pass);
-        smsCodeView = findViewById(AuthIds.smsCodeView);
-        verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
-        passErrorView = findViewById(AuthIds.txtPassError);
+        setContentView(R.layout.biz_auth_activity_register_by_phone);
+        header = findViewById(R.id.header);
+        smsCodeButton = findViewById(R.id.txt_get_verifycode);
+        phoneNumberView = findViewById(R.id.txt_phone_number);
+        registerButton = findViewById(R.id.btn_register);
+        passwordLayout = findViewById(R.id.txt_layout_phone_register_pass);
+        smsCodeView = findViewById(R.id.smsCodeView);
+        verifyCodeView = findViewById(R.id.cVerifyCodeView);
+        passErrorView = findViewById(R.id.txtPassError);
         // Order matters: initData sets phone and checkLogin, which initView reads. initHeader uses
         // the header view found just above.
         initData();
@@ -112,7 +109,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         this.header.getmBottom().setVisibility(View.GONE);
-        this.header.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+        this.header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Back returns RESULT_CANCELED, so the caller can tell a cancel from a completed
@@ -192,9 +189,9 @@ public class RegisterByPhoneActivity extends BaseActivity {
             }
         });
         if (checkLogin) {
-            registerButton.setText(AuthStrings.register_and_sign_up);
+            registerButton.setText(R.string.register_and_sign_up);
         } else {
-            registerButton.setText(AuthStrings.register_sign_up);
+            registerButton.setText(R.string.register_sign_up);
         }
     }
 
@@ -204,7 +201,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
         String password = passwordLayout.getEditText() != null ? passwordLayout.getEditText().getText().toString() : "";
 
         if (!PhoneUtils.getInstance().isValidPhone(password)) {
-            passErrorView.setTextColor(getResources().getColor(AuthColors.login_error));
+            passErrorView.setTextColor(getResources().getColor(R.color.login_error));
             isValid = false;
         }
 
@@ -214,7 +211,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
             // so this check never runs on the first attempt.
             if (StringUtils.isEmpty(verifyCodeView.getVerifyCode())) {
                 verifyCodeView.setErrorEnable(true);
-                verifyCodeView.setError(AuthStrings.verify_code_blank);
+                verifyCodeView.setError(R.string.verify_code_blank);
                 isValid = false;
             }
         }
@@ -246,7 +243,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
             jsonObject.put("lang", "zh_CN");
 
         } catch (Exception e) {
-            EventTracker.trackException(e);
+            EventTracker.logException(e);
 
         }
         JsonRequester.request(requestURL, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
@@ -267,7 +264,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                     boolean flag = verifyCodeResponseModel.isSuccess();
 
                     if (flag) {
-                        showNotifyToast(AuthStrings.sms_verify_code_get_success);
+                        showNotifyToast(R.string.sms_verify_code_get_success);
                     } else {
                         int errorCode = verifyCodeResponseModel.getCode();
 
@@ -276,23 +273,23 @@ public class RegisterByPhoneActivity extends BaseActivity {
                         switch (errorCode) {
                             case 200:
                             case 301:
-                                showNotifyToast(AuthStrings.usercenter_error_default);
+                                showNotifyToast(R.string.usercenter_error_default);
                                 break;
 
                             case 508:
-                                showNotifyToast(AuthStrings.usercenter_error_508);
+                                showNotifyToast(R.string.usercenter_error_508);
                                 break;
 
                             case 507:
-                                showNotifyToast(AuthStrings.usercenter_error_507);
+                                showNotifyToast(R.string.usercenter_error_507);
                                 break;
 
                             case 512:
-                                showNotifyToast(AuthStrings.error_512);
+                                showNotifyToast(R.string.error_512);
                                 break;
 
                             default:
-                                showNotifyToast(ErrorHelper.getErrorMessage(verifyCodeResponseModel.getCode()));
+                                showNotifyToast(ErrorHelper.getErrorMessageRes(verifyCodeResponseModel.getCode()));
                                 // A shown image code is refreshed, so the next attempt uses a new
                                 // one.
                                 if (verifyCodeView.getVisibility() == View.VISIBLE) {
@@ -306,9 +303,9 @@ public class RegisterByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
 
-                EventTracker.trackError(RegisterByPhoneActivity.class.getName(), "requestSMSVerifyCode onErrorResponse = " + error.toString());
+                EventTracker.logError(RegisterByPhoneActivity.class.getName(), "requestSMSVerifyCode onErrorResponse = " + error.toString());
 
                 if (null != error.networkResponse) {
                     Logger.debug("onErrorResponse " + error.networkResponse.toString());
@@ -318,7 +315,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                 }
                 if (!isFinishing()) {
                     hideWaitingDialog();
-                    showNotifyToast(AuthStrings.sms_verify_code_get_fail);
+                    showNotifyToast(R.string.sms_verify_code_get_fail);
                 }
             }
 
@@ -345,7 +342,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
                         // Starting from 60, the first tick shows "(59)" and the sixtieth shows
                         // "(0)".
                         smsCodeButton.setText("(" + (--secondsLeft) + ")");
-                        smsCodeButton.setTextColor(getResources().getColor(AuthColors.gray));
+                        smsCodeButton.setTextColor(getResources().getColor(R.color.gray));
 
                     }
                 });
@@ -365,8 +362,8 @@ public class RegisterByPhoneActivity extends BaseActivity {
                     @Override
                     public void run() {
                         smsCodeButton.setEnabled(true);
-                        smsCodeButton.setText(getResources().getText(AuthStrings.get_sms_verify_code));
-                        smsCodeButton.setTextColor(getResources().getColor(AuthColors.password_tint_color));
+                        smsCodeButton.setText(getResources().getText(R.string.get_sms_verify_code));
+                        smsCodeButton.setTextColor(getResources().getColor(R.color.password_tint_color));
 
                     }
                 });
@@ -377,7 +374,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
     private void requestRegister() {
 
         // Clears the error state from the previous attempt before sending a new one.
-        passErrorView.setTextColor(getResources().getColor(AuthColors.login_tint_color));
+        passErrorView.setTextColor(getResources().getColor(R.color.login_tint_color));
 
         passwordLayout.setErrorEnabled(false);
         passwordLayout.setError("");
@@ -406,7 +403,7 @@ public class RegisterByPhoneActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            EventTracker.trackException(e);
+            EventTracker.logException(e);
         }
         JsonRequester.request(requestURL, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
@@ -432,15 +429,15 @@ public class RegisterByPhoneActivity extends BaseActivity {
 
                         case 200:
                         case 301:
-                            showNotifyToast(AuthStrings.user_register_failed);
+                            showNotifyToast(R.string.user_register_failed);
                             break;
 
                         case 510:
-                            showNotifyToast(AuthStrings.error_510);
+                            showNotifyToast(R.string.error_510);
                             break;
 
                         case 522:
-                            passErrorView.setTextColor(getResources().getColor(AuthColors.login_error));
+                            passErrorView.setTextColor(getResources().getColor(R.color.login_error));
                             break;
 
                         case 526:
@@ -454,11 +451,11 @@ public class RegisterByPhoneActivity extends BaseActivity {
                             break;
 
                         case 512:
-                            showNotifyToast(AuthStrings.error_512);
+                            showNotifyToast(R.string.error_512);
                             break;
 
                         case 513:
-                            showNotifyToast(AuthStrings.error_513);
+                            showNotifyToast(R.string.error_513);
                             break;
                     }
                 }
@@ -468,12 +465,12 @@ public class RegisterByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.debug("onErrorResponse " + error.toString());
-                EventTracker.trackError(RegisterByPhoneActivity.class.getName(), "requestRegister onErrorResponse = " + error.toString());
+                EventTracker.logError(RegisterByPhoneActivity.class.getName(), "requestRegister onErrorResponse = " + error.toString());
                 if (!isFinishing()) {
                     hideWaitingDialog();
-                    showNotifyToast(AuthStrings.user_register_failed);
+                    showNotifyToast(R.string.user_register_failed);
                 }
                 registerButton.stopLoading();
 

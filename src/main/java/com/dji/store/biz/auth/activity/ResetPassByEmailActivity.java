@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,16 +26,10 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AnimRes;
 import unnamed.AppNavigator;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.DrawableRes;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PasswordService;
 import unnamed.StringUtils;
 
@@ -72,12 +69,12 @@ public class ResetPassByEmailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This must run before initData, which copies the injected loginUserName into email.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_reset_pass_by_email);
-        header = (Header) findViewById(AuthIds.header);
-        nextButton = (CustomShadowButton) findViewById(AuthIds.btn_next);
-        verifyCodeView = (CustomVerifyCodeView) findViewById(AuthIds.cVerifyCodeView);
-        emailInputLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_forget_pass_email);
-        emailEditText = (CustomDeleteEditText) findViewById(AuthIds.txt_forget_pass_email);
+        setContentView(R.layout.biz_auth_activity_reset_pass_by_email);
+        header = (Header) findViewById(R.id.header);
+        nextButton = (CustomShadowButton) findViewById(R.id.btn_next);
+        verifyCodeView = (CustomVerifyCodeView) findViewById(R.id.cVerifyCodeView);
+        emailInputLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_forget_pass_email);
+        emailEditText = (CustomDeleteEditText) findViewById(R.id.txt_forget_pass_email);
         // Views are looked up first because initHeader and initView use them. initData runs before
         // initView so the field is prefilled from email.
         initData();
@@ -95,7 +92,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         this.header.getmBottom().setVisibility(View.GONE);
-        this.header.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+        this.header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 defaultFinish();
@@ -119,7 +116,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //点击next按钮
-                EventTracker.track(ResetPassByEmailActivity.this, "forget_password_click_next");
+                EventTracker.trackEvent(ResetPassByEmailActivity.this, "forget_password_click_next");
                 if (validateInput()) {
                     sendResetRequest();
                 } else {
@@ -153,7 +150,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 //点击输入框
                 if(motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    EventTracker.track(ResetPassByEmailActivity.this, "forget_password_click_account_input");
+                    EventTracker.trackEvent(ResetPassByEmailActivity.this, "forget_password_click_account_input");
                 }
                 // Returning false keeps normal focus and cursor handling; the touch is only
                 // tracked.
@@ -173,16 +170,16 @@ public class ResetPassByEmailActivity extends BaseActivity {
             email = emailInputLayout.getEditText().getText().toString();
         }
 
-        if (!StringUtils.isValidEmail(email)) {
+        if (!StringUtils.isEmail(email)) {
             status = false;
-            emailInputLayout.setError(getString(AuthStrings.error_input_mail));
+            emailInputLayout.setError(getString(R.string.error_input_mail));
             emailInputLayout.setErrorEnabled(true);
         }
 
         if(verifyCodeVisible && StringUtils.isEmpty(verifyCodeView.getVerifyCode())){
             status = false;
             verifyCodeView.setErrorEnable(true);
-            verifyCodeView.setError(AuthStrings.verify_code_blank);
+            verifyCodeView.setError(R.string.verify_code_blank);
             stopButtonLoading();
         }
 
@@ -204,7 +201,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
         intent.putExtra("loginUserName", email);
         ResetPassByEmailActivity.this.setResult(RESULT_OK, intent);
         ResetPassByEmailActivity.this.finish();
-        ResetPassByEmailActivity.this.overridePendingTransition(AnimRes.push_left_out, AnimRes.push_left_in);
+        ResetPassByEmailActivity.this.overridePendingTransition(R.anim.push_left_out, R.anim.push_left_in);
     }
 
     public final void saveAccountAndFinish() {
@@ -232,7 +229,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
         PasswordService.getInstance().resetPassword(email, verifyKey, verifyCode, deviceId, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Logger.d("resetResponse:", response.toString());
+                Logger.log("resetResponse:", response.toString());
                 Gson gson = new Gson();
                 UserAgentResponseModel userAgentResponseModel = gson.fromJson(response.toString(), UserAgentResponseModel.class);
                 // Codes not listed here show nothing. The button's loading state is stopped for
@@ -243,11 +240,11 @@ public class ResetPassByEmailActivity extends BaseActivity {
                         break;
                     case 301:
                     case 200:
-                        showNotifyToast(AuthStrings.usercenter_error_default);
+                        showNotifyToast(R.string.usercenter_error_default);
                         break;
                     case 502:
                         emailInputLayout.setErrorEnabled(true);
-                        emailInputLayout.setError(getString(AuthStrings.error_502));
+                        emailInputLayout.setError(getString(R.string.error_502));
                         break;
                     case 524:
                         verifyCodeView.showError();
@@ -258,16 +255,16 @@ public class ResetPassByEmailActivity extends BaseActivity {
                         showVerifyCode();
                         break;
                     case 527:
-                        showNotifyToast(AuthStrings.reset_password_over_limit_times);
+                        showNotifyToast(R.string.reset_password_over_limit_times);
                         break;
                 }
                 stopButtonLoading();
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
-                Logger.d("resetResponseError:" + error.toString());
-                showNotifyToast(AuthStrings.user_reset_failed);
+            public void onErrorResponse(VolleyError error) {
+                Logger.debug("resetResponseError:" + error.toString());
+                showNotifyToast(R.string.user_reset_failed);
                 hideWaitingDialog();
                 stopButtonLoading();
             }

@@ -1,4 +1,8 @@
 package com.dji.store.biz.auth.activity;
+import androidx.core.content.ContextCompat;
+
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
 
 import android.os.Bundle;
 import android.text.Spannable;
@@ -22,16 +26,10 @@ import com.google.gson.Gson;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.ColorRes;
-import unnamed.DrawableRes;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PasswordService;
 import unnamed.StringUtils;
 
@@ -71,12 +69,12 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_reset_pass_by_email_success);
-        header = (Header) findViewById(AuthIds.header);
-        emailText = (TextView) findViewById(AuthIds.txt_forget_pass_email1);
-        resendButton = (CustomButton) findViewById(AuthIds.btn_resend);
-        loginButton = (CustomShadowButton) findViewById(AuthIds.btn_turn_login);
-        verifyCodeView = (CustomVerifyCodeView) findViewById(AuthIds.cVerifyCodeView);
+        setContentView(R.layout.biz_auth_activity_reset_pass_by_email_success);
+        header = (Header) findViewById(R.id.header);
+        emailText = (TextView) findViewById(R.id.txt_forget_pass_email1);
+        resendButton = (CustomButton) findViewById(R.id.btn_resend);
+        loginButton = (CustomShadowButton) findViewById(R.id.btn_turn_login);
+        verifyCodeView = (CustomVerifyCodeView) findViewById(R.id.cVerifyCodeView);
         initData();
         initHeader(header);
         initView();
@@ -93,7 +91,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         this.header.getmBottom().setVisibility(View.GONE);
-        this.header.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+        this.header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 defaultFinish();
@@ -109,7 +107,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
         resendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.track(ResetPassByEmailSuccessActivity.this, "forget_password_click_resend");
+                EventTracker.trackEvent(ResetPassByEmailSuccessActivity.this, "forget_password_click_resend");
                 resendResetEmail();
             }
         });
@@ -117,7 +115,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.track(ResetPassByEmailSuccessActivity.this, "forget_password_click_login");
+                EventTracker.trackEvent(ResetPassByEmailSuccessActivity.this, "forget_password_click_login");
                 defaultFinish();
             }
         });
@@ -126,7 +124,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
         // countdown runs out.
         startCountdown();
 
-        String fulltext = this.getString(AuthStrings.email_reset_password_success_description, email);
+        String fulltext = this.getString(R.string.email_reset_password_success_description, email);
         int leftIndex = fulltext.indexOf(email);
         // The address is coloured only when the formatted text contains it; otherwise emailText
         // keeps the plain address set above.
@@ -142,7 +140,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(KeyboardUtils.getColor(ResetPassByEmailSuccessActivity.this, ColorRes.font_send_email_color));
+                ds.setColor(ContextCompat.getColor(ResetPassByEmailSuccessActivity.this, R.color.font_send_email_color));
                 ds.setUnderlineText(false);
             }
         }, leftIndex, leftIndex + email.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -159,7 +157,7 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
         // A shown but empty code box blocks the resend, and the countdown does not restart.
         if(verifyCodeVisible && StringUtils.isEmpty(verifyCodeView.getVerifyCode())){
             verifyCodeView.setErrorEnable(true);
-            verifyCodeView.setError(AuthStrings.verify_code_blank);
+            verifyCodeView.setError(R.string.verify_code_blank);
             resendButton.stopLoading();
             return;
         }
@@ -182,19 +180,19 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
         PasswordService.getInstance().resetPassword(email, verifyKey, verifyCode, deviceId, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                Logger.d("resetResponse:", response.toString());
+                Logger.log("resetResponse:", response.toString());
                 Gson gson = new Gson();
                 UserAgentResponseModel userAgentResponseModel = gson.fromJson(response.toString(), UserAgentResponseModel.class);
                 switch (userAgentResponseModel.getCode()) {
                     case 0:
-                        showNotifyToast(AuthStrings.reset_password_send_email_success);
+                        showNotifyToast(R.string.reset_password_send_email_success);
                         break;
                     case 301:
                     case 200:
-                        showNotifyToast(AuthStrings.usercenter_error_default);
+                        showNotifyToast(R.string.usercenter_error_default);
                         break;
                     case 502:
-                        showNotifyToast(AuthStrings.error_502);
+                        showNotifyToast(R.string.error_502);
                         break;
                     case 524:
                         verifyCodeView.showError();
@@ -203,15 +201,15 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
                         showVerifyCode();
                         break;
                     case 527:
-                        showNotifyToast(AuthStrings.reset_password_over_limit_times);
+                        showNotifyToast(R.string.reset_password_over_limit_times);
                         break;
                 }
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 // Network failures are only logged; the user sees no message.
-                Logger.d("resetResponseError:" + error.toString());
+                Logger.debug("resetResponseError:" + error.toString());
             }
         });
     }
@@ -229,10 +227,10 @@ public class ResetPassByEmailSuccessActivity extends BaseActivity {
             public void run() {
                 countdown--;
                 if (countdown >= 0) {
-                    resendButton.setText(getString(AuthStrings.reset_password_send_email_countdown, countdown));
+                    resendButton.setText(getString(R.string.reset_password_send_email_countdown, countdown));
                     startCountdown();
                 } else {
-                    resendButton.setText(AuthStrings.reset_password_resend_email);
+                    resendButton.setText(R.string.reset_password_resend_email);
                     resendButton.setEnabled(true);
                 }
             }

@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Color;
@@ -36,16 +39,10 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.AuthColors;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.DrawableRes;
 import unnamed.ErrorHelper;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PasswordValidator;
 import unnamed.StringUtils;
 
@@ -123,7 +120,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
         super.initHeader(header);
         this.header.getmBottom().setVisibility(View.GONE);
 
-        this.header.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+        this.header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -189,7 +186,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
                 // Only emptiness is checked before sending the SMS request. Phone format is
                 // checked when Next is tapped.
                 if (StringUtils.isEmpty(phoneInputLayout.getEditText().getText().toString())) {
-                    showNotifyToast(AuthStrings.hint_input_phone);
+                    showNotifyToast(R.string.hint_input_phone);
                 } else {
                     requestSmsCode();
                 }
@@ -208,9 +205,9 @@ public class ResetPassByPhoneActivity extends BaseActivity {
 
                 // Rejects a malformed number locally, showing the error under the input without
                 // any network call.
-                if (!StringUtils.isValidPhone(phone)) {
+                if (!StringUtils.isPhone(phone)) {
                     phoneInputLayout.setErrorEnabled(true);
-                    phoneInputLayout.setError(getString(AuthStrings.error_512));
+                    phoneInputLayout.setError(getString(R.string.error_512));
                     resetNextButtonState();
                 } else {
                     verifySmsCode();
@@ -303,12 +300,12 @@ public class ResetPassByPhoneActivity extends BaseActivity {
         }
 
         if (!PasswordValidator.getInstance().isValid(newPassword)) {
-            passwordErrorText.setTextColor(getResources().getColor(AuthColors.login_error));
+            passwordErrorText.setTextColor(getResources().getColor(R.color.login_error));
             validate = false;
         }
         if (validate && verifyCodeShown && StringUtils.isEmpty(verifyCodeView.getVerifyCode())) {
             verifyCodeView.setErrorEnable(true);
-            verifyCodeView.setError(AuthStrings.verify_code_blank);
+            verifyCodeView.setError(R.string.verify_code_blank);
             validate = false;
         }
 
@@ -331,25 +328,25 @@ public class ResetPassByPhoneActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_reset_pass_by_phone);
+        setContentView(R.layout.biz_auth_activity_reset_pass_by_phone);
 
-        header = (Header) findViewById(AuthIds.header);
-        verifyCodeText = (TextView) findViewById(AuthIds.txt_get_verifycode);
-        nextButton = (CustomShadowButton) findViewById(AuthIds.btn_next);
-        setPasswordButton = (CustomShadowButton) findViewById(AuthIds.btn_Set);
-        phoneLayout = (LinearLayout) findViewById(AuthIds.layoutOne);
-        passwordLayout = (LinearLayout) findViewById(AuthIds.layoutTwo);
-        phoneNumberText = (TextView) findViewById(AuthIds.txt_phone_number1);
-        newPasswordLayout = (TextInputLayout) findViewById(AuthIds.txt_layout_reset_phone_pass);
-        newPasswordEdit = (CustomEditText) findViewById(AuthIds.txt_edit_layout_reset_phone_pass);
-        smsCodeView = (CustomSMSCodeView) findViewById(AuthIds.smsCodeView);
-        verifyCodeView = (CustomVerifyCodeView) findViewById(AuthIds.cVerifyCodeView);
-        imageVerifyCodeView = (CustomVerifyCodeView) findViewById(AuthIds.imgverifycode);
-        passwordErrorText = (TextView) findViewById(AuthIds.txtPassError);
+        header = (Header) findViewById(R.id.header);
+        verifyCodeText = (TextView) findViewById(R.id.txt_get_verifycode);
+        nextButton = (CustomShadowButton) findViewById(R.id.btn_next);
+        setPasswordButton = (CustomShadowButton) findViewById(R.id.btn_Set);
+        phoneLayout = (LinearLayout) findViewById(R.id.layoutOne);
+        passwordLayout = (LinearLayout) findViewById(R.id.layoutTwo);
+        phoneNumberText = (TextView) findViewById(R.id.txt_phone_number1);
+        newPasswordLayout = (TextInputLayout) findViewById(R.id.txt_layout_reset_phone_pass);
+        newPasswordEdit = (CustomEditText) findViewById(R.id.txt_edit_layout_reset_phone_pass);
+        smsCodeView = (CustomSMSCodeView) findViewById(R.id.smsCodeView);
+        verifyCodeView = (CustomVerifyCodeView) findViewById(R.id.cVerifyCodeView);
+        imageVerifyCodeView = (CustomVerifyCodeView) findViewById(R.id.imgverifycode);
+        passwordErrorText = (TextView) findViewById(R.id.txtPassError);
 
-        phoneInputLayout = findViewById(AuthIds.txt_input_layout_phone_number);
+        phoneInputLayout = findViewById(R.id.txt_input_layout_phone_number);
 
-        phoneEdit = findViewById(AuthIds.txt_edit_layout_phone_number);
+        phoneEdit = findViewById(R.id.txt_edit_layout_phone_number);
 
         // initData fills phone before initView writes it into the fields. The header is configured
         // last.
@@ -380,7 +377,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
      * confirmPassword, and the area code is fixed.
      */
     public final void requestResetPassword() {
-        passwordErrorText.setTextColor(getResources().getColor(AuthColors.login_tint_color));
+        passwordErrorText.setTextColor(getResources().getColor(R.color.login_tint_color));
         newPasswordLayout.setErrorEnabled(false);
         newPasswordLayout.setError("");
         verifyCodeView.clearError();
@@ -432,7 +429,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
                         int code = responseModel.getCode();
                         switch (code) {
                             case 522:
-                                passwordErrorText.setTextColor(getResources().getColor(AuthColors.login_error));
+                                passwordErrorText.setTextColor(getResources().getColor(R.color.login_error));
                                 break;
 
                             // 522 only recolours the password hint, and 524 marks the verification
@@ -459,15 +456,15 @@ public class ResetPassByPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
-                if (error.response != null) {
-                    Logger.debug("onErrorResponse " + error.response.toString());
-                    if (error.response.data != null) {
-                        Logger.debug("onErrorResponse " + new String(error.response.data));
+            public void onErrorResponse(VolleyError error) {
+                if (error.networkResponse != null) {
+                    Logger.debug("onErrorResponse " + error.networkResponse.toString());
+                    if (error.networkResponse.data != null) {
+                        Logger.debug("onErrorResponse " + new String(error.networkResponse.data));
                     }
                 }
                 if (!isFinishing()) {
-                    showNotifyToast(AuthStrings.reset_password_fail);
+                    showNotifyToast(R.string.reset_password_fail);
                 }
                 // Runs even when finishing, unlike the toast above.
                 resetSetButtonState();
@@ -505,7 +502,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 verifyCodeText.setTextColor(Color.parseColor("#1088F2"));
-                verifyCodeText.setText(getString(AuthStrings.get_sms_verify_code));
+                verifyCodeText.setText(getString(R.string.get_sms_verify_code));
                 verifyCodeText.setClickable(true);
             }
         }.start();
@@ -548,25 +545,25 @@ public class ResetPassByPhoneActivity extends BaseActivity {
                     // Any unlisted code just hides the dialog, with no message and no countdown.
                     switch (responseModel.getCode()) {
                         case 0:
-                            showNotifyToast(AuthStrings.sms_verify_code_get_success);
+                            showNotifyToast(R.string.sms_verify_code_get_success);
                             startCountDown();
                             break;
 
                         case 200:
                         case 301:
-                            showNotifyToast(AuthStrings.usercenter_error_default);
+                            showNotifyToast(R.string.usercenter_error_default);
                             break;
 
                         case 508:
-                            showNotifyToast(AuthStrings.usercenter_error_508);
+                            showNotifyToast(R.string.usercenter_error_508);
                             break;
 
                         case 507:
-                            showNotifyToast(AuthStrings.usercenter_error_507);
+                            showNotifyToast(R.string.usercenter_error_507);
                             break;
 
                         case 512:
-                            showNotifyToast(AuthStrings.error_512);
+                            showNotifyToast(R.string.error_512);
                             break;
 
                         // Reveals the image code. The user must tap to request an SMS again, and
@@ -580,17 +577,17 @@ public class ResetPassByPhoneActivity extends BaseActivity {
 
 
             @Override
-            public void onErrorResponse(NetworkError error) {
-                if (error.response != null) {
-                    Logger.debug("onErrorResponse " + error.response.toString());
-                    if (error.response.data != null) {
-                        Logger.debug("onErrorResponse " + new String(error.response.data));
+            public void onErrorResponse(VolleyError error) {
+                if (error.networkResponse != null) {
+                    Logger.debug("onErrorResponse " + error.networkResponse.toString());
+                    if (error.networkResponse.data != null) {
+                        Logger.debug("onErrorResponse " + new String(error.networkResponse.data));
                     }
 
                 }
                 if (!isFinishing()) {
                     hideWaitingDialog();
-                    showNotifyToast(AuthStrings.usercenter_error_default);
+                    showNotifyToast(R.string.usercenter_error_default);
                 }
             }
         });
@@ -641,19 +638,19 @@ public class ResetPassByPhoneActivity extends BaseActivity {
                             break;
 
                         case 200:
-                            showNotifyToast(AuthStrings.usercenter_error_default);
+                            showNotifyToast(R.string.usercenter_error_default);
                             break;
 
                         case 512:
-                            showNotifyToast(AuthStrings.error_512);
+                            showNotifyToast(R.string.error_512);
                             break;
 
                         case 513:
-                            showNotifyToast(AuthStrings.error_513);
+                            showNotifyToast(R.string.error_513);
                             break;
 
                         case 502:
-                            showNotifyToast(AuthStrings.error_502);
+                            showNotifyToast(R.string.error_502);
                             break;
                     }
                     // The button's loading state ends for every response code while the screen is
@@ -664,16 +661,16 @@ public class ResetPassByPhoneActivity extends BaseActivity {
 
 
             @Override
-            public void onErrorResponse(NetworkError error) {
-                if (error.response != null) {
-                    Logger.debug("onErrorResponse " + error.response.toString());
-                    if (error.response.data != null) {
-                        Logger.debug("onErrorResponse " + new String(error.response.data));
+            public void onErrorResponse(VolleyError error) {
+                if (error.networkResponse != null) {
+                    Logger.debug("onErrorResponse " + error.networkResponse.toString());
+                    if (error.networkResponse.data != null) {
+                        Logger.debug("onErrorResponse " + new String(error.networkResponse.data));
                     }
 
                 }
                 if (!isFinishing()) {
-                    showNotifyToast(AuthStrings.usercenter_error_default);
+                    showNotifyToast(R.string.usercenter_error_default);
                 }
                 // Runs even when finishing, unlike the toast above.
                 resetNextButtonState();

@@ -1,5 +1,10 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -49,24 +54,14 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnalyticsInitializer;
 import unnamed.ActivityRegistry;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppNavigator;
-import unnamed.AnimRes;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
 import unnamed.CategoryNavigator;
 import unnamed.ChannelHolder;
-import unnamed.ColorRes;
 import unnamed.ConfigManager;
-import unnamed.DrawableRes;
-import unnamed.DrawableResources;
 import unnamed.ErrorWatcher;
-import unnamed.EventDispatcher;
-import unnamed.EventRegisterException;
 import unnamed.EventTracker;
 import unnamed.GoogleLoginManager;
 import unnamed.JsonRequester;
@@ -74,9 +69,7 @@ import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.LoginStatus;
-import unnamed.NetworkError;
 import unnamed.OAuthCallback;
-import unnamed.RouterHelper;
 import unnamed.SecureRandomUtils;
 import unnamed.SimLoginCallback;
 import unnamed.SimLoginHelper;
@@ -171,7 +164,7 @@ public class UserLoginActivity extends BaseActivity {
     public final boolean validateVerifyCode() {
         if (verifyCodeShown && StringUtils.isEmpty(verifyCodeView.getVerifyCode())) {
             verifyCodeView.setErrorEnable(true);
-            verifyCodeView.setError(AuthStrings.hint_input_verification_code);
+            verifyCodeView.setError(R.string.hint_input_verification_code);
             return false;
         }
 
@@ -185,9 +178,9 @@ public class UserLoginActivity extends BaseActivity {
      */
     public final void initAgreementText() {
         agreementCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> UserLoginActivity.this.onAgreementCheckChanged(buttonView, isChecked));
-        String privacy = getResources().getString(AuthStrings.login_agreement_privacy);
-        String terms = getResources().getString(AuthStrings.login_agreement_terms);
-        String fullText = getResources().getString(AuthStrings.login_agreement_text, privacy, terms);
+        String privacy = getResources().getString(R.string.login_agreement_privacy);
+        String terms = getResources().getString(R.string.login_agreement_terms);
+        String fullText = getResources().getString(R.string.login_agreement_text, privacy, terms);
         SpannableStringBuilder ssb = new SpannableStringBuilder(fullText);
 
         // indexOf finds the first match, so if the phrase also appears earlier in the text, the
@@ -197,7 +190,7 @@ public class UserLoginActivity extends BaseActivity {
             @SensorsDataInstrumented
             @Override
             public void onClick(View widget) {
-                CategoryNavigator.openWebPage(UserLoginActivity.this, AnalyticsInitializer.getPrivacyPolicyUrl());
+                CategoryNavigator.openWebPage(UserLoginActivity.this, ApiClient.getInstance().getPrivacyPolicyUrl());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -215,7 +208,7 @@ public class UserLoginActivity extends BaseActivity {
             @SensorsDataInstrumented
             @Override
             public void onClick(View widget) {
-                CategoryNavigator.openWebPage(UserLoginActivity.this, AnalyticsInitializer.getTermsUrl());
+                CategoryNavigator.openWebPage(UserLoginActivity.this, ApiClient.getInstance().getTermsUrl());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
 
@@ -229,7 +222,7 @@ public class UserLoginActivity extends BaseActivity {
         }, start, start + terms.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight keeps the text from flashing a background when a link is tapped.
-        agreementText.setHighlightColor(getResources().getColor(ColorRes.transparent));
+        agreementText.setHighlightColor(getResources().getColor(R.color.transparent));
         // Without LinkMovementMethod, ClickableSpan.onClick is never called.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
         agreementText.setText(ssb);
@@ -243,14 +236,14 @@ public class UserLoginActivity extends BaseActivity {
         ConfigResponse configResponse = ConfigManager.getInstance().getConfig();
 
         if (wechatButton == null) {
-            wechatButton = thirdLoginView.findViewById(AuthIds.btn_wechat);
+            wechatButton = thirdLoginView.findViewById(R.id.btn_wechat);
         }
 
         // && binds tighter than ||. The WeChat entry is hidden when the manager is disabled, or
         // when a config exists and says to hide it. A null config leaves it shown.
         if (!WeChatLoginManager.getInstance().isEnabled() || configResponse != null && !configResponse.isShowWeChatBtn()) {
             wechatButton.setOnClickListener(null);
-            thirdLoginView.findViewById(AuthIds.layout_third_login).setVisibility(View.GONE);
+            thirdLoginView.findViewById(R.id.layout_third_login).setVisibility(View.GONE);
         } else {
             wechatButton.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
@@ -261,7 +254,7 @@ public class UserLoginActivity extends BaseActivity {
                     if (UserLoginActivity.this.agreementCheckBox.isChecked()) {
                         UserLoginActivity.this.loginByWeChat();
                     } else {
-                        ToastUtils.showToast(AuthStrings.agreement_not_agreed_toast);
+                        ToastUtils.showToast(R.string.agreement_not_agreed_toast);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -340,16 +333,16 @@ public class UserLoginActivity extends BaseActivity {
      */
     public final void initThirdPartyLogin() {
         if (LocationHelper.getInstance().isMainland()) {
-            thirdLoginView = View.inflate(this, AuthLayoutIds.biz_auth_layout_login_wechat, null);
+            thirdLoginView = View.inflate(this, R.layout.biz_auth_layout_login_wechat, null);
             thirdLoginLayout.addView(thirdLoginView);
             initWeChatButton();
         } else {
-            thirdLoginView = View.inflate(this, AuthLayoutIds.biz_auth_layout_login, null);
+            thirdLoginView = View.inflate(this, R.layout.biz_auth_layout_login, null);
             thirdLoginLayout.addView(thirdLoginView);
 
             // GOOGLE登陆
             ConfigResponse configResponse = ConfigManager.getInstance().getConfig();
-            googleButton = thirdLoginView.findViewById(AuthIds.btn_google);
+            googleButton = thirdLoginView.findViewById(R.id.btn_google);
             // A null config leaves the Google button shown.
             if (configResponse != null && !configResponse.isShowGoogleBtn()) {
                 googleButton.setVisibility(View.GONE);
@@ -363,7 +356,7 @@ public class UserLoginActivity extends BaseActivity {
                         if (UserLoginActivity.this.agreementCheckBox.isChecked()) {
                             UserLoginActivity.this.loginByGoogle();
                         } else {
-                            ToastUtils.showToast(AuthStrings.agreement_not_agreed_toast);
+                            ToastUtils.showToast(R.string.agreement_not_agreed_toast);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -397,11 +390,11 @@ public class UserLoginActivity extends BaseActivity {
                         EventTracker.trackEvent(UserLoginActivity.this, "third_part_login_cancel_google");
                         resultDetail = resultDetail + "login cancel";
                     } else {
-                        ToastUtils.showToast(AuthStrings.connect_google_failed);
+                        ToastUtils.showToast(R.string.connect_google_failed);
                         resultDetail = resultDetail + "connect google failed";
                     }
                 } else {
-                    ToastUtils.showToast(AuthStrings.connect_google_failed);
+                    ToastUtils.showToast(R.string.connect_google_failed);
                     resultDetail = resultDetail + "connect google failed";
                 }
 
@@ -444,7 +437,7 @@ public class UserLoginActivity extends BaseActivity {
                 if (requestCode == 1 && errCode == -2) {
                     EventTracker.trackEvent(UserLoginActivity.this, "third_part_login_cancel_wechat");
                 } else {
-                    ToastUtils.showToast(AuthStrings.connect_wechat_failed);
+                    ToastUtils.showToast(R.string.connect_wechat_failed);
                 }
             }
 
@@ -461,9 +454,9 @@ public class UserLoginActivity extends BaseActivity {
                     UserOnlineManager.getInstance().handlePhoneLogin(response.getUserInfo(), UserLoginActivity.this.needAwaitSetCookie);
                     UserLoginActivity.this.setResult(RESULT_OK);
                     UserLoginActivity.this.defaultFinish();
-                    ToastUtils.showToast(AuthStrings.user_login_success);
+                    ToastUtils.showToast(R.string.user_login_success);
                     reportSuccessEvent("wechat", "");
-                    EventDispatcher.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
+                    EventBus.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
                 } else {
                     // An account that is not yet logged in goes to WeChat binding with the OAuth
                     // ticket.
@@ -566,7 +559,7 @@ public class UserLoginActivity extends BaseActivity {
                     // Validity true means the account exists, so the password screen opens.
                     if (((ValidUserResult) m.getData()).getValidity()) {
                         toPageUri = "/auth/UserLoginByPasswordActivity";
-                        Postcard postcard = RouterHelper.build(toPageUri, "auth");
+                        Postcard postcard = ARouter.getInstance().build(toPageUri, "auth");
                         postcard.withString("loginFromType", "login_from_user");
                         postcard.withString("loginUserName", UserLoginActivity.this.loginUserName);
                         postcard.withBoolean("loginCheck", UserLoginActivity.this.loginCheckEnabled);
@@ -586,7 +579,7 @@ public class UserLoginActivity extends BaseActivity {
                             toPageUri = "/auth/RegisterByEmailActivity";
                         }
 
-                        Postcard postcard = RouterHelper.build(toPageUri, "auth");
+                        Postcard postcard = ARouter.getInstance().build(toPageUri, "auth");
                         postcard.withString("loginFromType", "login_from_user");
                         postcard.withString("loginUserName", UserLoginActivity.this.loginUserName);
                         postcard.withBoolean("loginCheck", UserLoginActivity.this.loginCheckEnabled);
@@ -605,14 +598,14 @@ public class UserLoginActivity extends BaseActivity {
                             showVerifyCode();
                             break;
                         default:
-                            UserLoginActivity.this.showNotifyToast(AuthStrings.user_login_failed);
+                            UserLoginActivity.this.showNotifyToast(R.string.user_login_failed);
                             break;
                     }
                 }
             }
 
             @Override
-            public void onErrorResponse(NetworkError networkError) {
+            public void onErrorResponse(VolleyError networkError) {
                 EventTracker.logInfo(UserLoginActivity.class.getName(), "requestUserInfo onErrorResponse = " + networkError.toString());
                 // The raw response body is logged only when the error carries one.
                 if (networkError.networkResponse != null) {
@@ -627,7 +620,7 @@ public class UserLoginActivity extends BaseActivity {
                 }
 
                 UserLoginActivity.this.hideWaitingDialog();
-                UserLoginActivity.this.showNotifyToast(AuthStrings.user_login_failed);
+                UserLoginActivity.this.showNotifyToast(R.string.user_login_failed);
             }
         });
     }
@@ -673,10 +666,10 @@ public class UserLoginActivity extends BaseActivity {
 
         if (response.isLoginSuccess()) {
             UserOnlineManager.getInstance().handleEmailLogin(response.getUserInfo(), needAwaitSetCookie);
-            ToastUtils.showToast(AuthStrings.user_login_success);
+            ToastUtils.showToast(R.string.user_login_success);
             setResult(RESULT_OK);
             defaultFinish();
-            EventDispatcher.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
+            EventBus.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
         } else {
             if (TextUtils.isEmpty(response.getOauthInfo().getEmail())) {
                 AppNavigator.openOAuthBindWithoutEmail(UserLoginActivity.this, response.getOauthTicket(), requestCode, response.getOauthInfo().getEmail(), needAwaitSetCookie);
@@ -709,7 +702,7 @@ public class UserLoginActivity extends BaseActivity {
         this.headerView.getmBottom().setVisibility(View.GONE);
         // Only the icon differs. Both header buttons finish the screen the same way.
         if (useBackIcon) {
-            this.headerView.setLeftIcon(DrawableResources.header_back, new View.OnClickListener() {
+            this.headerView.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
@@ -718,7 +711,7 @@ public class UserLoginActivity extends BaseActivity {
                 }
             });
         } else {
-            this.headerView.setLeftIcon(DrawableRes.ic_nav_close, new View.OnClickListener() {
+            this.headerView.setLeftIcon(R.drawable.ic_nav_close, new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
@@ -809,7 +802,7 @@ public class UserLoginActivity extends BaseActivity {
                 case REQUEST_CODE_REGISTER:
                     setResult(RESULT_OK);
                     defaultFinish();
-                    EventDispatcher.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
+                    EventBus.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
                     break;
             }
         }
@@ -828,21 +821,21 @@ public class UserLoginActivity extends BaseActivity {
         // The injection must come first, because isSimLogin, loginCheck and needAwaitSetCookie are
         // read below.
         ARouter.getInstance().inject(this);
-        overridePendingTransition(AnimRes.push_left_in, AnimRes.push_left_out);
-        setContentView(AuthLayoutIds.biz_auth_activity_login);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
+        setContentView(R.layout.biz_auth_activity_login);
 
-        headerView = findViewById(AuthIds.header);
-        loginNameLayout = findViewById(AuthIds.txt_input_layout_login_name);
-        nextButton = findViewById(AuthIds.btn_login);
-        verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
-        accountInput = findViewById(AuthIds.txt_input_login_name);
+        headerView = findViewById(R.id.header);
+        loginNameLayout = findViewById(R.id.txt_input_layout_login_name);
+        nextButton = findViewById(R.id.btn_login);
+        verifyCodeView = findViewById(R.id.cVerifyCodeView);
+        accountInput = findViewById(R.id.txt_input_login_name);
 
-        titleView = findViewById(AuthIds.txtLoginTitle);
-        titleDesView = findViewById(AuthIds.txtLoginTitleDes);
-        thirdLoginLayout = findViewById(AuthIds.linear_login);
-        maskView = findViewById(AuthIds.v_mask);
-        agreementCheckBox = findViewById(AuthIds.login_agreement_checkbox);
-        agreementText = findViewById(AuthIds.login_agreement_text);
+        titleView = findViewById(R.id.txtLoginTitle);
+        titleDesView = findViewById(R.id.txtLoginTitleDes);
+        thirdLoginLayout = findViewById(R.id.linear_login);
+        maskView = findViewById(R.id.v_mask);
+        agreementCheckBox = findViewById(R.id.login_agreement_checkbox);
+        agreementText = findViewById(R.id.login_agreement_text);
 
         // With SIM login, the mask stays up until the helper reports it is ready. Without it, the
         // mask is hidden at once.
@@ -854,15 +847,15 @@ public class UserLoginActivity extends BaseActivity {
                     maskView.setVisibility(View.GONE);
                 }
             });
-            EventDispatcher.getDefault().register(simLoginHelper);
+            EventBus.getDefault().register(simLoginHelper);
         } else {
             maskView.setVisibility(View.GONE);
         }
 
         ActivityRegistry.getInstance().register("UserLoginActivity", this);
         try {
-            EventDispatcher.getDefault().register(this);
-        } catch (EventRegisterException ignored) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException ignored) {
         }
         // The order matters: initData fills loginUserName for initView, and initThirdPartyLogin
         // needs thirdLoginLayout found above.
@@ -878,15 +871,15 @@ public class UserLoginActivity extends BaseActivity {
         // Login status decides the report. LoginCancelEvent is posted only when the user is not
         // logged in.
         if (!LoginStatus.getInstance().isLoggedIn()) {
-            EventDispatcher.getDefault().post(new LoginCancelEvent());
-            ChannelHolder.report("login_cancel");
+            EventBus.getDefault().post(new LoginCancelEvent());
+            ChannelHolder.track("login_cancel");
         } else {
-            ChannelHolder.report("login_success");
+            ChannelHolder.track("login_success");
         }
 
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (simLoginHelper != null) {
-            EventDispatcher.getDefault().unregister(simLoginHelper);
+            EventBus.getDefault().unregister(simLoginHelper);
         }
         ActivityRegistry.getInstance().unregister("UserLoginActivity");
         if (this.secretKey != null) {

@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,15 +39,10 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AppNavigator;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
-import unnamed.DrawableRes;
 import unnamed.ErrorHelper;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.StringUtils;
 
 @Route(path = "/auth/UserLoginByPasswordActivity")
@@ -80,14 +78,14 @@ public class UserLoginByPasswordActivity extends BaseActivity {
         // Injection has to run before initData(), which copies loginUserName, loginCheck and
         // needAwaitSetCookie into the fields the rest of the screen reads.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_login_by_password);
-        loginEmailView = findViewById(AuthIds.txt_login_email);
-        loginButton = findViewById(AuthIds.btn_login);
-        passwordLayout = findViewById(AuthIds.txt_input_layout_login_pass);
-        passwordInput = findViewById(AuthIds.txt_input_login_pass);
-        pageHeader = findViewById(AuthIds.header);
-        forgetPasswordView = findViewById(AuthIds.txt_forget_pass);
-        verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
+        setContentView(R.layout.biz_auth_activity_login_by_password);
+        loginEmailView = findViewById(R.id.txt_login_email);
+        loginButton = findViewById(R.id.btn_login);
+        passwordLayout = findViewById(R.id.txt_input_layout_login_pass);
+        passwordInput = findViewById(R.id.txt_input_login_pass);
+        pageHeader = findViewById(R.id.header);
+        forgetPasswordView = findViewById(R.id.txt_forget_pass);
+        verifyCodeView = findViewById(R.id.cVerifyCodeView);
         // initData() must run before initView(), because initView() shows userName and picks the
         // button label from checkOutOnLogin.
         initData();
@@ -105,7 +103,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
         if (verifyCodeRequired) {
             if (StringUtils.isEmpty(verifyCodeView.getVerifyCode())) {
                 verifyCodeView.setErrorEnable(true);
-                verifyCodeView.setError(AuthStrings.verify_code_blank);
+                verifyCodeView.setError(R.string.verify_code_blank);
                 validate = false;
             }
         }
@@ -113,11 +111,11 @@ public class UserLoginByPasswordActivity extends BaseActivity {
     }
 
     private void showResetPasswordDialog() {
-        View view = LayoutInflater.from(this).inflate(AuthLayoutIds.biz_auth_dialog_reset_passwor_notify_view, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.biz_auth_dialog_reset_passwor_notify_view, null);
         final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(view)
                 .create();
-        view.findViewById(AuthIds.btnResetNow).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnResetNow).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -133,7 +131,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        view.findViewById(AuthIds.btnResetCancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.btnResetCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -191,13 +189,13 @@ public class UserLoginByPasswordActivity extends BaseActivity {
                 }
                 setResult(RESULT_OK);
                 defaultFinish();
-                showNotifyToast(AuthStrings.user_login_success);
+                showNotifyToast(R.string.user_login_success);
             } else {
                 switch (data.getCode()) {
                     // wrong password; offer a reset after three failures in a row
                     case 305:
                         passwordLayout.setErrorEnabled(true);
-                        passwordLayout.setError(getString(AuthStrings.login_password_error));
+                        passwordLayout.setError(getString(R.string.login_password_error));
                         if (verifyCodeView.getVisibility() == View.VISIBLE) {
                             verifyCodeView.refreshVerifyCode();
                         }
@@ -212,7 +210,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
                         }
                         break;
                     case 523:
-                        showNotifyToast(AuthStrings.login_account_freeze);
+                        showNotifyToast(R.string.login_account_freeze);
                         break;
                     // the server now asks for a verification code
                     case 526:
@@ -226,7 +224,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
                         verifyCodeView.showError();
                         break;
                     default:
-                        showNotifyToast(ErrorHelper.getErrorMessage(data.getCode()));
+                        showNotifyToast(ErrorHelper.getErrorMessageRes(data.getCode()));
                         // Whenever the code view is shown, a fresh code is loaded after any other
                         // failure.
                         if (verifyCodeView.getVisibility() == View.VISIBLE) {
@@ -290,7 +288,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 EventTracker.logError(UserLoginByPasswordActivity.class.getName(), "requestLogin onErrorResponse = " + error.toString());
                 if (error.networkResponse != null) {
                     Logger.debug("onErrorResponse " + error.networkResponse.toString());
@@ -302,7 +300,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
                 // alive.
                 if (!isFinishing()) {
                     finishLoginRequest();
-                    showNotifyToast(AuthStrings.user_login_failed);
+                    showNotifyToast(R.string.user_login_failed);
                 }
                 EventTracker.trackLoginResult(isEmail ? EventTracker.LoginType.email : EventTracker.LoginType.phone, false);
             }
@@ -340,7 +338,7 @@ public class UserLoginByPasswordActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         pageHeader.getmBottom().setVisibility(View.GONE);
-        pageHeader.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+        pageHeader.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -359,9 +357,9 @@ public class UserLoginByPasswordActivity extends BaseActivity {
         super.initView();
         loginEmailView.setText(userName);
         if (checkOutOnLogin) {
-            loginButton.setText(AuthStrings.login_and_check_out);
+            loginButton.setText(R.string.login_and_check_out);
         } else {
-            loginButton.setText(AuthStrings.user_login);
+            loginButton.setText(R.string.user_login);
         }
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,4 +1,8 @@
 package com.dji.store.biz.auth.activity;
+import unnamed.ApiClient;
+
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,22 +29,17 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ServiceInitializer;
 import unnamed.EventTracker;
 import unnamed.ErrorWatcher;
 import unnamed.UserManager;
 import unnamed.ActivityRegistry;
 import unnamed.Logger;
-import unnamed.NetworkError;
-import unnamed.AuthLayoutIds;
 import unnamed.KeyboardUtils;
 import unnamed.SecureRandomUtils;
 import unnamed.AppConfig;
 import unnamed.JsonRequester;
 import unnamed.StringUtils;
-import unnamed.AuthIds;
 import unnamed.ToastUtils;
-import unnamed.AuthStrings;
 
 @Route(path = "/auth/UserRegisterPhoneActivity")
 public class UserRegisterPhoneActivity extends BaseActivity {
@@ -64,7 +63,7 @@ public class UserRegisterPhoneActivity extends BaseActivity {
     private void initKey(){
         key = null;
         try {
-            key = SecureRandomUtils.generateRandomBytes(128);
+            key = SecureRandomUtils.generateBytes(128);
         } catch (Exception e) {
             key = null;
         }
@@ -87,21 +86,21 @@ public class UserRegisterPhoneActivity extends BaseActivity {
         if(codeLayout.getEditText() != null) {
             verifyCode = codeLayout.getEditText().getText().toString ();
         }
-        if (!StringUtils.isValidPhone(phone)) {
+        if (!StringUtils.isPhone(phone)) {
             phoneLayout.setErrorEnabled(true);
-            phoneLayout.setError (getString(AuthStrings.error_input_phone));
+            phoneLayout.setError (getString(R.string.error_input_phone));
             return false;
         }
         // The checks run in this order: phone, then password, then code. Only the first failing
         // field gets an error, and the method stops there.
         if (password.length() < 6) {
             passwordLayout.setErrorEnabled(true);
-            passwordLayout.setError (getString(AuthStrings.error_input_pass));
+            passwordLayout.setError (getString(R.string.error_input_pass));
             return false;
         }
         if (verifyCode.length() < 6) {
             codeLayout.setErrorEnabled(true);
-            codeLayout.setError (getString(AuthStrings.error_input_verify));
+            codeLayout.setError (getString(R.string.error_input_verify));
             return false;
         }
 
@@ -122,12 +121,12 @@ public class UserRegisterPhoneActivity extends BaseActivity {
             // On success the user is kept in memory and also stored as JSON, so both places hold
             // the same account. Then this screen and the login screen are both closed.
             if (userReturn != null && userReturn.isSuccess()) {
-                ToastUtils.showToast (UserRegisterPhoneActivity.this, AuthStrings.user_register_success);
+                ToastUtils.showToast (UserRegisterPhoneActivity.this, R.string.user_register_success);
                 DjiUserModel user = userReturn.getUser();
                 UserManager.getInstance ().setUser (user);
                 Gson gson_转义字符 = new Gson ();
                 String json_原始 = gson_转义字符.toJson (user);
-                AppConfig.getInstance ().setUserJson (json_原始);
+                AppConfig.getInstance ().setCurrentUser (json_原始);
                 defaultFinish ();
                 // The login activity is closed by its registered name, so the user does not land
                 // back on it after registering.
@@ -141,7 +140,7 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                 }
 
             } else {
-                ToastUtils.showToast (UserRegisterPhoneActivity.this, AuthStrings.user_register_failed);
+                ToastUtils.showToast (UserRegisterPhoneActivity.this, R.string.user_register_failed);
             }
         } catch (JsonParseException e) {
             // do nothing
@@ -149,7 +148,7 @@ public class UserRegisterPhoneActivity extends BaseActivity {
     }
 
     public void showRegisteredDialog() {
-        showAlertDialog("", getString(AuthStrings.dialog_registered), getString(AuthStrings.ok), new DialogInterface.OnClickListener() {
+        showAlertDialog("", getString(R.string.dialog_registered), getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -161,7 +160,7 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                 defaultFinish();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
-        }, getString(AuthStrings.cancel), new DialogInterface.OnClickListener() {
+        }, getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -176,13 +175,13 @@ public class UserRegisterPhoneActivity extends BaseActivity {
      * onResponse or onErrorResponse runs.
      */
     public final void doRegister(final String phone, final String verifyCode, final String pass) {
-        showWaitingDialog(getString(AuthStrings.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
         Map<String, String> map = new HashMap<>();
         map.put("mobile_phone", phone);
         map.put("password", pass);
         map.put("verify_code", verifyCode);
         JsonRequester.postJson(
-                ServiceInitializer.getInstance().getRegisterUrl(), 
+                ApiClient.getInstance().getLegacyRegisterUrl(), 
                 new JSONObject(map), new JsonRequester.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -197,14 +196,14 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Logger.log("onErrorResponse " + error.toString());
                         if (isFinishing()) {
                             return;
                         }
                         hideWaitingDialog();
                         ToastUtils.showMessage(UserRegisterPhoneActivity.this,
-                                getString(AuthStrings.user_register_failed));
+                                getString(R.string.user_register_failed));
                     }
                 });
     }
@@ -214,11 +213,11 @@ public class UserRegisterPhoneActivity extends BaseActivity {
      * waiting dialog and the same finishing guard as doRegister.
      */
     public final void sendVerifyCode (final String phone) {
-        showWaitingDialog(getString(AuthStrings.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
         Map<String, String> map = new HashMap<>();
         map.put("mobile_phone", phone);
         JsonRequester.postJson(
-                ServiceInitializer.getInstance().getVerifyCodeUrl(),
+                ApiClient.getInstance().getLegacyVerifyCodeUrl(),
                 new JSONObject(map), new JsonRequester.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -236,7 +235,7 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                             // nothing.
                             if (baseModel != null && baseModel.isSuccess()) {
                                 ToastUtils.showToast(UserRegisterPhoneActivity.this,
-                                        AuthStrings.user_get_verify_success);
+                                        R.string.user_get_verify_success);
                             }
                         } catch (JsonParseException e) {
                             // do nothing
@@ -244,14 +243,14 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Logger.log("onErrorResponse " + error.toString());
                         if (isFinishing()) {
                             return;
                         }
                         hideWaitingDialog();
                         ToastUtils.showMessage(UserRegisterPhoneActivity.this,
-                                getString(AuthStrings.user_get_verify_failed));
+                                getString(R.string.user_get_verify_failed));
                     }
                 });
     }
@@ -308,9 +307,9 @@ public class UserRegisterPhoneActivity extends BaseActivity {
                 if(phoneLayout.getEditText() != null) {
                     phone = phoneLayout.getEditText().getText().toString();
                 }
-                if (!StringUtils.isValidPhone(phone)) {
+                if (!StringUtils.isPhone(phone)) {
                     phoneLayout.setErrorEnabled(true);
-                    phoneLayout.setError (getString(AuthStrings.error_input_phone));
+                    phoneLayout.setError (getString(R.string.error_input_phone));
                 } else {
                     sendVerifyCode(phone);
                 }
@@ -337,13 +336,13 @@ public class UserRegisterPhoneActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         // The views must be looked up before initView, because the listeners it sets read these
         // fields.
-        setContentView(AuthLayoutIds.biz_auth_activity_register_phone);
-        header = (Header) findViewById(AuthIds.header);
-        phoneLayout =(TextInputLayout) findViewById(AuthIds.txt_input_layout_register_phone);
-        codeLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_code);
-        passwordLayout = (TextInputLayout) findViewById(AuthIds.txt_input_layout_register_pass);
-        registerButton = (Button) findViewById(AuthIds.btn_register);
-        getCodeText = (TextView) findViewById(AuthIds.txt_get_verification);
+        setContentView(R.layout.biz_auth_activity_register_phone);
+        header = (Header) findViewById(R.id.header);
+        phoneLayout =(TextInputLayout) findViewById(R.id.txt_input_layout_register_phone);
+        codeLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_code);
+        passwordLayout = (TextInputLayout) findViewById(R.id.txt_input_layout_register_pass);
+        registerButton = (Button) findViewById(R.id.btn_register);
+        getCodeText = (TextView) findViewById(R.id.txt_get_verification);
         // initKey runs before the views are set up. If making random bytes throws, key stays null.
         initKey();
         initHeader(header);
@@ -366,14 +365,14 @@ public class UserRegisterPhoneActivity extends BaseActivity {
         // The page end here matches the page start in onResume, so each visible period is tracked
         // as one page view.
         EventTracker.onPageEnd(getName());
-        EventTracker.onPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         EventTracker.onPageStart(getName());
-        EventTracker.onResume(this);
+        EventTracker.onActivityResume(this);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.manager;
 
+import com.android.volley.VolleyError;
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -27,14 +30,12 @@ import unnamed.CartRequester;
 import unnamed.DataCleaner;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.OAuthApiClient;
 import unnamed.PushInitializer;
 import unnamed.RequestCallbacks;
 import unnamed.SessionHelper;
 import unnamed.UserAgentManager;
 import unnamed.UserSession;
-import unnamed.rb0;
 
 /**
  * Handles login and logout state for the app; logout clears session, cart, caches and config.
@@ -73,7 +74,7 @@ public class UserOnlineManager {
     public final void resetLoginState() {
         userSession.setUserInfo(null);
         AppConfig.getInstance().setLoginToken("");
-        rb0.c().l(new LoginDjiEvent(2));
+        EventBus.getDefault().post(new LoginDjiEvent(2));
         DataCleaner.clearAll();
         PushInitializer.getInstance().unregister();
     }
@@ -82,7 +83,7 @@ public class UserOnlineManager {
      * The cart count goes to 0 and the cart fields are blanked before a new mini cart is fetched.
      */
     public final void resetCartState() {
-        rb0.c().l(new TabCartCountEvent(0));
+        EventBus.getDefault().post(new TabCartCountEvent(0));
         AppConfig.getInstance().setCartUuid("");
         AppConfig.getInstance().setCartCode("");
         AppConfig.getInstance().setCartVersion(0L);
@@ -113,8 +114,8 @@ public class UserOnlineManager {
         SessionHelper.clearSession();
         CartCacheManager.getInstance().clearCache();
         OAuthApiClient.getInstance().logout(3, context);
-        rb0.c().l(new AccountMiniEvent());
-        rb0.c().l(new UserLogoutEvent());
+        EventBus.getDefault().post(new AccountMiniEvent());
+        EventBus.getDefault().post(new UserLogoutEvent());
 
         // commit runs after every synchronous AppConfig setter above.
         applicationConfigService.initAppConfig();
@@ -169,7 +170,7 @@ public class UserOnlineManager {
      * Runs after either login path has saved the user agent.
      */
     public final void onUserLoggedIn() {
-        rb0.c().l(new UserLoginEvent());
+        EventBus.getDefault().post(new UserLoginEvent());
         CacheInitManager.getInstance().resetMessageCache();
         applicationConfigService.refreshConfig();
     }
@@ -198,11 +199,45 @@ public class UserOnlineManager {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Logger.info("requestUserLogOut onErrorResponse " + error.toString());
                     }
 
                 });
         logout(context);
+    }
+
+    /** A password sign-in with an email: the answer's user is kept under the email. */
+    public void saveEmailLogin(UserAgentResponseModel<UserAgentUserModel> userResponse, String email, String loginKey, boolean keepLogin) {
+        saveEmailUserAgent(userResponse, email, loginKey, keepLogin);
+    }
+
+    /** A password sign-in with a phone number. */
+    public void savePhoneLogin(UserAgentResponseModel<UserAgentUserModel> userResponse, String phone, String loginKey, boolean keepLogin) {
+        savePhoneUserAgent(userResponse, phone, loginKey, keepLogin);
+    }
+
+    /** A registration by phone that signed the new user in. */
+    public void handleUserLogin(UserAgentResponseModel<UserAgentUserModel> userResponse, String phone, String loginKey, boolean keepLogin) {
+        savePhoneUserAgent(userResponse, phone, loginKey, keepLogin);
+    }
+
+    /** A registration by email that signed the new user in. */
+    public void handleEmailLogin(UserAgentResponseModel<UserAgentUserModel> userResponse, String email, String sessionId, boolean keepLogin) {
+        saveEmailUserAgent(userResponse, email, sessionId, keepLogin);
+    }
+
+    /** A third-party sign-in bound to an email account. */
+    public void onLoginSuccess(LoginResponse response, boolean keepLogin) {
+        handleEmailLogin(response, keepLogin);
+    }
+
+    /** Drops the signed-in user's data on this device without asking the server. */
+    public void clearUserData(Context context) {
+        resetLoginState();
+        CacheInitManager.getInstance().clearCache();
+        SessionHelper.clearSession();
+        CartCacheManager.getInstance().clearCache();
+        AppConfig.getInstance().commit();
     }
 }

@@ -29,7 +29,7 @@ public class AccelerateLoginListener implements PreLoginResultListener {
     @Override
     public void onTokenFailed(String vendor, String returnObj) {
         // Failure still navigates, just without the isSimLogin flag.
-        ChannelHolder.report("login_sim_accelerate_failed");
+        ChannelHolder.track("login_sim_accelerate_failed");
         if (!callback.activity.isFinishing()) {
             callback.dialog.dismiss();
         }

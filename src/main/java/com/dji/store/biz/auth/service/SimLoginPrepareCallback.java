@@ -40,7 +40,7 @@ public class SimLoginPrepareCallback implements ResponseCallback<Boolean> {
                 dialog.dismiss();
             }
             postcard.navigation(activity, requestCode);
-            ChannelHolder.report("login_sim_prepare_failed");
+            ChannelHolder.track("login_sim_prepare_failed");
         }
     }
 
@@ -50,6 +50,6 @@ public class SimLoginPrepareCallback implements ResponseCallback<Boolean> {
             dialog.dismiss();
         }
         postcard.navigation(activity, requestCode);
-        ChannelHolder.report("login_sim_prepare_failed");
+        ChannelHolder.track("login_sim_prepare_failed");
     }
 }

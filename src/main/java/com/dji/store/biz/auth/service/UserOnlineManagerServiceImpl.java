@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.service;
 
+import com.dji.store.biz.auth.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -13,7 +15,6 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import unnamed.AccountCenterApi;
 import unnamed.ConfigManager;
 import unnamed.LocationHelper;
-import unnamed.StringIds;
 
 /**
  * Registered with ARouter under this path; init must run before logout so context is set.
@@ -43,7 +44,7 @@ public class UserOnlineManagerServiceImpl implements UserOnlineManagerService {
             final ProgressDialog dialog = new ProgressDialog(activity);
             // Touches outside the dialog do not close it while pre-login runs.
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setMessage(activity.getString(StringIds.please_wait));
+            dialog.setMessage(activity.getString(R.string.please_wait));
             dialog.show();
             AccountCenterApi.getInstance().preLogin(new AccountCenterApi.HelperConfig() {
                 @Override

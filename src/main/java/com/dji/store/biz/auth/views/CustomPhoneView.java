@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.views;
 
+import com.dji.store.biz.auth.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -14,9 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.ColorIds;
 
 /**
  * Phone input whose verify-code button is enabled only while the number is non-empty.
@@ -33,15 +32,15 @@ public class CustomPhoneView extends FrameLayout {
     public CustomPhoneView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(AuthLayoutIds.biz_auth_custom_phone_view, this, true);
-        inputLayout = findViewById(AuthIds.txt_input_layout_phone);
-        verifyCodeView = findViewById(AuthIds.txt_get_verifycode);
-        phoneEditText = findViewById(AuthIds.edt_phone_number);
+        LayoutInflater.from(context).inflate(R.layout.biz_auth_custom_phone_view, this, true);
+        inputLayout = findViewById(R.id.txt_input_layout_phone);
+        verifyCodeView = findViewById(R.id.txt_get_verifycode);
+        phoneEditText = findViewById(R.id.edt_phone_number);
 
         this.context = context;
 
         // It starts grey and disabled because the field starts empty.
-        verifyCodeView.setTextColor(ContextCompat.getColor(context, ColorIds.gray));
+        verifyCodeView.setTextColor(ContextCompat.getColor(context, R.color.gray));
         verifyCodeView.setEnabled(false);
         phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -61,10 +60,10 @@ public class CustomPhoneView extends FrameLayout {
                 inputLayout.setErrorEnabled(false);
                 // Empty text greys out and disables the button; any character enables it.
                 if (TextUtils.isEmpty(editable.toString())) {
-                    verifyCodeView.setTextColor(ContextCompat.getColor(CustomPhoneView.this.context, ColorIds.gray));
+                    verifyCodeView.setTextColor(ContextCompat.getColor(CustomPhoneView.this.context, R.color.gray));
                     verifyCodeView.setEnabled(false);
                 } else {
-                    verifyCodeView.setTextColor(ContextCompat.getColor(CustomPhoneView.this.context, ColorIds.password_tint_color));
+                    verifyCodeView.setTextColor(ContextCompat.getColor(CustomPhoneView.this.context, R.color.password_tint_color));
                     verifyCodeView.setEnabled(true);
                 }
             }

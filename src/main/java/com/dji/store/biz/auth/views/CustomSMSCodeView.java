@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.views;
 
+import com.dji.store.biz.auth.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,8 +19,6 @@ import com.dji.store.basic.ladder.view.CustomEditText;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
 import unnamed.EventTracker;
 import unnamed.KeyboardUtils;
 import unnamed.StringUtils;
@@ -55,16 +55,16 @@ public class CustomSMSCodeView extends FrameLayout {
 
         this.context = context;
 
-        LayoutInflater.from(context).inflate(AuthLayoutIds.biz_auth_custom_smscode_view, this, true);
-        codeLayout = (LinearLayout) findViewById(AuthIds.layout_smscode);
-        titleView = (TextView) findViewById(AuthIds.txt_smscode_title);
+        LayoutInflater.from(context).inflate(R.layout.biz_auth_custom_smscode_view, this, true);
+        codeLayout = (LinearLayout) findViewById(R.id.layout_smscode);
+        titleView = (TextView) findViewById(R.id.txt_smscode_title);
         titleView.setOnClickListener(new OnClickListener() {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
                 // The focus event is tracked only when page is 1.
                 if (page == 1) {
-                    EventTracker.track(getContext(), "third_part_sms_code_focus");
+                    EventTracker.trackEvent(getContext(), "third_part_sms_code_focus");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -124,7 +124,7 @@ public class CustomSMSCodeView extends FrameLayout {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         if (page == 1) {
-                            EventTracker.track(getContext(), "third_part_sms_code_focus");
+                            EventTracker.trackEvent(getContext(), "third_part_sms_code_focus");
                         }
                     }
                     // Returning false lets the edit text handle the touch as usual.

@@ -1,5 +1,8 @@
 package com.dji.store.biz.auth.views;
 
+import com.dji.store.biz.auth.R;
+import com.android.volley.VolleyError;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -20,13 +23,9 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.UUID;
 
 import unnamed.ApiClient;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
-import unnamed.NetworkError;
 
 /**
  * Shows a verification image fetched with a random token and collects the code typed for it.
@@ -49,11 +48,11 @@ public class CustomVerifyCodeView extends FrameLayout {
 
     public CustomVerifyCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(AuthLayoutIds.biz_auth_custom_verifycode_view, this, true);
-        verifyImage = findViewById(AuthIds.imgVerifyCode);
-        loadingImage = findViewById(AuthIds.imgLoadingVerifyCode);
-        inputLayout = findViewById(AuthIds.txt_input_layout_phone);
-        errorView = findViewById(AuthIds.tvError);
+        LayoutInflater.from(context).inflate(R.layout.biz_auth_custom_verifycode_view, this, true);
+        verifyImage = findViewById(R.id.imgVerifyCode);
+        loadingImage = findViewById(R.id.imgLoadingVerifyCode);
+        inputLayout = findViewById(R.id.txt_input_layout_phone);
+        errorView = findViewById(R.id.tvError);
 
         // Every tap on the image loads a new one and clears the typed code.
         verifyImage.setOnClickListener(v -> {
@@ -126,7 +125,7 @@ public class CustomVerifyCodeView extends FrameLayout {
                 inputLayout.getEditText().setText("");
             }
             CustomVerifyCodeView.this.setErrorEnable(true);
-            CustomVerifyCodeView.this.setError(AuthStrings.verify_code_error);
+            CustomVerifyCodeView.this.setError(R.string.verify_code_error);
         });
         refreshVerifyCode();
     }
@@ -150,7 +149,7 @@ public class CustomVerifyCodeView extends FrameLayout {
         // A new token is made per refresh, and the image is requested for it. A code typed for an
         // earlier image is then paired with this newer token.
         random = UUID.randomUUID().toString();
-        JsonRequester.request(ApiClient.getInstance().requestVerifyImage(random), new JsonRequester.ResponseListener<byte[]>() {
+        JsonRequester.requestBytes(ApiClient.getInstance().requestVerifyImage(random), new JsonRequester.ResponseListener<byte[]>() {
             @Override
             public void onResponse(byte[] bytes) {
                 // The whole view is only shown once an image request succeeds.
@@ -165,7 +164,7 @@ public class CustomVerifyCodeView extends FrameLayout {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 // On failure, verifyImage keeps whatever it showed before.
                 loadingImage.setVisibility(View.GONE);
                 error.printStackTrace();

@@ -431,4 +431,11 @@ public class BaseApplication extends FlutterApplication {
         } catch (InvocationTargetException e) {
         }
     }
+
+    private com.dji.store.basic.ladder.model.DjiUserModel cachedUser;
+
+    /** The user cached by the older sign-in; null clears it. */
+    public void setCachedUser(com.dji.store.basic.ladder.model.DjiUserModel user) {
+        cachedUser = user;
+    }
 }

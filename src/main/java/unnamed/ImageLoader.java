@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+/** Shows image bytes (the captcha) in a view. */
+public final class ImageLoader {
+    private ImageLoader() {
+    }
+
+    public static void display(Activity activity, byte[] bytes, ImageView view) {
+        if (activity == null || activity.isFinishing() || bytes == null) {
+            return;
+        }
+        view.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+    }
+}

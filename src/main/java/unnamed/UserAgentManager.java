@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.dji.store.basic.ladder.model.UserAgentResponseModel;
+import com.dji.store.basic.ladder.model.UserAgentUserModel;
+import com.dji.store.biz.auth.manager.UserOnlineManager;
+
+/** Keeps a sign-in: the session's user, its token and id, and the account name to offer next time. */
+public final class UserAgentManager {
+    private static final UserAgentManager INSTANCE = new UserAgentManager();
+
+    private UserAgentManager() {
+    }
+
+    public static UserAgentManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * @param account      the email or phone signed in with
+     * @param lastLoginKey the key of this sign-in (client id or the server's login key)
+     * @param isEmail      whether the account is an email
+     * @param keepLogin    whether the caller waits for the session cookie (kept with the user)
+     */
+    public void saveUserAgent(UserAgentResponseModel<UserAgentUserModel> response, String account,
+                              String lastLoginKey, boolean isEmail, boolean keepLogin) {
+        UserAgentUserModel user = response == null ? null : response.getData();
+        if (user == null) {
+            return;
+        }
+        if (isEmail && user.getEmail() == null) {
+            user.setEmail(account);
+        } else if (!isEmail && user.getRegisterPhone() == null) {
+            user.setRegisterPhone(account);
+        }
+        UserOnlineManager.userSession.setUserInfo(user);
+        AppConfig config = AppConfig.getInstance();
+        config.setLoginToken(user.getToken());
+        config.setUserId(user.getUserID());
+        config.setLastLoginUserName(account);
+        if (lastLoginKey != null) {
+            config.setLastLoginKey(lastLoginKey);
+        }
+        config.commit();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.dji.store.basic.ladder.model.UserAgentUserModel;
+
+/** The signed-in user as this process knows it; null user info means signed out. */
+public final class UserSession {
+    private UserAgentUserModel userInfo;
+
+    private UserSession() {
+    }
+
+    public static UserSession createSession() {
+        return new UserSession();
+    }
+
+    public synchronized void setUserInfo(UserAgentUserModel userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public synchronized UserAgentUserModel getUserInfo() {
+        return userInfo;
+    }
+
+    public synchronized String getUserId() {
+        if (userInfo != null) {
+            return userInfo.getUserID();
+        }
+        AppConfig config = AppConfig.getInstance();
+        return config != null ? config.getUserId() : "";
+    }
+
+    public synchronized String getToken() {
+        if (userInfo != null) {
+            return userInfo.getToken();
+        }
+        AppConfig config = AppConfig.getInstance();
+        return config != null ? config.getLoginToken() : "";
+    }
+}
