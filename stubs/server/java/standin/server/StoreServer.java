@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (store, account, push): a plain HTTP server on this machine. Outside code, not the app's.
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -43,12 +44,18 @@ public final class StoreServer {
 
     private final StoreState state;
     private final List<String> requests = new ArrayList<>();
+    private final AccountCenter accounts = new AccountCenter();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
 
     public StoreServer(StoreState state) {
         this.state = state;
+    }
+
+    /** The account center's state: accounts, codes sent, captchas, sessions. */
+    public AccountCenter accounts() {
+        return accounts;
     }
 
     public StoreState state() {
@@ -107,6 +114,32 @@ public final class StoreServer {
             }
             if (outage != 0) {
                 sendError(exchange, outage, "server unavailable");
+            } else if (path.equals("/apis/apprest/v1/vcode")) {
+                captcha(exchange, params(query).get("srandom"));
+            } else if (path.startsWith("/apis/apprest/")) {
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                JsonObject answer = accounts.handle(path, params(query), exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                if (answer == null) {
+                    sendError(exchange, 404, "no such endpoint " + path);
+                } else {
+                    sendJson(exchange, 200, answer);
+                }
+            } else if (path.equals("/stand-in/outbox")) {
+                JsonArray list = new JsonArray();
+                for (AccountCenter.Message m : accounts.outbox()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("to", m.to);
+                    o.addProperty("kind", m.kind);
+                    o.addProperty("text", m.text);
+                    list.add(o);
+                }
+                JsonObject box = new JsonObject();
+                box.add("messages", list);
+                sendJson(exchange, 200, box);
+            } else if (path.equals("/api/cart/mini")) {
+                JsonObject cart = new JsonObject();
+                cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
+                sendJson(exchange, 200, cart);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {
@@ -158,6 +191,25 @@ public final class StoreServer {
                 image.setRGB(x, y, rgb);
             }
         }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, 200, "image/png", png.toByteArray());
+    }
+
+    /** The captcha image for a random key; its text is kept for the check (AccountCenter.captcha). */
+    private void captcha(HttpExchange exchange, String srandom) throws IOException {
+        if (srandom == null) {
+            sendError(exchange, 400, "srandom is required");
+            return;
+        }
+        String text = accounts.issueCaptcha(srandom);
+        BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 80, 30);
+        g.setColor(Color.BLACK);
+        g.drawString(text, 10, 20);
+        g.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         send(exchange, 200, "image/png", png.toByteArray());

@@ -32,7 +32,9 @@ public class CacheInitManager {
      * After the service call, this nulls the current user and push token on AppConfig.
      */
     public void clearCache(){
-        messageCacheService.loadMessageCache();
+        if (messageCacheService != null) {
+            messageCacheService.loadMessageCache();
+        }
         AppConfig.getInstance().setCurrentUser(null);
         AppConfig.getInstance().setPushToken(null);
     }
@@ -44,6 +46,9 @@ public class CacheInitManager {
      * Makes the same single service call as clearMessageCache.
      */
     public void resetMessageCache() {
-        messageCacheService.loadMessageCache();
+        // The message cache provider comes from the plus group; without it there is no cache.
+        if (messageCacheService != null) {
+            messageCacheService.loadMessageCache();
+        }
     }
 }
