@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.ApiClient;
-import unnamed.EmailValidator;
+import unnamed.PasswordValidator;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.LocationHelper;
@@ -162,8 +162,10 @@ public class RegisterByEmailActivity extends BaseActivity {
     public final boolean isFormValid() {
         boolean emailIsValid = true;
         if ((passwordLayout.getEditText() != null)) {
-            String email = passwordLayout.getEditText().getText().toString();
-            if (!EmailValidator.getInstance().isValid(email)) {
+            // The password field is checked against the password rule (it was checked as an
+            // email address).
+            String password = passwordLayout.getEditText().getText().toString();
+            if (!PasswordValidator.getInstance().isValid(password)) {
                 emailIsValid = false;
                 passwordErrorView.setTextColor(getResources().getColor(R.color.login_error));
             }

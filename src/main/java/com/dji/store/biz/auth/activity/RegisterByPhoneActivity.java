@@ -32,7 +32,7 @@ import unnamed.ErrorHelper;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.PhoneUtils;
+import unnamed.PasswordValidator;
 import unnamed.StringUtils;
 
 @Route(path = "/auth/RegisterByPhoneActivity")
@@ -200,7 +200,8 @@ public class RegisterByPhoneActivity extends BaseActivity {
 
         String password = passwordLayout.getEditText() != null ? passwordLayout.getEditText().getText().toString() : "";
 
-        if (!PhoneUtils.getInstance().isValidPhone(password)) {
+        // The password is checked against the password rule (it was checked as a phone number).
+        if (!PasswordValidator.getInstance().isValid(password)) {
             passErrorView.setTextColor(getResources().getColor(R.color.login_error));
             isValid = false;
         }
