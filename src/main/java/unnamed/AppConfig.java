@@ -76,4 +76,18 @@ public final class AppConfig {
             prefs.edit().putString(key, value).apply();
         }
     }
+
+    public static final String KEY_ALLOWED_HOSTS = "allowed_hosts";
+
+    /** Whether the user has allowed web pages of this host to use permissions (camera, files, location). */
+    public boolean isHostAllowed(String host) {
+        return host != null && prefs.getStringSet(KEY_ALLOWED_HOSTS, java.util.Collections.<String>emptySet()).contains(host);
+    }
+
+    /** Remembers that the user allowed this host's web pages to use permissions. */
+    public void addAllowedHost(String host) {
+        java.util.Set<String> hosts = new java.util.HashSet<>(prefs.getStringSet(KEY_ALLOWED_HOSTS, java.util.Collections.<String>emptySet()));
+        hosts.add(host);
+        prefs.edit().putStringSet(KEY_ALLOWED_HOSTS, hosts).apply();
+    }
 }

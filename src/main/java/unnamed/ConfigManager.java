@@ -54,4 +54,15 @@ public final class ConfigManager {
             }
         }
     }
+
+    private volatile boolean localizationEnabled = true;
+
+    /** Whether web pages are opened with the user's country and language in their address (on unless switched off). */
+    public boolean isLocalizationEnabled() {
+        return localizationEnabled;
+    }
+
+    public void setLocalizationEnabled(boolean enabled) {
+        localizationEnabled = enabled;
+    }
 }

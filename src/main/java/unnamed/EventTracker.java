@@ -27,4 +27,9 @@ public final class EventTracker {
     public static void track(String category, String name, Map<String, Object> properties) {
         Logger.log(category + ": " + name + " " + properties);
     }
+
+    /** An error seen on a page or request, with where it happened. */
+    public static void reportError(String where, String message) {
+        track("error", where, java.util.Collections.<String, Object>singletonMap("message", message));
+    }
 }

@@ -34,4 +34,22 @@ public final class ImageLoaderInitializer {
         Glide.with(context.getApplicationContext()).pauseRequests();
         Glide.with(context.getApplicationContext()).resumeRequests();
     }
+
+    /**
+     * What the app's WebViews add to the user agent so the store's pages know the app and its
+     * version: "DJIStore/<version name>".
+     */
+    public static String getUserAgentSuffix() {
+        String version = "";
+        Application app = com.dji.store.basic.ladder.base.application.BaseApplication.getApplication();
+        if (app != null) {
+            try {
+                String name = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+                version = name == null ? "" : name;
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                version = "";
+            }
+        }
+        return "DJIStore/" + version;
+    }
 }

@@ -34,4 +34,9 @@ public final class Logger {
     public static void warn(String msg) {
         Log.w(TAG, String.valueOf(msg));
     }
+
+    /** A debug line with its detail. */
+    public static void debug(String msg, String detail) {
+        Log.d(TAG, msg + " " + detail);
+    }
 }

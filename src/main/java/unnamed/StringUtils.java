@@ -34,4 +34,40 @@ public final class StringUtils {
     public static String formatEmail(String email) {
         return email == null ? null : email.trim().toLowerCase(java.util.Locale.ROOT);
     }
+
+    /** A phone or mail link (tel:, mailto:). */
+    public static boolean isTelOrMailUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String t = url.trim().toLowerCase(java.util.Locale.ROOT);
+        return t.startsWith("tel:") || t.startsWith("mailto:");
+    }
+
+    /**
+     * A link into another app: a scheme other than the web's (http, https, about, javascript,
+     * data, file) and the app's own page schemes (shopapp, appnative, appback, djiplus, jsbridge),
+     * e.g. weixin:, alipays:. intent: links are left to the page, which parses them.
+     */
+    public static boolean isAppLink(String url) {
+        if (url == null) {
+            return false;
+        }
+        String t = url.trim().toLowerCase(java.util.Locale.ROOT);
+        int colon = t.indexOf(':');
+        if (colon <= 0) {
+            return false;
+        }
+        String scheme = t.substring(0, colon);
+        if (!scheme.matches("[a-z][a-z0-9+.-]*")) {
+            return false;
+        }
+        switch (scheme) {
+            case "http": case "https": case "about": case "javascript": case "data": case "file":
+            case "intent": case "shopapp": case "appnative": case "appback": case "djiplus": case "jsbridge":
+                return false;
+            default:
+                return true;
+        }
+    }
 }

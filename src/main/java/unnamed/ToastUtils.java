@@ -22,4 +22,9 @@ public final class ToastUtils {
     public static void setText(Toast toast, CharSequence text) {
         toast.setText(text);
     }
+
+    /** A short toast on the application's context. */
+    public static void showToast(String text) {
+        makeText(com.dji.store.basic.ladder.base.application.BaseApplication.getApplication(), text, Toast.LENGTH_SHORT).show();
+    }
 }

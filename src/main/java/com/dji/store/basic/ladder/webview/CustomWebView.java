@@ -52,7 +52,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppConfig;
-import unnamed.Analytics;
 import unnamed.CheckoutConfig;
 import unnamed.CookieUtils;
 import unnamed.ConfigManager;
@@ -64,7 +63,8 @@ import unnamed.Logger;
 import unnamed.LogUtils;
 import unnamed.NetworkUtils;
 import unnamed.PermissionCallback;
-import unnamed.PermissionChecker;
+import unnamed.PermissionCallbacks;
+import unnamed.PermissionListener;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UrlUtils;
@@ -498,9 +498,19 @@ public class CustomWebView extends WebView {
         }
 
         private boolean requestCameraPermission(final ValueCallback<Uri[]> filePathCallback) {
-            if (CustomWebView.this.context instanceof PermissionChecker && CustomWebView.this.context instanceof Activity) {
+            if (CustomWebView.this.context instanceof PermissionCallbacks && CustomWebView.this.context instanceof Activity) {
                 Activity activity = (Activity) CustomWebView.this.context;
-                ((PermissionChecker) CustomWebView.this.context).checkPermission((isGranted) -> launchCamera(filePathCallback, activity, isGranted), R.string.permission_camera, R.string.permission_camera_setting_guide, new String[]{Manifest.permission.CAMERA});
+                ((PermissionCallbacks) CustomWebView.this.context).checkPermission(new PermissionListener() {
+                    @Override
+                    public void onGranted(String[] permissions) {
+                        launchCamera(filePathCallback, activity, true);
+                    }
+
+                    @Override
+                    public void onDenied(String[] permissions) {
+                        launchCamera(filePathCallback, activity, false);
+                    }
+                }, R.string.permission_camera, R.string.permission_camera_setting_guide, new String[]{Manifest.permission.CAMERA});
                 return true;
             } else {
                 filePathCallback.onReceiveValue(null);
@@ -1044,7 +1054,7 @@ public class CustomWebView extends WebView {
             loadParams.put("loaded_url", loadedUrl);
         }
 
-        Analytics.trackEvent("web_load_result", loadParams);
+        EventTracker.trackEvent("web_load_result", new HashMap<String, Object>(loadParams));
 
         pendingUrl = null;
         loadedUrl = null;
