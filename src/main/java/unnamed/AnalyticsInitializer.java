@@ -14,4 +14,15 @@ public final class AnalyticsInitializer {
         initialized = true;
         Logger.log("AnalyticsInitializer init");
     }
+
+    private static final AnalyticsInitializer INSTANCE = new AnalyticsInitializer();
+
+    public static AnalyticsInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The order-detail request's server path for an order id (withItems adds the items). */
+    public String getOrderDetail(String orderId, boolean withItems) {
+        return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");
+    }
 }

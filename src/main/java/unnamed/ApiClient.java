@@ -35,4 +35,14 @@ public final class ApiClient {
     private static String base() {
         return new UrlConfig().getBaseUrl();
     }
+
+    /** The app's locale as the server takes it, e.g. "en_US". */
+    public String getLocale() {
+        return java.util.Locale.getDefault().toString();
+    }
+
+    /** Trades a signed-in user's token for a sign-in link to a web page (SSO). */
+    public String getApiUrl() {
+        return base() + "api/sso/authurl";
+    }
 }

@@ -67,4 +67,37 @@ public final class CategoryNavigator {
                 .withInt("webPayTag", webPayTag)
                 .navigation(activity, requestCode);
     }
+
+    /** The native payment screen for an order; the result comes back with requestCode. */
+    public static void openPaymentPage(Activity activity, OrderIntentModel order, int requestCode) {
+        setOrderIntent(order);
+        ARouter.getInstance().build("/purchase/OrderPayActivity")
+                .withSerializable("orderData", order)
+                .withString("orderId", order.getUuid())
+                .navigation(activity, requestCode);
+    }
+
+    /** A product's page, by its slug. */
+    public static void openProduct(Activity activity, String slug) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug, 0, -1);
+    }
+
+    /** A category's products, by its slug. */
+    public static void openCategory(Activity activity, String slug) {
+        ARouter.getInstance().build("/purchase/NewCategoryDetailActivity")
+                .withString("categorySlug", slug)
+                .navigation(activity);
+    }
+
+    /** The battery rental page. */
+    public static void openBatteryRent(Activity activity) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "battery-rent", 0, -1);
+    }
+
+    /** Customer support, tagged with where it was opened from. */
+    public static void openSupport(Activity activity, String source) {
+        ARouter.getInstance().build("/purchase/SupportFloatActivity")
+                .withString("from", source)
+                .navigation(activity);
+    }
 }

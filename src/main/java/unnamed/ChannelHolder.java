@@ -21,4 +21,9 @@ public final class ChannelHolder {
         properties.put("channel", channel);
         EventTracker.track("Channel", event, properties);
     }
+
+    /** Records the step of the funnel the install channel reached (tracked with the channel). */
+    public static void recordChannel(String step) {
+        track(step);
+    }
 }

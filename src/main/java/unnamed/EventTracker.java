@@ -32,4 +32,36 @@ public final class EventTracker {
     public static void reportError(String where, String message) {
         track("error", where, java.util.Collections.<String, Object>singletonMap("message", message));
     }
+
+    /** A named event from a screen. */
+    public static void track(android.content.Context context, String name) {
+        track("event", name, null);
+    }
+
+    /** A named event with string properties. */
+    public static void trackWithParams(android.content.Context context, String name, Map<String, String> params) {
+        track("event", name, params == null ? null : new java.util.HashMap<String, Object>(params));
+    }
+
+    /** A named event with one value and optional properties. */
+    public static void trackEvent(String name, String value, Map<String, Object> properties) {
+        Map<String, Object> p = properties == null ? new java.util.HashMap<String, Object>() : new java.util.HashMap<String, Object>(properties);
+        p.put("value", value);
+        track("action", name, p);
+    }
+
+    /** An error event with its message and optional properties. */
+    public static void error(String name, String message, Map<String, Object> properties) {
+        Map<String, Object> p = properties == null ? new java.util.HashMap<String, Object>() : new java.util.HashMap<String, Object>(properties);
+        p.put("message", message);
+        track("error", name, p);
+    }
+
+    public static void debug(String tag, String msg) {
+        android.util.Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Logger.log(tag, msg);
+    }
 }

@@ -150,4 +150,9 @@ public final class JsonRequester {
             listener.onResponse(response);
         }
     }
+
+    /** GET of a request address, answered with a JSON object. */
+    public static void requestJson(String url, ResponseListener<JSONObject> listener) {
+        request(url, listener);
+    }
 }

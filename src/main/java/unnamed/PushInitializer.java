@@ -30,4 +30,11 @@ public final class PushInitializer {
     public String getWatermarkText() {
         return watermarkText;
     }
+
+    private String pushDomain = "push.shop.example";
+
+    /** The host of push landing pages; links to it are reloaded in the page. */
+    public String getPushDomain() {
+        return pushDomain;
+    }
 }

@@ -17,4 +17,9 @@ public final class UrlConfig {
         String url = System.getProperty(KEY_BASE_URL, DEFAULT_BASE_URL);
         return url.endsWith("/") ? url : url + "/";
     }
+
+    /** The path of the store's order pages (order links carry it). */
+    public String getOrderPath() {
+        return "/orders";
+    }
 }

@@ -32,4 +32,40 @@ public final class UrlUtils {
         }
         return builder.build().toString();
     }
+
+    /** The sign-in link of an SSO answer: {"data": {"url": ...}} or {"url": ...}. */
+    public static String parseSsoUrl(org.json.JSONObject response) throws org.json.JSONException {
+        org.json.JSONObject data = response.optJSONObject("data");
+        return (data != null ? data : response).getString("url");
+    }
+
+    /** A page address that asks to be opened outside the app (its query names "metakey"). */
+    public static boolean isMetaKeyUrl(String url) {
+        if (url == null || !url.startsWith("http")) {
+            return false;
+        }
+        return Uri.parse(url).getQueryParameter("metakey") != null;
+    }
+
+    /** Opens a meta-key page in the app that handles it (the browser). */
+    public static final class MetaKeyBuilder {
+        private android.app.Activity activity;
+
+        public MetaKeyBuilder with(android.app.Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        public MetaKeyBuilder build() {
+            return this;
+        }
+
+        public void open(String url) {
+            if (activity == null || url == null) {
+                return;
+            }
+            com.dji.store.hook.StartActivityInterceptor.startActivity(activity,
+                    new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
 }

@@ -35,7 +35,7 @@ import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.basic.ladder.model.H5CommandModel;
 import com.dji.store.basic.ladder.model.OrderModel;
 import com.dji.store.basic.ladder.model.StoreJsModel;
-import com.dji.store.basic.ladder.model.lbs.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.dji.store.basic.ladder.webview.CustomWebView;
 import com.dji.store.hook.StartActivityInterceptor;
 import com.google.gson.Gson;
@@ -53,26 +53,26 @@ import org.json.JSONObject;
 import unnamed.EventTracker;
 import unnamed.AnalyticsInitializer;
 import unnamed.StoreWebRouter;
-import unnamed.UserSession;
+import unnamed.UserManager;
 import unnamed.CategoryNavigator;
 import unnamed.ApiClient;
 import unnamed.Logger;
 import unnamed.PaymentHelper;
 import unnamed.PushInitializer;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.JsonRequester;
 import unnamed.ResponseParser;
 import unnamed.BackUrlMatcher;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.StringUtils;
 import unnamed.UrlConfig;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.PermissionListener;
 import unnamed.JsBridgeHandler;
 import unnamed.ToastUtils;
 import unnamed.ChannelHolder;
-import unnamed.AnalyticsLogger;
 import unnamed.LoginCallback;
 import unnamed.LoginGuard;
 import unnamed.WebScriptRunner;
@@ -186,7 +186,7 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     public void loadBackUrl(final String s) {
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             final String decode = Uri.decode(Uri.parse(s).getQueryParameter("backUrl"));
             JSHookAop.loadUrl(this.webView,decode);
             this.webView.loadUrl(decode);
@@ -205,7 +205,7 @@ public class BaseWebActivity extends BaseActivity {
                 BaseWebActivity.this.webView.loadUrl(decode);
                 final JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("token", UserSession.getInstance().getToken());
+                    jsonObject.put("token", UserManager.getInstance().getToken());
                     jsonObject.put("backUrl", decode);
                     jsonObject.put("locale", ApiClient.getInstance().getLocale());
                 }
@@ -227,7 +227,7 @@ public class BaseWebActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError networkError) {
+                    public void onErrorResponse(VolleyError networkError) {
                         JSHookAop.loadUrl(BaseWebActivity.this.webView,decode);
                         BaseWebActivity.this.webView.loadUrl(decode);
                     }
@@ -276,7 +276,7 @@ public class BaseWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 delaySetRequesting(false);
                 Logger.debug("requestOrderDetail onErrorResponse " + volleyError.toString());
                 if (BaseWebActivity.this.isFinishing()) {
@@ -295,7 +295,7 @@ public class BaseWebActivity extends BaseActivity {
         if (loggedInRequired) {
             PaymentHelper.setCountry(country);
             final String deviceId = KeyboardUtils.getDeviceId(BaseApplication.getApplication());
-            final String token = UserSession.getInstance().getToken();
+            final String token = UserManager.getInstance().getToken();
             PaymentHelper.putString("app_device_id", deviceId);
             if (!StringUtils.isEmpty(token)) {
                 PaymentHelper.putString("app_token", token);
@@ -348,13 +348,13 @@ public class BaseWebActivity extends BaseActivity {
         if (url.contains("select_payment")) {
             return false;
         }
-        if (this.alipayEnabled && StringUtils.isValidUrl(url) && this.alipayService != null) {
+        if (this.alipayEnabled && StringUtils.isUrl(url) && this.alipayService != null) {
             this.alipayService.payWithWebView(this, this.webView, url);
             return true;
         }
         if (url.contains(new UrlConfig().getOrderPath()) && url.contains("redirect?from=new_account") && url.contains("orders")
                 && extractRedirectSegment(url) != null) {
-            AnalyticsLogger.debug("Web", "web order pay not trigger js bridget");
+            EventTracker.debug("Web", "web order pay not trigger js bridget");
             return requestOrderPayment(extractRedirectSegment(url));
         }
         if (url.contains("/invoices/download_pdf")) {
@@ -379,7 +379,7 @@ public class BaseWebActivity extends BaseActivity {
             return false;
         }
         if (url.contains("shopapp://backToNative/bind_phone") || url.contains("appback://checkout")) {
-            AnalyticsLogger.info("BaseWebActivity", "bind_phone_finish");
+            EventTracker.info("BaseWebActivity", "bind_phone_finish");
             EventBus.getDefault().post(new BackToCheckoutEvent("bind_phone"));
             Intent bindSuccessIntent = new Intent();
             bindSuccessIntent.putExtra("bind_phone", true);
@@ -452,7 +452,7 @@ public class BaseWebActivity extends BaseActivity {
                     return true;
                 }else if ("get_IM".equals(model.getCommand())) {
                     Logger.debug("shouldOverrideUrlLoading SHOP_NATIVE_TO_GO_IM");
-                    ToastUtils.show("此功能暂不可用");
+                    ToastUtils.showToast("此功能暂不可用");
                     return true;
                 }
                 else if ("store_share".equals(model.getCommand())) {
@@ -515,7 +515,7 @@ public class BaseWebActivity extends BaseActivity {
                 }
                 else if ("batteryRent".equals(model.getCommand())) {
                     EventTracker.track(this, "click_rent");
-                    if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUser() != null) {
+                    if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUser() != null) {
                         return true;
                     }
                     CategoryNavigator.openBatteryRent(this);
@@ -565,7 +565,7 @@ public class BaseWebActivity extends BaseActivity {
                 return false;
             }
             if (url.startsWith("intent:")) {
-                AnalyticsLogger.trackEvent("intent_scheme", url, null);
+                EventTracker.trackEvent("intent_scheme", url, null);
                 Intent intent = null;
                 try {
                     intent = Intent.parseUri(url, 1);
@@ -581,7 +581,7 @@ public class BaseWebActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         errorMessage = e.getMessage();
                     }
-                    AnalyticsLogger.error("intent_syntax_error", TextUtils.isEmpty(e.getMessage()) ? url : e.getMessage(), null);
+                    EventTracker.error("intent_syntax_error", TextUtils.isEmpty(e.getMessage()) ? url : e.getMessage(), null);
                 }
             }
             if (!url.startsWith("http")) {
@@ -593,8 +593,8 @@ public class BaseWebActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(e2.getMessage())) {
                         String strError = e2.getMessage();
                     }
-                    AnalyticsLogger.error("intent_view_error", TextUtils.isEmpty(e2.getMessage()) ? url : e2.getMessage(), null);
-                    ToastUtils.show("应用未安装！");
+                    EventTracker.error("intent_view_error", TextUtils.isEmpty(e2.getMessage()) ? url : e2.getMessage(), null);
+                    ToastUtils.showToast("应用未安装！");
                 }
                 return true;
             }
@@ -603,13 +603,13 @@ public class BaseWebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(e3.getMessage())) {
                 errorMessage3 = e3.getMessage();
             }
-            AnalyticsLogger.error("intent_error", !TextUtils.isEmpty(e3.getMessage()) ? e3.getMessage() : url, null);
+            EventTracker.error("intent_error", !TextUtils.isEmpty(e3.getMessage()) ? e3.getMessage() : url, null);
         }
         return false;
     }
 
     public boolean processNative(StoreJsModel jsModel) {
-        AnalyticsLogger.info("Web", "processNative " + jsModel.getMethod());
+        EventTracker.info("Web", "processNative " + jsModel.getMethod());
         if ("showServiceSupport".equals(jsModel.getMethod())) {
             CategoryNavigator.openSupport(this, "support_webview");
         } else if ("openPayment".equals(jsModel.getMethod())) {
@@ -617,7 +617,7 @@ public class BaseWebActivity extends BaseActivity {
                 requestOrderPayment(jsModel.getUuid());
             }
             else {
-                AnalyticsLogger.debug("Web", "openPayment no uuid");
+                EventTracker.debug("Web", "openPayment no uuid");
             }
         }
         return false;
@@ -680,7 +680,7 @@ public class BaseWebActivity extends BaseActivity {
     }
     
     public final void injectUserData(final WebView webView, final String s) {
-        final DjiUserModel user = UserSession.getInstance().getUser();
+        final DjiUserModel user = UserManager.getInstance().getUser();
         if (user == null) {
             return;
         }
@@ -861,10 +861,10 @@ public class BaseWebActivity extends BaseActivity {
             public int savedUiVisibility;
 
             @Override
-            public void onShowCustomView(final View view, final WebChromeClient.CustomViewCallback customViewCallback) {
+            public void onShowCustomView2(final View view, final WebChromeClient.CustomViewCallback customViewCallback) {
                 Logger.debug("onShowCustomView callback = " + customViewCallback.toString());
                 if (this.videoView != null) {
-                    this.onHideCustomView();
+                    this.onHideCustomView2();
                     return;
                 }
                 this.videoView = view;
@@ -877,7 +877,7 @@ public class BaseWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onHideCustomView() {
+            public void onHideCustomView2() {
                 Logger.debug("onHideCustomView");
                 ((FrameLayout)BaseWebActivity.this.getWindow().getDecorView()).removeView(this.videoView);
                 this.videoView = null;
@@ -894,7 +894,17 @@ public class BaseWebActivity extends BaseActivity {
 
             @Override
             public void onGeolocationRequest(final String s, final GeolocationPermissions.Callback callback) {
-                BaseWebActivity.this.checkPermission((granted) -> grantGeolocation(callback, s, granted), R.string.permission_location_for_fly_map, R.string.permission_location_for_fly_map_setting_guide, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                BaseWebActivity.this.checkPermission(new PermissionListener() {
+                    @Override
+                    public void onGranted(String[] permissions) {
+                        grantGeolocation(callback, s, true);
+                    }
+
+                    @Override
+                    public void onDenied(String[] permissions) {
+                        grantGeolocation(callback, s, false);
+                    }
+                }, R.string.permission_location_for_fly_map, R.string.permission_location_for_fly_map_setting_guide, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
             }
         });
         this.webView.setWebTitleListener(new CustomWebView.WebTitleListener() {

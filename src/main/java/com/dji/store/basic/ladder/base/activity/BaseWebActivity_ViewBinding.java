@@ -25,11 +25,11 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
   public BaseWebActivity_ViewBinding(BaseWebActivity target, View source) {
     this.target = target;
 
-    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", FrameLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", FrameLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", CustomWebView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.horizontalBar = Utils.findRequiredViewAsType(source, R.id.horizontal_bar, "field 'horizontalBar'", ProgressBar.class);
-    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", FrameLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.horizontal_bar, "field 'horizontalBar'", ProgressBar.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", FrameLayout.class);
   }
 
   /**
@@ -43,10 +43,10 @@ public class BaseWebActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.layoutHeader = null;
+    target.headerLayout = null;
     target.webView = null;
     target.refreshLayout = null;
-    target.horizontalBar = null;
-    target.layoutVideo = null;
+    target.progressBar = null;
+    target.videoLayout = null;
   }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+
+/**
+ * "jsbridge://{method}?callback=fn" links from pages. "close" closes the page; any other method
+ * is answered by calling the page's Hybrid.{callback} with {"method": ..., "supported": false}.
+ */
+public final class JsBridgeHandler {
+
+    private JsBridgeHandler() {
+    }
+
+    public static void handle(Activity activity, WebView webView, String url) {
+        Uri uri = Uri.parse(url);
+        String method = uri.getHost();
+        Logger.debug("jsbridge " + method);
+        if ("close".equals(method)) {
+            if (activity != null) {
+                activity.finish();
+            }
+            return;
+        }
+        String callback = uri.getQueryParameter("callback");
+        if (callback != null && !callback.isEmpty()) {
+            WebScriptRunner.evaluateJs(webView, "javascript:Hybrid." + callback
+                    + "({\"method\":\"" + method + "\",\"supported\":false})");
+        }
+    }
+}
