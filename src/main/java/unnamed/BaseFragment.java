@@ -86,4 +86,12 @@ public class BaseFragment extends Fragment {
         }
         return false;
     }
+
+    /** Hook: reads the fragment's arguments before its views are set up. */
+    public void initArgs() {
+    }
+
+    /** Hook: sets the fragment's views up once its host exists. */
+    public void initViews() {
+    }
 }

@@ -12,4 +12,13 @@ public final class CookieUtils {
     public static String buildCookie(String name, String value) {
         return name + "=" + (value == null ? "" : value) + "; path=/";
     }
+
+    /** Puts the store's cookies for the web pages: the country and, when signed in, the user's token. */
+    public static void syncCookie(String country) {
+        PaymentHelper.setCountry(country);
+        String token = UserManager.getInstance().getToken();
+        if (token != null && !token.isEmpty()) {
+            PaymentHelper.putString("app_token", token);
+        }
+    }
 }

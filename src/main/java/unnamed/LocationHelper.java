@@ -76,4 +76,11 @@ public final class LocationHelper {
     private Locale locale() {
         return context != null ? context.getResources().getConfiguration().getLocales().get(0) : Locale.getDefault();
     }
+
+    /** The last known position of the device (the application's); null until one is known. */
+    public com.amap.api.maps.model.LatLng getLastLatLng() {
+        com.dji.store.basic.ladder.base.application.BaseApplication app =
+                com.dji.store.basic.ladder.base.application.BaseApplication.getInstance();
+        return app == null ? null : app.getLatLng();
+    }
 }

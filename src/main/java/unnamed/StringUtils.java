@@ -70,4 +70,13 @@ public final class StringUtils {
                 return true;
         }
     }
+
+    /** A link into Alipay (its app scheme or its web cashier). */
+    public static boolean isAlipayUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        String t = url.trim().toLowerCase(java.util.Locale.ROOT);
+        return t.startsWith("alipays:") || t.startsWith("alipay:") || t.contains("alipay.com");
+    }
 }

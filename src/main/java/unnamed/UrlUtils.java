@@ -68,4 +68,9 @@ public final class UrlUtils {
                     new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
+
+    /** A link to a native page of the app (appnative://{group}/{Page}), which the page's host opens. */
+    public static boolean isNativeUrl(String url) {
+        return url != null && url.startsWith("appnative://") && !url.startsWith("appnative://goToNative");
+    }
 }

@@ -22,7 +22,7 @@ import com.dji.store.basic.communication.service.AlipayService;
 import com.dji.store.basic.ladder.event.LoginDjiEvent;
 import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.basic.ladder.model.H5CommandModel;
-import com.dji.store.basic.ladder.model.lbs.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.dji.store.basic.ladder.webview.CustomWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -33,20 +33,19 @@ import org.json.JSONObject;
 
 import unnamed.BaseFragment;
 import unnamed.CategoryNavigator;
-import unnamed.CookieHelper;
-import unnamed.EventBus;
-import unnamed.EventBusException;
+import unnamed.CookieUtils;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import unnamed.EventTracker;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.RefreshLayoutHelper;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UrlUtils;
 import unnamed.UserManager;
-import unnamed.WebPageHelper;
-import unnamed.WebViewUtils;
+import unnamed.WebScriptRunner;
 
 /**
  * 带 Web 的 Fragment
@@ -84,9 +83,9 @@ public class BaseWebFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
+        Logger.debug("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
         if (1 == requestCode && Activity.RESULT_OK == resultCode) {
-            CookieHelper.syncCookie(country);
+            CookieUtils.syncCookie(country);
             onLoginChanged();
         }
         webView.handleActivityResult(requestCode, resultCode, data);
@@ -96,7 +95,7 @@ public class BaseWebFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        Logger.d("onCreate");
+        Logger.debug("onCreate");
     }
 
     /**
@@ -122,9 +121,9 @@ public class BaseWebFragment extends BaseFragment {
      * 创建Web View<br>
      */
     public void initWeb() {
-        Logger.d("initWeb");
+        Logger.debug("initWeb");
         if (cookieSyncEnabled) {
-            CookieHelper.syncCookie(country);
+            CookieUtils.syncCookie(country);
         }
         //加载地址
         loadUrl();
@@ -158,7 +157,7 @@ public class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                Logger.d("onPageFinished url = " + url);
+                Logger.debug("onPageFinished url = " + url);
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -168,9 +167,9 @@ public class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                Logger.d("onPageStarted url = " + url);
+                Logger.debug("onPageStarted url = " + url);
                 String cookie = CookieManager.getInstance().getCookie(url);
-                Logger.d("onPageStarted cookie set = " + (cookie != null));
+                Logger.debug("onPageStarted cookie set = " + (cookie != null));
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -180,7 +179,7 @@ public class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                Logger.d("onProgressChanged newProgress = " + newProgress);
+                Logger.debug("onProgressChanged newProgress = " + newProgress);
                 if (activity.isFinishing()) {
                     return;
                 }
@@ -194,7 +193,7 @@ public class BaseWebFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideLoading(WebView view, String url) {
 
-                Logger.d("shouldOverrideUrlLoading url = " + url);
+                Logger.debug("shouldOverrideUrlLoading url = " + url);
                 if (activity.isFinishing()) {
                     return false;
                 }
@@ -249,7 +248,7 @@ public class BaseWebFragment extends BaseFragment {
                         return true;
                     } else if (url.contains("applySuccess")) {
                         //申请成功
-                        Logger.d("DJI_NATIVE_APPLY_SUCCESS = applySuccess");
+                        Logger.debug("DJI_NATIVE_APPLY_SUCCESS = applySuccess");
                         activity.setResult(Activity.RESULT_OK);
                         activity.defaultFinish();
                         return true;
@@ -261,7 +260,7 @@ public class BaseWebFragment extends BaseFragment {
                         return false;
                     }
                     strJson = url.substring(paramIndex + 7);
-                    Logger.d("shouldOverrideUrlLoading strJson = " + strJson);
+                    Logger.debug("shouldOverrideUrlLoading strJson = " + strJson);
                     try {
                         H5CommandModel model = new Gson().fromJson(strJson, H5CommandModel.class);
                         if (model == null) {
@@ -274,7 +273,7 @@ public class BaseWebFragment extends BaseFragment {
                         onH5Command(model);
 
                         if ("getGeolocation".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_GET_LOCATION");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_GET_LOCATION");
                             LatLng lng = locationHelper.getLastLatLng();
                             if (lng == null) {
                                 return true;
@@ -284,67 +283,67 @@ public class BaseWebFragment extends BaseFragment {
                                 return true;
                             }
                             String tempUrl = url.substring(callbackIndex + 9, paramIndex);
-                            Logger.d("getGeolocation tempUrl = " + tempUrl);
+                            Logger.debug("getGeolocation tempUrl = " + tempUrl);
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("lat", lng.latitude);
                             jsonObject.put("lng", lng.longitude);
                             jsonObject.put("city", city);
                             jsonObject.put("country", getCountry(BaseWebFragment.this));
-                            WebViewUtils.loadJs(view, "javascript:Hybrid." + tempUrl + String.format("(%s)", jsonObject));
+                            WebScriptRunner.evaluateJs(view, "javascript:Hybrid." + tempUrl + String.format("(%s)", jsonObject));
                             return true;
                         }
 
                         if ("showProduct".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_TO_PRODUCT");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_TO_PRODUCT");
                             CategoryNavigator.openProduct(activity, model.getSlug());
                             return true;
                         }
 
                         //分类页面
                         if ("showCategory".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_TO_CATEGORY");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_TO_CATEGORY");
                             CategoryNavigator.openCategory(activity, model.getSlug());
                             return true;
                         }
                         //售后服务 get_IM
                         if ("get_IM".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_TO_GO_IM");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_TO_GO_IM");
                             //toast 暂不支持该功能
 
-                            ToastUtils.show("\u6b64\u529f\u80fd\u6682\u4e0d\u53ef\u7528");
+                            ToastUtils.showToast("\u6b64\u529f\u80fd\u6682\u4e0d\u53ef\u7528");
                             return true;
                         }
                         //分享页面
                         if ("store_share".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_SET_STORE_SHARE");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_SET_STORE_SHARE");
                             onStoreShare(model);
                             return true;
                         }
                         //地图接口
                         if ("get_map".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_GET_MAP");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_GET_MAP");
                             return true;
                         }
                         if ("homeService".equals(model.getCommand())) {
                             //上门服务
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_HOME_SERVICE");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_HOME_SERVICE");
                             CategoryNavigator.openProduct(activity, "dji-visiting-service");
                             return true;
                         }
                         if ("showReserveLink".equals(model.getCommand())) {
                             //跳转至我的预约
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_MY_SERVICE");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_MY_SERVICE");
                             onShowReserve();
                             return true;
                         }
                         //打开某款产品的AR
                         if ("showAr".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_SHOW_AR");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_SHOW_AR");
                             return true;
                         }
                         //h5获取位置
                         if ("getGeolocation".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_GET_LOCATION");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_GET_LOCATION");
                             LatLng lng = locationHelper.getLastLatLng();
                             if (lng == null) {
                                 return true;
@@ -354,18 +353,18 @@ public class BaseWebFragment extends BaseFragment {
                                 return true;
                             }
                             String strTempUrl = url.substring(iIndex + 9, paramIndex);
-                            Logger.d("getGeolocation tempUrl = " + strTempUrl);
+                            Logger.debug("getGeolocation tempUrl = " + strTempUrl);
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("lat", lng.latitude);
                             jsonObject.put("lng", lng.longitude);
                             jsonObject.put("city", city);
                             jsonObject.put("country", getCountry(BaseWebFragment.this));
-                            WebViewUtils.loadJs(view, "javascript:Hybrid." + strTempUrl + String.format("(%s)", jsonObject));
+                            WebScriptRunner.evaluateJs(view, "javascript:Hybrid." + strTempUrl + String.format("(%s)", jsonObject));
                             return true;
                         }
 
                         if ("setNativeData".equals(model.getCommand())) {
-                            Logger.d("shouldOverrideUrlLoading DJI_NATIVE_SET_STORE_DATA");
+                            Logger.debug("shouldOverrideUrlLoading DJI_NATIVE_SET_STORE_DATA");
                             onSetNativeData(view, url, model);
                         } else if ("o2o_load".equals(model.getCommand())) {
                             onH5Command(null);
@@ -374,10 +373,10 @@ public class BaseWebFragment extends BaseFragment {
                                 return true;
                             }
                             String strTempUrl = url.substring(iIndex + 9, paramIndex);
-                            Logger.d("o2o_load tempUrl = " + strTempUrl);
+                            Logger.debug("o2o_load tempUrl = " + strTempUrl);
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("country", getCountry(BaseWebFragment.this));
-                            WebViewUtils.loadJs(view, "javascript:Hybrid." + strTempUrl + String.format("(%s)", jsonObject));
+                            WebScriptRunner.evaluateJs(view, "javascript:Hybrid." + strTempUrl + String.format("(%s)", jsonObject));
                             //电池租借
                         } else if ("batteryRent".equals(model.getCommand())) {
                             EventTracker.track(activity, "click_rent");
@@ -404,7 +403,7 @@ public class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onShowCustomView2(View view, WebChromeClient.CustomViewCallback callback) {
-                Logger.d("onShowCustomView callback = " + callback.toString());
+                Logger.debug("onShowCustomView callback = " + callback.toString());
                 webView.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.VISIBLE);
                 if (customView != null) {
@@ -418,7 +417,7 @@ public class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onHideCustomView2() {
-                Logger.d("onHideCustomView");
+                Logger.debug("onHideCustomView");
                 if (customView == null || customViewCallback == null) {
                     return;
                 }
@@ -439,11 +438,11 @@ public class BaseWebFragment extends BaseFragment {
     }
 
     public void handlePageStart(String url) {
-        if (WebPageHelper.isPageUrl(url)) {
-            new WebPageHelper.Builder()
-                    .fragment(BaseWebFragment.this)
+        if (UrlUtils.isMetaKeyUrl(url)) {
+            new UrlUtils.MetaKeyBuilder()
+                    .with(BaseWebFragment.this.getActivity())
                     .build()
-                    .load(url);
+                    .open(url);
         }
     }
 
@@ -482,9 +481,9 @@ public class BaseWebFragment extends BaseFragment {
 
     public void loadUrl() {
         if (webView != null) {
-            WebViewUtils.loadJs(webView, url);
+            WebScriptRunner.evaluateJs(webView, url);
         }
-        Logger.d("startWeb mStrUrl = " + url);
+        Logger.debug("startWeb mStrUrl = " + url);
         onUrlReady(url);
     }
 
@@ -522,7 +521,7 @@ public class BaseWebFragment extends BaseFragment {
         String paramStr = "&param";
         int paramIndex = url.indexOf(paramStr);
         String tempUrl = url.substring(iIndex + "callback=".length(), paramIndex);
-        Logger.d("setUserData tempUrl = " + tempUrl);
+        Logger.debug("setUserData tempUrl = " + tempUrl);
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("first_name", model.getNickname());
@@ -532,7 +531,7 @@ public class BaseWebFragment extends BaseFragment {
             jsonObject.put("user_id", model.getId());
             jsonObject.put("token", model.getToken());
             String strJava = "javascript:Hybrid." + tempUrl + String.format("(%s)", jsonObject);
-            WebViewUtils.loadJs(view, strJava);
+            WebScriptRunner.evaluateJs(view, strJava);
         } catch (JSONException e) {
         }
     }
@@ -575,7 +574,7 @@ public class BaseWebFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Logger.d("onDestroy");
+        Logger.debug("onDestroy");
         super.onDestroy();
         if (refreshLayout != null) {
             refreshLayout.removeAllViews();
@@ -599,10 +598,10 @@ public class BaseWebFragment extends BaseFragment {
         if (event == null) {
             return;
         }
-        Logger.d("LoginDjiEvent getType = " + event.getType());
+        Logger.debug("LoginDjiEvent getType = " + event.getType());
         if (event.getType() == 3
                 || event.getType() == 1) {
-            CookieHelper.syncCookie(country);
+            CookieUtils.syncCookie(country);
             onLoginChanged();
         }
 

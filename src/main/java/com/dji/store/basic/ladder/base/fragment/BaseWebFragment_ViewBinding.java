@@ -26,11 +26,11 @@ public class BaseWebFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if source lacks the id or the type differs; the webview id must hold a
     // CustomWebView.
-    target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", FrameLayout.class);
+    target.headerLayout = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", FrameLayout.class);
     target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", CustomWebView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.horizontalBar = Utils.findRequiredViewAsType(source, R.id.horizontal_bar, "field 'horizontalBar'", ProgressBar.class);
-    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", FrameLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.horizontal_bar, "field 'horizontalBar'", ProgressBar.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", FrameLayout.class);
   }
 
   @Override
@@ -42,10 +42,10 @@ public class BaseWebFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // The fragment's view fields stay null until a new binding is made.
-    target.layoutHeader = null;
+    target.headerLayout = null;
     target.webView = null;
     target.refreshLayout = null;
-    target.horizontalBar = null;
-    target.layoutVideo = null;
+    target.progressBar = null;
+    target.videoLayout = null;
   }
 }
