@@ -119,6 +119,7 @@ public final class ApiClient {
         return base() + "policies/terms";
     }
 
+    /** The app's locale as the server takes it, e.g. "en_US". */
     public String getLocale() {
         return java.util.Locale.getDefault().toString();
     }
@@ -136,5 +137,10 @@ public final class ApiClient {
     /** The current mini cart (its uuid). */
     public String getCartMiniUrl() {
         return base() + "api/cart/mini";
+    }
+
+    /** Trades a signed-in user's token for a sign-in link to a web page (SSO). */
+    public String getApiUrl() {
+        return base() + "api/sso/authurl";
     }
 }

@@ -75,4 +75,15 @@ public final class ConfigManager {
     public void setSimLoginEnabled(boolean enabled) {
         simLoginEnabled = enabled;
     }
+
+    private volatile boolean localizationEnabled = true;
+
+    /** Whether web pages are opened with the user's country and language in their address (on unless switched off). */
+    public boolean isLocalizationEnabled() {
+        return localizationEnabled;
+    }
+
+    public void setLocalizationEnabled(boolean enabled) {
+        localizationEnabled = enabled;
+    }
 }

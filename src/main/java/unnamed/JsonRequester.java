@@ -181,4 +181,9 @@ public final class JsonRequester {
         request.setShouldCache(false);
         queue().add(request);
     }
+
+    /** GET of a request address, answered with a JSON object. */
+    public static void requestJson(String url, ResponseListener<JSONObject> listener) {
+        request(url, listener);
+    }
 }

@@ -36,4 +36,11 @@ public final class PushInitializer {
         registered = false;
         Logger.log("PushInitializer unregister");
     }
+
+    private String pushDomain = "push.shop.example";
+
+    /** The host of push landing pages; links to it are reloaded in the page. */
+    public String getPushDomain() {
+        return pushDomain;
+    }
 }

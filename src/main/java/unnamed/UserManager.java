@@ -21,4 +21,15 @@ public final class UserManager {
     public DjiUserModel getUser() {
         return user;
     }
+
+    /** Whether a user is signed in. */
+    public boolean isLogin() {
+        return user != null;
+    }
+
+    /** The signed-in user's token; null when signed out. */
+    public String getToken() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getToken();
+    }
 }

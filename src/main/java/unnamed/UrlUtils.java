@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Web addresses the app builds and recognises.
+ */
+public final class UrlUtils {
+
+    private UrlUtils() {
+    }
+
+    /**
+     * A web page address with the user's country and language as the query parameters "country"
+     * and "lang" (ones it already names are kept). Other addresses (javascript:, app schemes) and
+     * an unknown country are left as they are.
+     */
+    public static String appendLocale(String url, String countryCode, String languageCode) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
+            return url;
+        }
+        if (countryCode == null || countryCode.isEmpty()) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        Uri.Builder builder = uri.buildUpon();
+        if (uri.getQueryParameter("country") == null) {
+            builder.appendQueryParameter("country", countryCode);
+        }
+        if (languageCode != null && !languageCode.isEmpty() && uri.getQueryParameter("lang") == null) {
+            builder.appendQueryParameter("lang", languageCode);
+        }
+        return builder.build().toString();
+    }
+
+    /** The sign-in link of an SSO answer: {"data": {"url": ...}} or {"url": ...}. */
+    public static String parseSsoUrl(org.json.JSONObject response) throws org.json.JSONException {
+        org.json.JSONObject data = response.optJSONObject("data");
+        return (data != null ? data : response).getString("url");
+    }
+
+    /** A page address that asks to be opened outside the app (its query names "metakey"). */
+    public static boolean isMetaKeyUrl(String url) {
+        if (url == null || !url.startsWith("http")) {
+            return false;
+        }
+        return Uri.parse(url).getQueryParameter("metakey") != null;
+    }
+
+    /** Opens a meta-key page in the app that handles it (the browser). */
+    public static final class MetaKeyBuilder {
+        private android.app.Activity activity;
+
+        public MetaKeyBuilder with(android.app.Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        public MetaKeyBuilder build() {
+            return this;
+        }
+
+        public void open(String url) {
+            if (activity == null || url == null) {
+                return;
+            }
+            com.dji.store.hook.StartActivityInterceptor.startActivity(activity,
+                    new android.content.Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+
+    /** A link to a native page of the app (appnative://{group}/{Page}), which the page's host opens. */
+    public static boolean isNativeUrl(String url) {
+        return url != null && url.startsWith("appnative://") && !url.startsWith("appnative://goToNative");
+    }
+}
