@@ -1,6 +1,7 @@
 package com.dji.store.biz.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The login entry: the user types an account, agrees to the terms and taps Next; the server says
@@ -63,5 +65,16 @@ public class LoginEntryTest {
     @Config(qualifiers = "zh-rCN")
     public void newPhoneOnTheMainlandOpensPhoneRegistration() throws Exception {
         assertEquals(RegisterByPhoneActivity.class.getName(), next("13800138000").getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void newEmailOnTheMainlandIsRefused() throws Exception {
+        UserLoginActivity activity = AuthScreens.open(UserLoginActivity.class, null);
+        AuthScreens.type(activity, R.id.txt_input_layout_login_name, "new@example.com");
+        ((CheckBox) activity.findViewById(R.id.login_agreement_checkbox)).setChecked(true);
+        AuthScreens.click(server, activity, R.id.btn_login);
+        StoreServerRule.await(() -> "请输入正确的账号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
