@@ -137,4 +137,26 @@ public final class ApiClient {
     public String getCartMiniUrl() {
         return base() + "api/cart/mini";
     }
+
+    // Third-party (OAuth) sign-in and its binding to an account.
+
+    /** Signs in with a provider's token (platform: google, wechat, facebook). */
+    public String getOAuthLoginUrl(String platform) {
+        return base() + "apis/apprest/v1/oauth/" + platform + "/login";
+    }
+
+    /** Links an OAuth ticket to an email account by its password (an unknown email is registered). */
+    public String getOAuthBindEmailUrl() {
+        return base() + "apis/apprest/v1/oauth/bind_email";
+    }
+
+    /** Links an OAuth ticket to a phone by an SMS code. */
+    public String getOAuthBindPhoneUrl() {
+        return base() + "apis/apprest/v1/oauth/bind_phone";
+    }
+
+    /** Checks an image captcha; answers a captcha ticket for one use. */
+    public String getValidateCaptchaUrl() {
+        return base() + "apis/apprest/v1/validate_captcha";
+    }
 }

@@ -68,4 +68,9 @@ public final class AppNavigator {
                 .withBoolean("needAwaitSetCookie", needAwaitSetCookie)
                 .navigation(activity);
     }
+
+    /** "Forgot password" for an email account: the reset-by-email screen, prefilled. */
+    public static void openForgetPassword(Activity activity, String email) {
+        openEmailResetPassword(activity, 4, email, false);
+    }
 }

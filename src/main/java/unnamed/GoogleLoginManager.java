@@ -3,11 +3,12 @@ package unnamed;
 import android.app.Activity;
 
 import com.dji.accountcenter.response.OAuthLoginResponse;
+import com.dji.socialsdkgg.login.google.SocialGoogleActivity;
 
 /**
- * Google sign-in. Its SDK path (the Google sign-in screen and the account center's OAuth login)
- * is part of the social sign-in work; until then a sign-in is answered as not connected
- * (request 1, Google's "sign-in failed" 12500), which the sign-in screen shows as such.
+ * Google sign-in: SocialGoogleActivity runs Google's sign-in screen (Google's SDK) and hands the
+ * id token to the account center; the answer, or Google's failure (12501 when the user
+ * cancelled), reaches the callback.
  */
 public final class GoogleLoginManager {
     private static final GoogleLoginManager INSTANCE = new GoogleLoginManager();
@@ -20,6 +21,7 @@ public final class GoogleLoginManager {
     }
 
     public void login(Activity activity, OAuthCallback<OAuthLoginResponse> callback) {
-        callback.onFailed(1, 12500, "google sign-in unavailable");
+        SocialLoginManager.getInstance().setListener(callback);
+        SocialGoogleActivity.start(activity);
     }
 }

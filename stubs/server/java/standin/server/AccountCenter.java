@@ -38,6 +38,8 @@ public final class AccountCenter {
         public int wrongPasswords;
         public boolean frozen;
         public boolean newsletter;
+        /** The third-party sign-ins linked to this account ("google:subject", "wechat:subject"). */
+        public final java.util.Set<String> linked = new java.util.LinkedHashSet<>();
         Account(String userId, String email, String phone, String password) {
             this.userId = userId;
             this.email = email;
@@ -67,6 +69,46 @@ public final class AccountCenter {
     private final Map<String, String> sessions = new HashMap<>();
     private final List<Message> outbox = new ArrayList<>();
     private int nextId = 1000;
+
+    /** A third-party identity as its provider tells it: who, and the email it shares (may be null). */
+    public static final class Identity {
+        public final String platform;
+        public final String subject;
+        public final String email;
+        public final String name;
+        Identity(String platform, String subject, String email, String name) {
+            this.platform = platform;
+            this.subject = subject;
+            this.email = email;
+            this.name = name;
+        }
+    }
+
+    /** Tokens the providers gave (platform:token), as the provider would confirm them. */
+    private final Map<String, Identity> providerTokens = new HashMap<>();
+    /** Issued OAuth tickets: a provider's sign-in that no account is linked to yet. */
+    private final Map<String, Identity> oauthTickets = new HashMap<>();
+    /** Captcha tickets issued by validate_captcha (ticket -> scene), each for one use. */
+    private final Map<String, String> captchaTickets = new HashMap<>();
+
+    /**
+     * Records that a provider (google, wechat, facebook) gave this token to a user: the subject
+     * it names and the email it shares (null for none). The provider itself is not rebuilt; a
+     * test or a person says what it gave.
+     */
+    public synchronized void providerToken(String platform, String token, String subject, String email) {
+        providerTokens.put(platform + ":" + token, new Identity(platform, subject, email, subject));
+    }
+
+    /** The account a third-party identity is linked to, or null. */
+    public synchronized Account linkedAccount(String platform, String subject) {
+        for (Account a : accounts.values()) {
+            if (a.linked.contains(platform + ":" + subject)) {
+                return a;
+            }
+        }
+        return null;
+    }
 
     public synchronized Account addAccount(String emailOrPhone, String password) {
         boolean email = emailOrPhone.contains("@");
@@ -128,6 +170,12 @@ public final class AccountCenter {
             case "/apis/apprest/v1/receive_type": return receiveType();
             case "/apis/apprest/v1/legacy/verify_code": return legacyCode(p);
             case "/apis/apprest/v1/legacy/register": return legacyRegister(p);
+            case "/apis/apprest/v1/oauth/google/login": return oauthLogin("google", p);
+            case "/apis/apprest/v1/oauth/wechat/login": return oauthLogin("wechat", p);
+            case "/apis/apprest/v1/oauth/facebook/login": return oauthLogin("facebook", p);
+            case "/apis/apprest/v1/oauth/bind_email": return oauthBindEmail(p);
+            case "/apis/apprest/v1/oauth/bind_phone": return oauthBindPhone(p);
+            case "/apis/apprest/v1/validate_captcha": return validateCaptcha(p);
             default: return null;
         }
     }
@@ -137,6 +185,129 @@ public final class AccountCenter {
         String text = digits(4);
         captchas.put(srandom, text);
         return text;
+    }
+
+    // ---- third-party sign-in ----
+
+    private JsonObject oauthLogin(String platform, Map<String, String> p) {
+        Identity who = providerTokens.get(platform + ":" + p.get("code"));
+        if (who == null) {
+            return code(401, "the provider does not know this token");
+        }
+        JsonObject data = new JsonObject();
+        Account linked = linkedAccount(platform, who.subject);
+        if (linked != null) {
+            data.addProperty("loginSuccess", true);
+            data.add("userInfo", session(linked));
+            return ok(data);
+        }
+        String ticket = token();
+        oauthTickets.put(ticket, who);
+        data.addProperty("loginSuccess", false);
+        data.addProperty("oauthTicket", ticket);
+        JsonObject info = new JsonObject();
+        info.addProperty("nickName", who.name);
+        if (who.email != null) {
+            info.addProperty("email", who.email);
+        }
+        data.add("oauthInfo", info);
+        return ok(data);
+    }
+
+    /** Links a ticket to an email account by its password; an unknown email gets a new account. */
+    private JsonObject oauthBindEmail(Map<String, String> p) {
+        Identity who = oauthTickets.get(p.get("oauthTicket"));
+        if (who == null) {
+            return code(401, "unknown or used oauth ticket");
+        }
+        String ticket = p.get("captchaTicket");
+        if (ticket != null && !ticket.isEmpty() && !"BIND_EMAIL".equals(captchaTickets.remove(ticket))) {
+            return code(524, "wrong captcha");
+        }
+        String email = p.get("email");
+        if (email == null || !email.contains("@")) {
+            return code(400, "bad email");
+        }
+        Account a = account(email);
+        if (a == null) {
+            if (!strong(p.get("password"))) {
+                return code(522, "weak password");
+            }
+            a = addAccount(email, p.get("password"));
+            a.newsletter = "true".equals(p.get("subscription"));
+        } else {
+            if (a.frozen) {
+                return code(523, "account frozen");
+            }
+            if (!a.password.equals(p.get("password"))) {
+                a.wrongPasswords++;
+                if (a.wrongPasswords >= FREEZE_AFTER) {
+                    a.frozen = true;
+                    return code(523, "account frozen");
+                }
+                return code(305, "wrong password");
+            }
+            if (alreadyLinked(a, who.platform)) {
+                return code(306, "this account is linked to another " + who.platform + " sign-in");
+            }
+            a.wrongPasswords = 0;
+        }
+        return linked(a, who, p.get("oauthTicket"));
+    }
+
+    /** Links a (WeChat) ticket to a phone by the SMS code sent to it; an unknown phone gets an account. */
+    private JsonObject oauthBindPhone(Map<String, String> p) {
+        Identity who = oauthTickets.get(p.get("oauthTicket"));
+        if (who == null) {
+            return code(401, "unknown or used oauth ticket");
+        }
+        String phone = p.get("phone");
+        if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
+            return code(514, "bad phone");
+        }
+        JsonObject bad = checkSms(p);
+        if (bad.get("code").getAsInt() != 0) {
+            return bad;
+        }
+        Account a = account(phone);
+        if (a != null && alreadyLinked(a, who.platform)) {
+            return code(306, "this phone is linked to another " + who.platform + " sign-in");
+        }
+        smsCodes.remove(phone);
+        if (a == null) {
+            a = addAccount(phone, "");
+        }
+        return linked(a, who, p.get("oauthTicket"));
+    }
+
+    private static boolean alreadyLinked(Account a, String platform) {
+        for (String each : a.linked) {
+            if (each.startsWith(platform + ":")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject linked(Account a, Identity who, String oauthTicket) {
+        oauthTickets.remove(oauthTicket);
+        a.linked.add(who.platform + ":" + who.subject);
+        JsonObject data = new JsonObject();
+        data.addProperty("loginSuccess", true);
+        data.add("userInfo", session(a));
+        return ok(data);
+    }
+
+    private JsonObject validateCaptcha(Map<String, String> p) {
+        JsonObject bad = checkCaptcha(p);
+        if (bad != null) {
+            return bad;
+        }
+        String ticket = token();
+        captchaTickets.put(ticket, p.get("captchaModule"));
+        JsonObject data = new JsonObject();
+        data.addProperty("captchaTicket", ticket);
+        return ok(data);
     }
 
     private JsonObject checkAccount(Map<String, String> p) {
@@ -187,7 +358,11 @@ public final class AccountCenter {
     private JsonObject sendSms(Map<String, String> p) {
         String phone = p.get("phone");
         if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
-            return code(400, "bad phone");
+            return code(p.containsKey("smsCodeModule") ? 514 : 400, "bad phone");
+        }
+        String ticket = p.get("captchaTicket");
+        if (ticket != null && !ticket.isEmpty() && !"SEND_SMS".equals(captchaTickets.remove(ticket))) {
+            return code(524, "wrong captcha");
         }
         String type = p.get("smsType");
         if ("3".equals(type) && account(phone) == null) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.dji.store.BaseApplication;
+import com.dji.store.basic.ladder.base.application.BaseApplication;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import unnamed.AppLogger;
+import unnamed.Logger;
 import unnamed.WeChatAuthHandler;
 import unnamed.WeChatRespHandler;
 
@@ -45,7 +45,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp resp) {
-        AppLogger.log("WXEntryActivity", "type:" + resp.getType() + "--errCode:" + resp.errCode + "--errStr:" + resp.errStr, null);
+        Logger.log("WXEntryActivity", "type:" + resp.getType() + "--errCode:" + resp.errCode + "--errStr:" + resp.errStr);
         if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             SendAuth.Resp resp1 = (SendAuth.Resp) resp;
             WeChatAuthHandler.INSTANCE.onAuthResp(resp1.errCode, resp1.code);

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.ApiErrorException;
 import unnamed.NetworkErrorException;
 import unnamed.ResponseCallback;
-import unnamed.SocialLoginListener;
+import unnamed.OAuthCallback;
 import unnamed.SocialLoginManager;
 
 /**
@@ -52,7 +52,7 @@ public class SocialGoogleActivity extends Activity {
 
         // The listener is read once and captured. Later callbacks reach this instance even if the
         // manager's listener changes, and every use checks it for null.
-        final SocialLoginListener finalListener = SocialLoginManager.d().e();
+        final OAuthCallback<OAuthLoginResponse> finalListener = SocialLoginManager.getInstance().getListener();
 
         try {
             // getResult throws ApiException when sign-in failed. The catch reports category 1 with
@@ -64,7 +64,7 @@ public class SocialGoogleActivity extends Activity {
                     finalListener.onResume();
                 }
                 String idToken = account.getIdToken();
-                SocialLoginManager.d().g(idToken, new ResponseCallback<OAuthLoginResponse>() {
+                SocialLoginManager.getInstance().loginWithGoogle(idToken, new ResponseCallback<OAuthLoginResponse>() {
                     @Override
                     public void onSuccess(OAuthLoginResponse resultModel) {
                         if (finalListener != null) {
@@ -78,17 +78,17 @@ public class SocialGoogleActivity extends Activity {
                         // and 3 with a fixed code of 10 for anything else.
                         if (error instanceof ApiErrorException) {
                             if (finalListener != null) {
-                                int errorCode = ((ApiErrorException) error).a();
-                                finalListener.a(2, errorCode, error.getMessage());
+                                int errorCode = ((ApiErrorException) error).getCode();
+                                finalListener.onFailed(2, errorCode, error.getMessage());
                             }
                         } else if (error instanceof NetworkErrorException) {
                             if (finalListener != null) {
-                                int errorCode = ((NetworkErrorException) error).a();
-                                finalListener.a(4, errorCode, error.getMessage());
+                                int errorCode = ((NetworkErrorException) error).getCode();
+                                finalListener.onFailed(4, errorCode, error.getMessage());
                             }
                         } else {
                             if (finalListener != null) {
-                                finalListener.a(3, 10, error.getMessage());
+                                finalListener.onFailed(3, 10, error.getMessage());
                             }
                         }
                     }
@@ -97,12 +97,12 @@ public class SocialGoogleActivity extends Activity {
             } else {
                 if (finalListener != null) {
                     // A null account is reported as category 3, code 2.
-                    finalListener.a(3, 2, "GOOGLE_ACCOUNT_NULL");
+                    finalListener.onFailed(3, 2, "GOOGLE_ACCOUNT_NULL");
                 }
             }
         } catch (ApiException e) {
             if (finalListener != null) {
-                finalListener.a(1, e.getStatusCode(), "OAUTH");
+                finalListener.onFailed(1, e.getStatusCode(), "OAUTH");
             }
         }
 
@@ -128,12 +128,12 @@ public class SocialGoogleActivity extends Activity {
         // The default is false, so start(), which sets no extra, runs the sign-in path.
         boolean isLogout = intent.getBooleanExtra("isLogout", false);
         if (isLogout) {
-            SocialLoginManager.d().c().signOut();
+            SocialLoginManager.getInstance().getSignInClient().signOut();
             finish();
         } else {
             // The user is signed out first, so each sign-in starts from a signed-out state.
-            SocialLoginManager.d().c().signOut();
-            Intent intent2 = SocialLoginManager.d().c().getSignInIntent();
+            SocialLoginManager.getInstance().getSignInClient().signOut();
+            Intent intent2 = SocialLoginManager.getInstance().getSignInClient().getSignInIntent();
             StartActivityInterceptor.startActivityForResult(this, intent2, requestCode);
         }
     }

@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
@@ -34,12 +36,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AccountCenterApi;
 import unnamed.AppNavigator;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
 import unnamed.CaptchaScene;
 import unnamed.ConfigManager;
-import unnamed.DrawableRes;
 import unnamed.ErrorHelper;
 import unnamed.EventTracker;
 import unnamed.KeyboardUtils;
@@ -82,14 +80,14 @@ public class SocialLoginActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ARouter.getInstance().inject(this);
-    setContentView(AuthLayoutIds.biz_auth_activity_social_login);
-    header = findViewById(AuthIds.header);
-    passwordInput = findViewById(AuthIds.txt_input_login_pass);
-    verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
-    loginButton = findViewById(AuthIds.btn_login);
-    forgetPasswordView = findViewById(AuthIds.txt_forget_pass);
-    passwordLayout = findViewById(AuthIds.txt_input_layout_login_pass);
-    emailHintView = findViewById(AuthIds.txt_login_email);
+    setContentView(R.layout.biz_auth_activity_social_login);
+    header = findViewById(R.id.header);
+    passwordInput = findViewById(R.id.txt_input_login_pass);
+    verifyCodeView = findViewById(R.id.cVerifyCodeView);
+    loginButton = findViewById(R.id.btn_login);
+    forgetPasswordView = findViewById(R.id.txt_forget_pass);
+    passwordLayout = findViewById(R.id.txt_input_layout_login_pass);
+    emailHintView = findViewById(R.id.txt_login_email);
     initHeader();
     initData();
     initView();
@@ -99,7 +97,7 @@ public class SocialLoginActivity
   public void initHeader() {
     super.initHeader();
     header.getmBottom().setVisibility(View.GONE);
-    header.setLeftIcon(DrawableRes.ic_nav_back, new View.OnClickListener() {
+    header.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
       public void onClick(View v) {
@@ -122,12 +120,12 @@ public class SocialLoginActivity
   @Override
   public void initView() {
     super.initView();
-    emailHintView.setText(getString(AuthStrings.input_email_pass_for_bind, emailAddress));
+    emailHintView.setText(getString(R.string.input_email_pass_for_bind, emailAddress));
     loginButton.setOnClickListener(new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
       public void onClick(View view) {
-        EventTracker.track(SocialLoginActivity.this, "third_part_login_email_affirm");
+        EventTracker.trackEvent(SocialLoginActivity.this, "third_part_login_email_affirm");
         submitVerifyOrLogin();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       }
@@ -152,7 +150,7 @@ public class SocialLoginActivity
       @Override
       public void onSuccess(OAuthLoginResponse data) {
         UserOnlineManager.getInstance().onLoginSuccess(data.getUserInfo(), needAwaitSetCookie);
-        ToastUtils.show(AuthStrings.user_login_success);
+        ToastUtils.showToast(R.string.user_login_success);
         setResult(Activity.RESULT_OK);
         defaultFinish();
       }
@@ -208,7 +206,7 @@ public class SocialLoginActivity
             return true;
           }
           verifyCodeView.getEditText().clearFocus();
-          KeyboardUtils.hideSoftInput(SocialLoginActivity.this);
+          KeyboardUtils.hideKeyboard(SocialLoginActivity.this);
           loginButton.performClick();
           return true;
         }
@@ -263,7 +261,7 @@ public class SocialLoginActivity
 
   public final void forgetPassword() {
     AppNavigator.openForgetPassword(this, emailAddress);
-    EventTracker.track(this, "third_part_login_forget_password");
+    EventTracker.trackEvent(this, "third_part_login_forget_password");
   }
 
   // Finds the password visibility toggle inside the layout
@@ -302,7 +300,7 @@ public class SocialLoginActivity
               return true;
             }
             passwordInput.clearFocus();
-            KeyboardUtils.hideSoftInput(SocialLoginActivity.this);
+            KeyboardUtils.hideKeyboard(SocialLoginActivity.this);
             loginButton.performClick();
           }
           return true;
@@ -347,10 +345,10 @@ public class SocialLoginActivity
           if (event.getAction() == MotionEvent.ACTION_UP) {
             passwordVisible = !passwordVisible;
             if (passwordVisible) {
-              EventTracker.track(SocialLoginActivity.this,
+              EventTracker.trackEvent(SocialLoginActivity.this,
                   "third_part_login_password_visible\u00a0");
             } else {
-              EventTracker.track(SocialLoginActivity.this,
+              EventTracker.trackEvent(SocialLoginActivity.this,
                   "third_part_login_password_invisible");
             }
 
@@ -366,9 +364,9 @@ public class SocialLoginActivity
    * the old value is not resubmitted.
    */
   public final void showResetPasswordDialog() {
-    View view = LayoutInflater.from(this).inflate(AuthLayoutIds.biz_auth_dialog_reset_passwor_notify_view, null);
+    View view = LayoutInflater.from(this).inflate(R.layout.biz_auth_dialog_reset_passwor_notify_view, null);
     final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-    view.findViewById(AuthIds.btnResetNow).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(R.id.btnResetNow).setOnClickListener(new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
       public void onClick(View v) {
@@ -383,7 +381,7 @@ public class SocialLoginActivity
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
-    view.findViewById(AuthIds.btnResetCancel).setOnClickListener(new View.OnClickListener() {
+    view.findViewById(R.id.btnResetCancel).setOnClickListener(new View.OnClickListener() {
       @Override
       @SensorsDataInstrumented
       public void onClick(View v) {
@@ -406,7 +404,7 @@ public class SocialLoginActivity
 
     if (passwordInput.getText() == null || TextUtils.isEmpty(passwordInput.getText().toString())) {
       passwordLayout.setErrorEnabled(true);
-      passwordLayout.setError(getString(AuthStrings.login_hint_input_password));
+      passwordLayout.setError(getString(R.string.login_hint_input_password));
       // The login does not start here, so the loading state is stopped at once.
       loginButton.stopLoading();
     } else {
@@ -441,10 +439,10 @@ public class SocialLoginActivity
    */
   public final void updateImeActionLabel() {
     if (verifyCodeView.getVisibility() == View.VISIBLE) {
-      passwordInput.setImeActionLabel(getString(AuthStrings.next),
+      passwordInput.setImeActionLabel(getString(R.string.next),
           EditorInfo.IME_ACTION_NEXT);
     } else {
-      passwordInput.setImeActionLabel(getString(AuthStrings.submit),
+      passwordInput.setImeActionLabel(getString(R.string.submit),
           EditorInfo.IME_ACTION_DONE);
     }
   }

@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Bundle;
@@ -36,17 +38,13 @@ import java.util.Objects;
 import unnamed.EventTracker;
 import unnamed.ResponseCallback;
 import unnamed.OAuthApiClient;
-import unnamed.AuthLayoutIds;
 import unnamed.ConfigManager;
 import unnamed.KeyboardUtils;
-import unnamed.DrawableRes;
 import unnamed.StringUtils;
 import unnamed.CaptchaScene;
-import unnamed.AuthIds;
 import unnamed.AccountCenterApi;
 import unnamed.ToastUtils;
 import unnamed.ErrorHelper;
-import unnamed.AuthStrings;
 import unnamed.AppNavigator;
 
 @Route(path = "/auth/SocialRegisterActivity")
@@ -83,17 +81,17 @@ public class SocialRegisterActivity extends BaseActivity {
         // Must run before initData/initView and before any request, because performLogin sends
         // platform, oauthTicket and needAwaitSetCookie.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_social_register);
+        setContentView(R.layout.biz_auth_activity_social_register);
 
-        this.header = findViewById(AuthIds.header);
-        this.passwordInput = findViewById(AuthIds.etInputPassword);
+        this.header = findViewById(R.id.header);
+        this.passwordInput = findViewById(R.id.etInputPassword);
 
-        this.submitButton = findViewById(AuthIds.btn_sign_up);
-        this.subscriptionCheckBox = findViewById(AuthIds.cbSubscription);
-        this.verifyCodeView = findViewById(AuthIds.cVerifyCodeView);
-        this.emailLayout = findViewById(AuthIds.txt_input_layout_sign_up_email);
-        this.passwordLayout = findViewById(AuthIds.txt_input_layout_sign_up_pass);
-        this.emailInput = findViewById(AuthIds.etInputEmail);
+        this.submitButton = findViewById(R.id.btn_sign_up);
+        this.subscriptionCheckBox = findViewById(R.id.cbSubscription);
+        this.verifyCodeView = findViewById(R.id.cVerifyCodeView);
+        this.emailLayout = findViewById(R.id.txt_input_layout_sign_up_email);
+        this.passwordLayout = findViewById(R.id.txt_input_layout_sign_up_pass);
+        this.emailInput = findViewById(R.id.etInputEmail);
 
         // Order matters: initData sets the captcha view's visibility, and initView then reads it
         // in updateImeAction to choose the password IME action.
@@ -124,7 +122,7 @@ public class SocialRegisterActivity extends BaseActivity {
     public void initHeader() {
         super.initHeader();
         this.header.getmBottom().setVisibility(View.GONE);
-        this.header.setLeftIcon(DrawableRes.ic_nav_close, v -> defaultFinish());
+        this.header.setLeftIcon(R.drawable.ic_nav_close, v -> defaultFinish());
         this.header.setCenterText("", null);
     }
 
@@ -133,7 +131,7 @@ public class SocialRegisterActivity extends BaseActivity {
         super.initView();
 
         this.submitButton.setOnClickListener(v -> {
-            EventTracker.onEvent(SocialRegisterActivity.this, "third_part_register_email_affirm");
+            EventTracker.trackEvent(SocialRegisterActivity.this, "third_part_register_email_affirm");
             submitRegister();
         });
 
@@ -151,10 +149,10 @@ public class SocialRegisterActivity extends BaseActivity {
                     // reading the button's checked state.
                     this.passwordVisible = !passwordVisible;
                     if (passwordVisible) {
-                        EventTracker.onEvent(SocialRegisterActivity.this,
+                        EventTracker.trackEvent(SocialRegisterActivity.this,
                                 "third_part_register_password_visible\u00a0");
                     } else {
-                        EventTracker.onEvent(SocialRegisterActivity.this,
+                        EventTracker.trackEvent(SocialRegisterActivity.this,
                                 "third_part_register_password_invisible\u00a0");
                     }
                 }
@@ -165,9 +163,9 @@ public class SocialRegisterActivity extends BaseActivity {
         }
         subscriptionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                EventTracker.onEvent(SocialRegisterActivity.this, "third_part_register_check_edm");
+                EventTracker.trackEvent(SocialRegisterActivity.this, "third_part_register_check_edm");
             } else {
-                EventTracker.onEvent(SocialRegisterActivity.this, "third_part_register_uncheck_edm");
+                EventTracker.trackEvent(SocialRegisterActivity.this, "third_part_register_uncheck_edm");
             }
         });
     }
@@ -178,10 +176,10 @@ public class SocialRegisterActivity extends BaseActivity {
      */
     public final void updateImeAction() {
         if (this.verifyCodeView.getVisibility() == View.VISIBLE) {
-            this.passwordInput.setImeActionLabel(getString(AuthStrings.next),
+            this.passwordInput.setImeActionLabel(getString(R.string.next),
                     EditorInfo.IME_ACTION_NEXT);
         } else {
-            this.passwordInput.setImeActionLabel(getString(AuthStrings.submit),
+            this.passwordInput.setImeActionLabel(getString(R.string.submit),
                     EditorInfo.IME_ACTION_DONE);
         }
     }
@@ -205,7 +203,7 @@ public class SocialRegisterActivity extends BaseActivity {
                         return true;
                     }
                     passwordInput.clearFocus();
-                    KeyboardUtils.hideSoftInput(this);
+                    KeyboardUtils.hideKeyboard(this);
                     submitButton.performClick();
                 }
                 return true;
@@ -242,7 +240,7 @@ public class SocialRegisterActivity extends BaseActivity {
         });
         passwordInput.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                EventTracker.onEvent(SocialRegisterActivity.this, "third_part_input_register_password");
+                EventTracker.trackEvent(SocialRegisterActivity.this, "third_part_input_register_password");
             }
             return false;
         });
@@ -274,7 +272,7 @@ public class SocialRegisterActivity extends BaseActivity {
 
         emailInput.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                EventTracker.onEvent(SocialRegisterActivity.this, "third_part_input_register_email");
+                EventTracker.trackEvent(SocialRegisterActivity.this, "third_part_input_register_email");
             }
             return false;
         });
@@ -289,7 +287,7 @@ public class SocialRegisterActivity extends BaseActivity {
                     return true;
                 }
                 verifyCodeView.getEditText().clearFocus();
-                KeyboardUtils.hideSoftInput(this);
+                KeyboardUtils.hideKeyboard(this);
                 submitButton.performClick();
                 return true;
             }
@@ -331,9 +329,9 @@ public class SocialRegisterActivity extends BaseActivity {
         }
         // The email format is checked locally before any network call; an invalid address never
         // reaches the server.
-        if (!StringUtils.isValidEmail(Objects.requireNonNull(emailInput.getText()).toString())) {
+        if (!StringUtils.isEmail(Objects.requireNonNull(emailInput.getText()).toString())) {
             emailLayout.setErrorEnabled(true);
-            emailLayout.setError(getString(AuthStrings.error_input_mail));
+            emailLayout.setError(getString(R.string.error_input_mail));
             submitButton.stopLoading();
             return;
         }
@@ -375,7 +373,7 @@ public class SocialRegisterActivity extends BaseActivity {
                     public void onSuccess(OAuthLoginResponse bean) {
                         UserOnlineManager.getInstance()
                                 .handleEmailLogin(bean.getUserInfo(), needAwaitSetCookie);
-                        ToastUtils.show(AuthStrings.user_login_success);
+                        ToastUtils.showToast(R.string.user_login_success);
                         setResult(Activity.RESULT_OK);
                         defaultFinish();
                     }
@@ -441,9 +439,9 @@ public class SocialRegisterActivity extends BaseActivity {
     private void showResetPasswordDialog() {
         // Inflated without a parent because the AlertDialog hosts the view.
         View view = LayoutInflater.from(this)
-                .inflate(AuthLayoutIds.biz_auth_dialog_reset_passwor_notify_view, null);
+                .inflate(R.layout.biz_auth_dialog_reset_passwor_notify_view, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        view.findViewById(AuthIds.btnResetNow).setOnClickListener(v -> {
+        view.findViewById(R.id.btnResetNow).setOnClickListener(v -> {
             dialog.dismiss();
             forgotPassword();
             // Clearing the password re-runs the password watcher, which disables submit until a
@@ -454,7 +452,7 @@ public class SocialRegisterActivity extends BaseActivity {
             passwordLayout.setError("");
             passwordLayout.setErrorEnabled(false);
         });
-        view.findViewById(AuthIds.btnResetCancel).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.btnResetCancel).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
@@ -462,9 +460,9 @@ public class SocialRegisterActivity extends BaseActivity {
         // The typed email is passed to the reset flow; the tracking event is sent whether or not
         // text exists.
         if (emailInput.getText() != null) {
-            AppNavigator.toForgetPassword(this, emailInput.getText().toString());
+            AppNavigator.openForgetPassword(this, emailInput.getText().toString());
         }
-        EventTracker.onEvent(this, "third_part_register_forget_password");
+        EventTracker.trackEvent(this, "third_part_register_forget_password");
     }
 
     // Finds the password visibility toggle inside the input layout.

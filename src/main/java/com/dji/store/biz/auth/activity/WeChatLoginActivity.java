@@ -1,5 +1,7 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.Editable;
@@ -28,24 +30,20 @@ import com.dji.store.biz.auth.views.CustomSMSCodeView;
 import com.dji.store.biz.auth.views.CustomVerifyCodeView;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountCenterApi;
-import unnamed.AuthIds;
-import unnamed.AuthLayoutIds;
-import unnamed.AuthStrings;
+import unnamed.OAuthApiClient;
+import unnamed.SimLoginHelper;
 import unnamed.CaptchaScene;
-import unnamed.ColorRes;
 import unnamed.ConfigManager;
-import unnamed.DrawableRes;
 import unnamed.ErrorHelper;
-import unnamed.EventBus;
 import unnamed.EventTracker;
 import unnamed.KeyboardUtils;
-import unnamed.OAuthApi;
 import unnamed.ResponseCallback;
 import unnamed.SmsBizType;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.UserEvents;
 import unnamed.VerifyCodeDialog;
 
 /**
@@ -87,7 +85,7 @@ public class WeChatLoginActivity extends BaseActivity {
                     public void run() {
                         verifyCodeText.setEnabled(false);
                         verifyCodeText.setText("(" + (--countdownSeconds) + ")");
-                        verifyCodeText.setTextColor(getResources().getColor(ColorRes.gray));
+                        verifyCodeText.setTextColor(getResources().getColor(R.color.gray));
                     }
                 });
                 try {
@@ -103,8 +101,8 @@ public class WeChatLoginActivity extends BaseActivity {
                     @Override
                     public void run() {
                         verifyCodeText.setEnabled(true);
-                        verifyCodeText.setText(getResources().getText(AuthStrings.get_sms_verify_code));
-                        verifyCodeText.setTextColor(getResources().getColor(ColorRes.password_tint_color));
+                        verifyCodeText.setText(getResources().getText(R.string.get_sms_verify_code));
+                        verifyCodeText.setTextColor(getResources().getColor(R.color.password_tint_color));
                     }
                 });
             }
@@ -117,7 +115,7 @@ public class WeChatLoginActivity extends BaseActivity {
         // listener only records the tap.
         phoneView.getEditText().setOnTouchListener((view, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                EventTracker.track(this, "third_part_input_dji_phone");
+                EventTracker.trackEvent(this, "third_part_input_dji_phone");
             }
             return false;
         });
@@ -172,7 +170,7 @@ public class WeChatLoginActivity extends BaseActivity {
     private void submitOAuthLogin() {
         phoneView.clearErrorIfEnabled();
         clearSmsCodeError();
-        EventTracker.track(this, "third_part_phone_affirm");
+        EventTracker.trackEvent(this, "third_part_phone_affirm");
 
         // validatePhoneInput returns true when the number is invalid, having already shown the
         // error.
@@ -184,17 +182,17 @@ public class WeChatLoginActivity extends BaseActivity {
         String phoneNumber = phoneView.getEditText().getText().toString();
         String code = smsCodeView.getSMSCode();
         // The country code is fixed at "86" here and in sendSmsCode.
-        OAuthApi.getInstance().oauthLoginWithPhone(oauthTicket, phoneNumber,
+        OAuthApiClient.getInstance().oauthLoginWithPhone(oauthTicket, phoneNumber,
                 "86", code, new ResponseCallback<OAuthLoginResponse>() {
                     @Override
                     public void onSuccess(OAuthLoginResponse oAuthLoginResponse) {
                         // The login result is handed over, with the cookie-wait flag from the
                         // route, before the activity finishes and the login event is posted.
                         UserOnlineManager.getInstance().handlePhoneLogin(oAuthLoginResponse.getUserInfo(), needAwaitSetCookie);
-                        ToastUtils.show(AuthStrings.user_login_success);
+                        ToastUtils.showToast(R.string.user_login_success);
                         setResult(RESULT_OK);
                         defaultFinish();
-                        EventBus.getDefault().post(new UserEvents.LoginSuccessEvent());
+                        EventBus.getDefault().post(new SimLoginHelper.LoginSuccessEvent());
                     }
 
                     @Override
@@ -205,11 +203,11 @@ public class WeChatLoginActivity extends BaseActivity {
                             showCaptchaDialog();
                         } else if (ErrorHelper.isPhoneError(throwable)) {
                             phoneView.setErrorEnable(true);
-                            phoneView.setError(ErrorHelper.getErrorStringRes(throwable));
+                            phoneView.setError(ErrorHelper.getErrorMessageRes(throwable));
 
                         } else {
                             smsCodeLayout.setErrorEnabled(true);
-                            smsCodeLayout.setError(getString(ErrorHelper.getErrorStringRes(throwable)));
+                            smsCodeLayout.setError(getString(ErrorHelper.getErrorMessageRes(throwable)));
                         }
                         confirmButton.stopLoading();
                     }
@@ -223,7 +221,7 @@ public class WeChatLoginActivity extends BaseActivity {
     }
 
     private void onGetSmsCodeClick(View currentView) {
-        EventTracker.track(this, "third_part_click_get_sms_code");
+        EventTracker.trackEvent(this, "third_part_click_get_sms_code");
         if (validatePhoneInput()) {
             return;
         }
@@ -241,9 +239,9 @@ public class WeChatLoginActivity extends BaseActivity {
      */
     private boolean validatePhoneInput() {
         String phoneNumber = phoneView.getEditText().getText().toString().trim();
-        if (!StringUtils.isValidPhone(phoneNumber)) {
+        if (!StringUtils.isPhone(phoneNumber)) {
             phoneView.setErrorEnable(true);
-            phoneView.setError(getString(AuthStrings.error_512));
+            phoneView.setError(getString(R.string.error_512));
             return true;
         }
         return false;
@@ -271,7 +269,7 @@ public class WeChatLoginActivity extends BaseActivity {
                 new ResponseCallback<EmptyResponse>() {
                     @Override
                     public void onSuccess(EmptyResponse emptyResponse) {
-                        ToastUtils.show(AuthStrings.sms_verify_code_get_success);
+                        ToastUtils.showToast(R.string.sms_verify_code_get_success);
                     }
 
                     @Override
@@ -280,14 +278,14 @@ public class WeChatLoginActivity extends BaseActivity {
                             showCaptchaDialog();
                         } else if (ErrorHelper.isPhoneError(throwable)) {
                             phoneView.setErrorEnable(true);
-                            phoneView.setError(ErrorHelper.getErrorStringRes(throwable));
+                            phoneView.setError(ErrorHelper.getErrorMessageRes(throwable));
 
                         } else {
                             smsCodeLayout.setErrorEnabled(true);
-                            smsCodeLayout.setError(getString(ErrorHelper.getErrorStringRes(throwable)));
+                            smsCodeLayout.setError(getString(ErrorHelper.getErrorMessageRes(throwable)));
                         }
                         // Shown on every failure, in addition to any field error.
-                        ToastUtils.show(AuthStrings.sms_verify_code_get_fail);
+                        ToastUtils.showToast(R.string.sms_verify_code_get_fail);
                     }
                 });
     }
@@ -298,24 +296,24 @@ public class WeChatLoginActivity extends BaseActivity {
             showCaptcha = true;
         }
 
-        View view = LayoutInflater.from(this).inflate(AuthLayoutIds.biz_auth_verify_code_view, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.biz_auth_verify_code_view, null);
         // A new dialog and view are built on every call. verifyCodeDialog always refers to the
         // latest one.
         verifyCodeDialog = new VerifyCodeDialog(this, view, false, true);
 
-        Header verifyCodeHeader = view.findViewById(AuthIds.header);
+        Header verifyCodeHeader = view.findViewById(R.id.header);
         verifyCodeHeader.getmBottom().setVisibility(View.GONE);
-        verifyCodeHeader.setLeftIcon(DrawableRes.ic_nav_close, new View.OnClickListener() {
+        verifyCodeHeader.setLeftIcon(R.drawable.ic_nav_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissVerifyDialog();
             }
         });
         verifyCodeHeader.setCenterText("", null);
-        CustomVerifyCodeView verifyCodeView = view.findViewById(AuthIds.cVerifyCodeView);
+        CustomVerifyCodeView verifyCodeView = view.findViewById(R.id.cVerifyCodeView);
         verifyCodeView.setPage(1);
         verifyCodeView.refreshVerifyCode();
-        final CustomShadowButton sendButton = view.findViewById(AuthIds.btn_confirm);
+        final CustomShadowButton sendButton = view.findViewById(R.id.btn_confirm);
         // Disabled until the captcha field has non-blank text.
         sendButton.setEnabled(false);
         verifyCodeView.getEditText().addTextChangedListener(new TextWatcher() {
@@ -355,7 +353,7 @@ public class WeChatLoginActivity extends BaseActivity {
                             // A failed captcha is refreshed, so the user must answer a new one.
                             verifyCodeView.refreshVerifyCode();
                             verifyCodeView.setErrorEnable(true);
-                            verifyCodeView.setError(ErrorHelper.getErrorStringRes(throwable));
+                            verifyCodeView.setError(ErrorHelper.getErrorMessageRes(throwable));
                             sendButton.stopLoading();
                         }
                     });
@@ -377,14 +375,14 @@ public class WeChatLoginActivity extends BaseActivity {
         // Injection must come before initData and initView, which rely on oauthTicket and
         // needAwaitSetCookie being set.
         ARouter.getInstance().inject(this);
-        setContentView(AuthLayoutIds.biz_auth_activity_wechat_login);
+        setContentView(R.layout.biz_auth_activity_wechat_login);
         // Views are bound before initHeader, which uses header.
-        header = findViewById(AuthIds.header);
-        smsCodeView = findViewById(AuthIds.smsCodeView);
-        verifyCodeText = findViewById(AuthIds.txt_get_verifycode);
-        confirmButton = findViewById(AuthIds.btn_confirm);
-        phoneView = findViewById(AuthIds.cPhoneView);
-        smsCodeLayout = findViewById(AuthIds.txt_layout_sms_code);
+        header = findViewById(R.id.header);
+        smsCodeView = findViewById(R.id.smsCodeView);
+        verifyCodeText = findViewById(R.id.txt_get_verifycode);
+        confirmButton = findViewById(R.id.btn_confirm);
+        phoneView = findViewById(R.id.cPhoneView);
+        smsCodeLayout = findViewById(R.id.txt_layout_sms_code);
         // 逻辑分包
         initHeader();
         initData();
@@ -395,7 +393,7 @@ public class WeChatLoginActivity extends BaseActivity {
     public void initHeader() {
         super.initHeader();
         header.getmBottom().setVisibility(View.GONE);
-        header.setLeftIcon(DrawableRes.ic_nav_close, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.ic_nav_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing the screen reports RESULT_CANCELED, unlike a successful login, which
