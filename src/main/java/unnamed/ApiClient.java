@@ -84,6 +84,11 @@ public final class ApiClient {
     }
 
     /** Changes the signed-in user's password. */
+    /** The web page where a user asks for a password reset mail. */
+    public String getRetrievePasswordPageUrl() {
+        return base() + "account/retrieve-password";
+    }
+
     public String getChangePasswordUrl() {
         return base() + "apis/apprest/v1/change_password?token=" + Uri.encode(token());
     }
@@ -142,5 +147,27 @@ public final class ApiClient {
     /** Trades a signed-in user's token for a sign-in link to a web page (SSO). */
     public String getApiUrl() {
         return base() + "api/sso/authurl";
+    }
+
+    // Third-party (OAuth) sign-in and its binding to an account.
+
+    /** Signs in with a provider's token (platform: google, wechat, facebook). */
+    public String getOAuthLoginUrl(String platform) {
+        return base() + "apis/apprest/v1/oauth/" + platform + "/login";
+    }
+
+    /** Links an OAuth ticket to an email account by its password (an unknown email is registered). */
+    public String getOAuthBindEmailUrl() {
+        return base() + "apis/apprest/v1/oauth/bind_email";
+    }
+
+    /** Links an OAuth ticket to a phone by an SMS code. */
+    public String getOAuthBindPhoneUrl() {
+        return base() + "apis/apprest/v1/oauth/bind_phone";
+    }
+
+    /** Checks an image captcha; answers a captcha ticket for one use. */
+    public String getValidateCaptchaUrl() {
+        return base() + "apis/apprest/v1/validate_captcha";
     }
 }

@@ -152,6 +152,11 @@ public final class StoreServer {
                 } else {
                     sendJson(exchange, 200, experiment);
                 }
+            } else if (path.equals("/account/retrieve-password")) {
+                send(exchange, 200, "text/html; charset=utf-8", ("<html><body><h1>Retrieve password</h1>"
+                        + "<form method=\"post\" action=\"/apis/apprest/v1/forget_password\">"
+                        + "<input type=\"email\" name=\"email\"/><button type=\"submit\">Send reset mail</button>"
+                        + "</form></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/api/homepage")) {
                 homepage(exchange, params(query));
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {

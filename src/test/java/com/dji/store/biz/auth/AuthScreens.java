@@ -24,24 +24,11 @@ import org.robolectric.Robolectric;
 import unnamed.AppConfig;
 
 /**
- * What the sign-in tests share: typing and clicking on the screens, waiting for the server's
- * answer, and the auth routes the screens navigate by. The route group of the app (group "auth")
- * is not in the build yet; until it is, the routes these tests follow are added through
- * ARouter's own dynamic route API (a later real group is loaded before them and agrees).
+ * What the sign-in tests share: typing and clicking on the screens and waiting for the server's
+ * answer.
  */
 final class AuthScreens {
     private AuthScreens() {
-    }
-
-    static void addAuthRoutes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/auth/UserLoginActivity", RouteMeta.build(RouteType.ACTIVITY, UserLoginActivity.class, "/auth/userloginactivity", "auth", null, -1, Integer.MIN_VALUE));
-            atlas.put("/auth/UserLoginByPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, UserLoginByPasswordActivity.class, "/auth/userloginbypasswordactivity", "auth", null, -1, Integer.MIN_VALUE));
-            atlas.put("/auth/RegisterByPhoneActivity", RouteMeta.build(RouteType.ACTIVITY, RegisterByPhoneActivity.class, "/auth/registerbyphoneactivity", "auth", null, -1, Integer.MIN_VALUE));
-            atlas.put("/auth/RegisterByEmailActivity", RouteMeta.build(RouteType.ACTIVITY, RegisterByEmailActivity.class, "/auth/registerbyemailactivity", "auth", null, -1, Integer.MIN_VALUE));
-            atlas.put("/auth/ResetPassByEmailSuccessActivity", RouteMeta.build(RouteType.ACTIVITY, ResetPassByEmailSuccessActivity.class, "/auth/resetpassbyemailsuccessactivity", "auth", null, -1, Integer.MIN_VALUE));
-            atlas.put("/auth/UserOnlineManagerServiceImpl", RouteMeta.build(RouteType.PROVIDER, UserOnlineManagerServiceImpl.class, "/auth/useronlinemanagerserviceimpl", "auth", null, -1, Integer.MIN_VALUE));
-        });
     }
 
     /** Each test starts signed out (the session is static, as on a device). */

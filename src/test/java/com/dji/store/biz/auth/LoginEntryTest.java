@@ -36,7 +36,6 @@ public class LoginEntryTest {
     @Before
     public void setUp() {
         AuthScreens.signOut();
-        AuthScreens.addAuthRoutes();
     }
 
     private Intent next(String account) throws Exception {

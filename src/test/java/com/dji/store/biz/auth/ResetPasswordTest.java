@@ -44,7 +44,6 @@ public class ResetPasswordTest {
     @Before
     public void setUp() {
         AuthScreens.signOut();
-        AuthScreens.addAuthRoutes();
     }
 
     private ResetPassByPhoneActivity codeSent(String phone) throws Exception {

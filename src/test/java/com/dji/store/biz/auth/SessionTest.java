@@ -44,7 +44,6 @@ public class SessionTest {
     @Before
     public void signedIn() throws Exception {
         AuthScreens.signOut();
-        AuthScreens.addAuthRoutes();
         accounts = server.server().accounts();
         accounts.addAccount("pilot@example.com", "Secret123");
         AuthScreens.signIn(server, "pilot@example.com", "Secret123");

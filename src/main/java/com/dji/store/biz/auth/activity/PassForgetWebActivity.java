@@ -1,5 +1,6 @@
 package com.dji.store.biz.auth.activity;
 
+import com.dji.store.biz.auth.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,10 +12,8 @@ import com.dji.store.basic.ladder.view.Header;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AuthStrings;
-import unnamed.DrawableResources;
 import unnamed.EventTracker;
-import unnamed.ServiceInitializer;
+import unnamed.ApiClient;
 
 @Route(path = "/auth/PassForgetActivity")
 public class PassForgetWebActivity extends BaseWebActivity {
@@ -24,7 +23,7 @@ public class PassForgetWebActivity extends BaseWebActivity {
         super.initData();
 
         // Both values are assigned after the base initialisation has run.
-        url = ServiceInitializer.a().h();
+        url = ApiClient.getInstance().getRetrievePasswordPageUrl();
         loggedInRequired = true;
     }
 
@@ -38,7 +37,7 @@ public class PassForgetWebActivity extends BaseWebActivity {
         header.setLayoutParams(params);
         headerLayout.addView(header);
 
-        header.setLeftIcon(DrawableResources.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -48,7 +47,7 @@ public class PassForgetWebActivity extends BaseWebActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        header.setCenterText(AuthStrings.user_retrieve_pass, null);
+        header.setCenterText(R.string.user_retrieve_pass, null);
     }
 
     @Override
@@ -73,15 +72,15 @@ public class PassForgetWebActivity extends BaseWebActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventTracker.f(getName());
-        EventTracker.h(this);
+        EventTracker.onPageEnd(getName());
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.g(getName());
-        EventTracker.i(this);
+        EventTracker.onPageStart(getName());
+        EventTracker.onActivityResume(this);
     }
 
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.CookieManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.activity.UnityActivity;
+import com.dji.store.biz.auth.activity.PassForgetWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,26 +26,19 @@ import unnamed.UrlConfig;
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
 
-    /** A web page screen as the app's routes build one: the address and cookie switch come as extras. */
-    public static class RoutedWebActivity extends BaseWebActivity {
-        @Override
-        public void initData() {
-            super.initData();
-            url = getIntent().getStringExtra("webUrl");
-            loggedInRequired = getIntent().getBooleanExtra("webSetCookie", false);
-        }
-    }
-
+    /** Forgot password as a web page: its route opens the page with the locale and store cookies. */
     @Test
-    public void opensTheRoutedPageWithLocaleAndStoreCookies() {
-        String page = new UrlConfig().getBaseUrl() + "product/mini-4-pro";
-        Intent intent = new Intent().putExtra("webUrl", page).putExtra("webSetCookie", true);
-        RoutedWebActivity activity = Robolectric.buildActivity(RoutedWebActivity.class, intent).setup().get();
+    public void forgotPasswordRouteOpensItsPageWithLocaleAndStoreCookies() {
+        Activity from = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/auth/PassForgetActivity").navigation(from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(PassForgetWebActivity.class.getName(), intent.getComponent().getClassName());
+        PassForgetWebActivity activity = Robolectric.buildActivity(PassForgetWebActivity.class, intent).setup().get();
 
         String loaded = Shadows.shadowOf(activity.webView).getLastLoadedUrl();
         assertNotNull(loaded);
         Uri uri = Uri.parse(loaded);
-        assertEquals("/product/mini-4-pro", uri.getPath());
+        assertEquals("/account/retrieve-password", uri.getPath());
         String country = Locale.getDefault().getCountry().toLowerCase(Locale.ROOT);
         assertEquals(country, uri.getQueryParameter("country"));
         assertEquals(Locale.getDefault().getLanguage(), uri.getQueryParameter("lang"));
