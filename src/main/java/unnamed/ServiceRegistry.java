@@ -17,8 +17,4 @@ public final class ServiceRegistry {
     public void init(Application application) {
         this.application = application;
     }
-
-    public Application getApplication() {
-        return application;
-    }
 }
