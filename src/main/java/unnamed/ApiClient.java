@@ -170,4 +170,10 @@ public final class ApiClient {
     public String getValidateCaptchaUrl() {
         return base() + "apis/apprest/v1/validate_captcha";
     }
+
+    /** The places at a point (reverse geocoding), named in a language ("en", "zh", ...). */
+    public String getReverseGeocodeUrl(double latitude, double longitude, String language) {
+        return base() + "api/geo/reverse?lat=" + latitude + "&lng=" + longitude
+                + (language == null ? "" : "&lang=" + Uri.encode(language));
+    }
 }

@@ -86,4 +86,15 @@ public final class ConfigManager {
     public void setLocalizationEnabled(boolean enabled) {
         localizationEnabled = enabled;
     }
+
+    private volatile boolean skipAddressCheck;
+
+    /** Whether a place picked on the map may lie outside the store's country (off unless switched on). */
+    public boolean skipAddressCheck() {
+        return skipAddressCheck;
+    }
+
+    public void setSkipAddressCheck(boolean skip) {
+        skipAddressCheck = skip;
+    }
 }

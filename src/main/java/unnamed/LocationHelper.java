@@ -97,4 +97,14 @@ public final class LocationHelper {
                 com.dji.store.basic.ladder.base.application.BaseApplication.getInstance();
         return app == null ? null : app.getLatLng();
     }
+
+    /** Whether the store shown is the USA's (by the country code). */
+    public boolean isUsStore() {
+        return "us".equals(getCountryCode());
+    }
+
+    /** Whether a country code is mainland China's ("cn", any case). */
+    public static boolean isChinaCode(String countryCode) {
+        return "cn".equalsIgnoreCase(countryCode);
+    }
 }

@@ -120,6 +120,14 @@ public class LocationModel implements Serializable {
         return stateCode;
     }
 
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setStateCode(String stateCode) {
+        this.stateCode = stateCode;
+    }
+
     public String getPostalCode() {
         return postalCode;
     }

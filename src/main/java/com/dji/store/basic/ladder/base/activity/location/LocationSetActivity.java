@@ -17,12 +17,13 @@ import com.dji.store.basic.ladder.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.CameraUpdateUtil;
-import unnamed.LogUtil;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.services.core.PoiItem;
+
+import unnamed.Logger;
 import unnamed.OnCameraChangeListener;
 import unnamed.OnMapClickListener;
 import unnamed.OnMapLoadedListener;
-import unnamed.PoiItem;
 
 /**
  * AMap location screen. In "map_type_select" mode the user picks a place; in "map_type_show" mode
@@ -42,7 +43,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Recenters the camera on the target, not on the device location.
-                locationHelper.moveCamera(CameraUpdateUtil.newLatLng(targetLatLng.getAmapLatLng()));
+                locationHelper.moveCamera(CameraUpdateFactory.newLatLng(targetLatLng.getAmapLatLng()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -60,7 +61,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
                 if (location != null) {
                     intent.putExtra("locationCity", location.getCity());
                 } else {
-                    intent.putExtra("locationCity", mApplication.getCityName());
+                    intent.putExtra("locationCity", mApplication.getCurrentCity());
                 }
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent, 1);
@@ -78,10 +79,10 @@ public class LocationSetActivity extends LocationSetBaseActivity {
             if (poiItem != null) {
                 // The title is kept as the pending name, while the snippet is what the field
                 // shows.
-                pendingPoiName = poiItem.title;
-                txtSearchResult.setText(poiItem.snippet);
-                LatLng latLng = new LatLng(poiItem.point.latitude, poiItem.point.longitude);
-                locationHelper.moveCamera(CameraUpdateUtil.newLatLng(latLng));
+                pendingPoiName = poiItem.getTitle();
+                txtSearchResult.setText(poiItem.getSnippet());
+                LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
+                locationHelper.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             }
         }
     }
@@ -90,7 +91,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSetActivity", "onCreate", true);
         super.onCreate(savedInstanceState);
-        LogUtil.log("LocationSetActivity onCreate");
+        Logger.log("LocationSetActivity onCreate");
         // Hides the Google map and shows the AMap view. The map view gets savedInstanceState in
         // onCreate before initMap reads its map.
         if (mapViewGoogle != null) {
@@ -126,7 +127,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
             // Map delegate calls are wrapped so a map failure is printed instead of breaking the
             // lifecycle callback.
             try {
-                mapView.getMapFragmentDelegate().onResume();
+                mapView.onResume();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -148,7 +149,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
             try {
-                mapView.getMapFragmentDelegate().onSaveInstanceState(outState);
+                mapView.onSaveInstanceState(outState);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -160,7 +161,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
         super.onLowMemory();
         if (mapView != null) {
             try {
-                mapView.getMapFragmentDelegate().onLowMemory();
+                mapView.onLowMemory();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -168,10 +169,10 @@ public class LocationSetActivity extends LocationSetBaseActivity {
     }
 
     private void initMap() {
-        LogUtil.log("initMap");
+        Logger.log("initMap");
         locationHelper = mapView.getMap();
         try {
-            locationHelper.delegate.setMyLocationEnabled(false);
+            locationHelper.setMyLocationEnabled(false);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -179,7 +180,7 @@ public class LocationSetActivity extends LocationSetBaseActivity {
         locationHelper.getUiSettings().setZoomControlsEnabled(false);
         OnMapLoadedListener onMapLoadedListener = new OnMapLoadedListener(this);
         try {
-            locationHelper.delegate.setOnMapLoadedListener(onMapLoadedListener);
+            locationHelper.setOnMapLoadedListener(onMapLoadedListener);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -189,33 +190,38 @@ public class LocationSetActivity extends LocationSetBaseActivity {
         }
         OnCameraChangeListener onCameraChangeListener = new OnCameraChangeListener(this);
         try {
-            locationHelper.delegate.setOnCameraChangeListener(onCameraChangeListener);
+            locationHelper.setOnCameraChangeListener(onCameraChangeListener);
         } catch (Throwable e) {
             e.printStackTrace();
         }
     }
 
     private void initMarker() {
-        LogUtil.log("initMarker");
+        Logger.log("initMarker");
         final MarkerOptions options = new MarkerOptions();
         if ("map_type_select".equals(mapType)) {
             options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker));
-            options.position(currentLatLng.getAmapLatLng());
             // Centered anchor and flat, so turning by azimuth spins the marker in place. The
             // options object is reused, so these settings also apply to selectedMarker below.
-            locationMarker = locationHelper.addMarker(options.anchor(0.5f, 0.5f).setFlat(true));
+            options.anchor(0.5f, 0.5f).setFlat(true);
+            // With intent coordinates and no fix yet, the device's position is unknown: no "me"
+            // marker then (its position would be null).
+            if (currentLatLng != null) {
+                options.position(currentLatLng.getAmapLatLng());
+                locationMarker = locationHelper.addMarker(options);
+            }
             options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_marker_big));
             options.position(targetLatLng.getAmapLatLng());
             selectedMarker = locationHelper.addMarker(options);
             // Zoom 16 with no tilt or bearing.
-            locationHelper.moveCamera(CameraUpdateUtil.newCameraPosition(new CameraPosition(targetLatLng.getAmapLatLng(), 16, 0, 0)));
+            locationHelper.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(targetLatLng.getAmapLatLng(), 16, 0, 0)));
             // Address lookup runs only in select mode.
             searchAddress(latitude, longitude);
         } else if ("map_type_show".equals(mapType)) {
             options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.nearby_marker_blue));
             options.position(targetLatLng.getAmapLatLng());
             selectedMarker = locationHelper.addMarker(options);
-            locationHelper.moveCamera(CameraUpdateUtil.newCameraPosition(new CameraPosition(targetLatLng.getAmapLatLng(), 16, 0, 0)));
+            locationHelper.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(targetLatLng.getAmapLatLng(), 16, 0, 0)));
         }
     }
 

@@ -28,18 +28,21 @@ import com.google.android.gms.maps.GoogleMap;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.AMapController;
-import unnamed.AppSettings;
-import unnamed.Analytics;
-import unnamed.GeoPoint;
-import unnamed.GeoSearch;
-import unnamed.GeocodeSearch;
+import com.amap.api.maps.AMap;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
+
+import unnamed.ConfigManager;
+import unnamed.EventTracker;
+import unnamed.LocationHelper;
 import unnamed.LocationResult;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NaviLauncher;
-import unnamed.RegeocodeAddress;
-import unnamed.ReverseGeocodeQuery;
-import unnamed.ReverseGeocodeResult;
 import unnamed.StringUtils;
 
 /**
@@ -71,7 +74,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
     @BindView(R.id.imv_location)
     public ImageView imvLocation;
 
-    public AMapController locationHelper;
+    public AMap locationHelper;
 
     public GoogleMap googleMap;
 
@@ -89,7 +92,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
 
     public boolean isNewLocation, isCameraMoved;
 
-    public AppSettings settings = AppSettings.getInstance();
+    public LocationHelper settings = LocationHelper.getInstance();
 
     public String pendingPoiName;
 
@@ -111,14 +114,14 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
         mapType = data.getStringExtra("mapType");
         strLatitude = data.getStringExtra("locationLatitude");
         strLongitude = data.getStringExtra("locationLongitude");
-        LogUtil.debug("initData mStrLatitude = " + strLatitude + " mStrLongitude = " + strLongitude);
+        Logger.debug("initData mStrLatitude = " + strLatitude + " mStrLongitude = " + strLongitude);
         if (StringUtils.isEmpty(nationCode)) {
-            nationCode = settings.getNationCode();
+            nationCode = settings.getCountryCode();
         }
-        LogUtil.debug("initData mStrNationCode = " + nationCode);
+        Logger.debug("initData mStrNationCode = " + nationCode);
         // With no cached fix, a location request starts and currentLatLng stays null until
         // locationSuccess fills it.
-        LatLng latLng = mApplication.currentLatLng;
+        LatLng latLng = mApplication.latLng;
         if (latLng == null) {
             startLocation();
         } else {
@@ -142,7 +145,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
             longitude = Double.valueOf(strLongitude);
         }
         targetLatLng = new CustomLatLng(latitude, longitude);
-        LogUtil.debug("initData mLatitude = " + latitude + " mLongitude = " + longitude);
+        Logger.debug("initData mLatitude = " + latitude + " mLongitude = " + longitude);
     }
 
     @Override
@@ -173,10 +176,10 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }
-                    Analytics.track("click_map_click_navi");
+                    EventTracker.onEvent("click_map_click_navi");
                     // The navigation provider follows the app's map choice, so each point is
                     // converted to that SDK's LatLng type.
-                    if (mApplication.useGoogleMap()) {
+                    if (mApplication.isGoogleAvailable()) {
                         NaviLauncher.openGoogleNavi(LocationSetBaseActivity.this, currentLatLng.getGmapLatLng(), targetLatLng.getGmapLatLng());
                     } else {
                         NaviLauncher.openAmapNavi(LocationSetBaseActivity.this, currentLatLng.getAmapLatLng(), targetLatLng.getAmapLatLng());
@@ -210,7 +213,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
                     boolean isTipsValid = true;
                     // The country check is skipped only when the settings allow it and the camera
                     // has moved; otherwise it always runs.
-                    if (!settings.skipAddressCheck() || !isCameraMoved) {
+                    if (!ConfigManager.getInstance().skipAddressCheck() || !isCameraMoved) {
                         isTipsValid = isAddressValid();
                     }
 
@@ -219,7 +222,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
                     } else {
                         return2Parent();
                         if (settings.isUsStore()) {
-                            Analytics.track("DjiStore_addaddress_us_import");
+                            EventTracker.onEvent("DjiStore_addaddress_us_import");
                         }
                     }
                 }
@@ -236,7 +239,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
             return false;
         }
         // 如果当前地址在大陆及港澳，则不做国家判断
-        boolean isGreaterArea = !isNewLocation && (Analytics.isChinaCode(nationCode) || "hk".equals(nationCode)
+        boolean isGreaterArea = !isNewLocation && (LocationHelper.isChinaCode(nationCode) || "hk".equals(nationCode)
                 || "HK".equals(nationCode) || "mo".equals(nationCode) || "MO".equals(nationCode));
         // The mainland, HK and MO group only applies when isNewLocation is false; initData sets it
         // to true, so only a subclass can switch this branch on.
@@ -259,27 +262,37 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
         // The text stays "loading" if the delegate is null or the result has no address, because
         // neither path writes it again.
         txtSearchResult.setText(R.string.loading);
-        LogUtil.debug("getAddress lat = " + lat);
-        GeoPoint latLonPoint = new GeoPoint(lat, lng);
-        GeocodeSearch geocoderSearch = new GeocodeSearch(this);
-        GeocodeSearch.GeocodeListener listener = new GeocodeSearch.GeocodeListener() {
+        Logger.debug("getAddress lat = " + lat);
+        LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
+        GeocodeSearch geocoderSearch;
+        try {
+            geocoderSearch = new GeocodeSearch(this);
+        } catch (AMapException e) {
+            Logger.warn("searchAddress " + e.getErrorMessage());
+            geocoderSearch = null;
+        }
+        GeocodeSearch.OnGeocodeSearchListener listener = new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(ReverseGeocodeResult result, int i) {
-                LogUtil.debug("onRegeocodeSearched rCode = " + i);
+            public void onGeocodeSearched(GeocodeResult result, int i) {
+            }
+
+            @Override
+            public void onRegeocodeSearched(RegeocodeResult result, int i) {
+                Logger.debug("onRegeocodeSearched rCode = " + i);
                 // Only code 1000 with a non-null result counts as success; any other code shows
                 // the failure text and leaves addressResolved as it was.
                 if (i == 1000 && result != null) {
-                    RegeocodeAddress regeocodeAddress = result.address;
+                    RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                     if (regeocodeAddress == null) {
                         return;
                     }
-                    txtSearchResult.setText(regeocodeAddress.formatAddress);
+                    txtSearchResult.setText(regeocodeAddress.getFormatAddress());
                     addressResolved = true;
-                    LogUtil.debug("onRegeocodeSearched getFormatAddress = " + regeocodeAddress.formatAddress);
-                    LogUtil.debug("onRegeocodeSearched getProvince = " + regeocodeAddress.province);
-                    LogUtil.debug("onRegeocodeSearched getCity = " + regeocodeAddress.city);
-                    LogUtil.debug("onRegeocodeSearched getDistrict = " + regeocodeAddress.district);
-                    LogUtil.debug("onRegeocodeSearched getTownship = " + regeocodeAddress.township);
+                    Logger.debug("onRegeocodeSearched getFormatAddress = " + regeocodeAddress.getFormatAddress());
+                    Logger.debug("onRegeocodeSearched getProvince = " + regeocodeAddress.getProvince());
+                    Logger.debug("onRegeocodeSearched getCity = " + regeocodeAddress.getCity());
+                    Logger.debug("onRegeocodeSearched getDistrict = " + regeocodeAddress.getDistrict());
+                    Logger.debug("onRegeocodeSearched getTownship = " + regeocodeAddress.getTownship());
                     // Country defaults are set only when the model is first created; later
                     // searches overwrite the other fields but keep the country.
                     if (location == null) {
@@ -289,33 +302,33 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
                     }
                     location.setLat(lat);
                     location.setLng(lng);
-                    location.setAddress(regeocodeAddress.formatAddress);
-                    location.setProvince(regeocodeAddress.province);
-                    location.setDistrict(regeocodeAddress.district);
-                    location.setStreet(regeocodeAddress.township);
+                    location.setAddress(regeocodeAddress.getFormatAddress());
+                    location.setProvince(regeocodeAddress.getProvince());
+                    location.setDistrict(regeocodeAddress.getDistrict());
+                    location.setStreet(regeocodeAddress.getTownship());
                     // An empty city falls back to the province name, so the city is never left
                     // empty while a province is present.
-                    if (StringUtils.isEmpty(regeocodeAddress.city)) {
-                        location.setCity(regeocodeAddress.province);
+                    if (StringUtils.isEmpty(regeocodeAddress.getCity())) {
+                        location.setCity(regeocodeAddress.getProvince());
                     } else {
-                        location.setCity(regeocodeAddress.city);
+                        location.setCity(regeocodeAddress.getCity());
                     }
-                    location.setCityCode(regeocodeAddress.cityCode);
+                    location.setCityCode(regeocodeAddress.getCityCode());
                     // A pending POI name is used once and then cleared, so the next search falls
                     // back to the AOI name and then to the nearest POI.
                     if (pendingPoiName != null) {
                         location.setPoiName(pendingPoiName);
                         pendingPoiName = null;
                     } else {
-                        String strPoi = getAoiName(regeocodeAddress.aois);
+                        String strPoi = getAoiName(regeocodeAddress.getAois());
                         if (StringUtils.isEmpty(strPoi)) {
-                            strPoi = getPoiName(regeocodeAddress.pois);
+                            strPoi = getPoiName(regeocodeAddress.getPois());
                         }
                         location.setPoiName(strPoi);
                     }
-                    LogUtil.debug("onRegeocodeSearched strPoi = " + location.getPoiName());
-                    LogUtil.debug("onRegeocodeSearched getCountryModel = " + location.getCountry());
-                    LogUtil.debug("onRegeocodeSearched getCountryCode = " + location.getCountryCode());
+                    Logger.debug("onRegeocodeSearched strPoi = " + location.getPoiName());
+                    Logger.debug("onRegeocodeSearched getCountryModel = " + location.getCountry());
+                    Logger.debug("onRegeocodeSearched getCountryCode = " + location.getCountryCode());
                 } else {
                     txtSearchResult.setText(R.string.location_failed);
                 }
@@ -323,26 +336,24 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
         };
         // The listener must be attached before the search is sent, or the result has nowhere to
         // go.
-        GeoSearch geo = geocoderSearch.delegate;
-        if (geo != null) {
-            geo.setListener(listener);
+        if (geocoderSearch != null) {
+            geocoderSearch.setOnGeocodeSearchListener(listener);
         }
-        ReverseGeocodeQuery query = new ReverseGeocodeQuery(latLonPoint, 200.0F, "autonavi");
-        GeoSearch geo2 = geocoderSearch.delegate;
-        if (geo2 != null) {
-            geo2.search(query);
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200.0F, GeocodeSearch.AMAP);
+        if (geocoderSearch != null) {
+            geocoderSearch.getFromLocationAsyn(query);
         }
     }
 
     @Override
     public void locationSuccess(LocationResult location) {
-        LogUtil.debug("locationSuccess");
+        Logger.debug("locationSuccess");
         // Stops further location updates so this runs once per request.
         closeLocation();
-        LatLng latLng = mApplication.currentLatLng;
+        LatLng latLng = mApplication.latLng;
         if (latLng != null) {
             currentLatLng = new CustomLatLng(latLng);
-            LogUtil.debug("locationSuccess " + currentLatLng.toString());
+            Logger.debug("locationSuccess " + currentLatLng.toString());
             // The target follows the device only when the intent gave no coordinates; explicit
             // coordinates are never replaced.
             if (StringUtils.isEmpty(strLatitude) || StringUtils.isEmpty(strLongitude)) {
@@ -359,7 +370,13 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
      * 定位成功后调用，供子类处理
      */
     public void onLocationReady() {
+        updateMarker();
+    }
 
+    /**
+     * 定位成功后更新标记，供子类处理
+     */
+    public void updateMarker() {
     }
 
     /**
@@ -381,7 +398,7 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.debug("LocationSetActivity onCreate");
+        Logger.debug("LocationSetActivity onCreate");
         setContentView(R.layout.activity_location_map);
         // Views must be bound before the init calls, because initHeader and initView use header,
         // txtSearchResult and btnOk.
@@ -471,6 +488,12 @@ public abstract class LocationSetBaseActivity extends BaseLocationActivity imple
     }
 
     public void onAzimuthChanged(float azimuth) {
+        updateAzimuth(azimuth);
+    }
 
+    /**
+     * 方位角变化后转动标记，供子类处理
+     */
+    public void updateAzimuth(float azimuth) {
     }
 }

@@ -34,15 +34,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import org.json.JSONObject;
 
-import unnamed.NaviLauncher;
-import unnamed.AppSettings;
-import unnamed.GmapMarkerClickListener;
-import unnamed.GmapMapClickListener;
+import com.android.volley.VolleyError;
+
+import unnamed.ApiClient;
 import unnamed.GmapCameraChangeListener;
-import unnamed.LadderApi;
-import unnamed.RequestManager;
-import unnamed.NetworkError;
-import unnamed.LogUtil;
+import unnamed.GmapMapClickListener;
+import unnamed.GmapMarkerClickListener;
+import unnamed.JsonRequester;
+import unnamed.LocationHelper;
+import unnamed.Logger;
+import unnamed.NaviLauncher;
 
 @Route(path = "/ladder/LocationSetGmapActivity")
 public class LocationSetGmapActivity extends LocationSetBaseActivity {
@@ -72,7 +73,7 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
             mapViewGoogle.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap map) {
-                    LogUtil.debug("onMapReady");
+                    Logger.debug("onMapReady");
                     googleMap = map;
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     // Either fine or coarse permission is enough. Without both, no click or camera
@@ -212,17 +213,22 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
     }
 
     private void initMarker() {
-        LogUtil.debug("initMarker");
+        Logger.debug("initMarker");
         MarkerOptions markerOptions = new MarkerOptions();
         final LatLng targetLatLng = this.targetLatLng.getGmapLatLng();
         // Map types other than select and show get no markers and no camera move.
         if ("map_type_select".equals(mapType)) {
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.location_marker));
-            markerOptions.position(currentLatLng.getGmapLatLng());
             // markerOptions is one mutable builder that is reused. The centred anchor and flat
             // setting made here also apply to targetMarker below, and only the icon and position
             // are replaced.
-            locationMarker = googleMap.addMarker(markerOptions.anchor(0.5f, 0.5f).flat(true));
+            markerOptions.anchor(0.5f, 0.5f).flat(true);
+            // With intent coordinates and no fix yet, the device's position is unknown: no "me"
+            // marker then (its position would be null).
+            if (currentLatLng != null) {
+                markerOptions.position(currentLatLng.getGmapLatLng());
+                locationMarker = googleMap.addMarker(markerOptions);
+            }
             markerOptions.icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_marker_big));
             markerOptions.position(targetLatLng);
             targetMarker = googleMap.addMarker(markerOptions);
@@ -263,9 +269,9 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
     @Override
     public void searchAddress(final double latitude, final double longitude) {
         txtSearchResult.setText(R.string.loading);
-        RequestManager.send(LadderApi.geo.reverseGeocode(latitude, longitude, AppSettings.getInstance().getLanguage()), new RequestManager.ResponseListener() {
+        JsonRequester.request(ApiClient.getInstance().getReverseGeocodeUrl(latitude, longitude, LocationHelper.getInstance().getLanguage()), new JsonRequester.ResponseListener<JSONObject>() {
             @Override
-            public void onErrorResponse(NetworkError networkError) {
+            public void onErrorResponse(VolleyError networkError) {
                 // This flag is also set on failure, so it means the lookup has finished, not that
                 // it succeeded.
                 addressResolved = true;
@@ -273,7 +279,7 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
             }
 
             @Override
-            public void onResponse(Object response) {
+            public void onResponse(JSONObject response) {
                 // This assumes the listener delivers a JSONObject. It is turned back into a string
                 // so Gson can map it onto ReGeoCodeModel.
                 JSONObject json = (JSONObject) response;
@@ -312,12 +318,12 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
                             location.setPoiName(activity.pendingPoiName);
                             activity.pendingPoiName = null;
                         }
-                        LogUtil.debug("processResponse strFormatAddress = " + location.getAddress());
-                        LogUtil.debug("processResponse country = " + location.getCountry() + " getCountryCode = " + location.getCountryCode());
-                        LogUtil.debug("processResponse getState = " + location.getState() + " getProvince = " + location.getProvince());
-                        LogUtil.debug("processResponse getCityCode = " + location.getCityCode() + " getCity = " + location.getCity());
-                        LogUtil.debug("processResponse getDistrict = " + location.getDistrict() + " getStreet = " + location.getStreet());
-                        LogUtil.debug("processResponse getPoiName = " + location.getPoiName() + " getStateCode = " + location.getStateCode());
+                        Logger.debug("processResponse strFormatAddress = " + location.getAddress());
+                        Logger.debug("processResponse country = " + location.getCountry() + " getCountryCode = " + location.getCountryCode());
+                        Logger.debug("processResponse getState = " + location.getState() + " getProvince = " + location.getProvince());
+                        Logger.debug("processResponse getCityCode = " + location.getCityCode() + " getCity = " + location.getCity());
+                        Logger.debug("processResponse getDistrict = " + location.getDistrict() + " getStreet = " + location.getStreet());
+                        Logger.debug("processResponse getPoiName = " + location.getPoiName() + " getStateCode = " + location.getStateCode());
                         activity.txtSearchResult.setText(location.getAddress());
                         activity.addressResolved = true;
                         // For China or Hong Kong codes, the base-class lookup runs again on the
