@@ -32,6 +32,7 @@ import javax.imageio.ImageIO;
  * <li>GET /api/experiments/{name}: one A/B experiment, 404 when the server has none of that name;</li>
  * <li>GET /api/homepage?country=XX&amp;page=slug: the store page as sold in that country
  * (400 without a country, 404 for a page it doesn't hold);</li>
+ * <li>GET /api/geo/reverse?lat=&amp;lng=&amp;lang=: the known places near a point, nearest first;</li>
  * <li>GET /static/{name}.png: the image of a product or banner, drawn in its colour.</li>
  * </ul>
  * It listens on the loopback address only. Run main() to start it beside the app, or start(port)
@@ -45,12 +46,18 @@ public final class StoreServer {
     private final StoreState state;
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
+    private final GeoPlaces places = new GeoPlaces();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
 
     public StoreServer(StoreState state) {
         this.state = state;
+    }
+
+    /** The places reverse geocoding knows. */
+    public GeoPlaces places() {
+        return places;
     }
 
     /** The account center's state: accounts, codes sent, captchas, sessions. */
@@ -157,6 +164,8 @@ public final class StoreServer {
                         + "<form method=\"post\" action=\"/apis/apprest/v1/forget_password\">"
                         + "<input type=\"email\" name=\"email\"/><button type=\"submit\">Send reset mail</button>"
                         + "</form></body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/api/geo/reverse")) {
+                reverseGeocode(exchange, params(query));
             } else if (path.equals("/api/homepage")) {
                 homepage(exchange, params(query));
             } else if (path.startsWith("/static/") && path.endsWith(".png")) {
@@ -181,6 +190,22 @@ public final class StoreServer {
         } else {
             sendJson(exchange, 200, state.storePage(page, country.toUpperCase(), baseUrl() + "static/"));
         }
+    }
+
+    private void reverseGeocode(HttpExchange exchange, Map<String, String> params) throws IOException {
+        double lat, lng;
+        try {
+            lat = Double.parseDouble(params.get("lat"));
+            lng = Double.parseDouble(params.get("lng"));
+        } catch (NullPointerException | NumberFormatException e) {
+            sendError(exchange, 400, "lat and lng are required numbers");
+            return;
+        }
+        if (lat < -90 || lat > 90 || lng < -180 || lng > 180) {
+            sendError(exchange, 400, "lat or lng out of range");
+            return;
+        }
+        sendJson(exchange, 200, places.reverse(lat, lng, params.get("lang")));
     }
 
     private void image(HttpExchange exchange, String name) throws IOException {
