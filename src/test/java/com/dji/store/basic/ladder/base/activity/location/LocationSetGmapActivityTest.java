@@ -33,11 +33,14 @@ public class LocationSetGmapActivityTest {
 
     @Test
     public void pickedPlaceIsReverseGeocodedByTheServerAndReturnedToTheCaller() throws Exception {
-        Intent intent = new Intent()
-                .putExtra("nationCode", "us")
-                .putExtra("mapType", "map_type_select")
-                .putExtra("locationLatitude", "52.5163")
-                .putExtra("locationLongitude", "13.3777");
+        android.app.Activity from = Robolectric.buildActivity(com.dji.store.activity.UnityActivity.class).setup().get();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ladder/LocationSetGmapActivity")
+                .withString("nationCode", "us")
+                .withString("mapType", "map_type_select")
+                .withString("locationLatitude", "52.5163")
+                .withString("locationLongitude", "13.3777")
+                .navigation(from);
+        Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
         LocationSetGmapActivity activity = Robolectric.buildActivity(LocationSetGmapActivity.class, intent).setup().get();
         assertEquals(android.view.View.VISIBLE, activity.btnOk.getVisibility());
 
