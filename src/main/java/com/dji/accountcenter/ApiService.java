@@ -11,14 +11,15 @@ import com.dji.accountcenter.response.LoginResponse;
 import com.dji.accountcenter.response.OAuthLoginResponse;
 import com.dji.accountcenter.response.ValidateCaptchaResponse;
 
-import unnamed.Call;
-import unnamed.Field;
-import unnamed.FormUrlEncoded;
-import unnamed.GET;
-import unnamed.Header;
-import unnamed.POST;
-import unnamed.ResponseBody;
-import unnamed.Url;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
     /**
@@ -105,10 +106,11 @@ public interface ApiService {
     /**
      * 单点登录
      * @param code
+     * Its one caller (SocialFacebookActivity) subscribes to the answer: an RxJava Observable.
      */
     @FormUrlEncoded
     @POST
-    Call<BaseResponse<OAuthLoginResponse>> loginByOAuth(@Url String url,
+    Observable<BaseResponse<OAuthLoginResponse>> loginByOAuth(@Url String url,
             @Field("code") String code);
 
     /***

@@ -15,10 +15,12 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.Arrays;
 
+import com.dji.accountcenter.response.OAuthLoginResponse;
+
 import unnamed.FacebookLoginCallback;
 import unnamed.LoginPresenter;
-import unnamed.SocialLoginListener;
-import unnamed.SocialManager;
+import unnamed.OAuthCallback;
+import unnamed.SocialLoginManager;
 
 /**
  * Runs one Facebook login and finishes on success, cancel or error. Results go to the listener
@@ -63,7 +65,7 @@ public class SocialFacebookActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes the result to the shared callbackManager so the callback registered in onCreate
         // fires. Without it, none of the login callbacks would run.
-        SocialManager.getInstance().callbackManager.onActivityResult(requestCode, resultCode, data);
+        SocialLoginManager.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -71,6 +73,16 @@ public class SocialFacebookActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         ActivityAgent.onTrace("com.dji.socialsdkfb.login.facebook.SocialFacebookActivity", "onCreate", true);
         super.onCreate(savedInstanceState);
+        // Facebook's SDK needs an app id (the setting facebook.app.id): without one, Facebook
+        // sign-in is unavailable.
+        if (!SocialLoginManager.getInstance().initFacebook(this)) {
+            OAuthCallback<OAuthLoginResponse> unavailable = SocialLoginManager.getInstance().getListener();
+            if (unavailable != null) {
+                unavailable.onFailed(1, 4, "FACEBOOK_UNAVAILABLE");
+            }
+            finish();
+            return;
+        }
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         // A session counts as active only if a token exists and has not expired. Logging it out
         // makes the login below always ask again.
@@ -79,8 +91,8 @@ public class SocialFacebookActivity extends Activity {
             LoginManager.getInstance().logOut();
         }
         // Read once at creation and may be null, so every callback checks it.
-        final SocialLoginListener listener = SocialManager.getInstance().loginListener;
-        LoginManager.getInstance().registerCallback(SocialManager.getInstance().callbackManager, new FacebookCallback() {
+        final OAuthCallback<OAuthLoginResponse> listener = SocialLoginManager.getInstance().getListener();
+        LoginManager.getInstance().registerCallback(SocialLoginManager.getInstance().getCallbackManager(), new FacebookCallback() {
             @Override
             public void onSuccess(Object o) {
                 LoginResult result = (LoginResult) o;
@@ -88,10 +100,10 @@ public class SocialFacebookActivity extends Activity {
                     listener.onResume();
                 }
                 String token = result.getAccessToken().getToken();
-                SocialManager manager = SocialManager.getInstance();
+                SocialLoginManager manager = SocialLoginManager.getInstance();
                 // Here this is the anonymous FacebookCallback, not the activity.
                 FacebookLoginCallback callback = new FacebookLoginCallback(this);
-                LoginPresenter presenter = manager.loginPresenter;
+                LoginPresenter presenter = manager.getLoginPresenter();
                 presenter.apiService.loginByOAuth("/apis/apprest/v1/oauth/facebook/login", token)
                         .subscribe(presenter.createObserver(callback));
                 // Finishes right after subscribing, without waiting for the server reply.
@@ -101,7 +113,7 @@ public class SocialFacebookActivity extends Activity {
             @Override
             public void onCancel() {
                 if (listener != null) {
-                    listener.onFailure(3, 3, "FACEBOOK_OAUTH_CANCEL");
+                    listener.onFailed(3, 3, "FACEBOOK_OAUTH_CANCEL");
                 }
                 finish();
             }
@@ -109,7 +121,7 @@ public class SocialFacebookActivity extends Activity {
             @Override
             public void onError(FacebookException e) {
                 if (listener != null) {
-                    listener.onFailure(1, 4, e.getMessage());
+                    listener.onFailed(1, 4, e.getMessage());
                 }
                 finish();
             }
