@@ -69,7 +69,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 if (activity is HomeActivity) {
                     (ARouter.getInstance().navigation(HomeActivityService::class.java))
-                        ?.switchTab(activity, 3)
+                        ?.openHomeTab(activity, 3)
                 } else {
                     Navigation.popToTab(activity, index)
                 }

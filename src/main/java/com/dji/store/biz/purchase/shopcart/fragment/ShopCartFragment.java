@@ -555,7 +555,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             final FragmentActivity activity = getHostActivity();
             // Switches to tab 0 and then starts home, only when the host is a BaseActivity.
             if (activity instanceof BaseActivity) {
-                homeActivityService.switchTab(activity, 0);
+                homeActivityService.openHomeTab(activity, 0);
                 homeActivityService.startHome(activity);
             }
         }
