@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dji.accountcenter.response.OAuthLoginResponse;
 import com.dji.socialsdkfb.login.facebook.SocialFacebookActivity;
+import com.dji.store.biz.auth.SocialBindTest.Outcome;
 import com.dji.store.host.StoreServerRule;
 import com.facebook.FacebookActivity;
 import com.facebook.login.FacebookLoginAnswer;
@@ -26,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.AccountCenter;
-import unnamed.OAuthCallback;
 import unnamed.SocialLoginManager;
 
 /**
@@ -45,25 +43,6 @@ public class SocialFacebookTest {
 
     @Rule
     public final StoreServerRule server = new StoreServerRule();
-
-    static final class Outcome implements OAuthCallback<OAuthLoginResponse> {
-        final List<String> failures = new ArrayList<>();
-        OAuthLoginResponse response;
-
-        @Override
-        public void onFailed(int requestCode, int errCode, String errMsg) {
-            failures.add(requestCode + ":" + errCode);
-        }
-
-        @Override
-        public void onSuccess(OAuthLoginResponse result) {
-            response = result;
-        }
-
-        @Override
-        public void onResume() {
-        }
-    }
 
     @Before
     public void appId() {

@@ -56,9 +56,9 @@ public class SocialBindTest {
     public final StoreServerRule server = new StoreServerRule();
 
     /** What the sign-in screen would be told. */
-    static final class Outcome implements OAuthCallback<OAuthLoginResponse> {
-        final List<String> failures = new ArrayList<>();
-        OAuthLoginResponse response;
+    public static final class Outcome implements OAuthCallback<OAuthLoginResponse> {
+        public final List<String> failures = new ArrayList<>();
+        public OAuthLoginResponse response;
 
         @Override
         public void onFailed(int requestCode, int errCode, String errMsg) {
