@@ -16,12 +16,17 @@ sed -n '/<leftout>/,/<\/leftout>/p' pom.xml | sed '1d;$d; s/^[[:space:]]*//' > $
 (cd stubs/java && tar cf - .) | (cd $T/src && tar xf -)
 args=(); pkgs=(); mkdir -p $T/classes
 for f in $T/aar/*.aar; do
-  d=${f%.aar}; mkdir -p "$d"
+  d=${f%.aar}
+  # unpacked once per target/ (a later build reuses it)
+  if [ ! -f "$d.done" ]; then
+  mkdir -p "$d"
   (cd "$d" && jar xf "$f")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && jar xf "$j"); done
+  # aapt reads no <id> tag: give it the older item form
+  [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name=\("[^"]*"\)/>|<item type="id" name=\1/>|g; s|<id name=\("[^"]*"\)></id>|<item type="id" name=\1/>|g' {} +
+  touch "$d.done"
+  fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
-    # aapt reads no <id> tag: give it the older item form
-    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name=\("[^"]*"\)/>|<item type="id" name=\1/>|g; s|<id name=\("[^"]*"\)></id>|<item type="id" name=\1/>|g' {} +
     args+=(-S "$d/res")
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
