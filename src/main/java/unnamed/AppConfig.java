@@ -38,6 +38,10 @@ public final class AppConfig {
         return prefs.getBoolean(KEY_INIT_ENABLED, false);
     }
 
+    public void setInitEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_INIT_ENABLED, enabled).apply();
+    }
+
     public String getCountryCode() {
         return prefs.getString(KEY_COUNTRY_CODE, null);
     }

@@ -28,6 +28,7 @@ import com.dji.store.basic.ladder.model.AddressModel;
 import com.dji.store.basic.ladder.model.CityModel;
 import com.dji.store.basic.ladder.model.LocationModel;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.ServiceSettings;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -198,6 +199,10 @@ public class BaseApplication extends FlutterApplication {
      */
     public void initSdks() {
         onAppInit();
+        // AMap's search SDK runs only once told that the user was shown the privacy terms and
+        // agreed to them.
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
         String channel = ChannelReaderUtil.getChannel(getApplicationContext());
         if (channel != null) {
             ChannelHolder.channel = channel;
@@ -211,6 +216,17 @@ public class BaseApplication extends FlutterApplication {
         NetworkInitializer.getInstance().start(null);
         restoreLocationCache();
         startAppConfig();
+    }
+
+    /**
+     * The user agreed to the privacy terms: the consent is kept, so every later start starts the
+     * SDKs in onCreate, and they start now.
+     */
+    public void onPrivacyAgreed() {
+        if (!AppConfig.getInstance().isInitEnabled()) {
+            AppConfig.getInstance().setInitEnabled(true);
+            initSdks();
+        }
     }
 
     public final void registerActivityCallbacks() {
