@@ -35,6 +35,10 @@ public final class Logger {
         Log.w(TAG, String.valueOf(msg));
     }
 
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
     /** A debug line with its detail. */
     public static void debug(String msg, String detail) {
         Log.d(TAG, msg + " " + detail);

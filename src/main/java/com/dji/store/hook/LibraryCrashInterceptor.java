@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 import unnamed.Logger;
-import unnamed.CrashReporter;
+import unnamed.EventTracker;
 
 @Keep
 public class LibraryCrashInterceptor {
@@ -47,6 +47,6 @@ public class LibraryCrashInterceptor {
         HashMap<String, Object> extraInfo = new HashMap<>();
         extraInfo.put("error_message", exception.getMessage());
         extraInfo.put("call_stack", Log.getStackTraceString(exception));
-        CrashReporter.report("Business", message, extraInfo);
+        EventTracker.track("Business", message, extraInfo);
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
 import unnamed.KeyboardUtils;
-import unnamed.CrashReporter;
+import unnamed.EventTracker;
 
 @Keep
 public class LocationInterceptor {
@@ -37,7 +37,7 @@ public class LocationInterceptor {
             HashMap<String, Object> extraInfo = new HashMap<>();
             String sb = Log.getStackTraceString(new Throwable());
             extraInfo.put("call_stack", sb);
-            CrashReporter.report("Business", STORE_LOGGER_MESSAGE, extraInfo);
+            EventTracker.track("Business", STORE_LOGGER_MESSAGE, extraInfo);
             new StringBuilder().append("app is background,reject request location,callstack:\n").append(sb);
             return true;
         }
