@@ -41,7 +41,7 @@ public class Clock {
                     if (syncResult > 0) {
                         // Only a positive result is published. Zero or a negative result leaves
                         // the provider unchanged.
-                        ntpClient.c(new TimeSyncEvent(syncResult));
+                        ntpClient.setLastSync(new TimeSyncEvent(syncResult));
                     }
                     // The flag is cleared after failure as well, so a later ensureSynced can try
                     // again.
@@ -59,8 +59,8 @@ public class Clock {
      */
     public Date getCurrentTime() {
         // 已同步，返回同步时间
-        if (ntpClient.a() != null) {
-            long sysTime = ntpClient.a().a();
+        if (ntpClient.getLastSync() != null) {
+            long sysTime = ntpClient.getLastSync().currentTimeMillis();
             return new Date(sysTime);
         }
 

@@ -11,8 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DeviceInfoUtil;
-import unnamed.NumberFormatUtil;
-import unnamed.TimeUtil;
+import unnamed.NumberFormatUtils;
 
 /**
  * 描述：
@@ -86,13 +85,13 @@ public class LogModel {
      * entry was created, not when it is sent. Each instance gets its own random uuid.
      */
     public LogModel(Context context, String level, String logTag, String msg, HashMap<String, String> extra) {
-        timestamp = TimeUtil.a();
+        timestamp = System.currentTimeMillis();
         logUUID = UUID.randomUUID().toString();
-        ram = DeviceInfoUtil.o(context);
-        romFreeSpace = DeviceInfoUtil.g();
-        netType = DeviceInfoUtil.j(context);
-        remainBattery = DeviceInfoUtil.p(context);
-        orientation = DeviceInfoUtil.q(context);
+        ram = DeviceInfoUtil.getFreeRam(context);
+        romFreeSpace = DeviceInfoUtil.getFreeInternalStorage();
+        netType = DeviceInfoUtil.getNetworkType(context);
+        remainBattery = DeviceInfoUtil.getBatteryLevel(context);
+        orientation = DeviceInfoUtil.getOrientation(context);
         this.extra = extra;
         this.level = level;
         this.customTag = logTag;
@@ -107,11 +106,11 @@ public class LogModel {
         JSONObject data = new JSONObject();
         data.put("level", level);
         // The timestamp and battery level are sent as strings, while the RAM and disk values go
-        // through NumberFormatUtil.c.
+        // through NumberFormatUtils.format.
         data.put("createTimestamp", String.valueOf(timestamp));
         data.put("uuid", logUUID);
-        data.put("ramFree", NumberFormatUtil.c(ram));
-        data.put("internalDiskFree", NumberFormatUtil.c(romFreeSpace));
+        data.put("ramFree", NumberFormatUtils.format(ram));
+        data.put("internalDiskFree", NumberFormatUtils.format(romFreeSpace));
         data.put("netType", netType);
         data.put("remainBattery", String.valueOf(remainBattery));
         data.put("orientation", orientation);
