@@ -35,6 +35,11 @@ public final class Logger {
         Log.w(TAG, String.valueOf(msg));
     }
 
+    /** A warning under the caller's own tag. */
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void error(String msg) {
         Log.e(TAG, String.valueOf(msg));
     }

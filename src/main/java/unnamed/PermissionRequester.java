@@ -14,10 +14,13 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
-import com.dji.store.R$string;
+import com.dji.store.R;
+import com.dji.store.basic.ladder.view.StoreAlertDialog;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one permission request: the system dialog (code 901), then a settings dialog on denial,
@@ -97,19 +100,19 @@ public final class PermissionRequester {
             guideView.show();
         }
         String[] permissions = requester.permissions;
-        AppLog.info("request_permission", "start request permission:" + (permissions != null ? ArrayExtensions.joinToString(permissions, ",", null, null, 0, null, null, 62, null) : null), null, 4, null);
+        Logger.log("request_permission", "start request permission:" + (permissions != null ? String.join(",", permissions) : null));
     }
 
     public static final void onGoSettingsClick(PermissionRequester requester, DialogInterface dialog, int which) {
         requester.goSystemSetting();
         String[] permissions = requester.permissions;
-        AppLog.info("request_permission", "user go settings,permission:" + (permissions != null ? ArrayExtensions.joinToString(permissions, ",", null, null, 0, null, null, 62, null) : null), null, 4, null);
+        Logger.log("request_permission", "user go settings,permission:" + (permissions != null ? String.join(",", permissions) : null));
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 
     public static final void onRefuseSettingsClick(PermissionRequester requester, DialogInterface dialog, int which) {
         String[] permissions = requester.permissions;
-        AppLog.info("request_permission", "user refuse go settings,permission:" + (permissions != null ? ArrayExtensions.joinToString(permissions, ",", null, null, 0, null, null, 62, null) : null), null, 4, null);
+        Logger.log("request_permission", "user refuse go settings,permission:" + (permissions != null ? String.join(",", permissions) : null));
         requester.reportResult("refuse go setting");
         requester.clearPending();
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
@@ -123,7 +126,7 @@ public final class PermissionRequester {
             if (callback != null) {
                 callback.onResult(allGranted);
             }
-            AppLog.info("request_permission", (allGranted ? "granted" : "not granted") + " permission after " + reason + ':' + ArrayExtensions.joinToString(requested, ",", null, null, 0, null, null, 62, null), null, 4, null);
+            Logger.log("request_permission", (allGranted ? "granted" : "not granted") + " permission after " + reason + ':' + String.join(",", requested));
             return;
         }
         // Without a pending request the callback gets false.
@@ -138,7 +141,7 @@ public final class PermissionRequester {
         String[] requested = this.permissions;
         if (requested != null) {
             // On Android 13+ the notification permission alone is handled by the notification settings page
-            if (Build.VERSION.SDK_INT < 33 || requested.length != 1 || !ValueChecks.areEqual(requested[0], "android.permission.POST_NOTIFICATIONS")) {
+            if (Build.VERSION.SDK_INT < 33 || requested.length != 1 || !Intrinsics.areEqual(requested[0], "android.permission.POST_NOTIFICATIONS")) {
                 intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
                 try {
@@ -147,7 +150,7 @@ public final class PermissionRequester {
                 } catch (Exception e) {
                     String message = e.getMessage();
                     String[] permissions = this.permissions;
-                    AppLog.info("request_permission", "goSystemSetting failed,message:" + message + ",permission:" + (permissions != null ? ArrayExtensions.joinToString(permissions, ",", null, null, 0, null, null, 62, null) : null), null, 4, null);
+                    Logger.log("request_permission", "goSystemSetting failed,message:" + message + ",permission:" + (permissions != null ? String.join(",", permissions) : null));
                     clearPending();
                     return;
                 }
@@ -168,7 +171,7 @@ public final class PermissionRequester {
         if (requestCode != 901) {
             return;
         }
-        MainHandler.get().removeCallbacks(this.timeoutRunnable);
+        AsyncExecutor.handler().removeCallbacks(this.timeoutRunnable);
         PermissionGuideBanner guideView = this.guideView;
         if (guideView != null) {
             guideView.dismiss();
@@ -188,7 +191,7 @@ public final class PermissionRequester {
                 callback.onResult(true);
             }
             String[] curPermissions = this.permissions;
-            AppLog.info("request_permission", "Android user agree permission:" + (curPermissions != null ? ArrayExtensions.joinToString(curPermissions, ",", null, null, 0, null, null, 62, null) : null), null, 4, null);
+            Logger.log("request_permission", "Android user agree permission:" + (curPermissions != null ? String.join(",", curPermissions) : null));
         } else if (this.showRationale) {
             PermissionResultCallback callback2 = this.resultCallback;
             if (callback2 != null) {
@@ -212,7 +215,7 @@ public final class PermissionRequester {
         // True when the previous request's array is non-empty, meaning clearPending was not called
         // for it.
         if (curPermissions != null && ((curPermissions.length == 0 ? 1 : 0) ^ 1) == 1) {
-            AppLog.warn("request_permission", "last curPermissions not cleared:" + (curPermissions != null ? ArrayExtensions.joinToString(curPermissions, ",", null, null, 0, null, null, 62, null) : null) + "\nnew" + ArrayExtensions.joinToString(permissions, ",", null, null, 0, null, null, 62, null), null, 4, null);
+            Logger.warn("request_permission", "last curPermissions not cleared:" + (curPermissions != null ? String.join(",", curPermissions) : null) + "\nnew" + String.join(",", permissions));
         }
         // A copy is kept, so later changes to the caller's array do not change what is reported.
         this.permissions = (String[]) Arrays.copyOf(permissions, permissions.length);
@@ -222,9 +225,9 @@ public final class PermissionRequester {
         this.activity.requestPermissions(permissions, 901);
         PermissionGuideBanner.Factory factory = PermissionGuideBanner.FACTORY;
         View view = this.activity.findViewById(android.R.id.content);
-        String string = this.activity.getString(R$string.permission_request_title);
+        String string = this.activity.getString(R.string.permission_request_title);
         this.guideView = factory.create((ViewGroup) view, string, introduceText);
-        MainHandler.get().postDelayed(this.timeoutRunnable, 500L);
+        AsyncExecutor.handler().postDelayed(this.timeoutRunnable, 500L);
     }
 
     public final void clearPending() {
@@ -244,13 +247,13 @@ public final class PermissionRequester {
     }
 
     public final void showSettingsDialog() {
-        AppDialog.Builder builder = new AppDialog.Builder(this.activity).setTitle(this.activity.getString(R$string.permission_request_title)).setMessage(this.settingGuideText != null ? this.settingGuideText : "").setPositiveButton(this.activity.getString(R$string.push_dialog_positive_button_setting), new DialogInterface.OnClickListener() {
+        StoreAlertDialog.Builder builder = new StoreAlertDialog.Builder(this.activity).setTitle(this.activity.getString(R.string.permission_request_title)).setMessage(this.settingGuideText != null ? this.settingGuideText : "").setPositiveButton(this.activity.getString(R.string.push_dialog_positive_button_setting), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 PermissionRequester.onGoSettingsClick(PermissionRequester.this, dialogInterface, i);
             }
         });
-        Dialog dialog = builder.setNegativeButton(this.activity.getString(R$string.push_dialog_negative_button_later), new DialogInterface.OnClickListener() {
+        Dialog dialog = builder.setNegativeButton(this.activity.getString(R.string.push_dialog_negative_button_later), new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 PermissionRequester.onRefuseSettingsClick(PermissionRequester.this, dialogInterface, i);
