@@ -15,6 +15,7 @@ public final class AppConfig {
     public static final String KEY_LOCATION = "location";
     public static final String KEY_CURRENT_USER = "current_user";
     public static final String KEY_PUSH_TOKEN = "push_token";
+    public static final String KEY_ENVIRONMENT = "environment";
 
     private static AppConfig instance;
     private final SharedPreferences prefs;
@@ -36,6 +37,10 @@ public final class AppConfig {
      */
     public boolean isInitEnabled() {
         return prefs.getBoolean(KEY_INIT_ENABLED, false);
+    }
+
+    public void setInitEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_INIT_ENABLED, enabled).apply();
     }
 
     public String getCountryCode() {
@@ -67,6 +72,20 @@ public final class AppConfig {
 
     public void setPushToken(String token) {
         putOrRemove(KEY_PUSH_TOKEN, token);
+    }
+
+    public String getPushToken() {
+        return prefs.getString(KEY_PUSH_TOKEN, null);
+    }
+
+    /** The server environment: 0 test, 1 production (the default), 2 staging. */
+    public int getEnvironment() {
+        return prefs.getInt(KEY_ENVIRONMENT, 1);
+    }
+
+    /** The gray-release (pre-release) page of the store. */
+    public String getGrayUrl() {
+        return new UrlConfig().getBaseUrl() + "gray";
     }
 
     private void putOrRemove(String key, String value) {

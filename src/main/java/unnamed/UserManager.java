@@ -32,4 +32,15 @@ public final class UserManager {
         DjiUserModel u = user;
         return u == null ? null : u.getToken();
     }
+
+    /** The phone number the account is registered with; null when signed out or none. */
+    public String getPhoneNumber() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getRegister_phone();
+    }
+
+    public String getUid() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getUid();
+    }
 }

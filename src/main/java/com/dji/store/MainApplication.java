@@ -1,12 +1,12 @@
 package com.dji.store;
 
 import com.dji.store.flutter.FlutterBaseApplication;
+import com.dji.store.modules.StorePackage;
+import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.shell.MainReactPackage;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,7 +37,9 @@ public class MainApplication extends FlutterBaseApplication implements ReactAppl
 
                 @Override
                 protected List<ReactPackage> getPackages() {
-                    return Arrays.<ReactPackage>asList(new MainReactPackage());
+                    List<ReactPackage> packages = new PackageList(this).getPackages();
+                    packages.add(new StorePackage());
+                    return packages;
                 }
 
                 @Override

@@ -25,7 +25,7 @@ import com.facebook.soloader.SoLoader;
 import java.util.HashMap;
 
 import unnamed.ReactHostState;
-import unnamed.ActivitySetupHelper;
+import unnamed.StatusBarHelper;
 
 /**
  * Hosts a React Native module reached by this route path. The module name and props come from
@@ -68,7 +68,7 @@ public class RNDialogActivity extends BaseActivity implements DefaultHardwareBac
         // The manager comes from the application's React Native host and must be set before the
         // root view starts the application on it.
         reactInstanceManager = getReactInstanceManager();
-        ActivitySetupHelper.setup(this);
+        StatusBarHelper.apply(this);
 
         SoLoader.init(this, false);
         reactRootView = buildRootView();

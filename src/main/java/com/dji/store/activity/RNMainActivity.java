@@ -31,10 +31,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityHelper;
-import unnamed.AppConfig;
-import unnamed.EventHandler;
-import unnamed.h80;
+import unnamed.StatusBarHelper;
+import unnamed.ReactHostState;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Route target that hosts one React Native page. Every such page shares the application's single
@@ -67,9 +67,9 @@ public class RNMainActivity extends BaseActivity implements DefaultHardwareBackB
         // intent's extras.
         ARouter.getInstance().inject(this);
         // register this activity for event subscriptions
-        h80.c().q(this);
+        EventBus.getDefault().register(this);
         reactInstanceManager = getReactInstanceManager();
-        ActivityHelper.init(this);
+        StatusBarHelper.apply(this);
         SoLoader.init(this, false);
         reactRootView = new ReactRootView(this);
         PackageList packageList = new PackageList(getApplication());
@@ -153,7 +153,7 @@ public class RNMainActivity extends BaseActivity implements DefaultHardwareBackB
         super.onDestroy();
         // Removes the registration made in onCreate, so finish events stop reaching this destroyed
         // page.
-        h80.c().s(this);
+        EventBus.getDefault().unregister(this);
         if (reactInstanceManager != null) {
             reactInstanceManager.onHostDestroy(this);
         }
@@ -168,12 +168,12 @@ public class RNMainActivity extends BaseActivity implements DefaultHardwareBackB
         if (reactInstanceManager != null) {
             // The config flag picks between pausing the shared instance outright and pausing it
             // for this particular activity.
-            if (AppConfig.getInstance().shouldPauseWithoutActivity()) {
+            if (ReactHostState.getInstance().isGlobalHost()) {
                 reactInstanceManager.onHostPause();
             } else {
                 reactInstanceManager.onHostPause(this);
             }
-            ViewLifeCycleModule.Companion.onViewPause(getTraceId());
+            ViewLifeCycleModule.Companion.emitPause(getTraceId());
         }
     }
 
@@ -185,7 +185,7 @@ public class RNMainActivity extends BaseActivity implements DefaultHardwareBackB
             // This activity is passed twice: as the host and as the handler that receives
             // unhandled back presses.
             reactInstanceManager.onHostResume(this, this);
-            ViewLifeCycleModule.Companion.onViewResume(getTraceId());
+            ViewLifeCycleModule.Companion.emitResume(getTraceId());
         }
         ActivityAgent.onTrace("com.dji.store.activity.RNMainActivity", "onResume", false);
     }
@@ -253,7 +253,7 @@ public class RNMainActivity extends BaseActivity implements DefaultHardwareBackB
     }
 
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRNFinishEvent(final RNFinishEvent event) {
         String modalName = event.getModalName();
         // Only a page opened with a moduleName equal to the event's name finishes.

@@ -6,7 +6,7 @@ import com.dji.store.basic.ladder.model.CoverEntity
 import com.dji.store.basic.ladder.model.ProductEntity
 import java.io.Serializable
 import unnamed.PriceFormatter
-import unnamed.PriceSettings
+import unnamed.LocationHelper
 
 class RNCartItem(
     val ean: String,
@@ -93,8 +93,8 @@ class RNCartItem(
         productEntity.shippingDay = shippingDayText
         // Display prices are formatted from cents with the global price format as it is when this
         // runs, not as it was when the item was built.
-        productEntity.price = PriceFormatter.formatCents(priceCents, PriceSettings.instance.getPriceFormat())
-        productEntity.origin_price = PriceFormatter.formatCents(originalPriceCents, PriceSettings.instance.getPriceFormat())
+        productEntity.price = PriceFormatter.formatCents(priceCents.toLong(), LocationHelper.getInstance().currentCountry)
+        productEntity.origin_price = PriceFormatter.formatCents(originalPriceCents.toLong(), LocationHelper.getInstance().currentCountry)
         return productEntity
     }
 }

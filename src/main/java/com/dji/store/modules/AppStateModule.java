@@ -38,17 +38,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsManager;
 import unnamed.CacheManager;
-import unnamed.CrashHelper;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.AppConfig;
+import unnamed.AppNavigator;
 import unnamed.DomainManager;
-import unnamed.EnvironmentManager;
-import unnamed.EventHub;
-import unnamed.EventSubscribe;
 import unnamed.GrayManager;
-import unnamed.LogUtil;
-import unnamed.LoginHelper;
+import unnamed.LogUtils;
+import unnamed.Logger;
 import unnamed.PrivacyManager;
-import unnamed.RegionManager;
-import unnamed.ThreadHelper;
+import unnamed.LocationHelper;
+import unnamed.TaskExecutor;
 import unnamed.UserManager;
 
 /**
@@ -89,7 +89,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         // state is read.
         ARouter.getInstance().inject(this);
         // Registering is what lets the @EventSubscribe handlers below receive events.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         AppStateModule.shareModule = this;
         beforeReactStart = System.currentTimeMillis();
     }
@@ -134,7 +134,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
     public void setUserPlanAuthorized() {
         // On the ThreadHelper thread, the flag is stored before PrivacyManager is told and before
         // "welcome_load" is reported.
-        ThreadHelper.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
            @Override
             public void run() {
                 CacheManager.getInstance().setUserPlanAuthorized();
@@ -152,7 +152,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         CacheManager.getInstance().setAuthorizedRegion(region);
         CacheManager.getInstance().setPrivacyAuthorizedTime(System.currentTimeMillis() + "");
         DomainManager.getInstance().onPrivacyAuthorized();
-        ThreadHelper.execute(PrivacyManager.INSTANCE::onPrivacyAuthorized);
+        TaskExecutor.execute(PrivacyManager.INSTANCE::onPrivacyAuthorized);
     }
 
     @ReactMethod
@@ -160,7 +160,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         // Not resolved here. onLoginSuccess resolves it with the state map, and onLoginCancel
         // resolves it with null.
         loginPromise = promise;
-        LoginHelper.showLogin(getCurrentActivity(), false, true);
+        AppNavigator.openLogin(getCurrentActivity());
     }
 
     @ReactMethod(isBlockingSynchronousMethod = true)
@@ -181,7 +181,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public void experimentUpdated() {
-        EventHub.getInstance().post(new ExperimentsUpdateEvent());
+        EventBus.getDefault().post(new ExperimentsUpdateEvent());
     }
 
     @ReactMethod
@@ -198,20 +198,20 @@ public class AppStateModule extends ReactContextBaseJavaModule {
     public void makeCrash() {
         // Index 4 lies past the three-element array, so the task throws
         // ArrayIndexOutOfBoundsException and the log line is never reached.
-        ThreadHelper.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
                 int[] array = new int[]{1, 2, 3};
                 int result = array[4];
-                CrashHelper.log(String.valueOf(result));
+                Logger.log(String.valueOf(result));
             }
         });
     }
 
     @ReactMethod
     public void surveyQuickEntryAccess() {
-        ThreadHelper.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Intentionally empty.
@@ -224,8 +224,8 @@ public class AppStateModule extends ReactContextBaseJavaModule {
      * "stag". Other builds always report "prod".
      */
     private String getIbgEnvironmentName() {
-        int env = EnvironmentManager.getEnvironment();
-        if (BuildConfigConstant.isAlphaBuild()) {
+        int env = AppConfig.getInstance().getEnvironment();
+        if (BuildConfigConstant.isOn()) {
             if (env == 0) {
                 return "test";
             }
@@ -265,7 +265,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
             }
         }
 
-        CountryModelV5 countryModelV2 = RegionManager.getInstance().getCurrentCountry();
+        CountryModelV5 countryModelV2 = LocationHelper.getInstance().getCurrentCountry();
         Locale locale = Locale.getDefault();
         map.putString("buildChannel", "google");
         map.putString("apiRegion", countryModelV2.getCountry_code());
@@ -286,7 +286,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         map.putString("currencySymbol", countryModelV2.getCurrency_symbol());
         map.putInt("currencyUnit",countryModelV2.getCurrency_subunit_to_unit());
         map.putBoolean("recommendationEnable", getRecommendationEnable());
-        map.putBoolean("isSaleRegion", RegionManager.getInstance().getCurrentCountry().isSaleRegion());
+        map.putBoolean("isSaleRegion", LocationHelper.getInstance().getCurrentCountry().isSaleRegion());
         map.putInt("totalUnreadCount", this.messageCacheService.getTotalUnreadCount());
 
         DjiUserModel userModel = UserManager.getInstance().getUser();
@@ -302,7 +302,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         map.putBoolean("isDomainUpdated", DomainManager.getInstance().isDomainUpdated());
         // Alpha builds send "alpha" plus grayToken when it is non-empty. Other builds send
         // "release" and never a grayToken.
-        if (BuildConfigConstant.isAlphaBuild()) {
+        if (BuildConfigConstant.isOn()) {
             map.putString("packageType", "alpha");
             String grayToken = GrayManager.getInstance().getGrayToken();
             if (!TextUtils.isEmpty(grayToken)) {
@@ -355,13 +355,13 @@ public class AppStateModule extends ReactContextBaseJavaModule {
             return;
         }
         if (!this.reactContext.hasActiveReactInstance()) {
-            LogUtil.e("AppStateModule", "React instance was not fully set up", null);
+            LogUtils.error("AppStateModule", "React instance was not fully set up");
             return;
         }
         reactContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginCancel(LoginCancelEvent event) {
         // Runs on the main thread. Clearing after resolving means a later event finds null and
         // does nothing.
@@ -371,7 +371,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginSuccess(LoginDjiEvent event) {
         if (loginPromise != null) {
             loginPromise.resolve(_getAppState());
@@ -379,33 +379,33 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLogout(UserLogoutEvent event) {
         // Each of these events resends the full app state, not just the changed part.
         AppStateModule.sync();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecommendationUpdate(RecommendationEvent event) {
         AppStateModule.sync();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOnlineSwitchChange(OnlineSwitchChangedEvent event) {
         AppStateModule.sync();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(UserUpdateEvent event) {
         AppStateModule.sync();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGrayScaleUpdate(GrayButtonUpdateEvent event) {
         AppStateModule.sync();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnvironmentUpdate(EnvChangeEvent event) {
         AppStateModule.sync();
     }

@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.fl2;
-import unnamed.o92;
+import unnamed.AppConfig;
+import unnamed.KeyboardUtils;
 
 /**
  * Exposes device, locale and window helpers to JavaScript. Most methods read the statically held
@@ -109,7 +109,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
         } catch (Exception e) {
 //      ignore and keep default
         }
-        constants.put("deviceId", fl2.f(BaseApplication.f()));
+        constants.put("deviceId", KeyboardUtils.getDeviceId(BaseApplication.getApplication()));
         constants.put("bundleId", getReactApplicationContext().getPackageName());
         constants.put("systemVersion", Build.VERSION.RELEASE);
         constants.put("appVersion", appVersion);
@@ -127,9 +127,9 @@ public class DeviceModule extends ReactContextBaseJavaModule {
     @ReactMethod(isBlockingSynchronousMethod = true)
     public WritableMap getDistinctId() {
         String distinctId = "";
-        // The distinct id is filled in only when o92.a().S() is true. Otherwise, and when it is
+        // The distinct id is filled in only when AppConfig.getInstance().isInitEnabled() is true. Otherwise, and when it is
         // empty, "" is returned.
-        if (o92.a().S()) {
+        if (AppConfig.getInstance().isInitEnabled()) {
             distinctId = SensorsDataAPI.sharedInstance().getDistinctId();
         }
         WritableMap map = Arguments.createMap();
@@ -148,7 +148,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
 
     @ReactMethod(isBlockingSynchronousMethod = true)
     public WritableMap getPushCID() {
-        String clientId = o92.a().E();
+        String clientId = AppConfig.getInstance().getPushToken();
         WritableMap map = Arguments.createMap();
         map.putString("clientId", TextUtils.isEmpty(clientId) ? "" : clientId);
         return map;

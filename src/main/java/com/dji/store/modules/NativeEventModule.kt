@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
 import com.facebook.react.modules.core.DeviceEventManagerModule
-import unnamed.AppLogger
+import unnamed.LogUtils
 import unnamed.RnEventBridge
 
 @ReactModule(name = NativeEventModule.MODULE_NAME)
@@ -54,7 +54,7 @@ class NativeEventModule(context: ReactApplicationContext) : ReactContextBaseJava
         if (context != null) {
             // Events emitted before the React instance is ready are logged and lost, not queued.
             if (!context.hasActiveReactInstance()) {
-                AppLogger.error("AppStateModule", "React instance was not fully set up", null)
+                LogUtils.error("AppStateModule", "React instance was not fully set up")
                 return
             }
             // params is emitted as a raw string, so JS listeners must parse it themselves.

@@ -20,31 +20,26 @@ import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.module.annotations.ReactModule
 import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityTask
 import unnamed.AppConfig
-import unnamed.AppLog
-import unnamed.ArrayUtils
+import unnamed.AsyncExecutor
 import unnamed.BundleUtils
-import unnamed.CartManager
 import unnamed.CheckoutLauncher
+import unnamed.CheckoutManager
 import unnamed.CheckoutPage
 import unnamed.CreditSettings
-import unnamed.EnvironmentUtils
-import unnamed.EventCenter
 import unnamed.GuidePushHelper
 import unnamed.GuidePushType
-import unnamed.MapUtils
+import unnamed.Logger
 import unnamed.Navigation
-import unnamed.PairFactory
-import unnamed.PermissionRequester
+import unnamed.NavigationApiImpl
+import unnamed.PermissionCallbacks
+import unnamed.PermissionListener
 import unnamed.ProductCache
 import unnamed.RouteNavigator
-import unnamed.RouterHelper
-import unnamed.SettingsUtils
 import unnamed.ShareHelper
-import unnamed.ThreadUtils
 import unnamed.ToastUtils
-import unnamed.UserNavigation
 
 /**
  * Provides navigator module for react native
@@ -69,7 +64,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 if (activity is HomeActivity) {
                     (ARouter.getInstance().navigation(HomeActivityService::class.java))
-                        ?.openHomeTab(activity, 3)
+                        ?.openHomeTab(activity, index)
                 } else {
                     Navigation.popToTab(activity, index)
                 }
@@ -100,7 +95,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     fun nativeShare(title: String, content: String, url: String, imageUrl: String) {
         currentActivity?.let { activity ->
             if (!activity.isFinishing) {
-                ThreadUtils.runOnMain {
+                AsyncExecutor.runOnUiThread {
                     ShareHelper
                         .share(activity, title, content, url, imageUrl)
                 }
@@ -110,7 +105,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun navigateToKey(componentName: String, props: ReadableMap?) {
-        val post = RouterHelper.build("/app/ReactNative", "app")
+        val post = RouteNavigator.build("/app/ReactNative", "app")
         props?.let {
             // props is converted to a HashMap so it can travel as a Serializable extra; moduleName
             // names the component to mount.
@@ -125,7 +120,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     fun openDJICredit() {
         currentActivity?.let { activity ->
             if (!activity.isFinishing) {
-                ThreadUtils.runOnMain {
+                AsyncExecutor.runOnUiThread {
                     ActivityTask.execute(object : ActivityTask(activity) {
                         override fun run() {
                             Navigation.openCreditPage(activity, CreditSettings.getInstance().creditUrl)
@@ -142,9 +137,9 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 // Only 1 and 2 open the gray page and 0 shows a toast; any other value does
                 // nothing.
-                when (EnvironmentUtils.getEnvironment()) {
+                when (AppConfig.getInstance().environment) {
                     0 -> {
-                        ToastUtils.show("当前环境不支持灰度");
+                        ToastUtils.showToast("当前环境不支持灰度");
                     }
                     1, 2 -> {
                         Navigation.openGrayPage(activity, AppConfig.getInstance().getGrayUrl())
@@ -173,7 +168,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 ActivityTask.execute(object : ActivityTask(activity) {
                     override fun run() {
-                        UserNavigation.openMyAddressList(activity)
+                        Navigation.openMyAddressList(activity)
                     }
                 })
             }
@@ -186,7 +181,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 ActivityTask.execute(object : ActivityTask(activity) {
                     override fun run() {
-                        UserNavigation.openMyCouponList(activity)
+                        Navigation.openMyCouponList(activity)
                     }
                 })
             }
@@ -199,7 +194,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
             if (!activity.isFinishing) {
                 ActivityTask.execute(object : ActivityTask(activity) {
                     override fun run() {
-                        UserNavigation.openMyProfile(activity, 1)
+                        Navigation.openMyProfile(activity, 1)
                     }
                 })
             }
@@ -212,7 +207,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         if (TextUtils.isEmpty(orderId)) return
         currentActivity?.let { activity ->
             if (!activity.isFinishing) {
-                ThreadUtils.runOnMain {
+                AsyncExecutor.runOnUiThread {
                     ActivityTask.execute(object : ActivityTask(activity) {
                         override fun run() {
                             Navigation.openOrderDetail(activity, orderId)
@@ -227,14 +222,14 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     fun openScanResult(json: String) {
         // The scan JSON is passed unchanged as the single "device" entry of the routeParams
         // bundle.
-        RouterHelper.build("/app/Flutter", "app")
+        RouteNavigator.build("/app/Flutter", "app")
             .withString(
                 "routeUrl",
                 "app://com.dji.store/device_scan_result"
             )
             .withBundle(
                 "routeParams", BundleUtils
-                    .fromMap(MapUtils.singletonMap(PairFactory.create("device", json)))
+                    .fromMap(mapOf("device" to json))
             )
             .navigation(currentActivity)
     }
@@ -253,7 +248,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     fun preloadProductDetail(slug: String) {
         // The event is posted only for slugs already in ProductCache; any other slug does nothing.
         if (ProductCache.getInstance().isCached(slug)) {
-            EventCenter.getDefault()
+            EventBus.getDefault()
                 .post(PreloadProductDetailEvent(slug))
         }
     }
@@ -262,9 +257,9 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     fun presentToKey(componentName: String, animated: Boolean, props: ReadableMap?) {
         // animated picks the presented React Native screen; otherwise the dialog route is used.
         val post = if (animated) {
-            RouterHelper.buildPresent("/app/ReactNative", "app")
+            RouteNavigator.buildPresent("/app/ReactNative", "app")
         } else {
-            RouterHelper.buildDialog("/app/ReactDialogNative", "app")
+            RouteNavigator.buildDialog("/app/ReactDialogNative", "app")
         }
         props?.let {
             val param = it.toHashMap()
@@ -277,8 +272,8 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     @ReactMethod
     fun routeURL(route: String) {
         if (route.isEmpty()) return
-        ThreadUtils.runOnMain {
-            AppLog.log("RN routeURL $route")
+        AsyncExecutor.runOnUiThread {
+            Logger.log("RN routeURL $route")
             // This route never reaches RouteNavigator; it goes through the same path as
             // openSkyDrone.
             if (route == "/app/UnityActivity") {
@@ -297,8 +292,8 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     @ReactMethod
     fun routeURLEnhance(route: String, param: ReadableMap?) {
         if (route.isEmpty()) return
-        ThreadUtils.runOnMain {
-            AppLog.log("RN routeURL $route")
+        AsyncExecutor.runOnUiThread {
+            Logger.log("RN routeURL $route")
             if (route == "/app/UnityActivity") {
                 openSkyDroneInternal()
             } else {
@@ -333,7 +328,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
                     else -> null
                 }
                 pushType?.let { guideType ->
-                    ThreadUtils.runOnMain {
+                    AsyncExecutor.runOnUiThread {
                         GuidePushHelper.show(activity, guideType)
                     }
                 }
@@ -351,7 +346,7 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         // items is a JSON array of RNCartItem; each parent is followed by its subItems. For
         // example, [A with subItems B, C] gives products A, B, C.
         val rnCartItemArray = Gson().fromJson(items, Array<RNCartItem>::class.java)
-        val rnCartItemList = ArrayUtils.asList(rnCartItemArray)
+        val rnCartItemList = rnCartItemArray.asList()
 
         val products = ArrayList<ProductEntity>()
         val promotions = ArrayList<CartPromotionList.Item>()
@@ -391,26 +386,26 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         }
         // The JSON and the product and promotion lists are built from the same item list, so both
         // describe the same cart.
-        CartManager.getInstance().cartJson = cartJsonArray.toString()
-        CartManager.getInstance().setCart(products, promotions)
+        CheckoutManager.getInstance().setItems(cartJsonArray.toString())
+        CheckoutManager.getInstance().setProducts(products)
 
         // checkoutPage is null when the current activity is not a CheckoutPage.
         val checkoutPage = currentActivity as? CheckoutPage
-        ThreadUtils.runOnMain {
+        AsyncExecutor.runOnUiThread {
             CheckoutLauncher.startCheckout(BaseApplication.getInstance(), currentActivity as Activity, checkoutPage, null)
         }
     }
 
     @ReactMethod
     fun category(slug: String, title: String, prdSlug: String?) {
-        ThreadUtils.runOnMain {
+        AsyncExecutor.runOnUiThread {
             Navigation.openCategory(currentActivity, slug, title)
         }
     }
 
     @ReactMethod
     fun feedBack() {
-        ThreadUtils.runOnMain {
+        AsyncExecutor.runOnUiThread {
             Navigation.openFeedback(currentActivity)
         }
     }
@@ -424,11 +419,11 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         // The non-animated path acts only when the current activity is a StartActivity; the
         // animated path goes through Navigation.goStart.
         if (!animated) {
-            ThreadUtils.runOnMain {
+            AsyncExecutor.runOnUiThread {
                 (currentActivity as? StartActivity)?.nativeStart(false)
             }
         } else {
-            ThreadUtils.runOnMain {
+            AsyncExecutor.runOnUiThread {
                 Navigation.goStart(currentActivity)
             }
         }
@@ -436,15 +431,17 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun openQRScanSN() {
-        // Nothing happens when the current activity is not a PermissionRequester; the scan screen
+        // Nothing happens when the current activity is not a PermissionCallbacks; the scan screen
         // opens only after camera permission is granted.
-        ThreadUtils.runOnMain {
-            (currentActivity as? PermissionRequester)?.checkPermission(
-                { isGranted ->
-                    if (isGranted) {
-                        RouterHelper.build("/plus/ScanAddDeviceActivity", "plus")
+        AsyncExecutor.runOnUiThread {
+            (currentActivity as? PermissionCallbacks)?.checkPermission(
+                object : PermissionListener {
+                    override fun onGranted(permissions: Array<String>) {
+                        RouteNavigator.build("/plus/ScanAddDeviceActivity", "plus")
                             .navigation(currentActivity)
                     }
+
+                    override fun onDenied(permissions: Array<String>) {}
                 },
                 R.string.permission_camera,
                 R.string.permission_camera_setting_guide,
@@ -459,8 +456,8 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
     }
 
     private fun openSkyDroneInternal() {
-        ThreadUtils.runOnMain {
-            RouterHelper.build("/app/UnityActivity", "app")
+        AsyncExecutor.runOnUiThread {
+            RouteNavigator.build("/app/UnityActivity", "app")
                 .navigation(currentActivity)
         }
     }
@@ -472,8 +469,8 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun openSystemAppSetting() {
-        ThreadUtils.runOnMain {
-            SettingsUtils.openAppSettings(currentActivity)
+        AsyncExecutor.runOnUiThread {
+            currentActivity?.let { NavigationApiImpl(it).openAppSettings() }
         }
     }
 
@@ -484,22 +481,22 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
 
     @ReactMethod
     fun search(keyword: String?) {
-        ThreadUtils.runOnMain {
+        AsyncExecutor.runOnUiThread {
             Navigation.openSearch(currentActivity, keyword)
         }
     }
 
     @ReactMethod
     fun shop(slug: String, title: String?, category: String?) {
-        ThreadUtils.runOnMain {
+        AsyncExecutor.runOnUiThread {
             Navigation.openShop(currentActivity, slug, category, title)
         }
     }
 
     @ReactMethod
     fun web(url: String, title: String?) {
-        ThreadUtils.runOnMain {
-            AppLog.log("RN jump web $url")
+        AsyncExecutor.runOnUiThread {
+            Logger.log("RN jump web $url")
             Navigation.openWeb(currentActivity, url, title)
         }
     }

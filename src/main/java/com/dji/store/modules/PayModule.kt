@@ -20,14 +20,14 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AlipayHelper
-import unnamed.AlipayResult
-import unnamed.NavigationUtils
-import unnamed.RequestCallback
-import unnamed.ThreadHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import unnamed.AliPayHelper
+import unnamed.AliPayResult
+import unnamed.AsyncExecutor
+import unnamed.Navigation
+import unnamed.PaymentResultCallback
 import unnamed.WechatPayHelper
-import unnamed.h80
-import unnamed.xj2
 
 @Keep
 @ReactModule(name = PayModule.MODULE_NAME)
@@ -52,14 +52,14 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
 
     init {
         ARouter.getInstance().inject(this)
-        h80.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun getName(): String {
         return MODULE_NAME
     }
 
-    @xj2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: WechatResultEvent) {
         val result = event.result
         // A null result gives errCode null, so success is false, code becomes the string "null",
@@ -99,9 +99,9 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
         wechatPromise = null
     }
 
-    @xj2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: AliPayResultEvent) {
-        val result = AlipayResult(event.result)
+        val result = AliPayResult(event.result)
         val resultStatus = result.resultStatus()
         // The defaults assume status "9000". Each branch overrides only what differs.
         var success = true
@@ -148,26 +148,26 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
 
     @ReactMethod
     fun alipay(orderString: String, promise: Promise) {
-        ThreadHelper.runOnUiThread {
+        AsyncExecutor.runOnUiThread {
             val jsonInfo = JsonObject()
             jsonInfo.addProperty(ALIPAY_ORDER_STRING, orderString)
             // The promise is stored before pay() so the result event can find it.
             alipayPromise = promise
-            AlipayHelper(currentActivity).pay(jsonInfo)
+            AliPayHelper(currentActivity).pay(jsonInfo)
         }
     }
 
     @ReactMethod
     fun webPay(urlString: String) {
-        ThreadHelper.runOnUiThread {
-            NavigationUtils.openWebPay(currentActivity, urlString, 3, 2)
+        AsyncExecutor.runOnUiThread {
+            Navigation.openWebPay(currentActivity, urlString, 3, 2)
         }
     }
 
     @ReactMethod
     fun wechatPay(info: ReadableMap, promise: Promise) {
-        ThreadHelper.runOnUiThread {
-            if (!WechatPayHelper(currentActivity).isSupported()) {
+        AsyncExecutor.runOnUiThread {
+            if (!WechatPayHelper(currentActivity).isAvailable()) {
                 // When WeChat is unsupported, the promise resolves at once with code "-5" and is
                 // never stored.
                 promise.resolve(
@@ -192,7 +192,7 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
 
     @ReactMethod
     fun openURL(urlString: String, promise: Promise) {
-        ThreadHelper.runOnUiThread {
+        AsyncExecutor.runOnUiThread {
             // Exceptions resolve with code -1 instead of rejecting the promise.
             try {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
@@ -230,29 +230,29 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
 
     @ReactMethod
     fun openOrderDetailIfNeeded() {
-        ThreadHelper.runOnUiThread {
+        AsyncExecutor.runOnUiThread {
             val activity = currentActivity
             // With no stored order intent, an empty order number is passed.
-            val orderNum = NavigationUtils.getOrderIntent()?.orderNum ?: ""
-            NavigationUtils.openOrderDetail(activity, orderNum, true)
+            val orderNum = Navigation.getOrderIntent()?.orderNum ?: ""
+            Navigation.openOrderDetail(activity, orderNum, true)
         }
     }
 
     @ReactMethod
     fun openPaymentResult(success: Boolean) {
-        ThreadHelper.runOnUiThread {
+        AsyncExecutor.runOnUiThread {
             val activity = currentActivity
-            val orderIntentModel = NavigationUtils.getOrderIntent()
-            NavigationUtils.openPaymentResult(activity, orderIntentModel, success, 0)
+            val orderIntentModel = Navigation.getOrderIntent()
+            Navigation.openPaymentResult(activity, orderIntentModel, success, 0)
             // The order intent is cleared after the result page opens, so it is used once.
-            NavigationUtils.setOrderIntent(null)
+            Navigation.setOrderIntent(null)
         }
     }
 
     /**
      * Both outcomes resolve and neither rejects. Callers read success and code.
      */
-    class PaymentCallback(private val promise: Promise) : RequestCallback {
+    class PaymentCallback(private val promise: Promise) : PaymentResultCallback {
 
         override fun onSuccess(responseJSON: String) {
             promise.resolve(

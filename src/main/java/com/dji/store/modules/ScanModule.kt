@@ -5,7 +5,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.module.annotations.ReactModule
-import unnamed.h80
+import org.greenrobot.eventbus.EventBus
 
 @ReactModule(name = ScanModule.MODULE_NAME)
 class ScanModule(context: ReactApplicationContext) :
@@ -16,7 +16,7 @@ class ScanModule(context: ReactApplicationContext) :
      */
     @ReactMethod
     fun backToScan() {
-        h80.c().l(BackToScanEvent())
+        EventBus.getDefault().post(BackToScanEvent())
     }
 
     override fun getName(): String {

@@ -9,8 +9,8 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.module.annotations.ReactModule;
 
-import unnamed.do2;
-import unnamed.px0;
+import unnamed.ToastUtils;
+import unnamed.UiCallbacks;
 
 @ReactModule(
         name = ToastModule.MODULE_NAME
@@ -30,28 +30,28 @@ public class ToastModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void show(String text){
-        do2.j(text);
+        ToastUtils.showToast(text);
     }
 
     /**
-     * Acts only when the current activity is a px0. Otherwise the call does nothing.
+     * Acts only when the current activity is a UiCallbacks. Otherwise the call does nothing.
      */
     @ReactMethod
     public void hideLoading(){
         Activity currentActivity = this.getCurrentActivity();
-        if (currentActivity != null && currentActivity instanceof px0) {
-            ((px0) currentActivity).hideWaitingDialog();
+        if (currentActivity != null && currentActivity instanceof UiCallbacks) {
+            ((UiCallbacks) currentActivity).hideWaitingDialog();
         }
     }
 
     /**
-     * Same rule as hideLoading: activities that are not px0 are ignored.
+     * Same rule as hideLoading: activities that are not UiCallbacks are ignored.
      */
     @ReactMethod
     public void showLoading(){
         Activity currentActivity = this.getCurrentActivity();
-        if (currentActivity != null && currentActivity instanceof px0) {
-            ((px0) currentActivity).showWaitingDialog();
+        if (currentActivity != null && currentActivity instanceof UiCallbacks) {
+            ((UiCallbacks) currentActivity).showWaitingDialog();
         }
     }
 }

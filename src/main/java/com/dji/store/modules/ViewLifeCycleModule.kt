@@ -32,7 +32,7 @@ class ViewLifeCycleModule(context: ReactApplicationContext) : ReactContextBaseJa
             val msg = "onResume: traceId = $traceId"
             if (reactContext == null) return
             if (!reactContext!!.hasActiveReactInstance()) {
-                LogUtils.e("AppStateModule", "React instance was not fully set up", null)
+                LogUtils.error("AppStateModule", "React instance was not fully set up")
                 return
             }
             val jsModule = reactContext!!
@@ -44,7 +44,7 @@ class ViewLifeCycleModule(context: ReactApplicationContext) : ReactContextBaseJa
             val msg = "onPause: traceId = $traceId"
             if (reactContext == null) return
             if (!reactContext!!.hasActiveReactInstance()) {
-                LogUtils.e("AppStateModule", "React instance was not fully set up", null)
+                LogUtils.error("AppStateModule", "React instance was not fully set up")
                 return
             }
             val jsModule = reactContext!!

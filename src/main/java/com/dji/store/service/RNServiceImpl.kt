@@ -3,6 +3,7 @@ package com.dji.store.service
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONObject
+import com.dji.store.basic.communication.service.EventAction
 import com.dji.store.basic.communication.service.EventModel
 import com.dji.store.basic.communication.service.RNService
 import com.dji.store.modules.NativeEventModule

@@ -6,11 +6,14 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.activity.HomeActivity;
 import com.dji.store.activity.MainFlutterActivity;
 import com.dji.store.activity.ModalFlutterActivity;
+import com.dji.store.activity.RNDialogActivity;
+import com.dji.store.activity.RNMainActivity;
 import com.dji.store.activity.StartActivity;
 import com.dji.store.activity.UnityActivity;
 import com.dji.store.service.ApplicationConfigServiceImpl;
 import com.dji.store.service.BuildConfigServiceImpl;
 import com.dji.store.service.HomeActivityServiceImpl;
+import com.dji.store.service.RNServiceImpl;
 
 import java.util.Map;
 
@@ -25,6 +28,9 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/HomeActivity", RouteMeta.build(RouteType.ACTIVITY, HomeActivity.class, "/app/homeactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/HomeActivityServiceImpl", RouteMeta.build(RouteType.PROVIDER, HomeActivityServiceImpl.class, "/app/homeactivityserviceimpl", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/ModalFlutter", RouteMeta.build(RouteType.ACTIVITY, ModalFlutterActivity.class, "/app/modalflutter", "app", null, -1, Integer.MIN_VALUE));
+    atlas.put("/app/ReactDialogNative", RouteMeta.build(RouteType.ACTIVITY, RNDialogActivity.class, "/app/reactdialognative", "app", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); put("props", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/ReactNative", RouteMeta.build(RouteType.ACTIVITY, RNMainActivity.class, "/app/reactnative", "app", new java.util.HashMap<String, Integer>(){{put("moduleName", 8); put("props", 9); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/app/RnCommunicateServiceImpl", RouteMeta.build(RouteType.PROVIDER, RNServiceImpl.class, "/app/rncommunicateserviceimpl", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/StartActivity", RouteMeta.build(RouteType.ACTIVITY, StartActivity.class, "/app/startactivity", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/UnityActivity", RouteMeta.build(RouteType.ACTIVITY, UnityActivity.class, "/app/unityactivity", "app", null, -1, Integer.MIN_VALUE));
   }

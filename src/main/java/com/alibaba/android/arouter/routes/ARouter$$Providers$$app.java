@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.dji.store.service.ApplicationConfigServiceImpl;
 import com.dji.store.service.BuildConfigServiceImpl;
 import com.dji.store.service.HomeActivityServiceImpl;
+import com.dji.store.service.RNServiceImpl;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -18,5 +19,6 @@ public class ARouter$$Providers$$app implements IProviderGroup {
     providers.put("com.dji.store.basic.communication.service.ApplicationConfigService", RouteMeta.build(RouteType.PROVIDER, ApplicationConfigServiceImpl.class, "/app/ApplicationConfigServiceImpl", "app", null, -1, -2147483648));
     providers.put("com.dji.store.basic.communication.service.BuildConfigService", RouteMeta.build(RouteType.PROVIDER, BuildConfigServiceImpl.class, "/app/BuildConfigServiceImpl", "app", null, -1, -2147483648));
     providers.put("com.dji.store.basic.communication.service.HomeActivityService", RouteMeta.build(RouteType.PROVIDER, HomeActivityServiceImpl.class, "/app/HomeActivityServiceImpl", "app", null, -1, -2147483648));
+    providers.put("com.dji.store.basic.communication.service.RNService", RouteMeta.build(RouteType.PROVIDER, RNServiceImpl.class, "/app/RnCommunicateServiceImpl", "app", null, -1, -2147483648));
   }
 }

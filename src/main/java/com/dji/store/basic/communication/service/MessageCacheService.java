@@ -27,4 +27,9 @@ public interface MessageCacheService extends IProvider {
      * MessagesChangeEvent.
      */
     void refreshMessages();
+
+    /**
+     * The user's unread messages, over all kinds.
+     */
+    int getTotalUnreadCount();
 }

@@ -11,4 +11,7 @@ import unnamed.PaymentResultCallback
 interface PaymentService : IProvider {
     fun pay(orderId: String, callback: PayCallback)
     fun checkPayment(orderId: String, callback: PaymentResultCallback)
+
+    /** Creates the payment order of a store order; the server's JSON answers. */
+    fun createOrder(storeOrderId: String, callback: PaymentResultCallback)
 }
