@@ -50,6 +50,33 @@ internal fun setUpHostMethod(
 }
 
 /**
+ * Registers one host method whose answer comes later through a callback (Pigeon's @async form).
+ */
+internal fun <T> setUpAsyncHostMethod(
+    binaryMessenger: BinaryMessenger,
+    channelName: String,
+    api: Any?,
+    handler: ((List<Any?>, (Result<T>) -> Unit) -> Unit)?,
+) {
+    val channel = BasicMessageChannel(binaryMessenger, channelName, pigeonCodec)
+    if (api == null || handler == null) {
+        channel.setMessageHandler(null)
+        return
+    }
+    channel.setMessageHandler { message, reply ->
+        val args = message as? List<Any?> ?: emptyList()
+        try {
+            handler(args) { result ->
+                val error = result.exceptionOrNull()
+                reply.reply(if (error != null) wrapError(error) else wrapResult(result.getOrNull()))
+            }
+        } catch (exception: Throwable) {
+            reply.reply(wrapError(exception))
+        }
+    }
+}
+
+/**
  * Sends one Flutter-side call and turns the reply into a Result: no reply means the Dart side
  * has no handler on the channel.
  */

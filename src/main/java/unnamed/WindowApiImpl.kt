@@ -20,7 +20,8 @@ class WindowApiImpl(private val activity: Activity) : WindowApi {
     companion object {
         /**
          * The state pushed to every page when it changes: locale, the user's country, the
-         * platform and whether the watermark is on.
+         * platform, whether the watermark is on, and
+         * whether a user is signed in (with the session's token).
          */
         @JvmStatic
         fun environment(): Map<String, Any?> = mapOf(
@@ -29,6 +30,8 @@ class WindowApiImpl(private val activity: Activity) : WindowApi {
             "locale" to Locale.getDefault().toLanguageTag(),
             "countryCode" to AppConfig.getInstance()?.countryCode,
             "watermark" to PushInitializer.getInstance().isWatermarkOn,
+            "isLogin" to UserManager.getInstance().isLogin,
+            "token" to UserManager.getInstance().token,
         )
     }
 }
