@@ -39,8 +39,11 @@ public final class Navigation {
         openWeb(activity, url, null);
     }
 
+    /** The gray-release page, where a tester picks the pre-release the app runs against. */
     public static void openGrayPage(Activity activity, String url) {
-        openWeb(activity, url, null);
+        ARouter.getInstance().build("/plus/GraySetActivity")
+                .withString("webUrl", url)
+                .navigation(activity);
     }
 
     public static void openMsgCenter(Context context) {
@@ -69,9 +72,10 @@ public final class Navigation {
                 .navigation(activity);
     }
 
+    /** The search screen (it starts empty: it takes no keyword), tagged as opened from a RN page. */
     public static void openSearch(Activity activity, String keyword) {
         ARouter.getInstance().build("/purchase/SearchActivity")
-                .withString("keyFrom", keyword)
+                .withString("keyFrom", "rn")
                 .navigation(activity);
     }
 
@@ -91,10 +95,9 @@ public final class Navigation {
         ARouter.getInstance().build("/purchase/CouponListActivity").navigation(activity);
     }
 
-    public static void openMyProfile(Activity activity, int from) {
-        ARouter.getInstance().build("/plus/UserEditActivity")
-                .withInt("from", from)
-                .navigation(activity);
+    /** The user's profile editor; its result comes back with requestCode. */
+    public static void openMyProfile(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/plus/UserEditActivity").navigation(activity, requestCode);
     }
 
     public static void openWebPay(Activity activity, String url, int webPayTag, int requestCode) {
