@@ -21,6 +21,11 @@ public final class AnalyticsInitializer {
         return INSTANCE;
     }
 
+    /** The pages the store's card payment ends on when paid (the pay web page closes as paid there). */
+    public String[] getCreditPaySuccessUrls() {
+        return new String[]{new UrlConfig().getBaseUrl() + "payment/success"};
+    }
+
     /** The order-detail request's server path for an order id (withItems adds the items). */
     public String getOrderDetail(String orderId, boolean withItems) {
         return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");

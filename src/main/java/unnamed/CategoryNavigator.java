@@ -73,6 +73,15 @@ public final class CategoryNavigator {
         openUrl(activity, url, 0, -1);
     }
 
+    /** A web page with a title in the plain web screen; withCookie signs the page in with the user's cookies. */
+    public static void openWeb(Activity activity, String url, String title, boolean withCookie) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withString("webTitle", title)
+                .withBoolean("webSetCookie", withCookie)
+                .navigation(activity);
+    }
+
     /** The native payment screen for an order; the result comes back with requestCode. */
     public static void openPaymentPage(Activity activity, OrderIntentModel order, int requestCode) {
         setOrderIntent(order);

@@ -40,6 +40,11 @@ public final class LocationHelper {
         return getCountryCode();
     }
 
+    /** Whether the app shows Chinese (the locale's language is "zh"). */
+    public boolean isChineseLocale() {
+        return "zh".equals(getLanguage());
+    }
+
     /** Lowercase ISO language code of the locale, e.g. "en". */
     public String getLanguage() {
         return locale().getLanguage().toLowerCase(Locale.ROOT);

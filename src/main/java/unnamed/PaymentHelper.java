@@ -15,6 +15,17 @@ public final class PaymentHelper {
     private PaymentHelper() {
     }
 
+    private static final PaymentHelper INSTANCE = new PaymentHelper();
+
+    public static PaymentHelper getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user left a web payment unpaid. */
+    public void onPayCanceled() {
+        EventTracker.onEvent("web_pay_canceled");
+    }
+
     /** The store host's "country" cookie, upper case; nothing for an empty country. */
     public static void setCountry(String country) {
         if (country == null || country.isEmpty()) {

@@ -15,6 +15,17 @@ public final class ServiceInitializer {
         Logger.log("ServiceInitializer init");
     }
 
+    private static final ServiceInitializer INSTANCE = new ServiceInitializer();
+
+    public static ServiceInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The user's order list page on the store's site. */
+    public String getMyOrderUrl() {
+        return new UrlConfig().getBaseUrl() + "my/orders";
+    }
+
     /**
      * Protocol-relative image paths ("//host/a.png") get https; others are returned as they are.
      */

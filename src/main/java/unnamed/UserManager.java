@@ -27,6 +27,17 @@ public final class UserManager {
         return user != null;
     }
 
+    /** The signed-in user's id; empty when signed out. */
+    public String getUserId() {
+        DjiUserModel u = user;
+        return u == null ? "" : String.valueOf(u.getId());
+    }
+
+    /** Earnings are the signed-in user's own: hidden when no one is signed in. */
+    public boolean isEarningHidden() {
+        return user == null;
+    }
+
     /** The signed-in user's token; null when signed out. */
     public String getToken() {
         DjiUserModel u = user;

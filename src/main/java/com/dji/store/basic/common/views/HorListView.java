@@ -24,6 +24,7 @@ public class HorListView extends ViewGroup {
     private float lastX;
     private boolean dragging;
     private VelocityTracker velocityTracker;
+    private int childWidth;
 
     public HorListView(Context context) {
         this(context, null);
@@ -42,6 +43,12 @@ public class HorListView extends ViewGroup {
 
     public void addItemView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /** Items this wide (px) instead of the strip's width less the margins; 0 for the default. */
+    public void setChildWidth(int width) {
+        childWidth = width;
+        requestLayout();
     }
 
     public int getCurrentIndex() {
@@ -64,7 +71,7 @@ public class HorListView extends ViewGroup {
     }
 
     private int itemWidth() {
-        return Math.max(0, getMeasuredWidth() - 2 * margin);
+        return childWidth > 0 ? childWidth : Math.max(0, getMeasuredWidth() - 2 * margin);
     }
 
     private int pageStep() {
@@ -74,7 +81,7 @@ public class HorListView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - 2 * margin), MeasureSpec.EXACTLY);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth > 0 ? childWidth : Math.max(0, width - 2 * margin), MeasureSpec.EXACTLY);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

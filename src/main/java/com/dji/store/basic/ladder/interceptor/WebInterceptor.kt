@@ -21,7 +21,7 @@ class WebInterceptor : IInterceptor {
             // A missing commoditySource is passed on as "default".
             val shareSource = postcard?.extras?.getString("commoditySource") ?: "default"
             // Navigate to the built store page instead; fall back to the original route when none is built
-            StoreWebRouter.buildPostcard(webUrl, shareSource)?.let {
+            StoreWebRouter.route(webUrl, shareSource)?.let {
                 it.navigation()
                 // Interrupting cancels the original route, so only the built page opens.
                 callback?.onInterrupt(Throwable("Interceptor for go to store web activity"))

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.activity
 
+import com.dji.store.biz.purchase.R
+
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -8,9 +10,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dji.store.basic.ladder.base.activity.BaseWebActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import unnamed.IdRes2
-import unnamed.LayoutRes2
-
 @Route(path = "/purchase/PrivacyWebActivity")
 class PrivacyWebActivity : BaseWebActivity() {
 
@@ -36,13 +35,13 @@ class PrivacyWebActivity : BaseWebActivity() {
     override fun initHeader() {
         super.initHeader()
         val headerView = layoutInflater
-            .inflate(LayoutRes2.biz_purchase_forum_tab_header, headerLayout, false) as LinearLayout
+            .inflate(R.layout.biz_purchase_forum_tab_header, headerLayout, false) as LinearLayout
         // The fields are bound to differently named ids: backButton is imv_close and closeButton
         // is imv_back.
-        backButton = headerView.findViewById(IdRes2.imv_close)
-        shareButton = headerView.findViewById(IdRes2.imv_search)
-        moreButton = headerView.findViewById(IdRes2.imv_share)
-        closeButton = headerView.findViewById(IdRes2.imv_back)
+        backButton = headerView.findViewById(R.id.imv_close)
+        shareButton = headerView.findViewById(R.id.imv_search)
+        moreButton = headerView.findViewById(R.id.imv_share)
+        closeButton = headerView.findViewById(R.id.imv_back)
         // Only the close button is shown; back, share and more stay hidden.
         backButton.visibility = View.GONE
         shareButton.visibility = View.GONE

@@ -13,13 +13,13 @@ import com.dji.store.basic.ladder.base.activity.BaseWebActivity;
 import com.dji.store.biz.purchase.R;
 
 import unnamed.EventTracker;
-import unnamed.HostConfig;
-import unnamed.LogUtil;
-import unnamed.PageRouter;
+import unnamed.UrlConfig;
+import unnamed.Logger;
+import unnamed.CategoryNavigator;
 import unnamed.ShareHelper;
-import unnamed.StringUtil;
-import unnamed.UserInfoManager;
-import unnamed.WebCookieUtil;
+import unnamed.StringUtils;
+import unnamed.UserManager;
+import unnamed.PaymentHelper;
 
 /**
  * 包括自己的订单及积分
@@ -30,14 +30,14 @@ public class StoreDjiWebActivity extends BaseWebActivity {
     public static final int noFlag = 0;
     @Autowired
     public String webUrl;
-    public String userId = UserInfoManager.getInstance().getUserId();
+    public String userId = UserManager.getInstance().getUserId();
     public String shareDescription;
     public String shareLink;
     public String shareImageLink;
 
     @Override
     public void updateJsNative() {
-        LogUtil.d("updateJsNative");
+        Logger.debug("updateJsNative");
         webView.addJavascriptInterface(new ShareJsInterface(), "ibg_js_manager");
     }
 
@@ -45,28 +45,28 @@ public class StoreDjiWebActivity extends BaseWebActivity {
     public void initData() {
         super.initData();
         url = webUrl;
-        WebCookieUtil.setCookie(userId);
+        PaymentHelper.putString("user_id", userId);
         initialized = true;
     }
 
     @Override
     public void initHeader() {
-        LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_dji, layoutHeader, false);
+        LinearLayout view = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_dji, headerLayout, false);
         closeButton = view.findViewById(R.id.imv_close);
         TextView txtAddAddress = view.findViewById(R.id.txt_right);
-        layoutHeader.addView(view);
-        if (StringUtil.isEmpty(url) || (!url.contains("orders") && !url.contains("referral"))) {
+        headerLayout.addView(view);
+        if (StringUtils.isEmpty(url) || (!url.contains("orders") && !url.contains("referral"))) {
             txtAddAddress.setVisibility(View.GONE);
         } else {
             txtAddAddress.setVisibility(View.VISIBLE);
-            if (!StringUtil.isEmpty(url) && url.contains("credit")) { //如果链接包含credit
-                if (UserInfoManager.getInstance().isEarningHidden()) {
+            if (!StringUtils.isEmpty(url) && url.contains("credit")) { //如果链接包含credit
+                if (UserManager.getInstance().isEarningHidden()) {
                     txtAddAddress.setVisibility(View.GONE);
                 } else {
                     txtAddAddress.setText(R.string.my_earning);
                 }
 
-            } else if (!StringUtil.isEmpty(url) && url.contains("begin_promotion")) { //如果链接包含begin_promotion
+            } else if (!StringUtils.isEmpty(url) && url.contains("begin_promotion")) { //如果链接包含begin_promotion
                 txtAddAddress.setText(R.string.my_earning_orders);
             }
         }
@@ -76,13 +76,13 @@ public class StoreDjiWebActivity extends BaseWebActivity {
 
         txtAddAddress.setOnClickListener(v -> {
             String shareUrl = null;
-            if (!StringUtil.isEmpty(url) && url.contains("credit")) { //如果链接包含credit
-                shareUrl = new HostConfig(0).getBaseUrl() + userId + "/pilot/begin_promotion";
-                PageRouter.openWeb(StoreDjiWebActivity.this, shareUrl);
+            if (!StringUtils.isEmpty(url) && url.contains("credit")) { //如果链接包含credit
+                shareUrl = new UrlConfig().getBaseUrl() + userId + "/pilot/begin_promotion";
+                CategoryNavigator.openWeb(StoreDjiWebActivity.this, shareUrl, null, true);
 
-            } else if (!StringUtil.isEmpty(url) && url.contains("begin_promotion")) { //如果链接包含begin_promotion
-                shareUrl = new HostConfig(0).getBaseUrl() + userId + "/pilot/orders";
-                PageRouter.openWeb(StoreDjiWebActivity.this, shareUrl);
+            } else if (!StringUtils.isEmpty(url) && url.contains("begin_promotion")) { //如果链接包含begin_promotion
+                shareUrl = new UrlConfig().getBaseUrl() + userId + "/pilot/orders";
+                CategoryNavigator.openWeb(StoreDjiWebActivity.this, shareUrl, null, true);
             }
         });
     }
@@ -102,32 +102,32 @@ public class StoreDjiWebActivity extends BaseWebActivity {
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.trackPageView(getName());
+        EventTracker.onPageStart(getName());
     }
 
     public class ShareJsInterface {
         public ShareJsInterface() {
-            LogUtil.d("JSNativeShareInterface");
+            Logger.debug("JSNativeShareInterface");
         }
 
         @JavascriptInterface
         public void jsAlert(String data) {
-            LogUtil.d("jsAlert data = " + data);
+            Logger.debug("jsAlert data = " + data);
 
         }
 
         @JavascriptInterface
         public void jsLog(String data) {
-            LogUtil.d("jsLog data = " + data);
+            Logger.debug("jsLog data = " + data);
 
         }
 
         @JavascriptInterface
         public void show_common_share_dialog(String title, String desc, String shareLink, String imgLink) {
-            LogUtil.d("show_share_dialog title = " + title);
-            LogUtil.d("show_share_dialog desc = " + desc);
-            LogUtil.d("show_share_dialog shareLink = " + shareLink);
-            LogUtil.d("show_share_dialog imgLink = " + imgLink);
+            Logger.debug("show_share_dialog title = " + title);
+            Logger.debug("show_share_dialog desc = " + desc);
+            Logger.debug("show_share_dialog shareLink = " + shareLink);
+            Logger.debug("show_share_dialog imgLink = " + imgLink);
             StoreDjiWebActivity.this.title = title;
             shareDescription = desc;
             StoreDjiWebActivity.this.shareLink = shareLink;
@@ -143,11 +143,11 @@ public class StoreDjiWebActivity extends BaseWebActivity {
 
         @JavascriptInterface
         public void show_share_dialog(String title, String desc, String shareLink, String imgLink, String thumbnail) {
-            LogUtil.d("show_share_dialog title = " + title);
-            LogUtil.d("show_share_dialog desc = " + desc);
-            LogUtil.d("show_share_dialog shareLink = " + shareLink);
-            LogUtil.d("show_share_dialog imgLink = " + imgLink);
-            LogUtil.d("show_share_dialog thumbnail = " + thumbnail);
+            Logger.debug("show_share_dialog title = " + title);
+            Logger.debug("show_share_dialog desc = " + desc);
+            Logger.debug("show_share_dialog shareLink = " + shareLink);
+            Logger.debug("show_share_dialog imgLink = " + imgLink);
+            Logger.debug("show_share_dialog thumbnail = " + thumbnail);
 
             StoreDjiWebActivity.this.title = title;
             shareDescription = desc;
@@ -165,19 +165,19 @@ public class StoreDjiWebActivity extends BaseWebActivity {
 
     @Override
     public void startShare() {
-        if (StringUtil.isEmpty(shareLink) || !StringUtil.isValidUrl(shareLink)) {
+        if (StringUtils.isEmpty(shareLink) || !StringUtils.isUrl(shareLink)) {
             return;
         }
-        if (StringUtil.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             title = webView.getTitle();
         }
-        LogUtil.d("startShare url = " + shareLink);
+        Logger.debug("startShare url = " + shareLink);
         int index = shareLink.indexOf("=");
         if (index > 0) {
             shareLink = shareLink.substring(0, index);
             shareLink = shareLink + "=sample_shop&pm=sample_shop";
         }
-        LogUtil.d("startShare title = " + title + " url = " + shareLink);
+        Logger.debug("startShare title = " + title + " url = " + shareLink);
 
         ShareHelper.INSTANCE.share(this, title, shareDescription, shareLink, shareImageLink);
     }

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,15 +19,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AnalyticsInitializer;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.Logger;
 import unnamed.PaymentHelper;
-import unnamed.StringRes;
 import unnamed.StringUtils;
-import unnamed.WebLayout;
-import unnamed.WebViewId;
-
 @Route(path = "/purchase/StorePayWebActivity")
 public class StorePayWebActivity extends BaseWebActivity {
     @Autowired
@@ -87,23 +85,23 @@ public class StorePayWebActivity extends BaseWebActivity {
     @Override
     public void onPause() {
         super.onPause();
-        EventTracker.trackPageEnd(this.getName());
-        EventTracker.trackPause(this);
+        EventTracker.onPageEnd(this.getName());
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.trackPageStart(this.getName());
-        EventTracker.trackResume(this);
+        EventTracker.onPageStart(this.getName());
+        EventTracker.onActivityResume(this);
     }
 
     @Override
     public void initHeader() {
-        LinearLayout headerView = (LinearLayout) this.getLayoutInflater().inflate(WebLayout.include_web_header_common2, this.headerLayout, false);
-        headerView.findViewById(WebViewId.ivIcon).setVisibility(View.GONE);
-        this.backButton = (ImageView) headerView.findViewById(WebViewId.imv_close);
-        this.titleView2 = (TextView) headerView.findViewById(WebViewId.tvTitle);
+        LinearLayout headerView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.include_web_header_common2, this.headerLayout, false);
+        headerView.findViewById(R.id.ivIcon).setVisibility(View.GONE);
+        this.backButton = (ImageView) headerView.findViewById(R.id.imv_close);
+        this.titleView2 = (TextView) headerView.findViewById(R.id.tvTitle);
         this.titleView2.setVisibility(View.VISIBLE);
         this.headerLayout.addView(headerView);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +122,7 @@ public class StorePayWebActivity extends BaseWebActivity {
         });
         // Order lists are asked to refresh every time the header is built, whatever the payment
         // outcome.
-        EventHub.getInstance().post(new OrderListRefreshEvent());
+        EventBus.getDefault().post(new OrderListRefreshEvent());
     }
 
     @Override
@@ -151,7 +149,7 @@ public class StorePayWebActivity extends BaseWebActivity {
     }
 
     public void showExitConfirm() {
-        this.showAlertDialog("", this.getString(StringRes.pay_cancel_tips), this.getString(StringRes.yes), new DialogInterface.OnClickListener() {
+        this.showAlertDialog("", this.getString(R.string.pay_cancel_tips), this.getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {
@@ -162,7 +160,7 @@ public class StorePayWebActivity extends BaseWebActivity {
                 PaymentHelper.getInstance().onPayCanceled();
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
-        }, this.getString(StringRes.no), new DialogInterface.OnClickListener() {
+        }, this.getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,9 +78,7 @@ import unnamed.EventTracker;
 import unnamed.FileHelper;
 import unnamed.HttpCall;
 import unnamed.HttpResponse;
-import unnamed.IdRes2;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.LogHelper;
@@ -90,7 +90,6 @@ import unnamed.ResponseCallback;
 import unnamed.Router;
 import unnamed.RouteNavigator;
 import unnamed.ShareManager;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UrlConstants;
@@ -255,13 +254,13 @@ public class StoreWebActivity extends BaseWebActivity {
         String backUrl = TextUtils.isEmpty(this.url) ? null : Uri.decode(Uri.parse(this.url).getQueryParameter("backUrl"));
         if (!urlHelper.isForumUrl(this.url) && !urlHelper.isForumUrl(backUrl)) {
 
-            LinearLayout storeHeader = (LinearLayout) getLayoutInflater().inflate(LayoutRes2.biz_purchase_include_web_header_store, headerContainer, false);
-            mCloseImv = storeHeader.findViewById(IdRes2.imv_close);
-            rightText = storeHeader.findViewById(IdRes2.txt_cart_count);
-            rightImv = storeHeader.findViewById(IdRes2.imv_cart);
-            moreImv = storeHeader.findViewById(IdRes2.imv_share);
-            rightHeaderLayout = storeHeader.findViewById(IdRes2.layout_right);
-            rightLayout = storeHeader.findViewById(IdRes2.layout_cart);
+            LinearLayout storeHeader = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_store, headerContainer, false);
+            mCloseImv = storeHeader.findViewById(R.id.imv_close);
+            rightText = storeHeader.findViewById(R.id.txt_cart_count);
+            rightImv = storeHeader.findViewById(R.id.imv_cart);
+            moreImv = storeHeader.findViewById(R.id.imv_share);
+            rightHeaderLayout = storeHeader.findViewById(R.id.layout_right);
+            rightLayout = storeHeader.findViewById(R.id.layout_cart);
             headerContainer.addView(storeHeader);
 
             postGetCartCount();
@@ -289,16 +288,16 @@ public class StoreWebActivity extends BaseWebActivity {
     }
 
     public final void initForumTabHeader() {
-        View frameHeader = getLayoutInflater().inflate(LayoutRes2.biz_purchase_forum_tab_header, headerContainer, false);
+        View frameHeader = getLayoutInflater().inflate(R.layout.biz_purchase_forum_tab_header, headerContainer, false);
 
-        frameHeader.findViewById(IdRes2.imv_close).setVisibility(View.GONE);
-        backImv  = frameHeader.findViewById(IdRes2.imv_back);
+        frameHeader.findViewById(R.id.imv_close).setVisibility(View.GONE);
+        backImv  = frameHeader.findViewById(R.id.imv_back);
         backImv.setVisibility(View.VISIBLE);
 
-        frameHeader.findViewById(IdRes2.img_logo).setVisibility(View.VISIBLE);
-        moreImv = frameHeader.findViewById(IdRes2.imv_share);
-        searchImv = frameHeader.findViewById(IdRes2.imv_search);
-        frameHeader.findViewById(IdRes2.img_logo).setVisibility(View.GONE);
+        frameHeader.findViewById(R.id.img_logo).setVisibility(View.VISIBLE);
+        moreImv = frameHeader.findViewById(R.id.imv_share);
+        searchImv = frameHeader.findViewById(R.id.imv_search);
+        frameHeader.findViewById(R.id.img_logo).setVisibility(View.GONE);
 
         headerContainer.addView(frameHeader);
         searchImv.setVisibility(View.GONE);
@@ -532,7 +531,7 @@ public class StoreWebActivity extends BaseWebActivity {
             }
 
             private void showNetworkError() {
-                showNotifyToast(StringRes2.network_or_data_error_tips);
+                showNotifyToast(R.string.network_or_data_error_tips);
             }
         });
         return true;
@@ -584,7 +583,7 @@ public class StoreWebActivity extends BaseWebActivity {
             String shareImv = jParam.optString("webimgLink");
             this.shareWeb(shareTitle, shareDesc, shareUrl, shareImv);
         } catch (JSONException e) {
-            ToastUtils.show(StringRes2.network_disconnected);
+            ToastUtils.show(R.string.network_disconnected);
         }
 
     }
@@ -833,7 +832,7 @@ public class StoreWebActivity extends BaseWebActivity {
         }
 
         if (TextUtils.isEmpty(items)) {
-            ToastUtils.show(StringRes2.network_disconnected);
+            ToastUtils.show(R.string.network_disconnected);
             return;
         }
 
@@ -863,7 +862,7 @@ public class StoreWebActivity extends BaseWebActivity {
             @Override
             public void onError(int id, String msg) {
                 Logger.debug("onResponse getOrderByVariantId error " + msg);
-                ToastUtils.show(StringRes2.network_disconnected);
+                ToastUtils.show(R.string.network_disconnected);
             }
 
             @Override
@@ -1059,7 +1058,7 @@ public class StoreWebActivity extends BaseWebActivity {
                 } else if (message != null) {
                     callbackWithResponse("callback", jsModel.getCallback(), "response", org.json.JSONObject.quote(message));
                 } else {
-                    callbackWithResponse("callback", jsModel.getCallback(), "response", "\"" + getString(StringRes2.network_disconnected) + "\"");
+                    callbackWithResponse("callback", jsModel.getCallback(), "response", "\"" + getString(R.string.network_disconnected) + "\"");
                 }
             }
         }

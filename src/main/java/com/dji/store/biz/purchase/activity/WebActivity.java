@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,12 +21,8 @@ import unnamed.EventTracker;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.ServiceInitializer;
-import unnamed.StringRes;
 import unnamed.StringUtils;
-import unnamed.WebHelper;
-import unnamed.WebLayout;
-import unnamed.WebViewId;
-
+import unnamed.PaymentHelper;
 @Route(path = "/purchase/WebActivity")
 public class WebActivity extends BaseWebActivity {
     public LocationHelper accountManager = LocationHelper.getInstance();
@@ -56,7 +54,7 @@ public class WebActivity extends BaseWebActivity {
         // Runs only for chat pages, and it needs messageCacheService to have been injected first.
         clearMessageCache();
         if (this.accountManager.isChineseLocale()) {
-            this.city = this.mApplication.getCityName();
+            this.city = this.mApplication.getCurrentCity();
             // Drop the trailing "市" (city) character from the city name.
             if (!StringUtils.isEmpty(this.city) && this.city.contains("市")) {
                 // replace removes every 市, not just a trailing one. For example, "广州市" becomes
@@ -68,24 +66,24 @@ public class WebActivity extends BaseWebActivity {
             Logger.debug("initView city = " + this.city);
         } else {
             // Outside the Chinese locale the city name is kept exactly as given.
-            this.city = this.mApplication.getCityName();
+            this.city = this.mApplication.getCurrentCity();
         }
 
-        WebHelper.setCountryCode(this.accountManager.getCountryCode());
+        PaymentHelper.setCountry(this.accountManager.getCountryCode());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventTracker.trackPageEnd(this.getName());
-        EventTracker.trackPause(this);
+        EventTracker.onPageEnd(this.getName());
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.trackPageStart(this.getName());
-        EventTracker.trackResume(this);
+        EventTracker.onPageStart(this.getName());
+        EventTracker.onActivityResume(this);
     }
 
     public final void clearMessageCache() {
@@ -98,10 +96,10 @@ public class WebActivity extends BaseWebActivity {
 
     @Override
     public void initHeader() {
-        LinearLayout headerView = (LinearLayout) this.getLayoutInflater().inflate(WebLayout.biz_purchase_include_web_header_common, this.headerLayout, false);
-        this.backButton = (ImageView) headerView.findViewById(WebViewId.imv_close);
-        this.rightText = (TextView) headerView.findViewById(WebViewId.txt_center);
-        this.subtitleView = (TextView) headerView.findViewById(WebViewId.txt_my);
+        LinearLayout headerView = (LinearLayout) this.getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_common, this.headerLayout, false);
+        this.backButton = (ImageView) headerView.findViewById(R.id.imv_close);
+        this.rightText = (TextView) headerView.findViewById(R.id.txt_center);
+        this.subtitleView = (TextView) headerView.findViewById(R.id.txt_my);
         if (!StringUtils.isEmpty(this.originalUrl)) {
             this.rightText.setText(this.originalUrl);
         }
@@ -119,7 +117,7 @@ public class WebActivity extends BaseWebActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                CategoryNavigator.openWeb(WebActivity.this, ServiceInitializer.getInstance().getMyOrderUrl(), WebActivity.this.getString(StringRes.nearby_store_my_order), true);
+                CategoryNavigator.openWeb(WebActivity.this, ServiceInitializer.getInstance().getMyOrderUrl(), WebActivity.this.getString(R.string.nearby_store_my_order), true);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -70,22 +70,22 @@ public class AlipayServiceImpl implements AlipayService {
         Logger.debug("AliPayResultEvent status = " + status);
         if (TextUtils.equals(status, "9000")) {
             Logger.debug("onPayResult STATE_SUCCESS");
-            EventTracker.onEvent(activity, "click_order_pay_alipay_success_new");
+            EventTracker.trackEvent(activity, "click_order_pay_alipay_success_new");
             activity.finish();
         } else if (TextUtils.equals(status, "8000")) {
             Logger.debug("onPayResult STATE_PROCESS");
         } else if (TextUtils.equals(status, "6001")) {
             Logger.debug("onPayResult STATE_CANCELED");
-            EventTracker.onEvent(activity, "click_order_pay_alipay_cancel");
+            EventTracker.trackEvent(activity, "click_order_pay_alipay_cancel");
         } else if (TextUtils.equals(status, "6002")) {
             Logger.debug("onPayResult STATE_NETWORK_EXCEPTION");
-            EventTracker.onEvent(activity, "click_order_pay_alipay_failed");
+            EventTracker.trackEvent(activity, "click_order_pay_alipay_failed");
         } else if (TextUtils.equals(status, "4000")) {
             Logger.debug("onPayResult STATE_FAILED");
-            EventTracker.onEvent(activity, "click_order_pay_alipay_failed");
+            EventTracker.trackEvent(activity, "click_order_pay_alipay_failed");
         } else {
             Logger.debug("onPayResult STATE_FAILED");
-            EventTracker.onEvent(activity, "click_order_pay_alipay_failed");
+            EventTracker.trackEvent(activity, "click_order_pay_alipay_failed");
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.views;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -7,8 +9,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-
-import unnamed.DrawableRes;
 
 public class ColorView extends AppCompatImageView {
 
@@ -39,7 +39,7 @@ public class ColorView extends AppCompatImageView {
     }
 
     private void initPaint() {
-        setImageResource(DrawableRes.circle_inner_shadow);
+        setImageResource(R.drawable.circle_inner_shadow);
 
         paint = new Paint();
         paint.setColor(Color.BLACK);

@@ -1,11 +1,11 @@
 package com.dji.store.biz.purchase.views;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ListView;
-
-import unnamed.StyleableRes;
 
 public class ConstraintHeightListView extends ListView {
 
@@ -23,14 +23,14 @@ public class ConstraintHeightListView extends ListView {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(
                 attrs,
-                StyleableRes.ConstraintHeightListView,
+                R.styleable.ConstraintHeightListView,
                 0,
                 defStyle
         );
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);
-            if (attr == StyleableRes.ConstraintHeightListView_maxHeight) {
+            if (attr == R.styleable.ConstraintHeightListView_maxHeight) {
                 maxHeight = a.getDimension(attr, -1);
             }
         }

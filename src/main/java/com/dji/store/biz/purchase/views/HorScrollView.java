@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.views;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-
-import unnamed.LayoutRes2;
-import unnamed.IdRes2;
 
 public class HorScrollView extends FrameLayout {
 
@@ -43,12 +42,12 @@ public class HorScrollView extends FrameLayout {
     }
 
     public final void initViews() {
-        View rootView = LayoutInflater.from(getContext()).inflate(LayoutRes2.biz_purchase_hor_scroll_view, null);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_hor_scroll_view, null);
         addView(rootView);
-        scrollView = rootView.findViewById(IdRes2.scrollView);
-        scrollBarLayout = rootView.findViewById(IdRes2.scrollBarLayout);
-        scrollBar = rootView.findViewById(IdRes2.scrollBar);
-        contentLayout = rootView.findViewById(IdRes2.contentLayout);
+        scrollView = rootView.findViewById(R.id.scrollView);
+        scrollBarLayout = rootView.findViewById(R.id.scrollBarLayout);
+        scrollBar = rootView.findViewById(R.id.scrollBar);
+        contentLayout = rootView.findViewById(R.id.contentLayout);
     }
 
     @Override

@@ -106,6 +106,10 @@ public class BaseWebActivity extends BaseActivity {
     public boolean requesting = false;
     public Handler handler;
     public String source = "default";
+    /** The page's share title. */
+    public String title;
+    /** Set once the page's data is in. */
+    public boolean initialized;
 
     public BaseWebActivity() {
         this.handler = new Handler(Looper.getMainLooper());
@@ -801,6 +805,15 @@ public class BaseWebActivity extends BaseActivity {
 
     public void initWebBridge() {
         setJsNativeListener();
+        updateJsNative();
+    }
+
+    /** Adds a page's own JavaScript interfaces to the web view. */
+    public void updateJsNative() {
+    }
+
+    /** Shares the page (the share button, or the page asking to). */
+    public void startShare() {
     }
 
     public void setJsNativeListener() {

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
@@ -33,18 +35,13 @@ import unnamed.CategoryCacheManager;
 import unnamed.CategoryNavigator;
 import unnamed.CategoryRepository;
 import unnamed.EventTracker;
-import unnamed.IconRes;
-import unnamed.IdRes2;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.Logger;
 import unnamed.RequestError;
 import unnamed.RefreshLayoutHelper;
 import unnamed.SearchNavigator;
 import unnamed.SpacingItemDecoration;
-import unnamed.StringRes;
-
 /**
  * Lists the products of one category, chosen by the slug extra, with the title extra shown in the
  * header. Data loads on start, on pull-to-refresh and on a tap of the error view.
@@ -71,11 +68,11 @@ public class CategoryDetailMoreActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_category_detail_more);
-        this.header = findViewById(IdRes2.header);
-        this.productList = findViewById(IdRes2.recycler_products);
-        this.networkErrorLayout = findViewById(IdRes2.layout_network_error);
-        this.refreshLayout = findViewById(IdRes2.refresh_layout);
+        setContentView(R.layout.biz_purchase_activity_category_detail_more);
+        this.header = findViewById(R.id.header);
+        this.productList = findViewById(R.id.recycler_products);
+        this.networkErrorLayout = findViewById(R.id.layout_network_error);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
         initHeader(this.header);
         initData();
         initView();
@@ -87,7 +84,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         header.setCenterText(this.title, null);
-        header.setRightIcon(IconRes.main_search_icon, new View.OnClickListener() {
+        header.setRightIcon(R.drawable.main_search_icon, new View.OnClickListener() {
 
             @Override
             @SensorsDataInstrumented
@@ -118,7 +115,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
         this.productList.setLayoutManager(new LinearLayoutManager(this));
         this.productList.setNestedScrollingEnabled(false);
         this.productList.addItemDecoration(new SpacingItemDecoration(10, 10, 10, 20));
-        this.refreshLayout = findViewById(IdRes2.refresh_layout);
+        this.refreshLayout = findViewById(R.id.refresh_layout);
         RefreshLayoutHelper.setup(this.refreshLayout);
         this.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -181,7 +178,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 if (!isFinishing()) {
                     error.toString();
                     Logger.d("getCategory onErrorResponse " + error.toString());
-                    showNotifyToast(StringRes.request_category_failed);
+                    showNotifyToast(R.string.request_category_failed);
                     refreshLayout.setRefreshing(false);
                     showErrorState();
                 }
@@ -215,7 +212,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                     this.productAdapter.setProducts(productDetails);
                 }
             } else {
-                showNotifyToast(StringRes.request_category_detail_failed);
+                showNotifyToast(R.string.request_category_detail_failed);
             }
         } catch (JsonParseException e) {
         }
@@ -259,7 +256,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
         }
 
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ProductViewHolder(getLayoutInflater().inflate(LayoutRes2.biz_purchase_item_category_productiondetail_list, null));
+            return new ProductViewHolder(getLayoutInflater().inflate(R.layout.biz_purchase_item_category_productiondetail_list, null));
         }
 
         public void onBindViewHolder(ProductViewHolder holder, int position) {
@@ -276,7 +273,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 // An empty discount string hides both the discount and the original price.
                 // Otherwise the discount is formatted into you_are_saving.
                 if (!discount.equals("")) {
-                    discount = CategoryDetailMoreActivity.this.getString(StringRes.you_are_saving, new Object[]{discount});
+                    discount = CategoryDetailMoreActivity.this.getString(R.string.you_are_saving, new Object[]{discount});
                     holder.discount.setVisibility(View.VISIBLE);
                     holder.originalPrice.setVisibility(View.VISIBLE);
                     holder.originalPrice.setText(String.valueOf(product.getOriginalPrice()));
@@ -330,12 +327,12 @@ public class CategoryDetailMoreActivity extends BaseActivity {
 
             public ProductViewHolder(View itemView) {
                 super(itemView);
-                this.image = itemView.findViewById(IdRes2.category_production_item_img);
-                this.title = itemView.findViewById(IdRes2.category_production_item_disc);
-                this.price = itemView.findViewById(IdRes2.category_production_item_price);
-                this.originalPrice = itemView.findViewById(IdRes2.category_production_item_origin_price);
-                this.discount = itemView.findViewById(IdRes2.category_production_short_sum);
-                this.outOfStock = itemView.findViewById(IdRes2.category_production_out_of_stock);
+                this.image = itemView.findViewById(R.id.category_production_item_img);
+                this.title = itemView.findViewById(R.id.category_production_item_disc);
+                this.price = itemView.findViewById(R.id.category_production_item_price);
+                this.originalPrice = itemView.findViewById(R.id.category_production_item_origin_price);
+                this.discount = itemView.findViewById(R.id.category_production_short_sum);
+                this.outOfStock = itemView.findViewById(R.id.category_production_out_of_stock);
             }
         }
     }

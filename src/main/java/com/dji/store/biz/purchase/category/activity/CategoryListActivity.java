@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -29,16 +31,12 @@ import unnamed.AppConfig;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryNavigator;
 import unnamed.ChannelHolder;
-import unnamed.DrawableRes2;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.Logger;
 import unnamed.NetworkError;
 import unnamed.RefreshLayoutHelper;
 import unnamed.SearchNavigator;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
 
 /**
@@ -102,7 +100,7 @@ public class CategoryListActivity extends BaseActivity {
                     return;
                 }
                 Logger.debug("getCategory onErrorResponse " + error.toString());
-                showNotifyToast(StringRes2.request_category_failed);
+                showNotifyToast(R.string.request_category_failed);
                 refreshLayout.setRefreshing(false);
                 showNetworkErrorView();
             }
@@ -137,7 +135,7 @@ public class CategoryListActivity extends BaseActivity {
             }.getType());
             Logger.debug("progressCategory");
             if (categorys == null) {
-                showNotifyToast(StringRes2.request_category_detail_failed);
+                showNotifyToast(R.string.request_category_detail_failed);
                 return;
             }
             showContentView();
@@ -156,8 +154,8 @@ public class CategoryListActivity extends BaseActivity {
     @Override
     public void initHeader(Header header) {
         super.initHeader(header);
-        header.setCenterText(StringRes2.store_category, null);
-        header.setRightIcon(DrawableRes2.main_search_icon, new View.OnClickListener() {
+        header.setCenterText(R.string.store_category, null);
+        header.setRightIcon(R.drawable.main_search_icon, new View.OnClickListener() {
 
             @Override
             @SensorsDataInstrumented
@@ -213,7 +211,7 @@ public class CategoryListActivity extends BaseActivity {
             }
         });
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.refresh_layout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         RefreshLayoutHelper.applyStyle(refreshLayout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -238,11 +236,11 @@ public class CategoryListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_category_list);
-        header = (Header) findViewById(IdRes2.header);
-        gridView = (CustomGridView) findViewById(IdRes2.grid_view);
-        networkErrorLayout = (LinearLayout) findViewById(IdRes2.layout_network_error);
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.refresh_layout);
+        setContentView(R.layout.biz_purchase_activity_category_list);
+        header = (Header) findViewById(R.id.header);
+        gridView = (CustomGridView) findViewById(R.id.grid_view);
+        networkErrorLayout = (LinearLayout) findViewById(R.id.layout_network_error);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         // Every view field must be found before initHeader and initView, which dereference them.
         initHeader(header);
         initData();

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -41,14 +43,10 @@ import unnamed.AppConfig;
 import unnamed.AppLinkHelper;
 import unnamed.CategoryCache;
 import unnamed.CategoryNavigator;
-import unnamed.ColorRes;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
-import unnamed.IconRes;
-import unnamed.IdRes2;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.MediaUtils;
@@ -57,7 +55,6 @@ import unnamed.NetworkUtils;
 import unnamed.SearchNavigator;
 import unnamed.SpaceItemDecoration;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -126,18 +123,18 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
     @Override
     public void initHeader() {
-        header = (Header) findViewById(IdRes2.header);
+        header = (Header) findViewById(R.id.header);
         if (TextUtils.isEmpty(title)) {
-            title = getString(StringRes.store_category);
+            title = getString(R.string.store_category);
         }
         header.setCenterText(title, null);
-        header.setLeftIcon(IconRes.head_back_black, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.head_back_black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        header.setRightIcon(IconRes.main_search_icon, new View.OnClickListener() {
+        header.setRightIcon(R.drawable.main_search_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchNavigator.openSearch(NewCategoryDetailActivity.this, "category_detail");
@@ -270,30 +267,30 @@ public class NewCategoryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before initHeader and initData, which read title and categorySlug.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_category_detail);
+        setContentView(R.layout.biz_purchase_activity_category_detail);
         // dp converted to px. At density 3, 4dp becomes 12px.
         itemSpace = DensityUtils.dpToPx(this, 4.0f);
 
         //status bar
         StatusBarHelper.setup(this);
 
-        errorLayout = (LinearLayout) findViewById(IdRes2.layout_network_error);
-        helpText = (TextView) findViewById(IdRes2.txt_need_help);
-        shoppingCardView = (HorShoppingCardView) findViewById(IdRes2.horShoppingCardView);
-        scrollView = (NestedScrollView) findViewById(IdRes2.nested_scroll_view);
-        productSectionList = (RecyclerView) findViewById(IdRes2.recycler_product_setion);
-        productTitle = (TextView) findViewById(IdRes2.txt_product_title);
-        productList = (RecyclerView) findViewById(IdRes2.recycler_product_list_section);
-        popularTitle = (TextView) findViewById(IdRes2.txt_popular_accessories);
-        filterTitleList = (RecyclerView) findViewById(IdRes2.recycler_filterable_product_section_title);
-        filterProductList = (RecyclerView) findViewById(IdRes2.recycler_filterable_product_section);
-        accessoriesTitle = (TextView) findViewById(IdRes2.txt_accessories);
-        filterTitleLayout = (RelativeLayout) findViewById(IdRes2.layout_filterable_product_section_title);
-        filterLayout = (LinearLayout) findViewById(IdRes2.recycler_filterable_product_section_layout);
-        moreLayout = (RelativeLayout) findViewById(IdRes2.recycler_filterable_product_section_more);
-        rightIcon = (ImageView) findViewById(IdRes2.img_title_right);
-        leftIcon = (ImageView) findViewById(IdRes2.img_title_left);
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.srRefreshView);
+        errorLayout = (LinearLayout) findViewById(R.id.layout_network_error);
+        helpText = (TextView) findViewById(R.id.txt_need_help);
+        shoppingCardView = (HorShoppingCardView) findViewById(R.id.horShoppingCardView);
+        scrollView = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        productSectionList = (RecyclerView) findViewById(R.id.recycler_product_setion);
+        productTitle = (TextView) findViewById(R.id.txt_product_title);
+        productList = (RecyclerView) findViewById(R.id.recycler_product_list_section);
+        popularTitle = (TextView) findViewById(R.id.txt_popular_accessories);
+        filterTitleList = (RecyclerView) findViewById(R.id.recycler_filterable_product_section_title);
+        filterProductList = (RecyclerView) findViewById(R.id.recycler_filterable_product_section);
+        accessoriesTitle = (TextView) findViewById(R.id.txt_accessories);
+        filterTitleLayout = (RelativeLayout) findViewById(R.id.layout_filterable_product_section_title);
+        filterLayout = (LinearLayout) findViewById(R.id.recycler_filterable_product_section_layout);
+        moreLayout = (RelativeLayout) findViewById(R.id.recycler_filterable_product_section_more);
+        rightIcon = (ImageView) findViewById(R.id.img_title_right);
+        leftIcon = (ImageView) findViewById(R.id.img_title_left);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srRefreshView);
 
         // Order matters: the header reads title, initData copies slug, and initView uses slug and
         // the views found above.
@@ -498,7 +495,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         && categoryDetail == null) {
                     showErrorView();
                 }
-                ToastUtils.showToast(NewCategoryDetailActivity.this, StringRes.request_category_detail_failed);
+                ToastUtils.showToast(NewCategoryDetailActivity.this, R.string.request_category_detail_failed);
             }
         });
     }
@@ -524,7 +521,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
      */
     public final void showLoadingIfNeeded() {
         if (!refreshLayout.isRefreshing() && this.categoryDetail == null) {
-            showWaitingDialog(getString(StringRes.please_wait), true);
+            showWaitingDialog(getString(R.string.please_wait), true);
         }
     }
 
@@ -572,7 +569,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         @Override
         public PopularViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int width = parent.getMeasuredWidth();
-            View view = inflater.inflate(LayoutRes2.biz_purchase_item_popular_accessories_list, parent, false);
+            View view = inflater.inflate(R.layout.biz_purchase_item_popular_accessories_list, parent, false);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             // About two and a half cards fit the strip's width. For a 1080px strip each card is
             // 432px.
@@ -596,7 +593,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                 // getDiscount must not be null. An empty string hides both the saving text and the
                 // struck-through original price.
                 if (!saving.equals("")) {
-                    saving = getString(StringRes.you_are_saving, saving);
+                    saving = getString(R.string.you_are_saving, saving);
                     holder.savingText.setText(saving);
                     holder.savingText.setVisibility(View.VISIBLE);
                     holder.originalPriceText.setVisibility(View.VISIBLE);
@@ -642,12 +639,12 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
             public PopularViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(IdRes2.category_production_item_img);
-                titleText = (TextView) itemView.findViewById(IdRes2.category_production_item_disc);
-                priceText = (TextView) itemView.findViewById(IdRes2.category_production_item_price);
-                originalPriceText = (TextView)itemView.findViewById(IdRes2.category_production_item_origin_price);
-                savingText = (TextView) itemView.findViewById(IdRes2.category_production_short_sum);
-                outOfStockText = (TextView) itemView.findViewById(IdRes2.popular_production_out_of_stock);
+                image = (ImageView) itemView.findViewById(R.id.category_production_item_img);
+                titleText = (TextView) itemView.findViewById(R.id.category_production_item_disc);
+                priceText = (TextView) itemView.findViewById(R.id.category_production_item_price);
+                originalPriceText = (TextView)itemView.findViewById(R.id.category_production_item_origin_price);
+                savingText = (TextView) itemView.findViewById(R.id.category_production_short_sum);
+                outOfStockText = (TextView) itemView.findViewById(R.id.popular_production_out_of_stock);
             }
         }
     }
@@ -668,7 +665,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
         @Override
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(LayoutRes2.biz_purchase_item_category_productiondetail_list, null);
+            View view = getLayoutInflater().inflate(R.layout.biz_purchase_item_category_productiondetail_list, null);
             ProductViewHolder viewHolder = new ProductViewHolder(view);
             return viewHolder;
         }
@@ -688,7 +685,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                     }
                     String saving = product.getDiscount();
                     if (!saving.equals("")) {
-                        saving = getString(StringRes.you_are_saving, saving);
+                        saving = getString(R.string.you_are_saving, saving);
                         holder.savingText.setText(saving);
                         holder.savingText.setVisibility(View.VISIBLE);
                         holder.originalPriceText.setVisibility(View.VISIBLE);
@@ -787,13 +784,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
             public ProductViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(IdRes2.category_production_item_img);
-                titleText = (TextView) itemView.findViewById(IdRes2.category_production_item_disc);
-                priceText = (TextView) itemView.findViewById(IdRes2.category_production_item_price);
-                savingText = (TextView) itemView.findViewById(IdRes2.category_production_short_sum);
-                outOfStockText = (TextView) itemView.findViewById(IdRes2.category_production_out_of_stock);
-                originalPriceText = (TextView)itemView.findViewById(IdRes2.category_production_item_origin_price);
-                tagText = (TextView) itemView.findViewById(IdRes2.category_production_item_tag);
+                image = (ImageView) itemView.findViewById(R.id.category_production_item_img);
+                titleText = (TextView) itemView.findViewById(R.id.category_production_item_disc);
+                priceText = (TextView) itemView.findViewById(R.id.category_production_item_price);
+                savingText = (TextView) itemView.findViewById(R.id.category_production_short_sum);
+                outOfStockText = (TextView) itemView.findViewById(R.id.category_production_out_of_stock);
+                originalPriceText = (TextView)itemView.findViewById(R.id.category_production_item_origin_price);
+                tagText = (TextView) itemView.findViewById(R.id.category_production_item_tag);
             }
         }
     }
@@ -813,7 +810,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
         @Override
         public FilterTitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = View.inflate(activity, LayoutRes2.biz_purchase_item_filterable_title_list, null);
+            View view = View.inflate(activity, R.layout.biz_purchase_item_filterable_title_list, null);
             return new FilterTitleViewHolder(view);
         }
 
@@ -830,10 +827,10 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         // Only the previously selected holder is reset to the unselected style. A
                         // recycled holder keeps the style it was last given.
                         if (selectedHolder != null) {
-                            selectedHolder.titleText.setTextColor(activity.getResources().getColor(ColorRes.accessories_unselected_tab_color));
+                            selectedHolder.titleText.setTextColor(activity.getResources().getColor(R.color.accessories_unselected_tab_color));
                             selectedHolder.titleText.setTypeface(null, Typeface.NORMAL);
                         }
-                        holder.titleText.setTextColor(activity.getResources().getColor(ColorRes.text_black_color));
+                        holder.titleText.setTextColor(activity.getResources().getColor(R.color.text_black_color));
                         holder.titleText.setTypeface(null, Typeface.BOLD);
                         selectedHolder = holder;
 
@@ -870,7 +867,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
             public FilterTitleViewHolder(View itemView) {
                 super(itemView);
 
-                titleText = (TextView) itemView.findViewById(IdRes2.txt_accessories_title);
+                titleText = (TextView) itemView.findViewById(R.id.txt_accessories_title);
             }
         }
     }

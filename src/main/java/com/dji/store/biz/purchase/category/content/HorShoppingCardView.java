@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.content;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -25,8 +27,6 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.GroupAdapter;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 import unnamed.SpaceItemDecoration;
 
 /**
@@ -50,9 +50,9 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
     }
 
     public void initViews(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes2.biz_purchase_view_shopping_card, this, true);
-        listView = (HorShoppingCardListView) findViewById(IdRes2.hlvShoppingCardListView);
-        tabLayout = (CircleTabLayout) findViewById(IdRes2.ctlTabLayout);
+        LayoutInflater.from(context).inflate(R.layout.biz_purchase_view_shopping_card, this, true);
+        listView = (HorShoppingCardListView) findViewById(R.id.hlvShoppingCardListView);
+        tabLayout = (CircleTabLayout) findViewById(R.id.ctlTabLayout);
         tabLayout.setColor(Color.parseColor("#9FA3A6"));
         tabLayout.setNormalAlpha(76);
         listView.setOnScrollListener(this);
@@ -125,8 +125,8 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
     }
 
     public final View createGroupView(final List<ShoppingCardBean.ItemsBean.GroupBean> groups) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.biz_purchase_item_hor_shopping_recycleview, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(IdRes2.recycler_view);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_item_hor_shopping_recycleview, null);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
         int padding;
         // Two groups get 16 dp top and bottom margin; three or more get 9 dp.
@@ -154,12 +154,12 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
     }
 
     public final View createSingleItemView(List<ShoppingCardBean.ItemsBean.GroupBean> groups) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes2.biz_purchase_item_hor_shopping_one, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_item_hor_shopping_one, null);
         // Only the first group is shown; callers pass lists of size one.
         final ShoppingCardBean.ItemsBean.GroupBean group = groups.get(0);
-        AsyncImageView imgCover = (AsyncImageView) view.findViewById(IdRes2.img_cover);
-        ImageView imgPlay = (ImageView) view.findViewById(IdRes2.img_play);
-        TextView txtTitle = (TextView) view.findViewById(IdRes2.txt_title);
+        AsyncImageView imgCover = (AsyncImageView) view.findViewById(R.id.img_cover);
+        ImageView imgPlay = (ImageView) view.findViewById(R.id.img_play);
+        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
         ShoppingCardBean.ItemsBean.GroupBean.ItemBean bean = group.getItem();
         // With no item the layout keeps its defaults, but a click still reports the group.
         if (bean != null) {

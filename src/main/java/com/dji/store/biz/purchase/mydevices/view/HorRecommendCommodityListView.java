@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.mydevices.view;
 
+import com.dji.store.biz.purchase.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -18,8 +20,6 @@ import com.dji.store.basic.ladder.view.AsyncImageView;
 import java.util.List;
 
 import unnamed.AsyncExecutor;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 import unnamed.PriceFormatter;
 
 /**
@@ -63,10 +63,10 @@ public class HorRecommendCommodityListView extends HorListView {
             TextView txtName = null;
             TextView txtPrice = null;
             for (RecommendList.Product product : recommendCommodityList) {
-                itemView = LayoutInflater.from(getContext()).inflate(LayoutRes2.biz_purchase_item_hor_recommend_commodity_list, null);
-                aivCover = (AsyncImageView) itemView.findViewById(IdRes2.aivCover);
-                txtName = (TextView) itemView.findViewById(IdRes2.txt_product_name);
-                txtPrice = (TextView) itemView.findViewById(IdRes2.txt_price);
+                itemView = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_item_hor_recommend_commodity_list, null);
+                aivCover = (AsyncImageView) itemView.findViewById(R.id.aivCover);
+                txtName = (TextView) itemView.findViewById(R.id.txt_product_name);
+                txtPrice = (TextView) itemView.findViewById(R.id.txt_price);
                 aivCover.loadImage(product.getCoverImage());
                 txtName.setText(product.getTitle());
                 txtPrice.setText(PriceFormatter.format(product.getPriceCents()));

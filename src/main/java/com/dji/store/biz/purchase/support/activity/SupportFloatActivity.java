@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.support.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -25,16 +27,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.CategoryNavigator;
 import unnamed.DensityUtils;
 import unnamed.KeyboardUtils;
-import unnamed.AnimRes2;
 import unnamed.LocationHelper;
-import unnamed.LayoutRes2;
 import unnamed.StatusBarHelper;
 import unnamed.ClickTracker;
-import unnamed.DrawableRes2;
 import unnamed.IntentLauncher;
 import unnamed.ToastUtils;
 import unnamed.StoreApi;
-import unnamed.IdRes2;
 import unnamed.WindowMode;
 
 /**
@@ -69,23 +67,23 @@ public class SupportFloatActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_support_float);
+        setContentView(R.layout.biz_purchase_activity_support_float);
 
-        emptyView = findViewById(IdRes2.emptyView);
-        supportLayout = findViewById(IdRes2.llSupportLayout);
-        eChatLayout = findViewById(IdRes2.llEChatLayout);
-        liveChatTimeTip = findViewById(IdRes2.tvLiveChatTimeTip);
-        liveChatWorkTime = findViewById(IdRes2.tvLiveChatWorkTime);
-        phoneLayout = findViewById(IdRes2.llPhoneLayout);
-        phoneNum = findViewById(IdRes2.tvPhoneNum);
-        phoneWorkTime = findViewById(IdRes2.tvPhoneWorkTime);
-        phoneTimeTip = findViewById(IdRes2.tvPhoneTimeTip);
-        emailLayout = findViewById(IdRes2.llEmailLayout);
-        emailText = findViewById(IdRes2.tvEmail);
-        snsLayout = findViewById(IdRes2.llSnsLayout);
-        snsIcon = findViewById(IdRes2.ivSnsIcon);
-        snsTitle = findViewById(IdRes2.tvSnsTitle);
-        weChatTip = findViewById(IdRes2.tvWeChatTip);
+        emptyView = findViewById(R.id.emptyView);
+        supportLayout = findViewById(R.id.llSupportLayout);
+        eChatLayout = findViewById(R.id.llEChatLayout);
+        liveChatTimeTip = findViewById(R.id.tvLiveChatTimeTip);
+        liveChatWorkTime = findViewById(R.id.tvLiveChatWorkTime);
+        phoneLayout = findViewById(R.id.llPhoneLayout);
+        phoneNum = findViewById(R.id.tvPhoneNum);
+        phoneWorkTime = findViewById(R.id.tvPhoneWorkTime);
+        phoneTimeTip = findViewById(R.id.tvPhoneTimeTip);
+        emailLayout = findViewById(R.id.llEmailLayout);
+        emailText = findViewById(R.id.tvEmail);
+        snsLayout = findViewById(R.id.llSnsLayout);
+        snsIcon = findViewById(R.id.ivSnsIcon);
+        snsTitle = findViewById(R.id.tvSnsTitle);
+        weChatTip = findViewById(R.id.tvWeChatTip);
 
 
         // The views must be found before this, because the slide-in and init both use them. The
@@ -216,10 +214,10 @@ public class SupportFloatActivity extends BaseActivity {
      */
     public final void bindSnsIcon() {
         if (LocationHelper.getInstance().isChinaRegion()) {
-            snsIcon.setImageResource(DrawableRes2.ic_support_wechat);
+            snsIcon.setImageResource(R.drawable.ic_support_wechat);
             snsTitle.setText("微信");
         } else {
-            snsIcon.setImageResource(DrawableRes2.ic_support_facebook);
+            snsIcon.setImageResource(R.drawable.ic_support_facebook);
             snsTitle.setText("Facebook");
         }
     }
@@ -375,7 +373,7 @@ public class SupportFloatActivity extends BaseActivity {
         // overridePendingTransition must follow finish to take effect. 0 means no animation for
         // the activity coming back into view.
         super.finish();
-        overridePendingTransition(0, AnimRes2.biz_purchase_float_out);
+        overridePendingTransition(0, R.anim.biz_purchase_float_out);
     }
 
     /**

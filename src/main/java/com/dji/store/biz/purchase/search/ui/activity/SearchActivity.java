@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.search.ui.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -45,7 +47,6 @@ import unnamed.ChannelHolder;
 import unnamed.DefaultSearchInterceptor;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
-import unnamed.LayoutRes2;
 import unnamed.RecommendAdapter;
 import unnamed.SearchApi;
 import unnamed.SearchDataBus;
@@ -55,8 +56,6 @@ import unnamed.SearchInterceptor;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchTracker;
 import unnamed.SpaceItemDecoration;
-import unnamed.IdRes2;
-import unnamed.StringRes;
 import unnamed.ToastUtils;
 import unnamed.AppConfig;
 import unnamed.CollectionUtils;
@@ -234,7 +233,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // The header exists only if initResultView inflated the stub.
         if (resultHeaderView != null) {
-            resultHeaderView.setText(StringRes.search_result_summary, term);
+            resultHeaderView.setText(R.string.search_result_summary, term);
         }
     }
 
@@ -388,9 +387,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void initView() {
-        searchEdit = findViewById(IdRes2.search_edit);
-        searchButton = findViewById(IdRes2.search_button);
-        searchBack = findViewById(IdRes2.search_back);
+        searchEdit = findViewById(R.id.search_edit);
+        searchButton = findViewById(R.id.search_button);
+        searchBack = findViewById(R.id.search_back);
         initHistoryView();
         refreshHistory();
         initRecommendView();
@@ -421,7 +420,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        if (view.getId() == IdRes2.search_button) {
+        if (view.getId() == R.id.search_button) {
             if (tryInterceptors()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -429,15 +428,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             EventTracker.track(this, "search_product_button", "search_content", getSearchText());
             searchWithTerm("点击输入框旁搜索");
-        } else if (view.getId() == IdRes2.result_clear) {
+        } else if (view.getId() == R.id.result_clear) {
             clearHistory();
-        } else if (view.getId() == IdRes2.search_back) {
+        } else if (view.getId() == R.id.search_back) {
             ChannelHolder.track("search_cancel");
             finish();
-        } else if (view.getId() == IdRes2.search_more_layout) {
+        } else if (view.getId() == R.id.search_more_layout) {
             EventTracker.track(this, "search_top_result_search_product", "search_content", getSearchText());
             searchWithTerm("点击搜索推荐的下方入口");
-        } else if (view.getId() == IdRes2.search_edit_view) {
+        } else if (view.getId() == R.id.search_edit_view) {
             if (tryInterceptors()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -491,10 +490,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * null. The list, adapter and header are therefore built only once.
      */
     public final void initResultView() {
-        ViewStub listStubView = findViewById(IdRes2.search_list_stub_view);
+        ViewStub listStubView = findViewById(R.id.search_list_stub_view);
         if (listStubView != null) {
             listStubView.inflate();
-            resultListView = findViewById(IdRes2.recycler_view);
+            resultListView = findViewById(R.id.recycler_view);
             resultAdapter = new SearchResultAdapter(this);
             resultListView.setAdapter(resultAdapter);
             resultListView.setOnRefreshListener(new LoadMoreListView.OnRefreshListener() {
@@ -526,7 +525,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_search);
+        setContentView(R.layout.biz_purchase_activity_search);
         if (getWindow() != null) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
@@ -632,12 +631,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * title. The header is added before setAdapter, which older ListView versions require.
      */
     public final void initRecommendView() {
-        recommendListView = findViewById(IdRes2.recommend_list_view);
-        recommendResultTitle = historyContainer.findViewById(IdRes2.recommend_result_title);
-        recommendFooterView = findViewById(IdRes2.search_more_title);
+        recommendListView = findViewById(R.id.recommend_list_view);
+        recommendResultTitle = historyContainer.findViewById(R.id.recommend_result_title);
+        recommendFooterView = findViewById(R.id.search_more_title);
         recommendAdapter = new RecommendAdapter(this);
 
-        findViewById(IdRes2.search_more_layout).setOnClickListener(this);
+        findViewById(R.id.search_more_layout).setOnClickListener(this);
         if (historyContainer != null) {
             recommendListView.addHeaderView(historyContainer);
         }
@@ -661,7 +660,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             loadingDialog = new ProgressDialog(this);
             loadingDialog.setCanceledOnTouchOutside(false);
             loadingDialog.setCancelable(true);
-            loadingDialog.setMessage(getString(StringRes.list_view_loading));
+            loadingDialog.setMessage(getString(R.string.list_view_loading));
         }
         loadingDialog.show();
     }
@@ -678,8 +677,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void initHistoryView() {
         // Inflated without a parent because it becomes the recommend list header.
         historyContainer = (LinearLayout) LayoutInflater.from(this)
-                .inflate(LayoutRes2.biz_purchase_search_history_layout, null);
-        CustomRecyclerView historyList = historyContainer.findViewById(IdRes2.history_list);
+                .inflate(R.layout.biz_purchase_search_history_layout, null);
+        CustomRecyclerView historyList = historyContainer.findViewById(R.id.history_list);
         historyList.setLayoutManager(new FlowLayoutManager());
         // 4 dp gap between history items.
         historyList.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(this, 4)));
@@ -705,13 +704,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         });
         historyList.setAdapter(historyAdapter);
-        historyContainer.findViewById(IdRes2.result_clear).setOnClickListener(this);
+        historyContainer.findViewById(R.id.result_clear).setOnClickListener(this);
     }
 
     public final void showHistoryView() {
         if (historyContainer == null) return;
 
-        View historyLayout = historyContainer.findViewById(IdRes2.history_layout);
+        View historyLayout = historyContainer.findViewById(R.id.history_layout);
         if (historyLayout != null) {
             historyLayout.setVisibility(View.VISIBLE);
         }
@@ -720,7 +719,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void hideHistoryLayout() {
         if (historyContainer == null) return;
 
-        View historyLayout = historyContainer.findViewById(IdRes2.history_layout);
+        View historyLayout = historyContainer.findViewById(R.id.history_layout);
         if (historyLayout != null) {
             historyLayout.setVisibility(View.GONE);
         }
@@ -751,11 +750,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     public final void showRecommendList(List<SearchResultModel> recommends) {
         if (recommendResultTitle != null) {
             if (isRecommendMode()) {
-                recommendResultTitle.setText(StringRes.search_recommendations);
+                recommendResultTitle.setText(R.string.search_recommendations);
                 recommendAdapter.setData(recommends, "");
                 recommendResultTitle.setVisibility(CollectionUtils.isEmpty(recommends) ? View.INVISIBLE : View.VISIBLE);
             } else {
-                recommendResultTitle.setText(StringRes.search_top_results);
+                recommendResultTitle.setText(R.string.search_top_results);
                 recommendAdapter.setData(recommends, getSearchText());
             }
         }
@@ -774,7 +773,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void hideRecommendLayout() {
-        View recommendLayout = findViewById(IdRes2.recommend_layout);
+        View recommendLayout = findViewById(R.id.recommend_layout);
         if (recommendLayout != null) {
             recommendLayout.setVisibility(View.GONE);
         }
@@ -800,15 +799,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showEmptyResult() {
         if (emptyResultView == null) {
-            ViewStub viewStub = findViewById(IdRes2.search_empty_stub_view);
+            ViewStub viewStub = findViewById(R.id.search_empty_stub_view);
             viewStub.inflate();
-            emptyResultView = findViewById(IdRes2.empty_layout);
+            emptyResultView = findViewById(R.id.empty_layout);
         }
 
         emptyResultView.setVisibility(View.VISIBLE);
         emptyResultView.showEmptyResult(getSearchText());
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToast(this, StringRes.network_or_data_error_tips);
+            ToastUtils.showToast(this, R.string.network_or_data_error_tips);
         }
 
         viewState = VIEW_STATE_EMPTY;
@@ -819,26 +818,26 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void showRecommendLayout() {
-        View recommendLayout = findViewById(IdRes2.recommend_layout);
+        View recommendLayout = findViewById(R.id.recommend_layout);
         if (recommendLayout != null) {
             recommendLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showMoreResultsLayout(String term) {
-        View moreResultsLayout = findViewById(IdRes2.search_more_layout);
+        View moreResultsLayout = findViewById(R.id.search_more_layout);
         if (moreResultsLayout != null) {
             moreResultsLayout.setVisibility(View.VISIBLE);
         }
 
         if (recommendFooterView != null) {
             // The term is wrapped in strong tags for the formatted resource.
-            recommendFooterView.setText(StringRes.search_all_results, "<strong>" + term + "</strong>");
+            recommendFooterView.setText(R.string.search_all_results, "<strong>" + term + "</strong>");
         }
     }
 
     public final void hideMoreResultsLayout() {
-        View moreResultsLayout = findViewById(IdRes2.search_more_layout);
+        View moreResultsLayout = findViewById(R.id.search_more_layout);
         if (moreResultsLayout != null) {
             moreResultsLayout.setVisibility(View.GONE);
         }

@@ -1,12 +1,11 @@
 package com.dji.store.biz.purchase.search.ui.component;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Horizontal row of a title and a suffix. The title's width is capped so a long title cannot push
@@ -42,10 +41,10 @@ public class CustomEllipsizeView extends LinearLayout {
     }
 
     public final void setupViews() {
-        inflate(getContext(), LayoutRes2.biz_purchase_search_result_header, this);
+        inflate(getContext(), R.layout.biz_purchase_search_result_header, this);
 
-        titleView = findViewById(IdRes2.search_result_title);
-        suffixView = findViewById(IdRes2.suf_text);
+        titleView = findViewById(R.id.search_result_title);
+        suffixView = findViewById(R.id.suf_text);
 
         // Limit the title width so the suffix stays visible
         post(new Runnable() {

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.search.ui.component;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.Html;
@@ -20,8 +22,6 @@ import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.SearchRepository;
 import unnamed.SearchResultAdapter;
-import unnamed.StringRes2;
-
 /**
  * Two-column grid of search results that can also show a summary when a keyword finds nothing.
  * Results are requested as soon as the view is built.
@@ -88,7 +88,7 @@ public class EmptyResultView extends RecyclerView {
     }
 
     public void showEmptyResult(String keyword) {
-        String summaryFormat = getContext().getString(StringRes2.search_result_empty_summary);
+        String summaryFormat = getContext().getString(R.string.search_result_empty_summary);
         SearchResultAdapter adapter = (SearchResultAdapter) getAdapter();
 
         // The keyword is HTML-encoded before it is wrapped in <strong>, so markup typed by the

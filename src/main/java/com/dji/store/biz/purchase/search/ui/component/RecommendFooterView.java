@@ -1,13 +1,12 @@
 package com.dji.store.biz.purchase.search.ui.component;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 
 /**
  * Content text followed by a search suffix. The layout is inflated on the first setText, not in
@@ -44,10 +43,10 @@ public class RecommendFooterView extends LinearLayout {
         // The null check inflates the layout only once, so repeated setText calls reuse the same
         // child views.
         if (contentView == null) {
-            inflate(getContext(), LayoutRes2.biz_purchase_recommend_footer_layout, this);
+            inflate(getContext(), R.layout.biz_purchase_recommend_footer_layout, this);
 
-            contentView = findViewById(IdRes2.content_text);
-            searchView = findViewById(IdRes2.suf_search_text);
+            contentView = findViewById(R.id.content_text);
+            searchView = findViewById(R.id.suf_search_text);
 
             // Limit the content width so the search suffix stays visible
             post(new Runnable() {

@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.search.ui.component;
 
+import com.dji.store.biz.purchase.R;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,10 +19,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.DensityUtils;
-import unnamed.DrawableRes2;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
-
 /**
  * Search box with a clear button, 28dp high with 8dp side padding. It forwards the IME search
  * action and the field's focus changes to callers.
@@ -67,16 +65,16 @@ public class SearchEditText extends RelativeLayout implements TextView.OnEditorA
     }
 
     public final void bindViews() {
-        editView = findViewById(IdRes2.search_edit_view);
+        editView = findViewById(R.id.search_edit_view);
         editView.requestFocus();
-        clearView = findViewById(IdRes2.search_edit_clear);
+        clearView = findViewById(R.id.search_edit_clear);
     }
 
     public final void applyLayoutStyle() {
         LayoutParams container = new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) DensityUtils.dpToPx(getContext(), 28));
 
-        setBackgroundResource(DrawableRes2.search_edit_bg);
+        setBackgroundResource(R.drawable.search_edit_bg);
         setLayoutParams(container);
         setPadding((int) DensityUtils.dpToPx(getContext(), 8), 0,
                 (int) DensityUtils.dpToPx(getContext(), 8), 0);
@@ -139,7 +137,7 @@ public class SearchEditText extends RelativeLayout implements TextView.OnEditorA
     }
 
     public final void inflateLayout() {
-        inflate(context, LayoutRes2.biz_purchase_search_edit_text, this);
+        inflate(context, R.layout.biz_purchase_search_edit_text, this);
     }
 
     @Override
