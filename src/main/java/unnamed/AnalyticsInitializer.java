@@ -26,6 +26,23 @@ public final class AnalyticsInitializer {
         return new String[]{new UrlConfig().getBaseUrl() + "payment/success"};
     }
 
+    /** The country the store pages are asked for: the locale's, else the US store. */
+    private static String country() {
+        String code = LocationHelper.getInstance().getCountryCode();
+        return code == null ? "us" : code;
+    }
+
+    /** The store's category list. */
+    public String getCategoryListUrl() {
+        return new UrlConfig().getBaseUrl() + "api/categories?country=" + country();
+    }
+
+    /** One category's page (product sections, popular list, filters). */
+    public String getCategoryUrl(String slug) {
+        return new UrlConfig().getBaseUrl() + "api/categories/" + android.net.Uri.encode(slug)
+                + "?country=" + country();
+    }
+
     /** The order-detail request's server path for an order id (withItems adds the items). */
     public String getOrderDetail(String orderId, boolean withItems) {
         return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");

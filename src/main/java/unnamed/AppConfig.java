@@ -54,6 +54,15 @@ public final class AppConfig {
         return prefs.getString(KEY_LOCATION, null);
     }
 
+    /** A cached answer, by the address it came from; null when none is kept. */
+    public String getCache(String url) {
+        return prefs.getString("cache:" + url, null);
+    }
+
+    public void putCache(String url, String json) {
+        prefs.edit().putString("cache:" + url, json).apply();
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

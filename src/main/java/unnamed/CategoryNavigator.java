@@ -82,6 +82,24 @@ public final class CategoryNavigator {
                 .navigation(activity);
     }
 
+    /** A link outside the store (a social page), in the phone's browser or app for it. */
+    public static void openExternalLink(Activity activity, String url) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
+    /** A sub-category's "more" product list. */
+    public static void openCategory(Activity activity, String slug, String title) {
+        ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
+                .withString("slug", slug)
+                .withString("title", title)
+                .navigation(activity);
+    }
+
+    /** A link of a store page (a card, a banner) in the plain web screen. */
+    public static void openLink(Activity activity, String url, String title) {
+        openWeb(activity, url, title, false);
+    }
+
     /** The native payment screen for an order; the result comes back with requestCode. */
     public static void openPaymentPage(Activity activity, OrderIntentModel order, int requestCode) {
         setOrderIntent(order);

@@ -9,6 +9,16 @@ public final class ImageLoader {
     private ImageLoader() {
     }
 
+    /** Loads the image at url into the view (Glide). */
+    public static void load(android.content.Context context, String url, ImageView view) {
+        com.bumptech.glide.Glide.with(context).load(url).into(view);
+    }
+
+    /** As load; the flag (a fade in the app's older loader) changes nothing here. */
+    public static void load(android.content.Context context, String url, ImageView view, boolean fade) {
+        load(context, url, view);
+    }
+
     public static void display(Activity activity, byte[] bytes, ImageView view) {
         if (activity == null || activity.isFinishing() || bytes == null) {
             return;

@@ -87,6 +87,24 @@ public final class KeyboardUtils {
         }
     }
 
+    /** Sets how the window gives way to the soft keyboard (a WindowMode value). */
+    public static void applyMode(Activity activity, int mode) {
+        activity.getWindow().setSoftInputMode(mode);
+    }
+
+    /** Opens the mail app on a new mail to the address. */
+    public static void sendEmail(Activity activity, String address) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+                android.net.Uri.parse("mailto:" + address)));
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyToClipboard(Context context, String text) {
+        android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text));
+    }
+
     public static void showKeyboard(Activity activity, View view) {
         if (activity == null || view == null) {
             return;

@@ -47,6 +47,7 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
+    private final ShopApi shop = ShopApi.sample();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -63,6 +64,11 @@ public final class StoreServer {
     /** The account center's state: accounts, codes sent, captchas, sessions. */
     public AccountCenter accounts() {
         return accounts;
+    }
+
+    /** The shop pages' state: categories, products, support contacts. */
+    public ShopApi shop() {
+        return shop;
     }
 
     public StoreState state() {
@@ -147,6 +153,9 @@ public final class StoreServer {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
                 sendJson(exchange, 200, cart);
+            } else if (shop.serves(path)) {
+                ShopApi.Answer answer = shop.answer(path, params(query), baseUrl());
+                send(exchange, answer.status, answer.type, answer.body);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {

@@ -7,9 +7,13 @@ import com.dji.store.biz.purchase.activity.PrivacyWebActivity;
 import com.dji.store.biz.purchase.activity.StoreDjiWebActivity;
 import com.dji.store.biz.purchase.activity.StorePayWebActivity;
 import com.dji.store.biz.purchase.activity.WebActivity;
+import com.dji.store.biz.purchase.category.activity.CategoryDetailMoreActivity;
+import com.dji.store.biz.purchase.category.activity.CategoryListActivity;
+import com.dji.store.biz.purchase.category.activity.NewCategoryDetailActivity;
 import com.dji.store.biz.purchase.service.AlipayServiceImpl;
 import com.dji.store.biz.purchase.service.EChatAutoLoginServiceImpl;
 import com.dji.store.biz.purchase.service.ProductInfoManagerServiceImpl;
+import com.dji.store.biz.purchase.support.activity.SupportFloatActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -20,11 +24,15 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/purchase/AlipayServiceImpl", RouteMeta.build(RouteType.PROVIDER, AlipayServiceImpl.class, "/purchase/alipayserviceimpl", "purchase", null, -1, -2147483648));
+    atlas.put("/purchase/CategoryDetailMoreActivity", RouteMeta.build(RouteType.ACTIVITY, CategoryDetailMoreActivity.class, "/purchase/categorydetailmoreactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("title", 8); put("slug", 8); }}, -1, -2147483648));
+    atlas.put("/purchase/CategoryListActivity", RouteMeta.build(RouteType.ACTIVITY, CategoryListActivity.class, "/purchase/categorylistactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/EChatAutoLoginServiceImpl", RouteMeta.build(RouteType.PROVIDER, EChatAutoLoginServiceImpl.class, "/purchase/echatautologinserviceimpl", "purchase", null, -1, -2147483648));
+    atlas.put("/purchase/NewCategoryDetailActivity", RouteMeta.build(RouteType.ACTIVITY, NewCategoryDetailActivity.class, "/purchase/newcategorydetailactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("categorySlug", 8); put("title", 8); }}, -1, -2147483648));
     atlas.put("/purchase/PrivacyWebActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyWebActivity.class, "/purchase/privacywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/ProductInfoManagerServiceImpl", RouteMeta.build(RouteType.PROVIDER, ProductInfoManagerServiceImpl.class, "/purchase/productinfomanagerserviceimpl", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/StoreDjiWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDjiWebActivity.class, "/purchase/storedjiwebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
+    atlas.put("/purchase/SupportFloatActivity", RouteMeta.build(RouteType.ACTIVITY, SupportFloatActivity.class, "/purchase/supportfloatactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/purchase/webactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webSetCookie", 0); put("webTitle", 8); put("messageChatPage", 0); }}, -1, -2147483648));
   }
 }

@@ -18,13 +18,19 @@ import android.widget.Scroller;
 public class HorListView extends ViewGroup {
     private final Scroller scroller;
     private final int touchSlop;
-    private final int margin;
+    private int margin;
     private int currentIndex;
     private float downX;
     private float lastX;
     private boolean dragging;
     private VelocityTracker velocityTracker;
     private int childWidth;
+    private OnScrollListener onScrollListener;
+
+    /** Told the item now in view after a swipe or scrollToPage. */
+    public interface OnScrollListener {
+        void onPageChanged(int page);
+    }
 
     public HorListView(Context context) {
         this(context, null);
@@ -43,6 +49,30 @@ public class HorListView extends ViewGroup {
 
     public void addItemView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        onScrollListener = listener;
+    }
+
+    /** The margin (dp) on each side of an item and between items. */
+    public void setMargin(int marginDp) {
+        margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, getResources().getDisplayMetrics()));
+        requestLayout();
+    }
+
+    /** Scrolls to the item at page (clamped), animated. */
+    public void scrollToPage(int page) {
+        currentIndex = clamp(page);
+        scroller.startScroll(getScrollX(), 0, currentIndex * pageStep() - getScrollX(), 0, 250);
+        invalidate();
+        pageChanged();
+    }
+
+    private void pageChanged() {
+        if (onScrollListener != null) {
+            onScrollListener.onPageChanged(currentIndex);
+        }
     }
 
     /** Items this wide (px) instead of the strip's width less the margins; 0 for the default. */
@@ -157,11 +187,8 @@ public class HorListView extends ViewGroup {
                 } else if (velocity > 1000 && target >= currentIndex) {
                     target = currentIndex - 1;
                 }
-                currentIndex = clamp(target);
-                int dest = currentIndex * pageStep();
-                scroller.startScroll(getScrollX(), 0, dest - getScrollX(), 0, 250);
-                invalidate();
                 dragging = false;
+                scrollToPage(target);
                 return true;
             default:
                 return super.onTouchEvent(ev);

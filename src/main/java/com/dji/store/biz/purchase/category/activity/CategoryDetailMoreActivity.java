@@ -38,7 +38,7 @@ import unnamed.EventTracker;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.RequestError;
+import com.android.volley.VolleyError;
 import unnamed.RefreshLayoutHelper;
 import unnamed.SearchNavigator;
 import unnamed.SpacingItemDecoration;
@@ -154,7 +154,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
      * the remaining steps are skipped.
      */
     public final void loadCategory() {
-        Logger.d("getCategory");
+        Logger.debug("getCategory");
         final String url = CategoryRepository.getInstance().buildCategoryUrl(this.slug);
         JsonRequester.request(url, new JsonRequester.ResponseListener<JSONObject>() {
 
@@ -163,9 +163,9 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 if (!isFinishing()) {
                     try {
                         refreshLayout.setRefreshing(false);
-                        Logger.i("getCategory onResponse " + jsonObject.toString());
+                        Logger.info("getCategory onResponse " + jsonObject.toString());
                         bindProducts(jsonObject.toString());
-                        AppConfig.getInstance().saveCategoryCache(url, jsonObject.toString());
+                        AppConfig.getInstance().putCache(url, jsonObject.toString());
                         cacheCategory(CategoryDetailMoreModel.createFromJson(jsonObject.toString()), url);
                     } catch (Exception e) {
                     }
@@ -173,11 +173,11 @@ public class CategoryDetailMoreActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 error.toString();
                 if (!isFinishing()) {
                     error.toString();
-                    Logger.d("getCategory onErrorResponse " + error.toString());
+                    Logger.debug("getCategory onErrorResponse " + error.toString());
                     showNotifyToast(R.string.request_category_failed);
                     refreshLayout.setRefreshing(false);
                     showErrorState();
@@ -198,7 +198,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
     public final void bindProducts(String categoryDetailString) {
         try {
             CategoryDetailMoreModel categoryModel = CategoryDetailMoreModel.createFromJson(categoryDetailString);
-            Logger.d("progressCategory");
+            Logger.debug("progressCategory");
             if (categoryModel != null) {
                 showProductList();
                 if (categoryModel.getProductDetails().size() > 0) {
@@ -234,7 +234,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
      */
     public void onDestroy() {
         super.onDestroy();
-        Logger.d("onDestroy");
+        Logger.debug("onDestroy");
         List<CategoryDetailModel.ProductDetail> list = this.products;
         if (list != null) {
             list.clear();
@@ -246,7 +246,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
     /**
      * Holds its own list reference. setProducts swaps it and redraws every row.
      */
-    public class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
+    public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> {
         public Activity activity;
         public List<CategoryDetailModel.ProductDetail> products;
 
@@ -294,7 +294,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        CategoryNavigator.openProductDetail(activity, product.getSlug(), product.getTitle(), product.getImageUrl(), 3, "shop_more");
+                        CategoryNavigator.openProduct(activity, product.getSlug());
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

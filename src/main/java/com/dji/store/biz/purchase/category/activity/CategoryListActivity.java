@@ -15,6 +15,7 @@ import com.dji.store.basic.common.views.CustomGridView;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.NewCategoryModel;
 import com.dji.store.basic.ladder.view.Header;
+import com.dji.store.biz.purchase.category.adapter.CategoryListAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -28,13 +29,11 @@ import org.json.JSONArray;
 
 import unnamed.AnalyticsInitializer;
 import unnamed.AppConfig;
-import unnamed.CategoryAdapter;
 import unnamed.CategoryNavigator;
-import unnamed.ChannelHolder;
 import unnamed.EventTracker;
 import unnamed.JsonRequester;
 import unnamed.Logger;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
 import unnamed.RefreshLayoutHelper;
 import unnamed.SearchNavigator;
 import unnamed.StringUtils;
@@ -50,7 +49,7 @@ public class CategoryListActivity extends BaseActivity {
     public LinearLayout networkErrorLayout;
     public SwipeRefreshLayout refreshLayout;
     public List<NewCategoryModel> categories;
-    public CategoryAdapter adapter;
+    public CategoryListAdapter adapter;
 
 
     /**
@@ -95,7 +94,7 @@ public class CategoryListActivity extends BaseActivity {
 
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (isFinishing()) {
                     return;
                 }
@@ -143,7 +142,7 @@ public class CategoryListActivity extends BaseActivity {
             // The adapter is null before initView and after onDestroy; the parsed list is still
             // kept in the field in both cases.
             if (adapter != null) {
-                adapter.setData(categorys);
+                adapter.setCategories(categorys);
             }
 
         } catch (JsonParseException e) {
@@ -160,7 +159,7 @@ public class CategoryListActivity extends BaseActivity {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                ChannelHolder.trackEvent("category_list_search_bar_tapped");
+                EventTracker.onEvent("category_list_search_bar_tapped");
                 SearchNavigator.openSearch(CategoryListActivity.this, "category_list");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -184,7 +183,7 @@ public class CategoryListActivity extends BaseActivity {
             }
         });
         // categories may still be null here; the adapter gets real data later through setData.
-        adapter = new CategoryAdapter(this, categories);
+        adapter = new CategoryListAdapter(this, categories);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -196,23 +195,23 @@ public class CategoryListActivity extends BaseActivity {
                 // list.
                 final NewCategoryModel categories = (NewCategoryModel) parent.getItemAtPosition(position);
                 String slug = categories.getSlug();
-                CategoryNavigator.openCategoryDetail(CategoryListActivity.this, slug);
+                CategoryNavigator.openCategory(CategoryListActivity.this, slug);
                 HashMap<String, Object> attributes = new HashMap<>();
                 // The slug is still passed to navigation even when null, but the property is left
                 // out of the event.
                 if (slug != null) {
                     attributes.put("slug", slug);
                 }
-                ChannelHolder.trackEventWithProperties("category_list_item_selected", attributes);
+                EventTracker.trackEvent("category_list_item_selected", attributes);
                 HashMap<String, Object> attributes2 = new HashMap<>();
                 attributes2.put("from", "category_list");
-                ChannelHolder.trackEventWithProperties("category_detail_load", attributes2);
+                EventTracker.trackEvent("category_detail_load", attributes2);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
 
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
-        RefreshLayoutHelper.applyStyle(refreshLayout);
+        RefreshLayoutHelper.setup(refreshLayout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -245,7 +244,7 @@ public class CategoryListActivity extends BaseActivity {
         initHeader(header);
         initData();
         initView();
-        ChannelHolder.trackEvent("category_list_load");
+        EventTracker.onEvent("category_list_load");
     }
 
     

@@ -41,19 +41,19 @@ import org.json.JSONObject;
 import unnamed.AnalyticsInitializer;
 import unnamed.AppConfig;
 import unnamed.AppLinkHelper;
-import unnamed.CategoryCache;
+import unnamed.CategoryCacheManager;
 import unnamed.CategoryNavigator;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
-import unnamed.LocationHelper;
+import unnamed.UserManager;
 import unnamed.Logger;
 import unnamed.MediaUtils;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
 import unnamed.NetworkUtils;
 import unnamed.SearchNavigator;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -145,7 +145,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         application = (BaseApplication) getApplication();
-        userId = LocationHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         slug = categorySlug;
     }
 
@@ -175,13 +175,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
         productSectionList.setNestedScrollingEnabled(false);
         productSectionList.setLayoutManager(new LinearLayoutManager(this));
         // With itemSpace = 4dp this gives 8dp and 4dp insets. At density 3 that is 24px and 12px.
-        productSectionList.addItemDecoration(new SpaceItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
+        productSectionList.addItemDecoration(new SpacingItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
 
         PopularAdapter popularAdapter = new PopularAdapter(this, null);
         productList.setAdapter(popularAdapter);
         productList.setNestedScrollingEnabled(false);
         productList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        productList.addItemDecoration(new SpaceItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace));
+        productList.addItemDecoration(new SpacingItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace));
 
         filterAdapter = new FilterTitleAdapter(this, null);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -202,7 +202,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         filterProductAdapter = new ProductAdapter(this, null);
         filterProductList.setAdapter(filterProductAdapter);
         filterProductList.setLayoutManager(new LinearLayoutManager(this));
-        filterProductList.addItemDecoration(new SpaceItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
+        filterProductList.addItemDecoration(new SpacingItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
         filterProductList.setNestedScrollingEnabled(false);
 
         moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -217,8 +217,8 @@ public class NewCategoryDetailActivity extends BaseActivity {
         helpText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackClick(NewCategoryDetailActivity.this, "support_from_shopping");
-                SearchNavigator.openSupport(NewCategoryDetailActivity.this, "support_from_shopping");
+                EventTracker.track(NewCategoryDetailActivity.this, "support_from_shopping");
+                CategoryNavigator.openSupport(NewCategoryDetailActivity.this, "support_from_shopping");
             }
         });
 
@@ -272,7 +272,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         itemSpace = DensityUtils.dpToPx(this, 4.0f);
 
         //status bar
-        StatusBarHelper.setup(this);
+        StatusBarHelper.setDefault(this);
 
         errorLayout = (LinearLayout) findViewById(R.id.layout_network_error);
         helpText = (TextView) findViewById(R.id.txt_need_help);
@@ -303,14 +303,14 @@ public class NewCategoryDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         EventTracker.onPageEnd(getClass().getSimpleName());
-        EventTracker.onPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         EventTracker.onPageStart(getClass().getSimpleName());
-        EventTracker.onResume(this);
+        EventTracker.onActivityResume(this);
         // Restores the card's current position after returning from a video link.
         if (resumeScroll) {
             shoppingCardView.setCurrentPos(shoppingCardView.getCurrentPos());
@@ -476,14 +476,14 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         // Renders first, then stores the raw JSON under the request URL for
                         // loadCachedCategory, then stores the parsed model in CategoryCache.
                         showCategory(object.toString());
-                        AppConfig.getInstance().saveCategoryCache(requestUrl, object.toString());
+                        AppConfig.getInstance().putCache(requestUrl, object.toString());
                         cacheCategoryDetail(new CategoryDetailModel(object.toString()), requestUrl);
                     }
                 });
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 EventTracker.logError(NewCategoryDetailActivity.class.getName(), "getNewCategoryDetail onErrorResponse = " + error.toString());
                 if (isFinishing())
                     return;
@@ -501,7 +501,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
     }
 
     public final void cacheCategoryDetail(CategoryDetailModel model, String requestUrl) {
-        CategoryCache.saveCategory(requestUrl, model);
+        CategoryCacheManager.put(requestUrl, model);
     }
 
     /**
@@ -509,7 +509,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
      * is.
      */
     public final void loadCachedCategory(String requestUrl) {
-        String cacheCategorys = AppConfig.getInstance().getCategoryCache(requestUrl);
+        String cacheCategorys = AppConfig.getInstance().getCache(requestUrl);
         if (StringUtils.isEmpty(cacheCategorys)) {
             return;
         }
@@ -609,8 +609,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
-                                product.getImageUrl(), 2, "shop");
+                        CategoryNavigator.openProduct(activity, product.getSlug());
                     }
                 });
 
@@ -706,8 +705,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
-                                    product.getImageUrl(), 2, "shop");
+                            CategoryNavigator.openProduct(activity, product.getSlug());
                         }
                     });
 

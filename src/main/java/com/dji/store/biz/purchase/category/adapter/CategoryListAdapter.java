@@ -17,7 +17,7 @@ import com.dji.store.biz.purchase.R2;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * 分类页类别列表适配器
@@ -63,7 +63,7 @@ public class CategoryListAdapter extends BaseAdapter {
     @Override
     public NewCategoryModel getItem(int position) {
         if (categories == null) {
-            LogUtil.log("getCount mCategoryList is null");
+            Logger.log("getCount mCategoryList is null");
             return null;
         }
 

@@ -83,7 +83,7 @@ public class HorShoppingCardListView extends HorListView {
         if (getVisibility() == GONE) {
             setVisibility(VISIBLE);
             setAlpha(0);
-            AsyncExecutor.post(new Runnable() {
+            AsyncExecutor.handler().post(new Runnable() {
                 @Override
                 public void run() {
                     animateHeight();

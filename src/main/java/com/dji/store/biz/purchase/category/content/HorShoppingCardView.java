@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.GroupAdapter;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 
 /**
  * Card of horizontal pages with a CircleTabLayout indicator, kept in sync through onPageChanged.
@@ -138,7 +138,7 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
         layoutParams.setMargins(0, padding, 0, padding);
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 0, 0, DensityUtils.dp2px(getContext(), 1)));
         GroupAdapter groupAdapter = new GroupAdapter(groups);
         groupAdapter.setOnGroupClickListener(new GroupAdapter.OnGroupClickListener() {
             @Override

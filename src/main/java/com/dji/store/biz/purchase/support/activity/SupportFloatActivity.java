@@ -30,7 +30,6 @@ import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.StatusBarHelper;
 import unnamed.ClickTracker;
-import unnamed.IntentLauncher;
 import unnamed.ToastUtils;
 import unnamed.StoreApi;
 import unnamed.WindowMode;
@@ -108,7 +107,7 @@ public class SupportFloatActivity extends BaseActivity {
             public void onFailure(String msg) {
                 super.onFailure(msg);
                 // Concatenation shows a null message as the text "null" instead of throwing.
-                ToastUtils.show("" + msg);
+                ToastUtils.showToast("" + msg);
             }
 
             /**
@@ -213,7 +212,7 @@ public class SupportFloatActivity extends BaseActivity {
      * action.
      */
     public final void bindSnsIcon() {
-        if (LocationHelper.getInstance().isChinaRegion()) {
+        if (LocationHelper.getInstance().isMainland()) {
             snsIcon.setImageResource(R.drawable.ic_support_wechat);
             snsTitle.setText("微信");
         } else {
@@ -292,7 +291,7 @@ public class SupportFloatActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + phoneNumber));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        IntentLauncher.start(SupportFloatActivity.this, intent);
+                        SupportFloatActivity.this.startActivity(intent);
                         ClickTracker.track(SupportFloatActivity.this, "support_phone", fromPage);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -306,7 +305,7 @@ public class SupportFloatActivity extends BaseActivity {
     public void bindWeChatOrFacebook(final SupportModel.WeChat weChat, final SupportModel.Facebook facebook) {
         // China region needs a WeChat entry and other regions a Facebook entry. Anything else,
         // such as China with no WeChat data, collapses the row.
-        if (LocationHelper.getInstance().isChinaRegion() && weChat != null) {
+        if (LocationHelper.getInstance().isMainland() && weChat != null) {
             // The tip is shown only for non-empty text, and setTextWithFade leaves empty text
             // unset.
             if (!TextUtils.isEmpty(weChat.getTips())) {
@@ -326,11 +325,11 @@ public class SupportFloatActivity extends BaseActivity {
                     }
 
                     KeyboardUtils.copyToClipboard(SupportFloatActivity.this, weChat.getAccount());
-                    ToastUtils.show(String.format("已复制【%s】，请前往微信关注公众号", weChat.getAccount()));
+                    ToastUtils.showToast(String.format("已复制【%s】，请前往微信关注公众号", weChat.getAccount()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-        } else if (!LocationHelper.getInstance().isChinaRegion() && facebook != null) {
+        } else if (!LocationHelper.getInstance().isMainland() && facebook != null) {
             snsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -386,6 +385,6 @@ public class SupportFloatActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper.setup(this);
+        StatusBarHelper.setDefault(this);
     }
 }
