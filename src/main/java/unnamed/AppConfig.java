@@ -63,6 +63,11 @@ public final class AppConfig {
         prefs.edit().putString("cache:" + url, json).apply();
     }
 
+    /** The server's flag for this user's search (a returning user); off until set. */
+    public boolean getUserFlag() {
+        return prefs.getBoolean("user_flag", false);
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

@@ -68,6 +68,14 @@ public final class CategoryNavigator {
                 .navigation(activity, requestCode);
     }
 
+    /** A product's web page, tagged with where it was opened from. */
+    public static void openUrl(Activity activity, String url, int from, String source) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withString("commoditySource", source)
+                .navigation(activity);
+    }
+
     /** Opens a web page (privacy policy, terms) in the store's web screen. */
     public static void openWebPage(Activity activity, String url) {
         openUrl(activity, url, 0, -1);

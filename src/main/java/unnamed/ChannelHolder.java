@@ -22,6 +22,13 @@ public final class ChannelHolder {
         EventTracker.track("Channel", event, properties);
     }
 
+    /** An event of the funnel with its properties, tagged with the channel. */
+    public static void track(String event, Map<String, Object> properties) {
+        Map<String, Object> all = new HashMap<>(properties);
+        all.put("channel", channel);
+        EventTracker.track("Channel", event, all);
+    }
+
     /** Records the step of the funnel the install channel reached (tracked with the channel). */
     public static void recordChannel(String step) {
         track(step);

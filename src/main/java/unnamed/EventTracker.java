@@ -77,6 +77,13 @@ public final class EventTracker {
         track("error", where, java.util.Collections.<String, Object>singletonMap("message", message));
     }
 
+    /** An event with one property. */
+    public static void track(android.content.Context context, String name, String key, String value) {
+        Map<String, String> params = new java.util.HashMap<>();
+        params.put(key, value);
+        trackWithParams(context, name, params);
+    }
+
     /** A named event from a screen. */
     public static void track(android.content.Context context, String name) {
         track("event", name, null);

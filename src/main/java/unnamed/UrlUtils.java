@@ -70,6 +70,17 @@ public final class UrlUtils {
     }
 
     /** A link to a native page of the app (appnative://{group}/{Page}), which the page's host opens. */
+    /** A link as the store gives it made whole: a path gets the store's address, "//host/x" https. */
+    public static String normalizeUrl(String url) {
+        if (url.startsWith("//")) {
+            return "https:" + url;
+        }
+        if (url.startsWith("/")) {
+            return new UrlConfig().getBaseUrl() + url.substring(1);
+        }
+        return url;
+    }
+
     public static boolean isNativeUrl(String url) {
         return url != null && url.startsWith("appnative://") && !url.startsWith("appnative://goToNative");
     }

@@ -13,9 +13,11 @@ import java.util.Map;
 /**
  * Stand-in for the store's shop pages (the store server can't be had here): the category list, a
  * category's page (its products, a popular list, its sub-categories as filter tabs with their
- * "more" links), a sub-category's "more" product list, the customer-support contacts per country, and the plain HTML
- * web pages the store screens open (a product's page, the user's orders and referral pages, the
- * page a card payment ends on). In-memory; answers are built from what it holds and the request.
+ * "more" links), a sub-category's "more" product list, the product search (the products whose
+ * title or slug holds every word of the query, paged), the suggestions for a term, the recommended
+ * products, the customer-support contacts per country, and the plain HTML web pages the store
+ * screens open (a product's page, the user's orders and referral pages, the page a card payment
+ * ends on). In-memory; answers are built from what it holds and the request.
  */
 public final class ShopApi {
 
@@ -92,7 +94,7 @@ public final class ShopApi {
 
     /** The paths this class answers. */
     public boolean serves(String path) {
-        return path.startsWith("/api/categories") || path.equals("/api/support")
+        return path.startsWith("/api/categories") || path.equals("/api/support") || path.startsWith("/api/search")
                 || path.startsWith("/product/") || path.equals("/my/orders")
                 || path.equals("/payment/success") || path.contains("/pilot/");
     }
@@ -122,6 +124,30 @@ public final class ShopApi {
                 return new Answer(404, "text/plain", "no such category");
             }
             return new Answer(200, "application/json; charset=utf-8", categoryPage(category, baseUrl).toString());
+        }
+        if (path.equals("/api/search") || path.equals("/api/search/suggest")) {
+            String query = params.getOrDefault("q", "");
+            List<Item> found = search(query);
+            int perPage = path.endsWith("suggest") ? 5 : Math.max(1, parseInt(params.get("per_page"), 10));
+            int pages = Math.max(1, (found.size() + perPage - 1) / perPage);
+            int page = Math.min(Math.max(1, parseInt(params.get("page"), 1)), pages);
+            JsonObject answer = results(found.subList(Math.min(found.size(), (page - 1) * perPage),
+                    Math.min(found.size(), page * perPage)));
+            answer.addProperty("query", query);
+            answer.addProperty("current_page", page);
+            answer.addProperty("num_page", pages);
+            answer.addProperty("per_page", perPage);
+            answer.addProperty("total_count", found.size());
+            return new Answer(200, "application/json; charset=utf-8", answer.toString());
+        }
+        if (path.equals("/api/search/recommend")) {
+            List<Item> onSale = new ArrayList<>();
+            for (Item item : items.values()) {
+                if (!"out_of_stock".equals(item.status) && item.price < item.originalPrice) {
+                    onSale.add(item);
+                }
+            }
+            return new Answer(200, "application/json; charset=utf-8", results(onSale).toString());
         }
         if (path.equals("/api/support")) {
             String country = params.getOrDefault("country", "").toLowerCase(Locale.ROOT);
@@ -211,6 +237,53 @@ public final class ShopApi {
             }
         }
         return list;
+    }
+
+    /** The products whose title or slug holds every word of the query (any case); none for a blank query. */
+    private List<Item> search(String query) {
+        List<Item> found = new ArrayList<>();
+        if (query.trim().isEmpty()) {
+            return found;
+        }
+        String[] words = query.trim().toLowerCase(Locale.ROOT).split("\\s+");
+        for (Item item : items.values()) {
+            String text = (item.title + " " + item.slug).toLowerCase(Locale.ROOT);
+            boolean all = true;
+            for (String word : words) {
+                all &= text.contains(word);
+            }
+            if (all) {
+                found.add(item);
+            }
+        }
+        return found;
+    }
+
+    /** Products as search results: id, slug, title, the page's path, the price and the old price. */
+    private static JsonObject results(List<Item> list) {
+        JsonArray results = new JsonArray();
+        for (Item item : list) {
+            JsonObject json = new JsonObject();
+            json.addProperty("id", String.valueOf(item.id));
+            json.addProperty("slug", item.slug);
+            json.addProperty("title", item.title);
+            json.addProperty("url", "/product/" + item.slug);
+            json.addProperty("price", String.format(Locale.US, "$%.0f", item.price));
+            json.addProperty("originalPrice", String.format(Locale.US, "$%.0f", item.originalPrice));
+            json.addProperty("isDiscount", item.price < item.originalPrice);
+            results.add(json);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("results", results);
+        return answer;
+    }
+
+    private static int parseInt(String value, int otherwise) {
+        try {
+            return value == null ? otherwise : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     /** A category's products as the "more" list: every product once, in the category's order. */

@@ -10,6 +10,7 @@ import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryDetailMoreActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryListActivity;
 import com.dji.store.biz.purchase.category.activity.NewCategoryDetailActivity;
+import com.dji.store.biz.purchase.search.ui.activity.SearchActivity;
 import com.dji.store.biz.purchase.service.AlipayServiceImpl;
 import com.dji.store.biz.purchase.service.EChatAutoLoginServiceImpl;
 import com.dji.store.biz.purchase.service.ProductInfoManagerServiceImpl;
@@ -30,6 +31,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/NewCategoryDetailActivity", RouteMeta.build(RouteType.ACTIVITY, NewCategoryDetailActivity.class, "/purchase/newcategorydetailactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("categorySlug", 8); put("title", 8); }}, -1, -2147483648));
     atlas.put("/purchase/PrivacyWebActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyWebActivity.class, "/purchase/privacywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/ProductInfoManagerServiceImpl", RouteMeta.build(RouteType.PROVIDER, ProductInfoManagerServiceImpl.class, "/purchase/productinfomanagerserviceimpl", "purchase", null, -1, -2147483648));
+    atlas.put("/purchase/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/purchase/searchactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("keyFrom", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StoreDjiWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDjiWebActivity.class, "/purchase/storedjiwebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
     atlas.put("/purchase/SupportFloatActivity", RouteMeta.build(RouteType.ACTIVITY, SupportFloatActivity.class, "/purchase/supportfloatactivity", "purchase", null, -1, -2147483648));

@@ -24,13 +24,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.common.views.CustomRecyclerView;
+import com.dji.store.basic.common.views.FlowLayoutManager;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.search.SearchInfo;
 import com.dji.store.basic.ladder.model.search.SearchResultModel;
 import com.dji.store.basic.ladder.view.LoadMoreListView;
 import com.dji.store.biz.purchase.search.ui.component.CustomEllipsizeView;
 import com.dji.store.biz.purchase.search.ui.component.EmptyResultView;
-import com.dji.store.biz.purchase.search.ui.component.FlowLayoutManager;
 import com.dji.store.biz.purchase.search.ui.component.RecommendFooterView;
 import com.dji.store.biz.purchase.search.ui.component.SearchEditText;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -55,7 +55,7 @@ import unnamed.SearchHistoryAdapter;
 import unnamed.SearchInterceptor;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchTracker;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.ToastUtils;
 import unnamed.AppConfig;
 import unnamed.CollectionUtils;
@@ -614,8 +614,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (isRecommendMode()) {
             params.put("recommend_result", item.getSlug());
             ChannelHolder.track("search_recommend_click", params);
-            CategoryNavigator.openProduct(this, item.getSlug(), item.getTitle(), item.getCoverImage(),
-                    4, "search_recommend");
+            CategoryNavigator.openProduct(this, item.getSlug());
         } else {
             params.put("suggestion_result", item.getSlug());
             params.put("search_unikey", searchUnikey);
@@ -681,7 +680,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         CustomRecyclerView historyList = historyContainer.findViewById(R.id.history_list);
         historyList.setLayoutManager(new FlowLayoutManager());
         // 4 dp gap between history items.
-        historyList.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(this, 4)));
+        historyList.addItemDecoration(new SpacingItemDecoration(0, 0, (int) DensityUtils.dpToPx(this, 4), (int) DensityUtils.dpToPx(this, 4)));
         historyAdapter = new SearchHistoryAdapter(this);
         historyAdapter.setOnItemClickListener(new SearchHistoryAdapter.OnItemClickListener() {
             @Override
