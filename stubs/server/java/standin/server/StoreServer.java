@@ -47,7 +47,7 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
-    private final ShopApi shop = ShopApi.sample();
+    private final CatalogApi catalog = CatalogApi.sample();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -67,8 +67,8 @@ public final class StoreServer {
     }
 
     /** The shop pages' state: categories, products, support contacts. */
-    public ShopApi shop() {
-        return shop;
+    public CatalogApi catalog() {
+        return catalog;
     }
 
     public StoreState state() {
@@ -153,8 +153,8 @@ public final class StoreServer {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
                 sendJson(exchange, 200, cart);
-            } else if (shop.serves(path)) {
-                ShopApi.Answer answer = shop.answer(path, params(query), baseUrl());
+            } else if (catalog.serves(path)) {
+                CatalogApi.Answer answer = catalog.answer(path, params(query), baseUrl());
                 send(exchange, answer.status, answer.type, answer.body);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");

@@ -19,7 +19,7 @@ import java.util.Map;
  * screens open (a product's page, the user's orders and referral pages, the page a card payment
  * ends on). In-memory; answers are built from what it holds and the request.
  */
-public final class ShopApi {
+public final class CatalogApi {
 
     /** One answer: HTTP status, content type and body. */
     public static final class Answer {
@@ -337,8 +337,8 @@ public final class ShopApi {
     }
 
     /** The sample shop: drones, handhelds and accessories; support contacts for the US, China and Germany. */
-    public static ShopApi sample() {
-        ShopApi shop = new ShopApi();
+    public static CatalogApi sample() {
+        CatalogApi shop = new CatalogApi();
         shop.addItem("mini-4-pro", "DJI Mini 4 Pro", 759f, 759f, "on_sale");
         shop.addItem("air-3", "DJI Air 3", 1099f, 1099f, "out_of_stock");
         shop.addItem("osmo-pocket-3", "Osmo Pocket 3", 519f, 519f, "on_sale");
