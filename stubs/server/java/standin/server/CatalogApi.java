@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the store's shop pages (the store server can't be had here): the category list, a
- * category's page (its products, a popular list, its sub-categories as filter tabs with their
+ * category's page (its shopping cards, its products, a popular list, its sub-categories as filter tabs with their
  * "more" links), a sub-category's "more" product list, the product search (the products whose
  * title or slug holds every word of the query, paged), the suggestions for a term, the recommended
  * products, the customer-support contacts per country, and the plain HTML web pages the store
@@ -60,6 +60,8 @@ public final class CatalogApi {
         final List<String> products = new ArrayList<>();
         /** Sub-categories, shown as the filter tabs of this category's page. */
         final List<String> subs = new ArrayList<>();
+        /** The shopping cards atop the page: each a group of items (title, link, type). */
+        final List<String[][]> cards = new ArrayList<>();
 
         Category(String slug, String title) {
             this.slug = slug;
@@ -85,6 +87,11 @@ public final class CatalogApi {
 
     public synchronized void addSubCategory(String parent, String sub) {
         categories.get(parent).subs.add(sub);
+    }
+
+    /** A shopping card of a category's page: one item, or a group of them; each {title, link, type}. */
+    public synchronized void addCard(String category, String[]... items) {
+        categories.get(category).cards.add(items);
     }
 
     /** The support contacts of a country (lower-case code): "chat", "phone", "mail", "weChat", "facebook". */
@@ -182,6 +189,9 @@ public final class CatalogApi {
      */
     private JsonObject categoryPage(Category category, String baseUrl) {
         JsonArray sections = new JsonArray();
+        if (!category.cards.isEmpty()) {
+            sections.add(cards(category, baseUrl));
+        }
         sections.add(section("ProductSection", category.slug, category.title, products(category.products, baseUrl, false)));
         List<String> popular = new ArrayList<>();
         JsonArray tabs = new JsonArray();
@@ -215,6 +225,31 @@ public final class CatalogApi {
         page.addProperty("title", category.title);
         page.add("items", sections);
         return page;
+    }
+
+    private static JsonObject cards(Category category, String baseUrl) {
+        JsonArray cards = new JsonArray();
+        for (String[][] card : category.cards) {
+            JsonArray group = new JsonArray();
+            for (String[] entry : card) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", entry[0]);
+                item.addProperty("link", baseUrl + entry[1].substring(1));
+                item.addProperty("type", entry[2]);
+                item.addProperty("cover", imagePath(baseUrl, entry[1].substring(entry[1].lastIndexOf('/') + 1)));
+                JsonObject member = new JsonObject();
+                member.add("item", item);
+                group.add(member);
+            }
+            JsonObject json = new JsonObject();
+            json.add("group", group);
+            cards.add(json);
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("render", "ProductContentSection");
+        section.addProperty("slug", category.slug + "-cards");
+        section.add("items", cards);
+        return section;
     }
 
     private static JsonObject section(String render, String slug, String title, JsonArray products) {
@@ -349,6 +384,9 @@ public final class CatalogApi {
         shop.addCategory("handheld", "Handheld", "osmo-pocket-3", "osmo-action-4");
         shop.addCategory("accessories", "Accessories", "mini-4-pro-battery", "air-3-nd-filters");
         shop.addSubCategory("drones", "accessories");
+        shop.addCard("drones", new String[]{"Mini 4 Pro: fly light", "/product/mini-4-pro", "image"});
+        shop.addCard("drones", new String[]{"Air 3 in the mountains", "/product/air-3", "video"},
+                new String[]{"Pocket 3 on the road", "/product/osmo-pocket-3", "image"});
         shop.setSupport("us", contacts("https://support.example/chat?country=us", "+1 818 235 0789",
                 "support.us@store.example", null, "https://facebook.example/store"));
         shop.setSupport("cn", contacts("https://support.example/chat?country=cn", "400 700 0303",

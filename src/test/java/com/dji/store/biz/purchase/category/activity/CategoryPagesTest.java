@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.UnityActivity;
+import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.host.StoreServerRule;
 
 import org.junit.Rule;
@@ -48,6 +49,13 @@ public class CategoryPagesTest {
         assertTrue(page.toString(), page.contains("Camera Drones"));
         assertTrue(page.contains("Popular"));
         assertTrue(page.contains("DJI Mini 4 Pro Intelligent Flight Battery"));
+        // the shopping cards atop the page: a single one and a group; a card opens its link
+        assertEquals(2, detail.shoppingCardView.listView.getChildCount());
+        assertTrue(page.contains("Mini 4 Pro: fly light"));
+        detail.shoppingCardView.listView.getChildAt(0).performClick();
+        Intent card = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), card.getComponent().getClassName());
+        assertTrue(card.getStringExtra("webUrl").endsWith("/product/mini-4-pro"));
 
         detail.moreLayout.performClick();
         CategoryDetailMoreActivity more = next(detail, CategoryDetailMoreActivity.class);
