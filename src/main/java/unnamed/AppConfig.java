@@ -59,6 +59,20 @@ public final class AppConfig {
         return prefs.getString(KEY_LOCATION, null);
     }
 
+    /** A cached answer, by the address it came from; null when none is kept. */
+    public String getCache(String url) {
+        return prefs.getString("cache:" + url, null);
+    }
+
+    public void putCache(String url, String json) {
+        prefs.edit().putString("cache:" + url, json).apply();
+    }
+
+    /** The server's flag for this user's search (a returning user); off until set. */
+    public boolean getUserFlag() {
+        return prefs.getBoolean("user_flag", false);
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

@@ -68,9 +68,44 @@ public final class CategoryNavigator {
                 .navigation(activity, requestCode);
     }
 
+    /** A product's web page, tagged with where it was opened from. */
+    public static void openUrl(Activity activity, String url, int from, String source) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withString("commoditySource", source)
+                .navigation(activity);
+    }
+
     /** Opens a web page (privacy policy, terms) in the store's web screen. */
     public static void openWebPage(Activity activity, String url) {
         openUrl(activity, url, 0, -1);
+    }
+
+    /** A web page with a title in the plain web screen; withCookie signs the page in with the user's cookies. */
+    public static void openWeb(Activity activity, String url, String title, boolean withCookie) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withString("webTitle", title)
+                .withBoolean("webSetCookie", withCookie)
+                .navigation(activity);
+    }
+
+    /** A link outside the store (a social page), in the phone's browser or app for it. */
+    public static void openExternalLink(Activity activity, String url) {
+        activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
+
+    /** A sub-category's "more" product list. */
+    public static void openCategory(Activity activity, String slug, String title) {
+        ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
+                .withString("slug", slug)
+                .withString("title", title)
+                .navigation(activity);
+    }
+
+    /** A link of a store page (a card, a banner) in the plain web screen. */
+    public static void openLink(Activity activity, String url, String title) {
+        openWeb(activity, url, title, false);
     }
 
     /** The native payment screen for an order; the result comes back with requestCode. */

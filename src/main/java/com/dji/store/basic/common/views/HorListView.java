@@ -18,12 +18,19 @@ import android.widget.Scroller;
 public class HorListView extends ViewGroup {
     private final Scroller scroller;
     private final int touchSlop;
-    private final int margin;
+    private int margin;
     private int currentIndex;
     private float downX;
     private float lastX;
     private boolean dragging;
     private VelocityTracker velocityTracker;
+    private int childWidth;
+    private OnScrollListener onScrollListener;
+
+    /** Told the item now in view after a swipe or scrollToPage. */
+    public interface OnScrollListener {
+        void onPageChanged(int page);
+    }
 
     public HorListView(Context context) {
         this(context, null);
@@ -42,6 +49,36 @@ public class HorListView extends ViewGroup {
 
     public void addItemView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public void setOnScrollListener(OnScrollListener listener) {
+        onScrollListener = listener;
+    }
+
+    /** The margin (dp) on each side of an item and between items. */
+    public void setMargin(int marginDp) {
+        margin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, getResources().getDisplayMetrics()));
+        requestLayout();
+    }
+
+    /** Scrolls to the item at page (clamped), animated. */
+    public void scrollToPage(int page) {
+        currentIndex = clamp(page);
+        scroller.startScroll(getScrollX(), 0, currentIndex * pageStep() - getScrollX(), 0, 250);
+        invalidate();
+        pageChanged();
+    }
+
+    private void pageChanged() {
+        if (onScrollListener != null) {
+            onScrollListener.onPageChanged(currentIndex);
+        }
+    }
+
+    /** Items this wide (px) instead of the strip's width less the margins; 0 for the default. */
+    public void setChildWidth(int width) {
+        childWidth = width;
+        requestLayout();
     }
 
     public int getCurrentIndex() {
@@ -64,7 +101,7 @@ public class HorListView extends ViewGroup {
     }
 
     private int itemWidth() {
-        return Math.max(0, getMeasuredWidth() - 2 * margin);
+        return childWidth > 0 ? childWidth : Math.max(0, getMeasuredWidth() - 2 * margin);
     }
 
     private int pageStep() {
@@ -74,7 +111,7 @@ public class HorListView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width - 2 * margin), MeasureSpec.EXACTLY);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth > 0 ? childWidth : Math.max(0, width - 2 * margin), MeasureSpec.EXACTLY);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -150,11 +187,8 @@ public class HorListView extends ViewGroup {
                 } else if (velocity > 1000 && target >= currentIndex) {
                     target = currentIndex - 1;
                 }
-                currentIndex = clamp(target);
-                int dest = currentIndex * pageStep();
-                scroller.startScroll(getScrollX(), 0, dest - getScrollX(), 0, 250);
-                invalidate();
                 dragging = false;
+                scrollToPage(target);
                 return true;
             default:
                 return super.onTouchEvent(ev);

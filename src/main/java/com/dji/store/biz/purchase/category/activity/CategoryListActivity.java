@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,6 +15,7 @@ import com.dji.store.basic.common.views.CustomGridView;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.NewCategoryModel;
 import com.dji.store.basic.ladder.view.Header;
+import com.dji.store.biz.purchase.category.adapter.CategoryListAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -26,19 +29,13 @@ import org.json.JSONArray;
 
 import unnamed.AnalyticsInitializer;
 import unnamed.AppConfig;
-import unnamed.CategoryAdapter;
 import unnamed.CategoryNavigator;
-import unnamed.ChannelHolder;
-import unnamed.DrawableRes2;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.Logger;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
 import unnamed.RefreshLayoutHelper;
 import unnamed.SearchNavigator;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
 
 /**
@@ -52,7 +49,7 @@ public class CategoryListActivity extends BaseActivity {
     public LinearLayout networkErrorLayout;
     public SwipeRefreshLayout refreshLayout;
     public List<NewCategoryModel> categories;
-    public CategoryAdapter adapter;
+    public CategoryListAdapter adapter;
 
 
     /**
@@ -97,12 +94,12 @@ public class CategoryListActivity extends BaseActivity {
 
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (isFinishing()) {
                     return;
                 }
                 Logger.debug("getCategory onErrorResponse " + error.toString());
-                showNotifyToast(StringRes2.request_category_failed);
+                showNotifyToast(R.string.request_category_failed);
                 refreshLayout.setRefreshing(false);
                 showNetworkErrorView();
             }
@@ -137,7 +134,7 @@ public class CategoryListActivity extends BaseActivity {
             }.getType());
             Logger.debug("progressCategory");
             if (categorys == null) {
-                showNotifyToast(StringRes2.request_category_detail_failed);
+                showNotifyToast(R.string.request_category_detail_failed);
                 return;
             }
             showContentView();
@@ -145,7 +142,7 @@ public class CategoryListActivity extends BaseActivity {
             // The adapter is null before initView and after onDestroy; the parsed list is still
             // kept in the field in both cases.
             if (adapter != null) {
-                adapter.setData(categorys);
+                adapter.setCategories(categorys);
             }
 
         } catch (JsonParseException e) {
@@ -156,13 +153,13 @@ public class CategoryListActivity extends BaseActivity {
     @Override
     public void initHeader(Header header) {
         super.initHeader(header);
-        header.setCenterText(StringRes2.store_category, null);
-        header.setRightIcon(DrawableRes2.main_search_icon, new View.OnClickListener() {
+        header.setCenterText(R.string.store_category, null);
+        header.setRightIcon(R.drawable.main_search_icon, new View.OnClickListener() {
 
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                ChannelHolder.trackEvent("category_list_search_bar_tapped");
+                EventTracker.onEvent("category_list_search_bar_tapped");
                 SearchNavigator.openSearch(CategoryListActivity.this, "category_list");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -186,7 +183,7 @@ public class CategoryListActivity extends BaseActivity {
             }
         });
         // categories may still be null here; the adapter gets real data later through setData.
-        adapter = new CategoryAdapter(this, categories);
+        adapter = new CategoryListAdapter(this, categories);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -198,23 +195,23 @@ public class CategoryListActivity extends BaseActivity {
                 // list.
                 final NewCategoryModel categories = (NewCategoryModel) parent.getItemAtPosition(position);
                 String slug = categories.getSlug();
-                CategoryNavigator.openCategoryDetail(CategoryListActivity.this, slug);
+                CategoryNavigator.openCategory(CategoryListActivity.this, slug);
                 HashMap<String, Object> attributes = new HashMap<>();
                 // The slug is still passed to navigation even when null, but the property is left
                 // out of the event.
                 if (slug != null) {
                     attributes.put("slug", slug);
                 }
-                ChannelHolder.trackEventWithProperties("category_list_item_selected", attributes);
+                EventTracker.trackEvent("category_list_item_selected", attributes);
                 HashMap<String, Object> attributes2 = new HashMap<>();
                 attributes2.put("from", "category_list");
-                ChannelHolder.trackEventWithProperties("category_detail_load", attributes2);
+                EventTracker.trackEvent("category_detail_load", attributes2);
                 SensorsDataAutoTrackHelper.trackListView(parent, view, position);
             }
         });
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.refresh_layout);
-        RefreshLayoutHelper.applyStyle(refreshLayout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
+        RefreshLayoutHelper.setup(refreshLayout);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -238,16 +235,16 @@ public class CategoryListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_category_list);
-        header = (Header) findViewById(IdRes2.header);
-        gridView = (CustomGridView) findViewById(IdRes2.grid_view);
-        networkErrorLayout = (LinearLayout) findViewById(IdRes2.layout_network_error);
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.refresh_layout);
+        setContentView(R.layout.biz_purchase_activity_category_list);
+        header = (Header) findViewById(R.id.header);
+        gridView = (CustomGridView) findViewById(R.id.grid_view);
+        networkErrorLayout = (LinearLayout) findViewById(R.id.layout_network_error);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
         // Every view field must be found before initHeader and initView, which dereference them.
         initHeader(header);
         initData();
         initView();
-        ChannelHolder.trackEvent("category_list_load");
+        EventTracker.onEvent("category_list_load");
     }
 
     

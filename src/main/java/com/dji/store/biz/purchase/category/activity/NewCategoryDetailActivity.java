@@ -1,5 +1,7 @@
 package com.dji.store.biz.purchase.category.activity;
 
+import com.dji.store.biz.purchase.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -39,25 +41,20 @@ import org.json.JSONObject;
 import unnamed.AnalyticsInitializer;
 import unnamed.AppConfig;
 import unnamed.AppLinkHelper;
-import unnamed.CategoryCache;
+import unnamed.CategoryCacheManager;
 import unnamed.CategoryNavigator;
-import unnamed.ColorRes;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
-import unnamed.IconRes;
-import unnamed.IdRes2;
 import unnamed.ImageLoader;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
-import unnamed.LocationHelper;
+import unnamed.UserManager;
 import unnamed.Logger;
 import unnamed.MediaUtils;
-import unnamed.NetworkError;
+import com.android.volley.VolleyError;
 import unnamed.NetworkUtils;
 import unnamed.SearchNavigator;
-import unnamed.SpaceItemDecoration;
+import unnamed.SpacingItemDecoration;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -126,18 +123,18 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
     @Override
     public void initHeader() {
-        header = (Header) findViewById(IdRes2.header);
+        header = (Header) findViewById(R.id.header);
         if (TextUtils.isEmpty(title)) {
-            title = getString(StringRes.store_category);
+            title = getString(R.string.store_category);
         }
         header.setCenterText(title, null);
-        header.setLeftIcon(IconRes.head_back_black, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.head_back_black, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        header.setRightIcon(IconRes.main_search_icon, new View.OnClickListener() {
+        header.setRightIcon(R.drawable.main_search_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SearchNavigator.openSearch(NewCategoryDetailActivity.this, "category_detail");
@@ -148,7 +145,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         application = (BaseApplication) getApplication();
-        userId = LocationHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         slug = categorySlug;
     }
 
@@ -178,13 +175,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
         productSectionList.setNestedScrollingEnabled(false);
         productSectionList.setLayoutManager(new LinearLayoutManager(this));
         // With itemSpace = 4dp this gives 8dp and 4dp insets. At density 3 that is 24px and 12px.
-        productSectionList.addItemDecoration(new SpaceItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
+        productSectionList.addItemDecoration(new SpacingItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
 
         PopularAdapter popularAdapter = new PopularAdapter(this, null);
         productList.setAdapter(popularAdapter);
         productList.setNestedScrollingEnabled(false);
         productList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        productList.addItemDecoration(new SpaceItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace));
+        productList.addItemDecoration(new SpacingItemDecoration(itemSpace, itemSpace, itemSpace, itemSpace));
 
         filterAdapter = new FilterTitleAdapter(this, null);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -205,7 +202,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         filterProductAdapter = new ProductAdapter(this, null);
         filterProductList.setAdapter(filterProductAdapter);
         filterProductList.setLayoutManager(new LinearLayoutManager(this));
-        filterProductList.addItemDecoration(new SpaceItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
+        filterProductList.addItemDecoration(new SpacingItemDecoration(itemSpace * 2, itemSpace, itemSpace * 2, itemSpace));
         filterProductList.setNestedScrollingEnabled(false);
 
         moreLayout.setOnClickListener(new View.OnClickListener() {
@@ -220,8 +217,8 @@ public class NewCategoryDetailActivity extends BaseActivity {
         helpText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.trackClick(NewCategoryDetailActivity.this, "support_from_shopping");
-                SearchNavigator.openSupport(NewCategoryDetailActivity.this, "support_from_shopping");
+                EventTracker.track(NewCategoryDetailActivity.this, "support_from_shopping");
+                CategoryNavigator.openSupport(NewCategoryDetailActivity.this, "support_from_shopping");
             }
         });
 
@@ -270,30 +267,30 @@ public class NewCategoryDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Must run before initHeader and initData, which read title and categorySlug.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_category_detail);
+        setContentView(R.layout.biz_purchase_activity_category_detail);
         // dp converted to px. At density 3, 4dp becomes 12px.
         itemSpace = DensityUtils.dpToPx(this, 4.0f);
 
         //status bar
-        StatusBarHelper.setup(this);
+        StatusBarHelper.setDefault(this);
 
-        errorLayout = (LinearLayout) findViewById(IdRes2.layout_network_error);
-        helpText = (TextView) findViewById(IdRes2.txt_need_help);
-        shoppingCardView = (HorShoppingCardView) findViewById(IdRes2.horShoppingCardView);
-        scrollView = (NestedScrollView) findViewById(IdRes2.nested_scroll_view);
-        productSectionList = (RecyclerView) findViewById(IdRes2.recycler_product_setion);
-        productTitle = (TextView) findViewById(IdRes2.txt_product_title);
-        productList = (RecyclerView) findViewById(IdRes2.recycler_product_list_section);
-        popularTitle = (TextView) findViewById(IdRes2.txt_popular_accessories);
-        filterTitleList = (RecyclerView) findViewById(IdRes2.recycler_filterable_product_section_title);
-        filterProductList = (RecyclerView) findViewById(IdRes2.recycler_filterable_product_section);
-        accessoriesTitle = (TextView) findViewById(IdRes2.txt_accessories);
-        filterTitleLayout = (RelativeLayout) findViewById(IdRes2.layout_filterable_product_section_title);
-        filterLayout = (LinearLayout) findViewById(IdRes2.recycler_filterable_product_section_layout);
-        moreLayout = (RelativeLayout) findViewById(IdRes2.recycler_filterable_product_section_more);
-        rightIcon = (ImageView) findViewById(IdRes2.img_title_right);
-        leftIcon = (ImageView) findViewById(IdRes2.img_title_left);
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes2.srRefreshView);
+        errorLayout = (LinearLayout) findViewById(R.id.layout_network_error);
+        helpText = (TextView) findViewById(R.id.txt_need_help);
+        shoppingCardView = (HorShoppingCardView) findViewById(R.id.horShoppingCardView);
+        scrollView = (NestedScrollView) findViewById(R.id.nested_scroll_view);
+        productSectionList = (RecyclerView) findViewById(R.id.recycler_product_setion);
+        productTitle = (TextView) findViewById(R.id.txt_product_title);
+        productList = (RecyclerView) findViewById(R.id.recycler_product_list_section);
+        popularTitle = (TextView) findViewById(R.id.txt_popular_accessories);
+        filterTitleList = (RecyclerView) findViewById(R.id.recycler_filterable_product_section_title);
+        filterProductList = (RecyclerView) findViewById(R.id.recycler_filterable_product_section);
+        accessoriesTitle = (TextView) findViewById(R.id.txt_accessories);
+        filterTitleLayout = (RelativeLayout) findViewById(R.id.layout_filterable_product_section_title);
+        filterLayout = (LinearLayout) findViewById(R.id.recycler_filterable_product_section_layout);
+        moreLayout = (RelativeLayout) findViewById(R.id.recycler_filterable_product_section_more);
+        rightIcon = (ImageView) findViewById(R.id.img_title_right);
+        leftIcon = (ImageView) findViewById(R.id.img_title_left);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.srRefreshView);
 
         // Order matters: the header reads title, initData copies slug, and initView uses slug and
         // the views found above.
@@ -306,14 +303,14 @@ public class NewCategoryDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         EventTracker.onPageEnd(getClass().getSimpleName());
-        EventTracker.onPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         EventTracker.onPageStart(getClass().getSimpleName());
-        EventTracker.onResume(this);
+        EventTracker.onActivityResume(this);
         // Restores the card's current position after returning from a video link.
         if (resumeScroll) {
             shoppingCardView.setCurrentPos(shoppingCardView.getCurrentPos());
@@ -479,14 +476,14 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         // Renders first, then stores the raw JSON under the request URL for
                         // loadCachedCategory, then stores the parsed model in CategoryCache.
                         showCategory(object.toString());
-                        AppConfig.getInstance().saveCategoryCache(requestUrl, object.toString());
+                        AppConfig.getInstance().putCache(requestUrl, object.toString());
                         cacheCategoryDetail(new CategoryDetailModel(object.toString()), requestUrl);
                     }
                 });
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 EventTracker.logError(NewCategoryDetailActivity.class.getName(), "getNewCategoryDetail onErrorResponse = " + error.toString());
                 if (isFinishing())
                     return;
@@ -498,13 +495,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         && categoryDetail == null) {
                     showErrorView();
                 }
-                ToastUtils.showToast(NewCategoryDetailActivity.this, StringRes.request_category_detail_failed);
+                ToastUtils.showToast(NewCategoryDetailActivity.this, R.string.request_category_detail_failed);
             }
         });
     }
 
     public final void cacheCategoryDetail(CategoryDetailModel model, String requestUrl) {
-        CategoryCache.saveCategory(requestUrl, model);
+        CategoryCacheManager.put(requestUrl, model);
     }
 
     /**
@@ -512,7 +509,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
      * is.
      */
     public final void loadCachedCategory(String requestUrl) {
-        String cacheCategorys = AppConfig.getInstance().getCategoryCache(requestUrl);
+        String cacheCategorys = AppConfig.getInstance().getCache(requestUrl);
         if (StringUtils.isEmpty(cacheCategorys)) {
             return;
         }
@@ -524,7 +521,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
      */
     public final void showLoadingIfNeeded() {
         if (!refreshLayout.isRefreshing() && this.categoryDetail == null) {
-            showWaitingDialog(getString(StringRes.please_wait), true);
+            showWaitingDialog(getString(R.string.please_wait), true);
         }
     }
 
@@ -572,7 +569,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         @Override
         public PopularViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int width = parent.getMeasuredWidth();
-            View view = inflater.inflate(LayoutRes2.biz_purchase_item_popular_accessories_list, parent, false);
+            View view = inflater.inflate(R.layout.biz_purchase_item_popular_accessories_list, parent, false);
             ViewGroup.LayoutParams params = view.getLayoutParams();
             // About two and a half cards fit the strip's width. For a 1080px strip each card is
             // 432px.
@@ -596,7 +593,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                 // getDiscount must not be null. An empty string hides both the saving text and the
                 // struck-through original price.
                 if (!saving.equals("")) {
-                    saving = getString(StringRes.you_are_saving, saving);
+                    saving = getString(R.string.you_are_saving, saving);
                     holder.savingText.setText(saving);
                     holder.savingText.setVisibility(View.VISIBLE);
                     holder.originalPriceText.setVisibility(View.VISIBLE);
@@ -612,8 +609,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
-                                product.getImageUrl(), 2, "shop");
+                        CategoryNavigator.openProduct(activity, product.getSlug());
                     }
                 });
 
@@ -642,12 +638,12 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
             public PopularViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(IdRes2.category_production_item_img);
-                titleText = (TextView) itemView.findViewById(IdRes2.category_production_item_disc);
-                priceText = (TextView) itemView.findViewById(IdRes2.category_production_item_price);
-                originalPriceText = (TextView)itemView.findViewById(IdRes2.category_production_item_origin_price);
-                savingText = (TextView) itemView.findViewById(IdRes2.category_production_short_sum);
-                outOfStockText = (TextView) itemView.findViewById(IdRes2.popular_production_out_of_stock);
+                image = (ImageView) itemView.findViewById(R.id.category_production_item_img);
+                titleText = (TextView) itemView.findViewById(R.id.category_production_item_disc);
+                priceText = (TextView) itemView.findViewById(R.id.category_production_item_price);
+                originalPriceText = (TextView)itemView.findViewById(R.id.category_production_item_origin_price);
+                savingText = (TextView) itemView.findViewById(R.id.category_production_short_sum);
+                outOfStockText = (TextView) itemView.findViewById(R.id.popular_production_out_of_stock);
             }
         }
     }
@@ -668,7 +664,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
         @Override
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = getLayoutInflater().inflate(LayoutRes2.biz_purchase_item_category_productiondetail_list, null);
+            View view = getLayoutInflater().inflate(R.layout.biz_purchase_item_category_productiondetail_list, null);
             ProductViewHolder viewHolder = new ProductViewHolder(view);
             return viewHolder;
         }
@@ -688,7 +684,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                     }
                     String saving = product.getDiscount();
                     if (!saving.equals("")) {
-                        saving = getString(StringRes.you_are_saving, saving);
+                        saving = getString(R.string.you_are_saving, saving);
                         holder.savingText.setText(saving);
                         holder.savingText.setVisibility(View.VISIBLE);
                         holder.originalPriceText.setVisibility(View.VISIBLE);
@@ -709,8 +705,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
-                                    product.getImageUrl(), 2, "shop");
+                            CategoryNavigator.openProduct(activity, product.getSlug());
                         }
                     });
 
@@ -787,13 +782,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
             public ProductViewHolder(View itemView) {
                 super(itemView);
-                image = (ImageView) itemView.findViewById(IdRes2.category_production_item_img);
-                titleText = (TextView) itemView.findViewById(IdRes2.category_production_item_disc);
-                priceText = (TextView) itemView.findViewById(IdRes2.category_production_item_price);
-                savingText = (TextView) itemView.findViewById(IdRes2.category_production_short_sum);
-                outOfStockText = (TextView) itemView.findViewById(IdRes2.category_production_out_of_stock);
-                originalPriceText = (TextView)itemView.findViewById(IdRes2.category_production_item_origin_price);
-                tagText = (TextView) itemView.findViewById(IdRes2.category_production_item_tag);
+                image = (ImageView) itemView.findViewById(R.id.category_production_item_img);
+                titleText = (TextView) itemView.findViewById(R.id.category_production_item_disc);
+                priceText = (TextView) itemView.findViewById(R.id.category_production_item_price);
+                savingText = (TextView) itemView.findViewById(R.id.category_production_short_sum);
+                outOfStockText = (TextView) itemView.findViewById(R.id.category_production_out_of_stock);
+                originalPriceText = (TextView)itemView.findViewById(R.id.category_production_item_origin_price);
+                tagText = (TextView) itemView.findViewById(R.id.category_production_item_tag);
             }
         }
     }
@@ -813,7 +808,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
         @Override
         public FilterTitleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = View.inflate(activity, LayoutRes2.biz_purchase_item_filterable_title_list, null);
+            View view = View.inflate(activity, R.layout.biz_purchase_item_filterable_title_list, null);
             return new FilterTitleViewHolder(view);
         }
 
@@ -830,10 +825,10 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         // Only the previously selected holder is reset to the unselected style. A
                         // recycled holder keeps the style it was last given.
                         if (selectedHolder != null) {
-                            selectedHolder.titleText.setTextColor(activity.getResources().getColor(ColorRes.accessories_unselected_tab_color));
+                            selectedHolder.titleText.setTextColor(activity.getResources().getColor(R.color.accessories_unselected_tab_color));
                             selectedHolder.titleText.setTypeface(null, Typeface.NORMAL);
                         }
-                        holder.titleText.setTextColor(activity.getResources().getColor(ColorRes.text_black_color));
+                        holder.titleText.setTextColor(activity.getResources().getColor(R.color.text_black_color));
                         holder.titleText.setTypeface(null, Typeface.BOLD);
                         selectedHolder = holder;
 
@@ -870,7 +865,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
             public FilterTitleViewHolder(View itemView) {
                 super(itemView);
 
-                titleText = (TextView) itemView.findViewById(IdRes2.txt_accessories_title);
+                titleText = (TextView) itemView.findViewById(R.id.txt_accessories_title);
             }
         }
     }
