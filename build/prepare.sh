@@ -17,14 +17,15 @@ sed -n '/<leftout>/,/<\/leftout>/p' pom.xml | sed '1d;$d; s/^[[:space:]]*//' > $
 args=(); pkgs=(); mkdir -p $T/classes
 for f in $T/aar/*.aar; do
   d=${f%.aar}
-  # unpacked once per target/ (a later build reuses it)
-  if [ ! -f "$d.done" ]; then
+  # unpacked once per target/classes (a later build reuses it)
+  done_mark=$T/classes/.unpacked-$(basename "$d")
+  if [ ! -f "$done_mark" ]; then
   mkdir -p "$d"
   (cd "$d" && jar xf "$f")
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && (cd $T/classes && jar xf "$j"); done
   # aapt reads no <id> tag: give it the older item form
   [ -d "$d/res" ] && find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's|<id name=\("[^"]*"\)/>|<item type="id" name=\1/>|g; s|<id name=\("[^"]*"\)></id>|<item type="id" name=\1/>|g' {} +
-  touch "$d.done"
+  touch "$done_mark"
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     args+=(-S "$d/res")
