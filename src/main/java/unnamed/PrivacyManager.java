@@ -15,7 +15,8 @@ public final class PrivacyManager {
     public void onPrivacyAuthorized() {
         BaseApplication app = BaseApplication.getInstance();
         if (app != null) {
-            app.initSdks();
+            // CacheManager has set the consent gate; the SDKs start on the main thread, as from onCreate
+            AsyncExecutor.runOnUiThread(app::initSdks);
         }
     }
 
