@@ -6,7 +6,7 @@
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target
-APP_PACKAGES=com.dji.overSeaStore:com.dji.store.basic.ladder:com.dji.store.biz.auth:com.dji.store.biz.plus:com.dji.store.biz.purchase
+APP_PACKAGES=com.dji.overSeaStore:com.dji.store.biz.payment:com.dji.store.basic.ladder:com.dji.store.biz.auth:com.dji.store.biz.plus:com.dji.store.biz.purchase
 R2_PACKAGES="com.dji.overSeaStore com.dji.store.basic.ladder com.dji.store.biz.plus com.dji.store.biz.purchase"
 rm -rf $T/src; mkdir -p $T/src
 sed -n '/<leftout>/,/<\/leftout>/p' pom.xml | sed '1d;$d; s/^[[:space:]]*//' > $T/leftout.txt

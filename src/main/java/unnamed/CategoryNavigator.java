@@ -105,4 +105,27 @@ public final class CategoryNavigator {
                 .withString("from", source)
                 .navigation(activity);
     }
+
+    /** The account's orders (the store's order list page). */
+    public static void openOrderList(Activity activity) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "orders", 0, -1);
+    }
+
+    /**
+     * A gateway's payment page: the gateway's form (its action, method and fields) is loaded in the
+     * web payment screen for this order.
+     */
+    public static void openPayment(Activity activity, String url, String gateway, String method,
+                                   java.util.Map<String, String> params, OrderIntentModel order, int payFrom, String payType) {
+        setOrderIntent(order);
+        ARouter.getInstance().build("/purchase/PayResultWebActivity")
+                .withString("webUrl", url)
+                .withString("webGateway", gateway)
+                .withString("webMethod", method)
+                .withString("webParams", new com.google.gson.Gson().toJson(params))
+                .withInt("orderFrom", payFrom)
+                .withString("webPayType", payType)
+                .withSerializable("orderModel", order)
+                .navigation(activity);
+    }
 }

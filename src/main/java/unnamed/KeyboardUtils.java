@@ -98,4 +98,43 @@ public final class KeyboardUtils {
             imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
         }
     }
+
+    /** Told the soft keyboard's height when it shows, and when it hides. */
+    public interface KeyboardListener {
+        void onKeyboardShown(int height);
+
+        void onKeyboardHidden(int height);
+    }
+
+    /** The screen's height in pixels. */
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Watches the window's visible part: a bottom part hidden by more than a fifth of the screen
+     * is the keyboard showing (its height reported), and its going away the keyboard hiding.
+     */
+    public static void addKeyboardListener(Activity activity, final KeyboardListener listener) {
+        final View root = activity.getWindow().getDecorView();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+            private int shown = -1;
+
+            @Override
+            public void onGlobalLayout() {
+                android.graphics.Rect visible = new android.graphics.Rect();
+                root.getWindowVisibleDisplayFrame(visible);
+                int hidden = root.getRootView().getHeight() - visible.bottom;
+                if (hidden > root.getRootView().getHeight() / 5) {
+                    if (hidden != shown) {
+                        shown = hidden;
+                        listener.onKeyboardShown(hidden);
+                    }
+                } else if (shown > 0) {
+                    shown = 0;
+                    listener.onKeyboardHidden(hidden);
+                }
+            }
+        });
+    }
 }

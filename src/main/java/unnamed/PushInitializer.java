@@ -43,4 +43,11 @@ public final class PushInitializer {
     public String getPushDomain() {
         return pushDomain;
     }
+
+    /** Request params with the push domain added, as the test servers take them. */
+    public java.util.Map<String, String> decorateParams(java.util.Map<String, String> params) {
+        java.util.Map<String, String> decorated = new java.util.HashMap<>(params);
+        decorated.put("push_domain", pushDomain);
+        return decorated;
+    }
 }

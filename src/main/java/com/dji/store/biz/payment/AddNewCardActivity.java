@@ -78,7 +78,6 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityUtils;
 import unnamed.AdyenEncryptedData;
 import unnamed.AdyenEncrypter;
 import unnamed.AddressNavigator;
@@ -95,14 +94,6 @@ import unnamed.ErrorResponse;
 import unnamed.EventTracker;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentColorIds;
-import unnamed.PaymentDimenIds;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentRawIds;
-import unnamed.PaymentStrings;
 import unnamed.PaymentTracker;
 import unnamed.ResourceReader;
 import unnamed.SpaceItemDecoration;
@@ -110,11 +101,11 @@ import unnamed.StateListData;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.WorldpayKeyProvider;
-import unnamed.bj;
-import unnamed.pi;
-import unnamed.rb0;
-import unnamed.sk2;
-import unnamed.tk2;
+import retrofit2.Callback;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 
 @Route(path = "/payment/AddNewCardActivity")
 public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFocusChangeListener, View.OnClickListener
@@ -355,7 +346,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         // Clears any timer and orderTime before bindOrderInfo sets orderTime and possibly starts a
         // new countdown.
         cancelOrderCountdown();
-        setContentView(PaymentLayoutIds.biz_payment_layout_add_newcard_activity);
+        setContentView(R.layout.biz_payment_layout_add_newcard_activity);
         // Order matters: views must be bound before initPaymentForm, bindOrderInfo and
         // setupListeners touch them.
         bindViews();
@@ -499,91 +490,91 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void bindViews()
     {
-        addNewCardSeparator = findViewById(PaymentIds.add_new_card_separator);
-        rootLayout = (RelativeLayout) findViewById(PaymentIds.root);
-        blankView = findViewById(PaymentIds.blank_view);
-        hideAddressLayout = (LinearLayout) findViewById(PaymentIds.layout_hide_address);
-        zipCodeLayout = (LinearLayout) findViewById(PaymentIds.layout_zipcode);
-        cityLayout = (LinearLayout) findViewById(PaymentIds.layout_city);
-        stateLayout = (LinearLayout) findViewById(PaymentIds.layout_state);
-        orderNumberText = (TextView) findViewById(PaymentIds.tv_order_number);
-        orderPriceText = (TextView) findViewById(PaymentIds.tv_order_price);
-        orderTimeText = (TextView) findViewById(PaymentIds.tv_order_time);
-        cardNumberHint = (TextView) findViewById(PaymentIds.tv_card_number_hint);
-        expirationDateHint = (TextView) findViewById(PaymentIds.tv_expiration_date_hint);
-        cvvHint = (TextView) findViewById(PaymentIds.tv_cvv_hint);
-        nameOnCardHint = (TextView) findViewById(PaymentIds.name_oncard_hint);
-        cardNumberEdit = (ContentWithSpaceEditText) findViewById(PaymentIds.et_card_number);
+        addNewCardSeparator = findViewById(R.id.add_new_card_separator);
+        rootLayout = (RelativeLayout) findViewById(R.id.root);
+        blankView = findViewById(R.id.blank_view);
+        hideAddressLayout = (LinearLayout) findViewById(R.id.layout_hide_address);
+        zipCodeLayout = (LinearLayout) findViewById(R.id.layout_zipcode);
+        cityLayout = (LinearLayout) findViewById(R.id.layout_city);
+        stateLayout = (LinearLayout) findViewById(R.id.layout_state);
+        orderNumberText = (TextView) findViewById(R.id.tv_order_number);
+        orderPriceText = (TextView) findViewById(R.id.tv_order_price);
+        orderTimeText = (TextView) findViewById(R.id.tv_order_time);
+        cardNumberHint = (TextView) findViewById(R.id.tv_card_number_hint);
+        expirationDateHint = (TextView) findViewById(R.id.tv_expiration_date_hint);
+        cvvHint = (TextView) findViewById(R.id.tv_cvv_hint);
+        nameOnCardHint = (TextView) findViewById(R.id.name_oncard_hint);
+        cardNumberEdit = (ContentWithSpaceEditText) findViewById(R.id.et_card_number);
         // Each edit text reports to onFocusChange, which validates the field that had focus before
         // and highlights this one.
         cardNumberEdit.setOnFocusChangeListener(this);
-        expirationDateEdit = (EditText) findViewById(PaymentIds.et_expiration_date);
+        expirationDateEdit = (EditText) findViewById(R.id.et_expiration_date);
         expirationDateEdit.setOnFocusChangeListener(this);
-        cvvEdit = (EditText) findViewById(PaymentIds.et_cvv);
+        cvvEdit = (EditText) findViewById(R.id.et_cvv);
         cvvEdit.setOnFocusChangeListener(this);
-        nameOnCardEdit = (EditText) findViewById(PaymentIds.et_name_oncard);
+        nameOnCardEdit = (EditText) findViewById(R.id.et_name_oncard);
         nameOnCardEdit.setOnFocusChangeListener(this);
-        firstNameHint = (TextView) findViewById(PaymentIds.tv_first_name_hint);
-        lastNameHint = (TextView) findViewById(PaymentIds.tv_last_name_hint);
-        address1Hint = (TextView) findViewById(PaymentIds.tv_address1_hint);
-        address2Hint = (TextView) findViewById(PaymentIds.tv_address2_hint);
-        zipCodeHint = (TextView) findViewById(PaymentIds.tv_zipcode_hint);
-        countryRegionHint = (TextView) findViewById(PaymentIds.tv_country_region_hint);
-        cityHint = (TextView) findViewById(PaymentIds.tv_city_hint);
-        phoneNumberHint = (TextView) findViewById(PaymentIds.tv_phone_number_hint);
-        stateProvinceHint = (TextView) findViewById(PaymentIds.tv_state_province_hint);
-        firstNameEdit = (EditText) findViewById(PaymentIds.et_first_name);
+        firstNameHint = (TextView) findViewById(R.id.tv_first_name_hint);
+        lastNameHint = (TextView) findViewById(R.id.tv_last_name_hint);
+        address1Hint = (TextView) findViewById(R.id.tv_address1_hint);
+        address2Hint = (TextView) findViewById(R.id.tv_address2_hint);
+        zipCodeHint = (TextView) findViewById(R.id.tv_zipcode_hint);
+        countryRegionHint = (TextView) findViewById(R.id.tv_country_region_hint);
+        cityHint = (TextView) findViewById(R.id.tv_city_hint);
+        phoneNumberHint = (TextView) findViewById(R.id.tv_phone_number_hint);
+        stateProvinceHint = (TextView) findViewById(R.id.tv_state_province_hint);
+        firstNameEdit = (EditText) findViewById(R.id.et_first_name);
         firstNameEdit.setOnFocusChangeListener(this);
-        lastNameEdit = (EditText) findViewById(PaymentIds.et_last_name);
+        lastNameEdit = (EditText) findViewById(R.id.et_last_name);
         lastNameEdit.setOnFocusChangeListener(this);
-        address1Edit = (EditText) findViewById(PaymentIds.et_address1);
+        address1Edit = (EditText) findViewById(R.id.et_address1);
         address1Edit.setOnFocusChangeListener(this);
-        address2Edit = (EditText) findViewById(PaymentIds.et_address2);
+        address2Edit = (EditText) findViewById(R.id.et_address2);
         address2Edit.setOnFocusChangeListener(this);
-        zipCodeEdit = (EditText) findViewById(PaymentIds.et_zipcode);
+        zipCodeEdit = (EditText) findViewById(R.id.et_zipcode);
         zipCodeEdit.setOnFocusChangeListener(this);
-        countryRegionEdit = (EditText) findViewById(PaymentIds.et_country_region);
+        countryRegionEdit = (EditText) findViewById(R.id.et_country_region);
         countryRegionEdit.setOnFocusChangeListener(this);
-        cityEdit = (EditText) findViewById(PaymentIds.et_city);
+        cityEdit = (EditText) findViewById(R.id.et_city);
         cityEdit.setOnFocusChangeListener(this);
-        phoneNumberEdit = (EditText) findViewById(PaymentIds.et_phone_number);
+        phoneNumberEdit = (EditText) findViewById(R.id.et_phone_number);
         phoneNumberEdit.setOnFocusChangeListener(this);
-        stateProvinceEdit = (EditText) findViewById(PaymentIds.et_state_province);
+        stateProvinceEdit = (EditText) findViewById(R.id.et_state_province);
         stateProvinceEdit.setOnFocusChangeListener(this);
         // Taps also go to onClick, so the state picker opens even when the field already has focus
         // and no focus change fires.
         stateProvinceEdit.setOnClickListener(this);
-        wrongCardNumberText = (TextView) findViewById(PaymentIds.wrong_card_number);
+        wrongCardNumberText = (TextView) findViewById(R.id.wrong_card_number);
         // Every error line starts out with the required message. Validators replace it with a more
         // specific text where needed.
-        wrongCardNumberText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongExpiryText = (TextView) findViewById(PaymentIds.wrong_expired_date);
-        wrongExpiryText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongCvvText = (TextView) findViewById(PaymentIds.wrong_cvv);
-        wrongCvvText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongNameOnCardText = (TextView) findViewById(PaymentIds.wrong_name_oncard);
-        wrongNameOnCardText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongFirstNameText = (TextView) findViewById(PaymentIds.wrong_first_name);
-        wrongFirstNameText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongLastNameText = (TextView) findViewById(PaymentIds.wrong_last_number);
-        wrongLastNameText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongAddress1Text = (TextView) findViewById(PaymentIds.wrong_address1);
-        wrongAddress1Text.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongAddress2Text = (TextView) findViewById(PaymentIds.wrong_address2);
-        wrongAddress2Text.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongZipCodeText = (TextView) findViewById(PaymentIds.wrong_zip_coder);
-        wrongZipCodeText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongCountryText = (TextView) findViewById(PaymentIds.wrong_country);
-        wrongCvvText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongCityText = (TextView) findViewById(PaymentIds.wrong_city);
-        wrongCityText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongPhoneNumberText = (TextView) findViewById(PaymentIds.wrong_phone_number);
-        wrongPhoneNumberText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
-        wrongProvinceText = (TextView) findViewById(PaymentIds.wrong_province);
-        wrongProvinceText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
+        wrongCardNumberText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongExpiryText = (TextView) findViewById(R.id.wrong_expired_date);
+        wrongExpiryText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongCvvText = (TextView) findViewById(R.id.wrong_cvv);
+        wrongCvvText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongNameOnCardText = (TextView) findViewById(R.id.wrong_name_oncard);
+        wrongNameOnCardText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongFirstNameText = (TextView) findViewById(R.id.wrong_first_name);
+        wrongFirstNameText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongLastNameText = (TextView) findViewById(R.id.wrong_last_number);
+        wrongLastNameText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongAddress1Text = (TextView) findViewById(R.id.wrong_address1);
+        wrongAddress1Text.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongAddress2Text = (TextView) findViewById(R.id.wrong_address2);
+        wrongAddress2Text.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongZipCodeText = (TextView) findViewById(R.id.wrong_zip_coder);
+        wrongZipCodeText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongCountryText = (TextView) findViewById(R.id.wrong_country);
+        wrongCvvText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongCityText = (TextView) findViewById(R.id.wrong_city);
+        wrongCityText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongPhoneNumberText = (TextView) findViewById(R.id.wrong_phone_number);
+        wrongPhoneNumberText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongProvinceText = (TextView) findViewById(R.id.wrong_province);
+        wrongProvinceText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
 
 
-        tabLayout = (TabLayout) findViewById(PaymentIds.tabLayout);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setStatusBarCallback(new TabLayout.StatusBarCallback()
                 {
                     @Override
@@ -605,7 +596,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                     }
                 }
         );
-        supportCardList = (CustomRecyclerView) findViewById(PaymentIds.support_card);
+        supportCardList = (CustomRecyclerView) findViewById(R.id.support_card);
 
         tabLayout.setLeftListener(new View.OnClickListener()
                 {
@@ -619,7 +610,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 }
         );
 
-        scrollView = (CustomScrollView) findViewById(PaymentIds.custom_scroll_view);
+        scrollView = (CustomScrollView) findViewById(R.id.custom_scroll_view);
         scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener()
                 {
                     @Override
@@ -632,24 +623,24 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 }
         );
 
-        cardImage = (ImageView) findViewById(PaymentIds.im_card);
-        provinceChoseImage = (ImageView)findViewById(PaymentIds.img_province_chose);
-        ((ImageView)findViewById(PaymentIds.tip_cvv)).setOnClickListener(this);
-        ((FrameLayout)findViewById(PaymentIds.tipsFuturePurchase)).setOnClickListener(this);
-        ((ImageView)findViewById(PaymentIds.tipBillingAddress)).setOnClickListener(this);
-        ((LinearLayout)findViewById(PaymentIds.layout_address)).setOnClickListener(this);
-        ((LinearLayout) findViewById(PaymentIds.save_layout)).setOnClickListener(this);
-        ((LinearLayout) findViewById(PaymentIds.same_address_layout)).setOnClickListener(this);
-        submitButton = (PaymentSubmitButton) findViewById(PaymentIds.btn_submit_pay);
+        cardImage = (ImageView) findViewById(R.id.im_card);
+        provinceChoseImage = (ImageView)findViewById(R.id.img_province_chose);
+        ((ImageView)findViewById(R.id.tip_cvv)).setOnClickListener(this);
+        ((FrameLayout)findViewById(R.id.tipsFuturePurchase)).setOnClickListener(this);
+        ((ImageView)findViewById(R.id.tipBillingAddress)).setOnClickListener(this);
+        ((LinearLayout)findViewById(R.id.layout_address)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.save_layout)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.same_address_layout)).setOnClickListener(this);
+        submitButton = (PaymentSubmitButton) findViewById(R.id.btn_submit_pay);
         submitButton.setOnClickListener(this);
         // The submit button starts enabled; blocking happens in submitPayment through validation.
         enableSubmitButton();
 
-        saveForFutureCheckBox = (CheckBox) findViewById(PaymentIds.save_for_future);
+        saveForFutureCheckBox = (CheckBox) findViewById(R.id.save_for_future);
         // Starts unchecked. saveForFuture follows it through onClick.
         saveForFutureCheckBox.setChecked(false);
         saveForFutureCheckBox.setOnClickListener(this);
-        sameBillingAddressCheckBox = (CheckBox) findViewById(PaymentIds.same_billing_address);
+        sameBillingAddressCheckBox = (CheckBox) findViewById(R.id.same_billing_address);
         // Starts checked, matching useSameAddress = true from the constructor.
         sameBillingAddressCheckBox.setChecked(true);
         sameBillingAddressCheckBox.setOnClickListener(this);
@@ -774,7 +765,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         // Slide-out animation after the default back handling. finish() applies the same pair.
         super.onBackPressed();
-        overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+        overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
     }
 
     @Override
@@ -782,28 +773,28 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     public void onClick(final View view)
     {
         ChannelHolder.track("credit_card_create_confirm_button_tapped");
-        if (view.getId() == PaymentIds.tip_cvv)
+        if (view.getId() == R.id.tip_cvv)
         {
             showSecurityCodeDialog();
         }
-        else if (view.getId() == PaymentIds.layout_address)
+        else if (view.getId() == R.id.layout_address)
         {
             // Request code 33 must match the check in onActivityResult.
             AddressNavigator.openAddressList(AddNewCardActivity.this, BankManager.getInstance().getAddresses(), 33);
         }
-        else if (view.getId() == PaymentIds.tipsFuturePurchase)
+        else if (view.getId() == R.id.tipsFuturePurchase)
         {
             AddressNavigator.openSaveTips(AddNewCardActivity.this);
         }
-        else if (view.getId() == PaymentIds.tipBillingAddress)
+        else if (view.getId() == R.id.tipBillingAddress)
         {
             showBillingAddressDialog();
         }
-        else if (view.getId() == PaymentIds.btn_submit_pay)
+        else if (view.getId() == R.id.btn_submit_pay)
         {
             submitPayment();
         }
-        else if (view.getId() == PaymentIds.same_address_layout)
+        else if (view.getId() == R.id.same_address_layout)
         {
             // With the keyboard up, scrolls 200 dp once the current event is done.
             if (keyboardShown)
@@ -814,13 +805,13 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             // A tap on the row flips the checkbox by hand in toggleSameAddress.
             toggleSameAddress();
         }
-        else if (view.getId() == PaymentIds.save_for_future)
+        else if (view.getId() == R.id.save_for_future)
         {
             // A CheckBox toggles itself before its click listener runs, so isChecked already holds
             // the new state.
             saveForFuture = saveForFutureCheckBox.isChecked();
         }
-        else if (view.getId() == PaymentIds.same_billing_address)
+        else if (view.getId() == R.id.same_billing_address)
         {
             if (keyboardShown)
             {
@@ -830,13 +821,13 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             // The checkbox has already toggled, so toggleBillingAddress reads the new state.
             toggleBillingAddress();
         }
-        else if (view.getId() == PaymentIds.et_expiration_date)
+        else if (view.getId() == R.id.et_expiration_date)
         {
             focusExpiryField();
-        } else if (view.getId() == PaymentIds.et_country_region)
+        } else if (view.getId() == R.id.et_country_region)
         {
             focusCountryField();
-        } else if (view.getId() == PaymentIds.et_state_province) {
+        } else if (view.getId() == R.id.et_state_province) {
             focusStateField();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -878,7 +869,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                         // No time left: hide the row, show the closed dialog and stop the timer.
                         if (!"".equals(countdown) && !TextUtils.isEmpty(countdown))
                         {
-                            orderTimeText.setText(String.format(getApplicationContext().getString(PaymentStrings.biz_payment_order_date_time), countdown));
+                            orderTimeText.setText(String.format(getApplicationContext().getString(R.string.biz_payment_order_date_time), countdown));
                         }
                         else
                         {
@@ -908,7 +899,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         {
             supportCardList.setLayoutManager(new FlowLayoutManager());
             // 8 dp gap between card logos.
-            supportCardList.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPxFloat(this, 8.0f)));
+            supportCardList.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(this, 8.0f)));
             CardTypeAdapter cardTypeAdapter = new CardTypeAdapter(this);
             cardTypeAdapter.setData(supportedCards);
             supportCardList.setAdapter(cardTypeAdapter);
@@ -921,7 +912,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void loadStateList()
     {
-        String stateListJson = ResourceReader.readRaw(this, PaymentRawIds.state_list);
+        String stateListJson = ResourceReader.readText(this, R.raw.state_list);
 
         if (stateListJson != null)
         {
@@ -940,7 +931,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void loadCountryList()
     {
-        String countryJson = ResourceReader.readRaw(this, PaymentRawIds.country);
+        String countryJson = ResourceReader.readText(this, R.raw.country);
         if (countryJson != null)
         {
             JsonArray jsonArray = new JsonParser().parse(countryJson).getAsJsonArray();
@@ -976,7 +967,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         }
         else
         {
-            ToastUtils.makeText(AddNewCardActivity.this, AddNewCardActivity.this.getString(PaymentStrings.biz_payment_network_error), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(AddNewCardActivity.this, AddNewCardActivity.this.getString(R.string.biz_payment_network_error), Toast.LENGTH_SHORT).show();
         }
 
         HashMap<String, String> map = new HashMap<>();
@@ -991,10 +982,10 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     public final void showNetworkError(Exception exception)
     {
         dismissWaitingDialog();
-        EventTracker.recordException(exception);
+        EventTracker.logException(exception);
         if (!isFinishing())
         {
-            ToastUtils.makeText(AddNewCardActivity.this, AddNewCardActivity.this.getString(PaymentStrings.biz_payment_network_error), Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(AddNewCardActivity.this, AddNewCardActivity.this.getString(R.string.biz_payment_network_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1003,9 +994,9 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         billingAddressDialog =
             new CustomDialog.Builder(AddNewCardActivity.this)
             .setCancelable(true)
-            .setLayout(PaymentLayoutIds.biz_payment_billing_address)
-            .setWidthDp(PaymentDimenIds.biz_payment_dp_311)
-            .setPositiveButton(PaymentIds.tv_ok, new View.OnClickListener() {
+            .setLayout(R.layout.biz_payment_billing_address)
+            .setWidthDp(R.dimen.biz_payment_dp_311)
+            .setPositiveButton(R.id.tv_ok, new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -1020,12 +1011,12 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
 
     public final void showSecurityCodeDialog()
     {
-        final View rootView = getLayoutInflater().inflate(PaymentLayoutIds.biz_payment_security_code_location_dialog, null);
-        ((TextView) rootView.findViewById(PaymentIds.textView2)).setText(Html.fromHtml(getString(PaymentStrings.biz_payment_security_content)));
+        final View rootView = getLayoutInflater().inflate(R.layout.biz_payment_security_code_location_dialog, null);
+        ((TextView) rootView.findViewById(R.id.textView2)).setText(Html.fromHtml(getString(R.string.biz_payment_security_content)));
 
         securityCodeDialog =
-            new CustomDialog.Builder(AddNewCardActivity.this).setCancelable(true).setView(rootView).setWidthDp(PaymentDimenIds.biz_payment_dp_311)
-            .setPositiveButton(PaymentIds.tv_ok, new View.OnClickListener()
+            new CustomDialog.Builder(AddNewCardActivity.this).setCancelable(true).setView(rootView).setWidthDp(R.dimen.biz_payment_dp_311)
+            .setPositiveButton(R.id.tv_ok, new View.OnClickListener()
                     {
                         @Override
                         @SensorsDataInstrumented
@@ -1147,19 +1138,19 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         // Labels in field index order.
         List<String> a = new ArrayList<>();
-        a.add(this.getString(PaymentStrings.biz_payment_card_number));
-        a.add(this.getString(PaymentStrings.biz_payment_expiration_date));
-        a.add(this.getString(PaymentStrings.biz_payment_cvv));
-        a.add(this.getString(PaymentStrings.biz_payment_name_on_card));
-        a.add(this.getString(PaymentStrings.biz_payment_first_name));
-        a.add(this.getString(PaymentStrings.biz_payment_last_name));
-        a.add(this.getString(PaymentStrings.biz_payment_phone_number));
-        a.add(this.getString(PaymentStrings.biz_payment_country_region));
-        a.add(this.getString(PaymentStrings.biz_payment_address_line1));
-        a.add(this.getString(PaymentStrings.biz_payment_address_line2));
-        a.add(this.getString(PaymentStrings.biz_payment_zip_code));
-        a.add(this.getString(PaymentStrings.biz_payment_city));
-        a.add(this.getString(PaymentStrings.biz_payment_state_province));
+        a.add(this.getString(R.string.biz_payment_card_number));
+        a.add(this.getString(R.string.biz_payment_expiration_date));
+        a.add(this.getString(R.string.biz_payment_cvv));
+        a.add(this.getString(R.string.biz_payment_name_on_card));
+        a.add(this.getString(R.string.biz_payment_first_name));
+        a.add(this.getString(R.string.biz_payment_last_name));
+        a.add(this.getString(R.string.biz_payment_phone_number));
+        a.add(this.getString(R.string.biz_payment_country_region));
+        a.add(this.getString(R.string.biz_payment_address_line1));
+        a.add(this.getString(R.string.biz_payment_address_line2));
+        a.add(this.getString(R.string.biz_payment_zip_code));
+        a.add(this.getString(R.string.biz_payment_city));
+        a.add(this.getString(R.string.biz_payment_state_province));
 
         for(int i = 0; i < this.hintViews.size(); ++i) {
             if(focusPosition == i) {
@@ -1236,7 +1227,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void setupDoneButton() {
         if(this.keyboardView != null) {
-            TextView doneButton = (TextView)this.findViewById(PaymentIds.tv_done);
+            TextView doneButton = (TextView)this.findViewById(R.id.tv_done);
             // The last reachable index is 12 with the billing block visible, otherwise 3 (name on
             // card).
             if(this.hideAddressLayout.getVisibility() == View.VISIBLE) {
@@ -1263,27 +1254,27 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void updateNavigationArrows(final int focusPosition)
     {
-        final ImageView nextArrow = (ImageView) findViewById(PaymentIds.image_up);
-        final ImageView prevArrow = (ImageView) findViewById(PaymentIds.image_down);
-        LinearLayout nextLayout = (LinearLayout) findViewById(PaymentIds.layout_up);
-        LinearLayout prevLayout = (LinearLayout) findViewById(PaymentIds.layout_down);
+        final ImageView nextArrow = (ImageView) findViewById(R.id.image_up);
+        final ImageView prevArrow = (ImageView) findViewById(R.id.image_down);
+        LinearLayout nextLayout = (LinearLayout) findViewById(R.id.layout_up);
+        LinearLayout prevLayout = (LinearLayout) findViewById(R.id.layout_down);
 
         if (nextArrow != null && prevArrow != null && nextLayout != null && prevLayout != null)
         {
             if (currentFieldIndex <= 0)
             {
-                nextArrow.setImageResource(PaymentDrawableIds.biz_payment_up_gray);
-                prevArrow.setImageResource(PaymentDrawableIds.biz_payment_down_blue);
+                nextArrow.setImageResource(R.drawable.biz_payment_up_gray);
+                prevArrow.setImageResource(R.drawable.biz_payment_down_blue);
             }
             else if (currentFieldIndex >= focusPosition)
             {
-                prevArrow.setImageResource(PaymentDrawableIds.biz_payment_down_gray);
-                nextArrow.setImageResource(PaymentDrawableIds.biz_payment_up_blue);
+                prevArrow.setImageResource(R.drawable.biz_payment_down_gray);
+                nextArrow.setImageResource(R.drawable.biz_payment_up_blue);
             }
             else
             {
-                nextArrow.setImageResource(PaymentDrawableIds.biz_payment_up_blue);
-                prevArrow.setImageResource(PaymentDrawableIds.biz_payment_down_blue);
+                nextArrow.setImageResource(R.drawable.biz_payment_up_blue);
+                prevArrow.setImageResource(R.drawable.biz_payment_down_blue);
             }
 
             nextLayout.setOnClickListener(new View.OnClickListener()
@@ -1299,14 +1290,14 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                             }
                             else if (currentFieldIndex < focusPosition)
                             {
-                                prevArrow.setImageResource(PaymentDrawableIds.biz_payment_down_blue);
+                                prevArrow.setImageResource(R.drawable.biz_payment_down_blue);
                             }
 
                             // Stepping up from first name (4) scrolls a fixed 240 dp instead of
                             // measuring the two fields.
                             if (currentFieldIndex == 4)
                             {
-                                scrollView.scrollBy(0, -(int) DensityUtils.dpToPxFloat(AddNewCardActivity.this, 240.0F));
+                                scrollView.scrollBy(0, -(int) DensityUtils.dpToPx(AddNewCardActivity.this, 240.0F));
                             }
                             else if (fieldViews.get(currentFieldIndex).getVisibility() == View.VISIBLE)
                             {
@@ -1341,7 +1332,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
 
                             if (currentFieldIndex == focusPosition)
                             {
-                                prevArrow.setImageResource(PaymentDrawableIds.biz_payment_down_gray);
+                                prevArrow.setImageResource(R.drawable.biz_payment_down_gray);
                             }
 
                             // Hidden rows (zip, city or state for some countries) get no focus,
@@ -1748,14 +1739,14 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                     else
                     {
                         cardFieldValidity.put(0, Boolean.FALSE);
-                        wrongCardNumberText.setText(getString(PaymentStrings.biz_payment_not_support));
+                        wrongCardNumberText.setText(getString(R.string.biz_payment_not_support));
                     }
                 }
             }
             else
             {
                 cardFieldValidity.put(0, Boolean.FALSE);
-                wrongCardNumberText.setText(getString(PaymentStrings.biz_payment_invalid_number));
+                wrongCardNumberText.setText(getString(R.string.biz_payment_invalid_number));
             }
 
             if (isFieldValid(cardFieldValidity, 0))
@@ -1810,7 +1801,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             {
                 cardFieldValidity.put(1, Boolean.FALSE);
                 wrongExpiryText.setVisibility(View.VISIBLE);
-                wrongExpiryText.setText(getString(PaymentStrings.biz_payment_invalid_date_expired));
+                wrongExpiryText.setText(getString(R.string.biz_payment_invalid_date_expired));
                 setTextWrong(expirationDateHint);
             }
         }
@@ -1855,7 +1846,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             {
                 cardFieldValidity.put(2, Boolean.FALSE);
                 wrongCvvText.setVisibility(View.VISIBLE);
-                wrongCvvText.setText(PaymentStrings.biz_payment_cvv_wrong);
+                wrongCvvText.setText(R.string.biz_payment_cvv_wrong);
                 setTextWrong(cvvHint);
             }
         }
@@ -1946,19 +1937,19 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             if (phoneNumber.length() < 5)
             {
                 addressFieldValidity.put(6, Boolean.FALSE);
-                errorMessage = getResources().getString(PaymentStrings.biz_payment_more);
+                errorMessage = getResources().getString(R.string.biz_payment_more);
                 wrongPhoneNumberText.setText(String.format(errorMessage, Integer.valueOf(5)));
             }
             else if (phoneNumber.length() > 20)
             {
                 addressFieldValidity.put(6, Boolean.FALSE);
-                errorMessage = getResources().getString(PaymentStrings.biz_payment_less);
+                errorMessage = getResources().getString(R.string.biz_payment_less);
                 wrongPhoneNumberText.setText(String.format(errorMessage, Integer.valueOf(20)));
             }
             else if (matchesRegex(phoneNumber, "[^\\x00-\\xff]"))
             {
                 addressFieldValidity.put(6, Boolean.FALSE);
-                errorMessage = getString(PaymentStrings.biz_payment_invalid_format);
+                errorMessage = getString(R.string.biz_payment_invalid_format);
                 wrongPhoneNumberText.setText(errorMessage);
             }
             else
@@ -1973,7 +1964,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                     else
                     {
                         addressFieldValidity.put(6, Boolean.FALSE);
-                        wrongPhoneNumberText.setText(getString(PaymentStrings.biz_payment_invalid_format));
+                        wrongPhoneNumberText.setText(getString(R.string.biz_payment_invalid_format));
                     }
                 }
                 else
@@ -1998,7 +1989,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         {
             addressFieldValidity.put(6, Boolean.FALSE);
             wrongPhoneNumberText.setVisibility(View.VISIBLE);
-            wrongPhoneNumberText.setText(getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required));
+            wrongPhoneNumberText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
             setTextWrong(phoneNumberHint);
         }
     }
@@ -2192,7 +2183,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         }
         else
         {
-            address2Edit.setHint(getString(PaymentStrings.biz_payment_address_line2));
+            address2Edit.setHint(getString(R.string.biz_payment_address_line2));
             wrongAddress2Text.setVisibility(View.INVISIBLE);
             address2Hint.setVisibility(View.INVISIBLE);
         }
@@ -2247,7 +2238,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 if (cityText.length() > 40)
                 {
                     addressFieldValidity.put(12, Boolean.FALSE);
-                    String errorMessage = getResources().getString(PaymentStrings.biz_payment_less);
+                    String errorMessage = getResources().getString(R.string.biz_payment_less);
                     wrongProvinceText.setText(String.format(errorMessage, Integer.valueOf(40)));
                 }
                 else
@@ -2321,13 +2312,13 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             // Not cancelable, so it closes only through its OK button.
             orderClosedDialog = new CustomDialog.Builder(AddNewCardActivity.this)
             .setCancelable(false)
-            .setLayout(PaymentLayoutIds.biz_payment_order_closed_dialog)
-            .setWidthDp(PaymentDimenIds.biz_payment_dp_311)
-            .setPositiveButton(PaymentIds.tv_ok, new View.OnClickListener() {
+            .setLayout(R.layout.biz_payment_order_closed_dialog)
+            .setWidthDp(R.dimen.biz_payment_dp_311)
+            .setPositiveButton(R.id.tv_ok, new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    ActivityUtils.hideKeyboard(AddNewCardActivity.this);
+                    KeyboardUtils.hideKeyboard(AddNewCardActivity.this);
                     orderClosedDialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -2339,7 +2330,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
 
     public final void trackEvent(String eventCode, HashMap<String, String> params)
     {
-        EventTracker.track(this, eventCode, params);
+        EventTracker.trackWithParams(this, eventCode, params);
     }
 
     /**
@@ -2347,13 +2338,13 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
      */
     public final void setTextWrong(TextView textView)
     {
-        textView.setTextColor(getColor(PaymentColorIds.biz_payment_colorWrong));
+        textView.setTextColor(getColor(R.color.biz_payment_colorWrong));
         textView.setVisibility(View.VISIBLE);
     }
 
     public final void setTextGray(TextView textView)
     {
-        textView.setTextColor(getColor(PaymentColorIds.biz_payment_colorGray));
+        textView.setTextColor(getColor(R.color.biz_payment_colorGray));
     }
 
     @Override
@@ -2361,7 +2352,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         // The slide animation applies to every finish, including the one after a successful
         // payment request.
         super.finish();
-        this.overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+        this.overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
     }
 
     /**
@@ -2397,7 +2388,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         if (!"US".equals(countryRegion.getCode()) && !"CA".equals(countryRegion.getCode())) {
             provinceChoseImage.setVisibility(View.GONE);
             stateProvinceEdit.setText(null);
-            stateProvinceEdit.setHint(getString(PaymentStrings.biz_payment_state_province));
+            stateProvinceEdit.setHint(getString(R.string.biz_payment_state_province));
             stateProvinceHint.setVisibility(View.GONE);
         } else {
             provinceChoseImage.setVisibility(View.VISIBLE);
@@ -2418,7 +2409,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         rlp.bottomMargin = marginBottom;
         // Inflated once, then reused and repositioned.
         if(keyboardView == null) {
-            keyboardView = View.inflate(this, PaymentLayoutIds.biz_payment_layout_keyboard, null);
+            keyboardView = View.inflate(this, R.layout.biz_payment_layout_keyboard, null);
             rootLayout.addView(keyboardView, rlp);
         } else {
             keyboardView.setLayoutParams(rlp);
@@ -2450,7 +2441,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     public final void showStateProvinceHint() {
         stateProvinceEdit.setHint((String)null);
         stateProvinceHint.setVisibility(View.VISIBLE);
-        stateProvinceHint.setTextColor(getColor(PaymentColorIds.biz_payment_colorGray));
+        stateProvinceHint.setTextColor(getColor(R.color.biz_payment_colorGray));
     }
 
     public final void showCountryDialog() {
@@ -2466,8 +2457,8 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             @SensorsDataInstrumented
             public void onClick(View v) {
                 int id = v.getId();
-                if(id == PaymentIds.btOk) {
-                    countryModel = dialog.getPositionData();
+                if(id == R.id.btOk) {
+                    countryModel = (CountryModel) dialog.getPositionData();
                     updateCountryFields(countryModel);
                     String countryName = countryModel.getName();
                     // BidiFormatter wraps the name for a left-to-right context, so a right-to-left
@@ -2478,7 +2469,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                     countryRegionEdit.setText(text);
                     lastCountryPosition = dialog.getLastPosition();
                     dialog.dismiss();
-                } else if(id == PaymentIds.btCancel) {
+                } else if(id == R.id.btCancel) {
                     dialog.dismiss();
                 }
 
@@ -2503,12 +2494,12 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             @SensorsDataInstrumented
             public void onClick(View v) {
                 int id = v.getId();
-                if(id == PaymentIds.btOk) {
+                if(id == R.id.btOk) {
                     selectedState = dialog.getPositionData();
                     stateProvinceEdit.setText(selectedState.getText());
                     lastStatePosition = dialog.getLastPosition();
                     dialog.dismiss();
-                } else if(id == PaymentIds.btCancel) {
+                } else if(id == R.id.btCancel) {
                     dialog.dismiss();
                 }
 
@@ -2571,7 +2562,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         picker.setMaxDate(maxCalendar.getTimeInMillis());
         dialog.setTitle("");
         // -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE.
-        dialog.setButton(-1, this.getApplicationContext().getResources().getString(PaymentStrings.biz_payment_confirm), (new DialogInterface.OnClickListener() {
+        dialog.setButton(-1, this.getApplicationContext().getResources().getString(R.string.biz_payment_confirm), (new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -2601,7 +2592,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
             }
         }));
-        dialog.setButton(-2, this.getApplicationContext().getString(PaymentStrings.biz_payment_cancel), (new DialogInterface.OnClickListener() {
+        dialog.setButton(-2, this.getApplicationContext().getString(R.string.biz_payment_cancel), (new DialogInterface.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -2816,9 +2807,9 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     public final void sendPaymentRequest(Map<String, String> paymentParams, Bundle savedInstanceState, Context context) {
         showWaitingDialog();
         paymentParams.put("payment_dji_session_id", paymentSessionId);
-        PaymentRequest.getInstance().postCyberSourceTransaction(BankManager.getInstance().getUserToken(), paymentParams, uuid, new bj<tk2>() {
+        PaymentRequest.getInstance().postCyberSourceTransaction(BankManager.getInstance().getUserToken(), paymentParams, uuid, new Callback<ResponseBody>() {
             @Override
-            public void onFailure(pi<tk2> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(t.getMessage() != null) {
                     EventTracker.logInfo(AddNewCardActivity.class.getName(), "payWithNewCard onFailure = " + t.getMessage());
                     AddNewCardActivity.this.showPaymentError(t.getMessage());
@@ -2826,12 +2817,12 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             }
 
             @Override
-            public void onResponse(pi<tk2> call, sk2<tk2> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
-                    // Only when b() is 200 and a() is non-null is a() read as the form to submit.
-                    // Otherwise d() is parsed as ErrorResponse and its message is shown.
-                    if(response.b() == 200 && response.a() != null) {
-                        String body = response.a().D();
+                    // Only a 200 with a body is read as the form to submit.
+                    // Otherwise the error body is parsed as ErrorResponse and its message is shown.
+                    if(response.code() == 200 && response.body() != null) {
+                        String body = response.body().string();
 
                         try {
                             // Needs payment_data holding form_fields, form_action and form_method,
@@ -2862,7 +2853,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                             // The dialog is dismissed before the event is handed on and the screen
                             // finishes.
                             AddNewCardActivity.this.dismissWaitingDialog();
-                            rb0.c().l(paymentEvent);
+                            EventBus.getDefault().post(paymentEvent);
                             ChannelHolder.track("credit_card_create_create_successfully");
                             if(!AddNewCardActivity.this.isFinishing()) {
                                 AddNewCardActivity.this.finish();
@@ -2871,7 +2862,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                             AddNewCardActivity.this.showNetworkError(jsonException);
                         }
                     } else {
-                        String errorBodyString = response.d().D();
+                        String errorBodyString = response.errorBody().string();
                         ErrorResponse errorDate = new Gson().fromJson(errorBodyString, ErrorResponse.class);
                         EventTracker.logInfo(AddNewCardActivity.class.getName(), "payWithNewCard errorDate = " + errorDate.getErrorMessage());
                         AddNewCardActivity.this.showPaymentError(errorDate.getErrorMessage());
@@ -2933,14 +2924,14 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     public final String validateText(String fieldValue, int maxLength) {
         if (StringUtils.isEmpty(fieldValue))
         {
-            return getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required);
+            return getApplicationContext().getResources().getString(R.string.biz_payment_required);
         }
         else
         {
             String regex;
             if (fieldValue.length() > maxLength)
             {
-                regex = getResources().getString(PaymentStrings.biz_payment_less);
+                regex = getResources().getString(R.string.biz_payment_less);
                 return String.format(regex, Integer.valueOf(maxLength));
             }
             else
@@ -2949,7 +2940,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
 
                 if (matchesRegex(fieldValue, regex))
                 {
-                    return getResources().getString(PaymentStrings.biz_payment_invalid_format);
+                    return getResources().getString(R.string.biz_payment_invalid_format);
                 }
                 else
                 {
@@ -2966,11 +2957,11 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         if (StringUtils.isEmpty(fieldValue))
         {
-            return getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required);
+            return getApplicationContext().getResources().getString(R.string.biz_payment_required);
         }
         else if (fieldValue.length() > maxLength)
         {
-            String errorMessage = getResources().getString(PaymentStrings.biz_payment_less);
+            String errorMessage = getResources().getString(R.string.biz_payment_less);
             return String.format(errorMessage, Integer.valueOf(maxLength));
         }
         else
@@ -2987,16 +2978,16 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         if (StringUtils.isEmpty(fieldValue))
         {
-            return getApplicationContext().getResources().getString(PaymentStrings.biz_payment_required);
+            return getApplicationContext().getResources().getString(R.string.biz_payment_required);
         }
         else if (fieldValue.length() > maxLength)
         {
-            String errorMessage = getResources().getString(PaymentStrings.biz_payment_less);
+            String errorMessage = getResources().getString(R.string.biz_payment_less);
             return String.format(errorMessage, Integer.valueOf(maxLength));
         }
         else if (!matchesRegex(fieldValue, pattern))
         {
-            return getResources().getString(PaymentStrings.biz_payment_invalid_format);
+            return getResources().getString(R.string.biz_payment_invalid_format);
         }
         else
         {
@@ -3011,7 +3002,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         if (isSpecialCountry && matchesRegex(fieldValue, "[^\\x00-\\xff]"))
         {
-            return getResources().getString(PaymentStrings.biz_payment_ascii);
+            return getResources().getString(R.string.biz_payment_ascii);
         }
 
         return "ok";
@@ -3036,7 +3027,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
     {
         // On gaining focus, each field validates the one that had focus before (lastFieldIndex),
         // becomes current and shows its label. Losing focus does nothing.
-        if (view.getId() == PaymentIds.et_card_number)
+        if (view.getId() == R.id.et_card_number)
         {
             if (hasFocus)
             {
@@ -3051,7 +3042,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 focusChangeCount = focusChangeCount+1;
             }
         }
-        else if (view.getId() == PaymentIds.et_expiration_date)
+        else if (view.getId() == R.id.et_expiration_date)
         {
             if (hasFocus)
             {
@@ -3062,7 +3053,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 focusChangeCount = focusChangeCount+1;
             }
         }
-        else if (view.getId() == PaymentIds.et_cvv)
+        else if (view.getId() == R.id.et_cvv)
         {
             if (hasFocus)
             {
@@ -3072,7 +3063,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(2);
             }
         }
-        else if (view.getId() == PaymentIds.et_name_oncard)
+        else if (view.getId() == R.id.et_name_oncard)
         {
             if (hasFocus)
             {
@@ -3082,7 +3073,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(3);
             }
         }
-        else if (view.getId() == PaymentIds.et_first_name)
+        else if (view.getId() == R.id.et_first_name)
         {
             if (hasFocus)
             {
@@ -3092,7 +3083,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(4);
             }
         }
-        else if (view.getId() == PaymentIds.et_last_name)
+        else if (view.getId() == R.id.et_last_name)
         {
             if (hasFocus)
             {
@@ -3102,7 +3093,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(5);
             }
         }
-        else if (view.getId() == PaymentIds.et_phone_number)
+        else if (view.getId() == R.id.et_phone_number)
         {
             if (hasFocus)
             {
@@ -3112,7 +3103,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(6);
             }
         }
-        else if (view.getId() == PaymentIds.et_country_region)
+        else if (view.getId() == R.id.et_country_region)
         {
             if (hasFocus)
             {
@@ -3122,7 +3113,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 focusCountryField();
             }
         }
-        else if (view.getId() == PaymentIds.et_address1)
+        else if (view.getId() == R.id.et_address1)
         {
             if (hasFocus)
             {
@@ -3132,7 +3123,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(8);
             }
         }
-        else if (view.getId() == PaymentIds.et_address2)
+        else if (view.getId() == R.id.et_address2)
         {
             if (hasFocus)
             {
@@ -3142,7 +3133,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(9);
             }
         }
-        else if (view.getId() == PaymentIds.et_zipcode)
+        else if (view.getId() == R.id.et_zipcode)
         {
             if (hasFocus)
             {
@@ -3152,7 +3143,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(10);
             }
         }
-        else if (view.getId() == PaymentIds.et_city)
+        else if (view.getId() == R.id.et_city)
         {
             if (hasFocus)
             {
@@ -3162,7 +3153,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                 highlightField(11);
             }
         }
-        else if (view.getId() == PaymentIds.et_state_province)
+        else if (view.getId() == R.id.et_state_province)
         {
             if (hasFocus)
             {

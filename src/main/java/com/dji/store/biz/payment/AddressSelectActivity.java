@@ -19,10 +19,6 @@ import java.util.List;
 
 import unnamed.AddressAdapter;
 import unnamed.DividerDecoration;
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
 
 /**
  * Lets the user pick one address. The picked AddressModel is returned with RESULT_OK under the
@@ -44,10 +40,10 @@ public class AddressSelectActivity extends PaymentBaseActivity {
 
         // A null or empty list shows the empty layout, with no list and no item clicks.
         if (addressList != null && addressList.size() > 0) {
-            setContentView(PaymentLayoutIds.biz_payment_layout_address_activity);
-            RecyclerView recyclerView = findViewById(PaymentIds.addredd_recycler_view);
+            setContentView(R.layout.biz_payment_layout_address_activity);
+            RecyclerView recyclerView = findViewById(R.id.addredd_recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, PaymentDrawableIds.biz_payment_divider_slim, 0));
+            recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.biz_payment_divider_slim, 0));
             AddressAdapter adapter = new AddressAdapter(this);
             adapter.setAddresses(addressList);
             recyclerView.setAdapter(adapter);
@@ -64,22 +60,22 @@ public class AddressSelectActivity extends PaymentBaseActivity {
                     // receive it.
                     setResult(RESULT_OK,intent);
                     AddressSelectActivity.this.onBackPressed();
-                    overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+                    overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
                 }
             });
 
         } else {
-            setContentView(PaymentLayoutIds.biz_payment_layout_address_activity_empty);
+            setContentView(R.layout.biz_payment_layout_address_activity_empty);
         }
 
         // Both layouts must contain tabLayout, or this is null.
-        TabLayout tabLayout = findViewById(PaymentIds.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setLeftListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 AddressSelectActivity.this.onBackPressed();
-                overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+                overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

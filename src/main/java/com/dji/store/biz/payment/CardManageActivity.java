@@ -23,10 +23,6 @@ import java.util.List;
 
 import unnamed.CardAdapter;
 import unnamed.DividerDecoration;
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
 
 /**
  * Lists at most 8 cards, placed between a leading item of pay mode 9 and a trailing item of pay
@@ -59,10 +55,10 @@ public class CardManageActivity extends PaymentBaseActivity {
         ARouter.getInstance().inject(this);
         getWindow().setNavigationBarColor(Color.TRANSPARENT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        setContentView(PaymentLayoutIds.biz_payment_layout_card_manage);
-        cardRecyclerView = findViewById(PaymentIds.rv_card);
-        separator = findViewById(PaymentIds.separator);
-        tabLayout = findViewById(PaymentIds.tabLayout);
+        setContentView(R.layout.biz_payment_layout_card_manage);
+        cardRecyclerView = findViewById(R.id.rv_card);
+        separator = findViewById(R.id.separator);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setStatusBarCallback(new TabLayout.StatusBarCallback() {
             @Override
             public void onTabTransparent() {
@@ -102,7 +98,7 @@ public class CardManageActivity extends PaymentBaseActivity {
         cardRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         cardRecyclerView.setAdapter(cardAdapter);
         cardAdapter.setItemClickListener(this);
-        cardRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, PaymentDrawableIds.biz_payment_divider, 0));
+        cardRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.biz_payment_divider, 0));
     }
 
     private void bindListeners() {
@@ -139,6 +135,6 @@ public class CardManageActivity extends PaymentBaseActivity {
         setResult(RESULT_OK, intent);
         finish();
         // Called after finish() so the exit animation replaces the default one.
-        overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+        overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
     }
 }

@@ -29,18 +29,13 @@ import org.json.JSONObject;
 import unnamed.BankAdapter;
 import unnamed.BankItem;
 import unnamed.BankManager;
-import unnamed.Call;
-import unnamed.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.DividerDecoration;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentResponse;
-import unnamed.PaymentStrings;
-import unnamed.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import unnamed.ToastUtils;
 
 /**
@@ -66,26 +61,26 @@ public class ChoseBankActivity extends PaymentBaseActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        setContentView(PaymentLayoutIds.biz_payment_layout_chosebankactivity);
+        setContentView(R.layout.biz_payment_layout_chosebankactivity);
 
-        RecyclerView rvBank = findViewById(PaymentIds.rv_chose_bank);
+        RecyclerView rvBank = findViewById(R.id.rv_chose_bank);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvBank.setLayoutManager(linearLayoutManager);
 
-        TabLayout tabLayout = findViewById(PaymentIds.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setLeftListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
                 ChoseBankActivity.this.onBackPressed();
-                overridePendingTransition(PaymentAnimIds.biz_payment_push_right_in, PaymentAnimIds.biz_payment_push_right_out);
+                overridePendingTransition(R.anim.biz_payment_push_right_in, R.anim.biz_payment_push_right_out);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
         tabLayout.setForWhiteBackground();
 
-        rvBank.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, PaymentDrawableIds.biz_payment_divider_slim, 0));
-        PaymentSubmitButton paymentSubmitButton = findViewById(PaymentIds.btn_submit_bank);
+        rvBank.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL, R.drawable.biz_payment_divider_slim, 0));
+        PaymentSubmitButton paymentSubmitButton = findViewById(R.id.btn_submit_bank);
         bankList = new ArrayList<>();
         // The list is filled before the adapter is built, because the adapter is given this same
         // list. Null names leave it empty.
@@ -120,14 +115,14 @@ public class ChoseBankActivity extends PaymentBaseActivity {
 
         // headers, params and uuid all come from the intent. The two maps are null when no
         // SerializationService was available.
-        PaymentRequest.getInstance().postCyberSourceTransaction(headers, params, uuid, new Callback<PaymentResponse>() {
+        PaymentRequest.getInstance().postCyberSourceTransaction(headers, params, uuid, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // Only HTTP 200 with a body proceeds. Any other code is logged and shows the
                     // network error toast, and the screen stays open.
                     if (response.code() == 200 && response.body() != null) {
-                        String jsonString = response.body().toJsonString();
+                        String jsonString = response.body().string();
                         try {
 
                             // Expected shape: "payment_gateway" as a string, and "payment_data" as
@@ -170,7 +165,7 @@ public class ChoseBankActivity extends PaymentBaseActivity {
             }
 
             @Override
-            public void onFailure(Call<PaymentResponse> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A null message is not logged, but the toast is still shown.
                 if (t.getMessage() != null) {
                     EventTracker.logInfo(ChoseBankActivity.class.getName(), "payV3Transition onFailure = " + t.getMessage());
@@ -182,7 +177,7 @@ public class ChoseBankActivity extends PaymentBaseActivity {
 
     private void showNetworkError() {
         dismissWaitingDialog();
-        ToastUtils.makeText(this, PaymentStrings.biz_payment_network_error, Toast.LENGTH_SHORT).show();
+        ToastUtils.makeTextRes(this, R.string.biz_payment_network_error, Toast.LENGTH_SHORT).show();
     }
 
     private void submitSelectedBank() {

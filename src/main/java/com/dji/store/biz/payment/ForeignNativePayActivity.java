@@ -33,33 +33,28 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.EventTracker;
-import unnamed.Callback;
+import retrofit2.Callback;
 import unnamed.PaymentFragment;
 import unnamed.CategoryNavigator;
 import unnamed.ActivityRegistry;
 import unnamed.Logger;
-import unnamed.PaymentDimenIds;
 import unnamed.PushInitializer;
 import unnamed.PackageUtils;
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentLayoutIds;
 import unnamed.LocationHelper;
 import unnamed.AppConfig;
-import unnamed.PaymentDialog;
+import unnamed.CustomDialog;
 import unnamed.BankManager;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AppContext;
-import unnamed.Call;
+import retrofit2.Call;
 import unnamed.JsonHelper;
 import unnamed.StoreApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ToastUtils;
-import unnamed.PaymentIds;
-import unnamed.Response;
-import unnamed.PaymentResponse;
+import retrofit2.Response;
+import okhttp3.ResponseBody;
 import unnamed.PayApi;
 import unnamed.AddressApi;
-import unnamed.PaymentStrings;
 import unnamed.NavigationRequest;
 
 /**
@@ -82,7 +77,7 @@ public class ForeignNativePayActivity extends BaseActivity {
     public String resultBody;
     public LinearLayout beforeLayout;
     public final int payRequestCode = 6;
-    public PaymentDialog cancelDialog;
+    public CustomDialog cancelDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -93,16 +88,16 @@ public class ForeignNativePayActivity extends BaseActivity {
         // onDestroy.
         EventBus.getDefault().register(this);
         // Registered under this key; onDestroy removes the same key.
-        ActivityRegistry.getInstance().add("ForeignNativePayActivity", this);
+        ActivityRegistry.getInstance().register("ForeignNativePayActivity", this);
 
-        overridePendingTransition(PaymentAnimIds.push_left_in, PaymentAnimIds.push_left_out);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        setContentView(PaymentLayoutIds.biz_payment_layout_foreign_pay_native);
-        beforeLayout = (LinearLayout) findViewById(PaymentIds.before_layout);
+        setContentView(R.layout.biz_payment_layout_foreign_pay_native);
+        beforeLayout = (LinearLayout) findViewById(R.id.before_layout);
 
         if (orderData != null) {
             // Only a non-null order is posted. Later steps still call orderData.getUuid() and
@@ -112,7 +107,7 @@ public class ForeignNativePayActivity extends BaseActivity {
 
         localeParams = new HashMap<>();
         localeParams.put("country_alpha2_code", LocationHelper.getInstance().getCountryCode());
-        localeParams.put("locale", LocationHelper.getInstance().getLocale());
+        localeParams.put("locale", LocationHelper.getInstance().getLanguage());
         // The payment backend expects "kr" and "jp" instead of the language codes
         if (localeParams != null && localeParams.containsValue("ko")) {
             localeParams.remove("locale");
@@ -140,7 +135,7 @@ public class ForeignNativePayActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String message) {
                 super.onFailure(code, message);
-                EventTracker.trackError(ForeignNativePayActivity.class.getName(),
+                EventTracker.reportError(ForeignNativePayActivity.class.getName(),
                         "getUserAddress onFailure = " + "code = " + code + " message = " + message);
                 showNetworkError();
             }
@@ -163,12 +158,12 @@ public class ForeignNativePayActivity extends BaseActivity {
                     } else {
                         // finishWithResult is a no-op on later calls once the page is finishing,
                         // so the failure paths below cannot finish twice.
-                        ToastUtils.show(ForeignNativePayActivity.this, PaymentStrings.address_get_list_failed);
+                        ToastUtils.showToast(ForeignNativePayActivity.this, R.string.address_get_list_failed);
                         finishWithResult();
                     }
                 } catch (JsonParseException e) {
-                    EventTracker.trackException(e);
-                    ToastUtils.show(ForeignNativePayActivity.this, PaymentStrings.address_get_list_failed);
+                    EventTracker.logException(e);
+                    ToastUtils.showToast(ForeignNativePayActivity.this, R.string.address_get_list_failed);
                     finishWithResult();
                 }
 
@@ -181,7 +176,7 @@ public class ForeignNativePayActivity extends BaseActivity {
                     PayApi.getPayStaticResource(new PayApi.ResultCallback<List<PayStaticResourceModel>>() {
                         @Override
                         public void onFailure(String message) {
-                            EventTracker.trackError(ForeignNativePayActivity.class.getName(),
+                            EventTracker.reportError(ForeignNativePayActivity.class.getName(),
                                     "getPayStaticResource onFailure = " + message);
                             payStaticResources = null;
                             showNetworkError();
@@ -206,7 +201,7 @@ public class ForeignNativePayActivity extends BaseActivity {
         StoreApi.getStoreResults(orderData.getUuid(), new PayApi.ResultCallback<JSONObject>() {
             @Override
             public void onFailure(String message) {
-                EventTracker.trackError(ForeignNativePayActivity.class.getName(), "getStoreV5Results onFailure = " + message);
+                EventTracker.reportError(ForeignNativePayActivity.class.getName(), "getStoreV5Results onFailure = " + message);
                 storeResult = null;
                 showNetworkError();
             }
@@ -216,31 +211,31 @@ public class ForeignNativePayActivity extends BaseActivity {
                 Logger.debug("getStoreV5Results onResponse " + jsonObject.toString());
                 storeResult = jsonObject.toString();
                 if (storeResult != null) {
-                    PaymentRequest.getInstance().getResultFromV3(commonParams, storeResult, new Callback<PaymentResponse>() {
+                    PaymentRequest.getInstance().getResultFromV3(commonParams, storeResult, new Callback<ResponseBody>() {
                         @Override
-                        public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             if (t.getMessage() != null) {
-                                EventTracker.trackError(ForeignNativePayActivity.class.getName(),
+                                EventTracker.reportError(ForeignNativePayActivity.class.getName(),
                                         "getResultFromV3 onFailure = " + t.getMessage());
                             }
                             showNetworkError();
                         }
 
                         @Override
-                        public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             try {
                                 // A missing body leaves resultBody unchanged and finishes the
                                 // page.
                                 if (response.body() == null) {
-                                    EventTracker.trackError(ForeignNativePayActivity.class.getName(),
+                                    EventTracker.reportError(ForeignNativePayActivity.class.getName(),
                                             "getResultFromV3 response.body() == null");
-                                    ToastUtils.show(ForeignNativePayActivity.this, PaymentStrings.pay_result_txt_title_fail);
+                                    ToastUtils.showToast(ForeignNativePayActivity.this, R.string.pay_result_txt_title_fail);
                                     finishWithResult();
                                 } else {
                                     resultBody = response.body().string();
                                 }
                             } catch (IOException e) {
-                                EventTracker.trackException(e);
+                                EventTracker.logException(e);
                             }
                             // Runs after every outcome, including a null body or an IOException.
                             // showResultFragment then returns early if the page is finishing, or
@@ -262,7 +257,7 @@ public class ForeignNativePayActivity extends BaseActivity {
     public void showResultFragment() {
         if (!isFinishing()) {
             if (resultBody == null) {
-                ToastUtils.show(ForeignNativePayActivity.this, PaymentStrings.pay_result_txt_title_fail);
+                ToastUtils.showToast(ForeignNativePayActivity.this, R.string.pay_result_txt_title_fail);
                 finishWithResult();
             } else {
                 Fragment fragment = new PaymentFragment();
@@ -286,7 +281,7 @@ public class ForeignNativePayActivity extends BaseActivity {
                 bundle.putInt("app_envir", AppConfig.getInstance().getEnvironment());
 
                 fragment.setArguments(bundle);
-                getSupportFragmentManager().a().b(PaymentIds.fragment, fragment).h();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
             }
         }
     }
@@ -295,7 +290,7 @@ public class ForeignNativePayActivity extends BaseActivity {
      * Common failure exit: toast, hide the waiting dialog, then finish.
      */
     public final void showNetworkError() {
-        ToastUtils.show(ForeignNativePayActivity.this, PaymentStrings.network_or_data_error_tips);
+        ToastUtils.showToast(ForeignNativePayActivity.this, R.string.network_or_data_error_tips);
         hideWaitingDialog();
         finishWithResult();
     }
@@ -306,10 +301,10 @@ public class ForeignNativePayActivity extends BaseActivity {
      */
     public final void openPaymentUrl(String url) {
         NavigationRequest.Builder builder = new NavigationRequest.Builder();
-        builder.setTransition(ForeignNativePayActivity.this, PaymentAnimIds.push_left_in, PaymentAnimIds.push_left_out);
+        builder.setTransition(ForeignNativePayActivity.this, R.anim.push_left_in, R.anim.push_left_out);
         NavigationRequest request = builder.build();
         // Any activity registered as "StoreWeb" is finished before the payment URL opens.
-        ActivityRegistry.getInstance().finishActivities(new String[]{"StoreWeb"});
+        ActivityRegistry.getInstance().finishActivity("StoreWeb");
         request.intent.setData(Uri.parse(url));
         StartActivityInterceptor.startActivityForResult(ForeignNativePayActivity.this, request.intent, payRequestCode);
     }
@@ -318,7 +313,7 @@ public class ForeignNativePayActivity extends BaseActivity {
      * "Cancel" closes the dialog and leaves the page. "Continue" only closes the dialog.
      */
     private void showCancelDialog() {
-        cancelDialog = new PaymentDialog.Builder(this).setCancelable(true).setLayout(PaymentLayoutIds.biz_payment_order_cancel).setWidth(PaymentDimenIds.biz_payment_dp_311).addOnClickListener(PaymentIds.biz_payment_tv_cancel, new View.OnClickListener() {
+        cancelDialog = new CustomDialog.Builder(this).setCancelable(true).setLayout(R.layout.biz_payment_order_cancel).setWidthDp(R.dimen.biz_payment_dp_311).setPositiveButton(R.id.biz_payment_tv_cancel, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -326,14 +321,14 @@ public class ForeignNativePayActivity extends BaseActivity {
                 finishWithResult();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
-        }).addOnClickListener(PaymentIds.biz_payment_tv_continue, new View.OnClickListener() {
+        }).setPositiveButton(R.id.biz_payment_tv_continue, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
                 cancelDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
-        }).build();
+        }).create();
         cancelDialog.show();
     }
 
@@ -354,7 +349,7 @@ public class ForeignNativePayActivity extends BaseActivity {
 
         defaultFinish();
         if (orderFrom == 1 && orderData != null) {
-            CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
+            CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
         }
     }
 
@@ -368,13 +363,13 @@ public class ForeignNativePayActivity extends BaseActivity {
                 case -1:
                     break;
                 case 1:
-                    CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
+                    CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
                     break;
                 case 2:
                     CategoryNavigator.openOrderList(this);
                     break;
                 case 3:
-                    CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
+                    CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
                     break;
                 default:
                     break;
@@ -417,7 +412,7 @@ public class ForeignNativePayActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         beforeLayout.setVisibility(View.GONE);
-        ActivityRegistry.getInstance().remove("ForeignNativePayActivity");
+        ActivityRegistry.getInstance().unregister("ForeignNativePayActivity");
         EventBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.PaymentStrings;
 
 /**
  * Base activity that locks portrait orientation, sets a transparent status bar, and manages one
@@ -133,7 +132,7 @@ public class PaymentBaseActivity extends Activity {
         if (isFinishing()) return;
 
         if (!isWaitingDialogShowing())
-            createWaitingDialog(PaymentStrings.biz_payment_please_wait).show();
+            createWaitingDialog(R.string.biz_payment_please_wait).show();
     }
 
     @Override

@@ -9,10 +9,6 @@ import com.dji.store.biz.payment.views.TabLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.PaymentAnimIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
 
 @Route(path = "/payment/ProfileActivity")
 public class ProfileActivity extends PaymentBaseActivity {
@@ -23,10 +19,10 @@ public class ProfileActivity extends PaymentBaseActivity {
         super.setTransparentStatusBar();
         ARouter.getInstance().inject(this);
 
-        setContentView(PaymentLayoutIds.biz_payment_layout_profile);
-        TabLayout serviceTabLayout = (TabLayout) this.findViewById(PaymentIds.tabLayout);
+        setContentView(R.layout.biz_payment_layout_profile);
+        TabLayout serviceTabLayout = (TabLayout) this.findViewById(R.id.tabLayout);
         serviceTabLayout.setForLeftIcon();
-        serviceTabLayout.setLeft(PaymentDrawableIds.biz_payment_icon_delete);
+        serviceTabLayout.setLeft(R.drawable.biz_payment_icon_delete);
         // Set after the base setup so that this combination, with the light-status-bar flag asking
         // for dark status icons, replaces the base flags.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -38,7 +34,7 @@ public class ProfileActivity extends PaymentBaseActivity {
                 onBackPressed();
                 // The bottom-in/out transition is applied right after the back action, so the page
                 // slides out downward.
-                overridePendingTransition(PaymentAnimIds.biz_payment_bottom_in, PaymentAnimIds.biz_payment_bottom_out);
+                overridePendingTransition(R.anim.biz_payment_bottom_in, R.anim.biz_payment_bottom_out);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -48,7 +44,7 @@ public class ProfileActivity extends PaymentBaseActivity {
     public void onBackPressed() {
         // Applies the same bottom transition for the hardware back key as for the left tab icon.
         super.onBackPressed();
-        overridePendingTransition(PaymentAnimIds.biz_payment_bottom_in, PaymentAnimIds.biz_payment_bottom_out);
+        overridePendingTransition(R.anim.biz_payment_bottom_in, R.anim.biz_payment_bottom_out);
     }
 
 }

@@ -53,6 +53,29 @@ public class PayViewModel implements Serializable, IntegrityCheckable {
   public String payType;
   public String hint;
 
+  public String orderNumber;
+  public String orderPrice;
+  /** The order's payment deadline, as the server gives it. */
+  public String orderTime;
+  /** The card gateways the order may be paid through ("worldpay", "adyen"). */
+  public String[] gateways;
+
+  public String getOrderNumber() {
+    return orderNumber;
+  }
+
+  public String getOrderPrice() {
+    return orderPrice;
+  }
+
+  public String getOrderTime() {
+    return orderTime;
+  }
+
+  public String[] getGateways() {
+    return gateways;
+  }
+
   public void setNote(String note) {
     this.note = note;
   }
@@ -152,23 +175,23 @@ public class PayViewModel implements Serializable, IntegrityCheckable {
     List<String> errors = new ArrayList<>(0);
     if (getPayMode() != 2) return errors;
     if (StringUtils.isEmpty(getPaymentId())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.paymentId").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.paymentId").getMessage());
     }
     if (StringUtils.isEmpty(getToken())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.token").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.token").getMessage());
     }
     if (StringUtils.isEmpty(getCardType())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.cardType").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.cardType").getMessage());
     }
     if (StringUtils.isEmpty(getLogo())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.logo").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.logo").getMessage());
     }
 
     if (StringUtils.isEmpty(getCardNumber())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.cardNumber").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.cardNumber").getMessage());
     }
     if (StringUtils.isEmpty(getExpiredTime())) {
-      errors.add(IntegrityError.forField("paymentList.creditCard.expiredTime").getMessage());
+      errors.add(IntegrityError.of("paymentList.creditCard.expiredTime").getMessage());
     }
 
     return errors;
@@ -180,17 +203,17 @@ public class PayViewModel implements Serializable, IntegrityCheckable {
     // model.
     if (getPayMode() != 6) return errors;
     if (StringUtils.isEmpty(getPaymentId())) {
-      errors.add(IntegrityError.forField("paymentList.payment.paymentId").getMessage());
+      errors.add(IntegrityError.of("paymentList.payment.paymentId").getMessage());
     }
     if (StringUtils.isEmpty(getPayType())) {
-      errors.add(IntegrityError.forField("paymentList.payment.payType").getMessage());
+      errors.add(IntegrityError.of("paymentList.payment.payType").getMessage());
     }
     if (StringUtils.isEmpty(getLogo())) {
-      errors.add(IntegrityError.forField("paymentList.payment.logo").getMessage());
+      errors.add(IntegrityError.of("paymentList.payment.logo").getMessage());
     }
     // The card number is reported under the "title" field key for this mode.
     if (StringUtils.isEmpty(getCardNumber())) {
-      errors.add(IntegrityError.forField("paymentList.payment.title").getMessage());
+      errors.add(IntegrityError.of("paymentList.payment.title").getMessage());
     }
 
     return errors;

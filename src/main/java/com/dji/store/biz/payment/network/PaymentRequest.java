@@ -5,27 +5,28 @@ import com.bytedance.apm.agent.instrumentation.OkHttp3Instrumentation;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import unnamed.ApiSigner;
 import unnamed.DefaultHostProvider;
 import unnamed.HostProvider;
+import unnamed.PaymentUtils;
 import unnamed.StringUtils;
-import unnamed.bj;
-import unnamed.bj2;
-import unnamed.gl2;
-import unnamed.i02;
-import unnamed.il0;
-import unnamed.io1;
-import unnamed.j01;
-import unnamed.nw;
-import unnamed.pi;
-import unnamed.tk2;
-import unnamed.vf;
-import unnamed.vf0;
-import unnamed.wc2;
-import unnamed.x22;
-import unnamed.x32;
-import unnamed.xw0;
-import unnamed.xx0;
 
 public class PaymentRequest {
 
@@ -53,34 +54,34 @@ public class PaymentRequest {
   /**
    * Every request builds its own builder and client rather than reusing one.
    */
-  public final gl2.b newRetrofitBuilder() {
-    j01 loggingInterceptor = new j01();
-    loggingInterceptor.g(j01.c.NONE);
-    i02 okHttpClient =
-        OkHttp3Instrumentation.build(new i02.b().a(loggingInterceptor));
-    return new gl2.b()
-        .g(okHttpClient);
+  public final Retrofit.Builder newRetrofitBuilder() {
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+    OkHttpClient okHttpClient =
+        OkHttp3Instrumentation.build(new OkHttpClient.Builder().addInterceptor(loggingInterceptor));
+    return new Retrofit.Builder()
+        .client(okHttpClient);
   }
 
   public void createTransaction(
       Map<String, String> headers,
       Map<String, String> payments,
       String orderId,
-      bj<tk2> callback) {
+      Callback<ResponseBody> callback) {
     newRetrofitBuilder()
-        .d(hostConfig.getBaseUrl())
-        .b(xw0.a())
-        .e()
-        .b(V4TransactionService.class)
+        .baseUrl(hostConfig.getBaseUrl())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(V4TransactionService.class)
         .create(headers, orderId, payments)
-        .B(callback);
+        .enqueue(callback);
   }
 
   public void deleteCard(
       Map<String, String> headers,
       String uuid,
       String djiSignKey,
-      bj<tk2> callback) {
+      Callback<ResponseBody> callback) {
     // Works on a copy so the sign and content headers added below do not leak into the caller's
     // map. A null map becomes empty.
     if (headers == null) {
@@ -107,10 +108,10 @@ public class PaymentRequest {
     // The trailing slash lets the relative "payments/{id}" path resolve beneath "api/v1/".
     final String endPoint = new ApiSigner().getHost() + "api/v1/";
     final DeleteCardService deleteCardService = newRetrofitBuilder()
-        .d(endPoint)
-        .b(xw0.a())
-        .e()
-        .b(DeleteCardService.class);
+        .baseUrl(endPoint)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(DeleteCardService.class);
 
     final String timestamp = headers.get("X-TIMESTAMP");
     // The signed text must match the request actually sent: timestamp, then endpoint, "payments/",
@@ -121,69 +122,82 @@ public class PaymentRequest {
     headers.put("X-DJI-SIGN", sign);
     headers.put("Content-Type", "application/json");
     headers.put("Accept", "application/json");
-    deleteCardService.delete(headers, uuid, country, language).B(callback);
+    deleteCardService.delete(headers, uuid, country, language).enqueue(callback);
   }
 
   public void postOrderBody(
       Map<String, String> headers,
       final String jsonstr,
-      bj<tk2> callback) {
-    final bj2 body = bj2.e(io1.d("application/json"), jsonstr);
+      Callback<ResponseBody> callback) {
+    final RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonstr);
     String url = hostConfig.getBaseUrl() + "v3/";
     newRetrofitBuilder()
-        .d(url)
-        .b(xw0.a())
-        .e()
-        .b(OrderPostBodyService.class)
+        .baseUrl(url)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(OrderPostBodyService.class)
         .getOrderPostBody(headers, body)
-        .B(callback);
+        .enqueue(callback);
+  }
+
+  /**
+   * The payment order for a store result: the store result is posted as the order body, with
+   * the common params as headers, and the answer is the order's pay methods.
+   */
+  public void getResultFromV3(
+      Map<String, String> commonParams,
+      String storeResult,
+      Callback<ResponseBody> callback) {
+    Map<String, String> headers = new HashMap<>(commonParams);
+    headers.putAll(PaymentUtils.getRequestHeaders(null));
+    postOrderBody(headers, storeResult, callback);
   }
 
   public void postCyberSourceTransaction(
       Map<String, String> headers,
       Map<String, String> paymentInfo,
       String orderId,
-      bj<tk2> callback) {
+      Callback<ResponseBody> callback) {
     // The order id lives in the base URL, and the trailing slash keeps "transactions" appended
     // beneath it.
     String url = hostConfig.getBaseUrl() + "v3/orders/" + orderId + "/";
     newRetrofitBuilder()
-        .d(url)
-        .b(xw0.a())
-        .e()
-        .b(OrderPostCyberSource.class)
+        .baseUrl(url)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(OrderPostCyberSource.class)
         .postCyberCource(headers, paymentInfo)
-        .B(callback);
+        .enqueue(callback);
   }
 
   public interface OrderPostBodyService {
-    @x22("orders") pi<tk2> getOrderPostBody(
-        @xx0 Map<String, String> headers,
-        @vf bj2 body);
+    @POST("orders") Call<ResponseBody> getOrderPostBody(
+        @HeaderMap Map<String, String> headers,
+        @Body RequestBody body);
   }
 
   public interface DeleteCardService {
-    @nw("payments/{payments_id}") pi<tk2> delete(
-        @xx0 Map<String, String> headers,
-        @x32("payments_id") String uuid,
-        @wc2("country") String country,
-        @wc2("language") String language);
+    @DELETE("payments/{payments_id}") Call<ResponseBody> delete(
+        @HeaderMap Map<String, String> headers,
+        @Path("payments_id") String uuid,
+        @Query("country") String country,
+        @Query("language") String language);
   }
 
   /**
    * The placeholder is named payments_id, but createTransaction fills it with the order id.
    */
   public interface V4TransactionService {
-    @x22("v4/orders/{payments_id}/transactions") pi<tk2> create(
-        @xx0 Map<String, String> headers,
-        @x32("payments_id") String uuid,
-        @vf Map<String, String> payments);
+    @POST("v4/orders/{payments_id}/transactions") Call<ResponseBody> create(
+        @HeaderMap Map<String, String> headers,
+        @Path("payments_id") String uuid,
+        @Body Map<String, String> payments);
   }
 
   public interface OrderPostCyberSource {
-    @il0
-    @x22("transactions") pi<tk2> postCyberCource(
-        @xx0 Map<String, String> headers,
-        @vf0 Map<String, String> paymentInfo);
+    @FormUrlEncoded
+    @POST("transactions") Call<ResponseBody> postCyberCource(
+        @HeaderMap Map<String, String> headers,
+        @FieldMap Map<String, String> paymentInfo);
   }
 }

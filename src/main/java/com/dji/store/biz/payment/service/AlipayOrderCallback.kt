@@ -2,18 +2,18 @@ package com.dji.store.biz.payment.service
 
 import org.json.JSONObject
 import unnamed.PayCallback
-import unnamed.bj
-import unnamed.pi
-import unnamed.sk2
-import unnamed.tk2
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
+import okhttp3.ResponseBody
 
-internal class AlipayOrderCallback(private val callback: PayCallback) : bj<tk2> {
-    override fun onFailure(call: pi<tk2>?, t: Throwable?) {
+internal class AlipayOrderCallback(private val callback: PayCallback) : Callback<ResponseBody> {
+    override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
         callback.onFailure(if (t != null) t.toString() else "unexpected error")
     }
 
-    override fun onResponse(call: pi<tk2>?, response: sk2<tk2>?) {
-        val json = response?.a()?.D()
+    override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
+        val json = response?.body()?.string()
         // A null or malformed body, or any key missing along the path, ends in onFailure with a
         // fixed message.
         try {

@@ -1,5 +1,6 @@
 package com.dji.store.biz.payment.views;
 
+import com.dji.store.biz.payment.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -9,16 +10,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import unnamed.PaymentAttrs;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
 
 public class PaymentSubmitButton extends CardView {
 
   /**
    * Index 0 of the TypedArray read in initAttributes corresponds to this single attribute.
    */
-  public static final int[] TEXT_ATTRS = new int[] { PaymentAttrs.biz_payment_views_content_text };
+  public static final int[] TEXT_ATTRS = new int[] { R.attr.biz_payment_views_content_text };
 
   public TextView submitText;
 
@@ -32,9 +30,9 @@ public class PaymentSubmitButton extends CardView {
    * why the setters check it.
    */
   private void inflateView(String text) {
-    LayoutInflater.from(getContext()).inflate(PaymentLayoutIds.biz_payment_views_pay_submit, this,
+    LayoutInflater.from(getContext()).inflate(R.layout.biz_payment_views_pay_submit, this,
         true);
-    final TextView submitText = (TextView) findViewById(PaymentIds.tv_pay_submit);
+    final TextView submitText = (TextView) findViewById(R.id.tv_pay_submit);
     if (submitText != null) {
       submitText.setText(text);
       this.submitText = submitText;

@@ -1,5 +1,6 @@
 package com.dji.store.biz.payment.views;
 
+import com.dji.store.biz.payment.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -21,9 +22,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentStyles;
 
 /**
  * Wheel-style picker. The shown list is padded with showNum blank rows at each end, so the first
@@ -77,20 +75,20 @@ public class StateListDialog extends AlertDialog {
    * itemHeight's initializer runs after super(), so getContext() is already available there.
    */
   public StateListDialog(Context context, List<StateModel> data, int defaultPosion) {
-    super(context, PaymentStyles.biz_payment_style_dialog);
+    super(context, R.style.biz_payment_style_dialog);
     mContext = context;
     this.data = data;
     this.defaultPosion = defaultPosion;
-    view = LayoutInflater.from(context).inflate(PaymentLayoutIds.biz_payment_wheel_list, null);
+    view = LayoutInflater.from(context).inflate(R.layout.biz_payment_wheel_list, null);
   }
 
   private void initView() {
 
-    View line1 = view.findViewById(PaymentIds.line1);
-    View line2 = view.findViewById(PaymentIds.line2);
+    View line1 = view.findViewById(R.id.line1);
+    View line2 = view.findViewById(R.id.line2);
 
-    ConstraintLayout mConstraintLayout = (ConstraintLayout) view.findViewById(PaymentIds.constraintLayout);
-    mViewList = (ListView) view.findViewById(PaymentIds.list_view);
+    ConstraintLayout mConstraintLayout = (ConstraintLayout) view.findViewById(R.id.constraintLayout);
+    mViewList = (ListView) view.findViewById(R.id.list_view);
 
     ConstraintLayout.LayoutParams params =
         (ConstraintLayout.LayoutParams) mConstraintLayout.getLayoutParams();
@@ -104,15 +102,15 @@ public class StateListDialog extends AlertDialog {
     ConstraintLayout.LayoutParams params2 = (ConstraintLayout.LayoutParams) line2.getLayoutParams();
     params2.topMargin = itemHeight * (showNum + 1);
 
-    Button cancel = (Button) view.findViewById(PaymentIds.btCancel);
-    Button ok = (Button) view.findViewById(PaymentIds.btOk);
+    Button cancel = (Button) view.findViewById(R.id.btCancel);
+    Button ok = (Button) view.findViewById(R.id.btOk);
 
     adapter = new WheelAdapter(mContext, showData);
     mViewList.setAdapter(adapter);
     // defaultPosion indexes data. Adding showNum skips the leading padding to reach the same entry
     // in showData.
     mViewList.setSelection(defaultPosion);
-    WheelAdapter.refresh(adapter, defaultPosion + showNum);
+    refresh(adapter, defaultPosion + showNum);
     mViewList.smoothScrollToPosition(defaultPosion + showNum);
     mViewList.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
@@ -135,7 +133,7 @@ public class StateListDialog extends AlertDialog {
             firstPosition = position - showNum;
           }
         }
-        WheelAdapter.refresh(adapter, position);
+        refresh(adapter, position);
       }
       SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     });
@@ -149,11 +147,11 @@ public class StateListDialog extends AlertDialog {
         // showNum. Restyling happens only when that row changes.
         if (firstVisibleItem < firstPosition) {
           firstPosition = firstVisibleItem;
-          WheelAdapter.refresh(adapter, firstVisibleItem + showNum);
+          refresh(adapter, firstVisibleItem + showNum);
         } else {
           if (firstVisibleItem > firstPosition) {
             firstPosition = firstVisibleItem;
-            WheelAdapter.refresh(adapter, firstVisibleItem + showNum);
+            refresh(adapter, firstVisibleItem + showNum);
           }
         }
       }
@@ -249,14 +247,15 @@ public class StateListDialog extends AlertDialog {
     }
   }
 
+  static void refresh(WheelAdapter adapter, int index) {
+    adapter.refreshAround(index);
+  }
+
   public class WheelAdapter extends BaseAdapter {
 
     public Context context;
     public List<StateModel> models;
 
-    public static void refresh(WheelAdapter adapter, int index) {
-      adapter.refreshAround(index);
-    }
 
     /**
      * The rows at distance i above and below index get style level i. The rows at distance showNum
@@ -326,9 +325,9 @@ public class StateListDialog extends AlertDialog {
     @Override public View getView(int position, View convertView, ViewGroup parent) {
       if (convertView == null) {
         convertView = LayoutInflater.from(context)
-            .inflate(PaymentLayoutIds.biz_payment_wheel_list_item, parent, false);
+            .inflate(R.layout.biz_payment_wheel_list_item, parent, false);
       }
-      TextView textView = (TextView) convertView.findViewById(PaymentIds.text);
+      TextView textView = (TextView) convertView.findViewById(R.id.text);
       // Style lives in items, not in the models, so items and models must share indexes.
       WheelItem item = items.get(position);
       textView.setText(item.getText());

@@ -1,5 +1,6 @@
 package com.dji.store.biz.payment.views;
 
+import com.dji.store.biz.payment.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -12,10 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.DensityUtils;
-import unnamed.PaymentDrawableIds;
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentStyleableIds;
 
 /**
  * Header bar that fades its background and the given title view in as content scrolls, switching
@@ -131,13 +128,13 @@ public final class TabLayout extends FrameLayout {
     public void setForLeftIcon() {
         tabBack.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(PaymentDrawableIds.biz_payment_icon_delete);
+        leftIcon.setImageResource(R.drawable.biz_payment_icon_delete);
     }
 
     public void setForWhiteBackground() {
         tabBack.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(PaymentDrawableIds.biz_payment_icon_left_balck);
+        leftIcon.setImageResource(R.drawable.biz_payment_icon_left_balck);
     }
 
     public void setLeftListener(OnClickListener listener) {
@@ -151,17 +148,17 @@ public final class TabLayout extends FrameLayout {
     private void initViews(Context context, AttributeSet attrs) {
         // Attaching to this view means the returned view is the TabLayout itself. The lookups
         // below search its inflated children.
-        View view = LayoutInflater.from(getContext()).inflate(PaymentLayoutIds.biz_payment_layout_tab, TabLayout.this, true);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.biz_payment_layout_tab, TabLayout.this, true);
         // attrs is null from the one-argument constructor. The array then holds no values, and the
         // title gets null text.
-        TypedArray array = context.obtainStyledAttributes(attrs, PaymentStyleableIds.biz_payment_TabLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.biz_payment_TabLayout);
 
-        leftHeader = view.findViewById(PaymentIds.header_left);
-        rightHeader = view.findViewById(PaymentIds.header_right);
-        tabBack = view.findViewById(PaymentIds.vTabBack);
-        centerTitle = view.findViewById(PaymentIds.header_center);
+        leftHeader = view.findViewById(R.id.header_left);
+        rightHeader = view.findViewById(R.id.header_right);
+        tabBack = view.findViewById(R.id.vTabBack);
+        centerTitle = view.findViewById(R.id.header_center);
         centerTitle.setText(array.getString(0));
-        leftIcon = (ImageView) view.findViewById(PaymentIds.iv_left);
+        leftIcon = (ImageView) view.findViewById(R.id.iv_left);
         array.recycle();
 
     }
@@ -182,7 +179,7 @@ public final class TabLayout extends FrameLayout {
         whiteTabState = false;
         tabBack.setBackgroundColor(Color.parseColor("#9FA3A6"));
         centerTitle.setTextColor(Color.parseColor("#FFFFFF"));
-        leftIcon.setImageResource(PaymentDrawableIds.biz_payment_icon_left);
+        leftIcon.setImageResource(R.drawable.biz_payment_icon_left);
     }
 
     public void setTabWhite() {
@@ -196,7 +193,7 @@ public final class TabLayout extends FrameLayout {
         whiteTabState = true;
         tabBack.setBackgroundColor(Color.parseColor("#FFFFFF"));
         centerTitle.setTextColor(Color.parseColor("#000000"));
-        leftIcon.setImageResource(PaymentDrawableIds.biz_payment_icon_left_balck);
+        leftIcon.setImageResource(R.drawable.biz_payment_icon_left_balck);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dji.store.biz.payment.views;
 
+import com.dji.store.biz.payment.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -21,9 +22,6 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PaymentIds;
-import unnamed.PaymentLayoutIds;
-import unnamed.PaymentStyleIds;
 import unnamed.WheelData;
 
 /**
@@ -116,10 +114,10 @@ public class WheelListDialog extends AlertDialog {
             if (convertView == null) {
 
                 convertView = LayoutInflater.from(context)
-                        .inflate(PaymentLayoutIds.biz_payment_wheel_list_item, parent, false);
+                        .inflate(R.layout.biz_payment_wheel_list_item, parent, false);
             }
 
-            TextView title = (TextView) convertView.findViewById(PaymentIds.text);
+            TextView title = (TextView) convertView.findViewById(R.id.text);
 
             WheelItem item = items.get(position);
             title.setText(item.getText());
@@ -202,13 +200,13 @@ public class WheelListDialog extends AlertDialog {
         }
     }
 
-    public WheelListDialog(Context context, List<WheelData> list, int defaultPosion) {
+    public WheelListDialog(Context context, List<? extends WheelData> list, int defaultPosion) {
 
-        super(context, PaymentStyleIds.biz_payment_style_dialog);
+        super(context, R.style.biz_payment_style_dialog);
         this.mContext = context;
-        this.data = list;
+        this.data = new ArrayList<WheelData>(list);
         this.defaultPosion = defaultPosion;
-        view = LayoutInflater.from(context).inflate(PaymentLayoutIds.biz_payment_wheel_list, null);
+        view = LayoutInflater.from(context).inflate(R.layout.biz_payment_wheel_list, null);
     }
 
     /**
@@ -283,10 +281,10 @@ public class WheelListDialog extends AlertDialog {
 
 
     private void initView() {
-        View line1 = view.findViewById(PaymentIds.line1);
-        View line2 = view.findViewById(PaymentIds.line2);
-        ConstraintLayout constraintLayout = view.findViewById(PaymentIds.constraintLayout);
-        mViewList = (ListView) view.findViewById(PaymentIds.list_view);
+        View line1 = view.findViewById(R.id.line1);
+        View line2 = view.findViewById(R.id.line2);
+        ConstraintLayout constraintLayout = view.findViewById(R.id.constraintLayout);
+        mViewList = (ListView) view.findViewById(R.id.list_view);
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) constraintLayout.getLayoutParams();
         // The list box is 2 * showNum + 1 rows tall, and the two lines frame the center row. With
@@ -295,8 +293,8 @@ public class WheelListDialog extends AlertDialog {
         ((ConstraintLayout.LayoutParams) line1.getLayoutParams()).topMargin = itemHeight * showNum;
         ((ConstraintLayout.LayoutParams) line2.getLayoutParams()).topMargin = itemHeight * (showNum + 1);
 
-        Button cancel = (Button) view.findViewById(PaymentIds.btCancel);
-        Button ok = (Button) view.findViewById(PaymentIds.btOk);
+        Button cancel = (Button) view.findViewById(R.id.btCancel);
+        Button ok = (Button) view.findViewById(R.id.btOk);
 
         adapter = new WheelAdapter(mContext, showData);
         mViewList.setAdapter(adapter);
