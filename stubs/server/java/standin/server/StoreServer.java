@@ -47,6 +47,7 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
+    private final PaymentApi payments = new PaymentApi();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -63,6 +64,11 @@ public final class StoreServer {
     /** The account center's state: accounts, codes sent, captchas, sessions. */
     public AccountCenter accounts() {
         return accounts;
+    }
+
+    /** The payment servers' state: addresses, orders, transactions. */
+    public PaymentApi payments() {
+        return payments;
     }
 
     public StoreState state() {
@@ -147,6 +153,9 @@ public final class StoreServer {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
                 sendJson(exchange, 200, cart);
+            } else if (PaymentApi.serves(path)) {
+                PaymentApi.Answer answer = payments.handle(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("x-dji-token"), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl());
+                sendJson(exchange, answer.status, answer.body);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {

@@ -1,5 +1,8 @@
 package com.dji.store.biz.payment.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bytedance.apm.agent.instrumentation.OkHttp3Instrumentation;
 
 import java.util.HashMap;
@@ -59,8 +62,11 @@ public class PaymentRequest {
     loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     OkHttpClient okHttpClient =
         OkHttp3Instrumentation.build(new OkHttpClient.Builder().addInterceptor(loggingInterceptor));
+    // Answers reach the callbacks on the main thread, as Retrofit delivers them on a device.
+    final Handler mainThread = new Handler(Looper.getMainLooper());
     return new Retrofit.Builder()
-        .client(okHttpClient);
+        .client(okHttpClient)
+        .callbackExecutor(mainThread::post);
   }
 
   public void createTransaction(

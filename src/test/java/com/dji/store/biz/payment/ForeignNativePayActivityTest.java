@@ -1,0 +1,36 @@
+package com.dji.store.biz.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dji.store.host.StoreServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.BankManager;
+
+/** The overseas checkout: the order from checkout opens the payment page with the account's addresses. */
+@RunWith(RobolectricTestRunner.class)
+public class ForeignNativePayActivityTest {
+
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    @Test
+    public void overseasOrderOpensThePaymentPageWithTheAccountsAddresses() throws Exception {
+        ForeignNativePayActivity activity = PaymentPages.openCheckout(PaymentPages.order(server, "US"));
+        assertFalse(activity.isFinishing());
+        assertEquals("DJI-1001", ((TextView) activity.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("$1,299.00", ((TextView) activity.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals(1, BankManager.getInstance().getAddresses().size());
+        assertEquals("Springfield", BankManager.getInstance().getAddresses().get(0).getCity());
+        assertTrue(activity.findViewById(R.id.pay_new_card) != null);
+        assertTrue(activity.findViewById(R.id.pay_paypal) != null);
+    }
+}
