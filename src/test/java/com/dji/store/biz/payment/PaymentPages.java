@@ -54,12 +54,56 @@ final class PaymentPages {
         void navigate(Activity from);
     }
 
+    /**
+     * The web payment page's route (the purchase module's) where this build has none: the test
+     * plays it with a plain screen, so the intent the checkout starts for it can be read.
+     */
+    static void webPaymentRoute() {
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(
+                    ARouter.getInstance().build("/purchase/PayResultWebActivity"));
+        } catch (com.alibaba.android.arouter.exception.NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/purchase/PayResultWebActivity",
+                    com.alibaba.android.arouter.facade.model.RouteMeta.build(
+                            com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, UnityActivity.class,
+                            "/purchase/payresultwebactivity", "purchase", null, -1, Integer.MIN_VALUE)));
+        }
+    }
+
     /** Opens the overseas checkout as the checkout does (orderData, orderFrom 1) and waits for its pay methods. */
     static ForeignNativePayActivity openCheckout(OrderIntentModel order) throws Exception {
+        webPaymentRoute();
         Intent intent = route(from -> ARouter.getInstance().build("/payment/ForeignNativePayActivity")
                 .withSerializable("orderData", order).withInt("orderFrom", 1).navigation(from));
         ForeignNativePayActivity activity = Robolectric.buildActivity(ForeignNativePayActivity.class, intent).setup().get();
         StoreServerRule.await(() -> activity.findViewById(R.id.payment_methods) != null || activity.isFinishing());
         return activity;
+    }
+
+    /** Gives each gateway's client-side encryption a public key (a fresh RSA pair). */
+    static void encryptionKeys() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        java.security.interfaces.RSAPublicKey key = (java.security.interfaces.RSAPublicKey) generator.generateKeyPair().getPublic();
+        String exponent = key.getPublicExponent().toString(16);
+        String modulus = key.getModulus().toString(16);
+        System.setProperty("worldpay.cse.public.key", exponent + "#" + modulus);
+        System.setProperty("adyen.cse.public.key", exponent + "|" + modulus);
+    }
+
+    /** The card form, opened from the payment page's "new card" method. */
+    static AddNewCardActivity openNewCard(ForeignNativePayActivity checkout) {
+        checkout.findViewById(R.id.pay_new_card).performClick();
+        Intent intent = Shadows.shadowOf(checkout).getNextStartedActivity();
+        return Robolectric.buildActivity(AddNewCardActivity.class, intent).setup().get();
+    }
+
+    /** Types a card on the form and submits it. */
+    static void submitCard(AddNewCardActivity form, String number, String expiry, String cvc, String holder) {
+        form.cardNumberEdit.setText(number);
+        form.expirationDateEdit.setText(expiry);
+        form.cvvEdit.setText(cvc);
+        form.nameOnCardEdit.setText(holder);
+        form.findViewById(R.id.btn_submit_pay).performClick();
     }
 }
