@@ -33,6 +33,7 @@ final class PaymentPages {
         address.addProperty("phone", "5550100");
         address.addProperty("country", "us");
         address.addProperty("address", "1 Main St");
+        address.addProperty("state", "IL");
         address.addProperty("city", "Springfield");
         address.addProperty("zip_code", "12345");
         server.server().payments().addAddress(TOKEN, address);
