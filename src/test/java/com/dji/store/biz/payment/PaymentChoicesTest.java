@@ -140,4 +140,15 @@ public class PaymentChoicesTest {
         assertEquals(Uri.parse(server.server().baseUrl() + "stand-in/gateway/paypal/" + t.id), browser.intent.getData());
         assertEquals(6, browser.requestCode);
     }
+
+    @Test
+    public void saveTipsOpenTheInfoPage() throws Exception {
+        AddNewCardActivity form = PaymentPages.openNewCard(PaymentPages.openCheckout(PaymentPages.order(server, "US")));
+        form.findViewById(R.id.tipsFuturePurchase).performClick();
+        Intent intent = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), intent.getComponent().getClassName());
+        ProfileActivity tips = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        tips.findViewById(R.id.header_left).performClick();
+        assertTrue(tips.isFinishing());
+    }
 }

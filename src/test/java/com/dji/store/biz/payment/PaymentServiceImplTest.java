@@ -1,0 +1,83 @@
+package com.dji.store.biz.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.basic.communication.service.PaymentService;
+import com.dji.store.host.StoreServerRule;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PayCallback;
+import unnamed.PaymentResultCallback;
+
+/** The payment service the purchase pages are handed by ARouter: Alipay's order info and the prepay order. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentServiceImplTest {
+
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    private final String[] outcome = new String[2];
+
+    @Test
+    public void payAnswersAlipaysOrderInfoForTheOrder() throws Exception {
+        PaymentPages.order(server, "US");
+        ARouter.getInstance().navigation(PaymentService.class).pay("order-1", new PayCallback() {
+            @Override
+            public void onSuccess(String orderInfo, String requestId) {
+                outcome[0] = orderInfo;
+                outcome[1] = requestId;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcome[0] = "failed: " + message;
+            }
+        });
+        StoreServerRule.await(() -> outcome[0] != null);
+        assertEquals("out_trade_no=" + outcome[1] + "&total_amount=$1,299.00", outcome[0]);
+    }
+
+    @Test
+    public void payForAnUnknownOrderFails() throws Exception {
+        ARouter.getInstance().navigation(PaymentService.class).pay("no-such-order", new PayCallback() {
+            @Override
+            public void onSuccess(String orderInfo, String requestId) {
+                outcome[0] = orderInfo;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcome[0] = "failed: " + message;
+            }
+        });
+        StoreServerRule.await(() -> outcome[0] != null);
+        assertEquals("failed: unexpected error", outcome[0]);
+    }
+
+    @Test
+    public void checkPaymentPostsThePrepayInfoAndAnswersThePaymentOrder() throws Exception {
+        PaymentPages.order(server, "US");
+        ARouter.getInstance().navigation(PaymentService.class).checkPayment("order-1", new PaymentResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                outcome[0] = result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcome[0] = "failed: " + message;
+            }
+        });
+        StoreServerRule.await(() -> outcome[0] != null);
+        JSONObject order = new JSONObject(outcome[0]);
+        assertEquals("DJI-1001", order.getString("order_number"));
+        assertTrue(server.server().requests().contains("POST /v3/orders"));
+    }
+}
