@@ -31,6 +31,8 @@ for f in $T/aar/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+# Jetifier's rewrite of the support-library Fragment in ARouter's navigator (androidx fragments get their args)
+python3 build/jetify.py $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class
 # Kotlin finds top-level functions (core-ktx) through META-INF/*.kotlin_module: keep those
 find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true
 rm -rf $T/generated-sources/r

@@ -33,4 +33,13 @@ public class ForeignNativePayActivityTest {
         assertTrue(activity.findViewById(R.id.pay_new_card) != null);
         assertTrue(activity.findViewById(R.id.pay_paypal) != null);
     }
+
+    @Test
+    public void paymentFragmentRouteHandsTheFragmentItsArguments() {
+        Object fragment = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/payment/PaymentFragment")
+                .withString("body", "{}").withInt("app_envir", 2).navigation();
+        assertTrue(fragment instanceof unnamed.PaymentFragment);
+        assertEquals("{}", ((unnamed.PaymentFragment) fragment).getArguments().getString("body"));
+        assertEquals(2, ((unnamed.PaymentFragment) fragment).getArguments().getInt("app_envir"));
+    }
 }
