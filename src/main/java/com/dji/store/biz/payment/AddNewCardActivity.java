@@ -565,7 +565,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         wrongZipCodeText = (TextView) findViewById(R.id.wrong_zip_coder);
         wrongZipCodeText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
         wrongCountryText = (TextView) findViewById(R.id.wrong_country);
-        wrongCvvText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
+        wrongCountryText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
         wrongCityText = (TextView) findViewById(R.id.wrong_city);
         wrongCityText.setText(getApplicationContext().getResources().getString(R.string.biz_payment_required));
         wrongPhoneNumberText = (TextView) findViewById(R.id.wrong_phone_number);
