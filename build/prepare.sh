@@ -6,7 +6,7 @@
 set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target
-APP_PACKAGES=com.dji.overSeaStore:com.dji.store.basic.ladder:com.dji.store.biz.auth:com.dji.store.biz.plus:com.dji.store.biz.purchase
+APP_PACKAGES=com.dji.overSeaStore:com.dji.store.biz.payment:com.dji.store.basic.ladder:com.dji.store.biz.auth:com.dji.store.biz.plus:com.dji.store.biz.purchase
 R2_PACKAGES="com.dji.overSeaStore com.dji.store.basic.ladder com.dji.store.biz.plus com.dji.store.biz.purchase"
 rm -rf $T/src; mkdir -p $T/src
 sed -n '/<leftout>/,/<\/leftout>/p' pom.xml | sed '1d;$d; s/^[[:space:]]*//' > $T/leftout.txt
@@ -32,6 +32,8 @@ for f in $T/aar/*.aar; do
     pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
   fi
 done
+# Jetifier's rewrite of the support-library Fragment in ARouter's navigator (androidx fragments get their args)
+python3 build/jetify.py $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class
 # Kotlin finds top-level functions (core-ktx) through META-INF/*.kotlin_module: keep those
 find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null || true
 rm -rf $T/generated-sources/r

@@ -48,6 +48,7 @@ public final class StoreServer {
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
     private final CatalogApi catalog = CatalogApi.sample();
+    private final PaymentApi payments = new PaymentApi();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -69,6 +70,11 @@ public final class StoreServer {
     /** The shop pages' state: categories, products, support contacts. */
     public CatalogApi catalog() {
         return catalog;
+    }
+
+    /** The payment servers' state: addresses, orders, transactions. */
+    public PaymentApi payments() {
+        return payments;
     }
 
     public StoreState state() {
@@ -156,6 +162,9 @@ public final class StoreServer {
             } else if (catalog.serves(path)) {
                 CatalogApi.Answer answer = catalog.answer(path, params(query), baseUrl());
                 send(exchange, answer.status, answer.type, answer.body);
+            } else if (PaymentApi.serves(path)) {
+                PaymentApi.Answer answer = payments.handle(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("x-dji-token"), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl());
+                sendJson(exchange, answer.status, answer.body);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {

@@ -7,7 +7,14 @@ import com.dji.store.basic.ladder.base.application.BaseApplication
 import com.dji.store.biz.payment.network.PaymentRequest
 import unnamed.PayCallback
 import unnamed.PaymentResultCallback
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import unnamed.PayApi
 import unnamed.PaymentUtils
+import unnamed.StoreApi
 
 /**
  * ARouter lookups on this path resolve to this implementation.
@@ -33,4 +40,26 @@ class PaymentServiceImpl : PaymentService {
         PaymentUtils.getPrepayInfo(orderUUID, PrepayCallback(callback))
     }
 
+    /** As the overseas pay page does: the store order's result, posted as the payment order. */
+    override fun createOrder(storeOrderId: String, callback: PaymentResultCallback) {
+        StoreApi.getStoreResults(storeOrderId, object : PayApi.ResultCallback<JSONObject> {
+            override fun onFailure(message: String?) {
+                callback.onFailure(message)
+            }
+
+            override fun onSuccess(storeResult: JSONObject) {
+                val commonParams = StoreApi.getCommonParams(BaseApplication.getApplication())
+                PaymentRequest.getInstance().getResultFromV3(commonParams, storeResult.toString(), object : Callback<ResponseBody> {
+                    override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                        callback.onFailure(t.message)
+                    }
+
+                    override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
+                        val body = response.body()?.string()
+                        if (response.isSuccessful && body != null) callback.onSuccess(body) else callback.onFailure(response.message())
+                    }
+                })
+            }
+        })
+    }
 }
