@@ -215,9 +215,4 @@ public final class AppConfig {
         hosts.add(host);
         prefs.edit().putStringSet(KEY_ALLOWED_HOSTS, hosts).apply();
     }
-
-    /** The server environment the app was set to (0 production; 2 the test servers). */
-    public int getEnvironment() {
-        return prefs.getInt("environment", 0);
-    }
 }
