@@ -7,11 +7,21 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.communication.service.PaymentService;
 import com.dji.store.host.StoreServerRule;
 
+import com.dji.store.modules.PayModule;
+import com.dji.store.modules.StorePackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.PromiseImpl;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
+
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 import unnamed.PayCallback;
 import unnamed.PaymentResultCallback;
@@ -79,5 +89,22 @@ public class PaymentServiceImplTest {
         JSONObject order = new JSONObject(outcome[0]);
         assertEquals("DJI-1001", order.getString("order_number"));
         assertTrue(server.server().requests().contains("POST /v3/orders"));
+    }
+
+    @Test
+    public void rnCreateOrderWithStoreIdResolvesThePaymentOrder() throws Exception {
+        PaymentPages.order(server, "US");
+        PayModule pay = null;
+        for (NativeModule module : new StorePackage().createNativeModules(new ReactApplicationContext(RuntimeEnvironment.getApplication()))) {
+            if (module instanceof PayModule) {
+                pay = (PayModule) module;
+            }
+        }
+        final Object[] answer = new Object[1];
+        pay.createOrderWithStoreId("order-1", new PromiseImpl(args -> answer[0] = args[0], args -> answer[0] = args));
+        StoreServerRule.await(() -> answer[0] != null);
+        HashMap<String, Object> result = ((ReadableMap) answer[0]).toHashMap();
+        assertEquals(true, result.get(PayModule.NATIVE_PAY_SUCCESS));
+        assertEquals("DJI-1001", new JSONObject((String) result.get("data")).getString("order_number"));
     }
 }
