@@ -63,4 +63,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     public boolean isLoading() {
         return listState == LIST_LOADING;
     }
+
+    /** A tap on a row (OnItemClickListener under the name the list screens use). */
+    public interface ItemClickListener extends OnItemClickListener {
+    }
 }

@@ -105,4 +105,17 @@ public final class CategoryNavigator {
                 .withString("from", source)
                 .navigation(activity);
     }
+
+    /** The sign-in screen. */
+    public static void openLogin(Activity activity) {
+        ARouter.getInstance().build("/auth/UserLoginActivity").navigation(activity);
+    }
+
+    /** The live chat page. */
+    public static void openChatUrl(Activity activity, String url) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withBoolean("messageChatPage", true)
+                .navigation(activity);
+    }
 }

@@ -39,6 +39,12 @@ public final class EventTracker {
         track("action", name, null);
     }
 
+    public static void trackEventWithProperty(Context context, String name, String key, Object value) {
+        Map<String, Object> properties = new java.util.HashMap<>();
+        properties.put(key, value);
+        track("action", name, properties);
+    }
+
     public static void onPageStart(String page) {
         Logger.log("page start: " + page);
     }

@@ -47,6 +47,7 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
+    private final MessageCenter messages = new MessageCenter();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -63,6 +64,11 @@ public final class StoreServer {
     /** The account center's state: accounts, codes sent, captchas, sessions. */
     public AccountCenter accounts() {
         return accounts;
+    }
+
+    /** Messages, articles, push switches and push registrations. */
+    public MessageCenter messages() {
+        return messages;
     }
 
     public StoreState state() {
@@ -143,6 +149,13 @@ public final class StoreServer {
                 JsonObject box = new JsonObject();
                 box.add("messages", list);
                 sendJson(exchange, 200, box);
+            } else if (MessageCenter.serves(path)) {
+                MessageCenter.Answer a = messages.handle(baseUrl(), path, params(query), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                if (a == null) {
+                    sendError(exchange, 404, "no such endpoint " + path);
+                } else {
+                    send(exchange, a.status, "application/json; charset=utf-8", a.body.toString().getBytes(StandardCharsets.UTF_8));
+                }
             } else if (path.equals("/api/cart/mini")) {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());

@@ -27,4 +27,14 @@ public interface MessageCacheService extends IProvider {
      * MessagesChangeEvent.
      */
     void refreshMessages();
+
+    /**
+     * The user's unread messages of all channels, as last fetched.
+     */
+    int getTotalUnreadCount();
+
+    /**
+     * Forgets the cached notifications (a new one arrived) and fetches them again.
+     */
+    void clearNotifications();
 }

@@ -33,4 +33,19 @@ public class MessageCacheServiceImpl implements MessageCacheService {
     public void removeMessage(int chatId) {
         MessageCacheManager.getInstance().removeMessage(chatId);
     }
+
+    @Override
+    public void refreshMessages() {
+        MessageCacheManager.getInstance().loadCache();
+    }
+
+    @Override
+    public int getTotalUnreadCount() {
+        return MessageCacheManager.getInstance().getTotalUnreadCount();
+    }
+
+    @Override
+    public void clearNotifications() {
+        MessageCacheManager.getInstance().clear();
+    }
 }

@@ -12,13 +12,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.ladder.base.activity.LoadDataActivity;
 import com.dji.store.basic.ladder.model.SupportModel;
+import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.notification.center.bean.NotificationUnreadResult;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BadgeManager;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.CategoryNavigator;
 import unnamed.ChatManager;
@@ -30,7 +30,7 @@ import unnamed.NotificationItem;
 import unnamed.NotificationPresenter;
 import unnamed.NotificationPresenterImpl;
 import unnamed.NotificationView;
-import unnamed.R;
+import unnamed.MessageCacheManager;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
 
@@ -82,8 +82,8 @@ public class NotificationCenterActivity extends LoadDataActivity implements Base
         for (NotificationItem item : notificationItems) {
             count += item.getUnreadCount();
         }
-        if (BadgeManager.getInstance().getCount() != count) {
-            BadgeManager.getInstance().setCount(count);
+        if (MessageCacheManager.getInstance().getTotalUnreadCount() != count) {
+            MessageCacheManager.getInstance().setTotalUnreadCount(count);
         }
     }
 
