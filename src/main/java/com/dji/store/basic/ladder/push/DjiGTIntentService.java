@@ -25,9 +25,9 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.MapUtil;
-import unnamed.Analytics;
-import unnamed.StringUtil;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import unnamed.EventTracker;
 import unnamed.Prefs;
 
 /**
@@ -56,9 +56,9 @@ public class DjiGTIntentService extends GTIntentService {
      * The data and what values go into one map, so every DjiPush event has the same two keys.
      */
     public final void sendPushEvent(String data, int what) {
-        HashMap values = MapUtil.hashMapOf("data", data);
+        HashMap values = MapsKt.hashMapOf(TuplesKt.to("data", data));
         values.put("what", what);
-        Analytics.track("DjiPush", values);
+        EventTracker.trackEvent("DjiPush", values);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DjiGTIntentService extends GTIntentService {
         // Each new client id overwrites the one stored earlier under "push_client_id".
         Prefs.putString("push_client_id", clientid);
         sendPushEvent(clientid, 1);
-        SensorsDataAPI.sharedInstance(BaseApplication.instance).profilePushId("getui_id", clientid);
+        SensorsDataAPI.sharedInstance(BaseApplication.getInstance()).profilePushId("getui_id", clientid);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DjiGTIntentService extends GTIntentService {
             // tracked, and then the counter goes up. Successive matching payloads therefore carry
             // 0, 1, 2 and so on, and can be told apart.
             if (data.equals(getResources().getString(R.string.push_transmission_data))) {
-                data = StringUtil.appendWith(data, "-").append(transmissionCounter).toString();
+                data = new StringBuilder(data).append("-").append(transmissionCounter).toString();
                 transmissionCounter++;
             }
 
