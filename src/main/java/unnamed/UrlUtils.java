@@ -73,4 +73,12 @@ public final class UrlUtils {
     public static boolean isNativeUrl(String url) {
         return url != null && url.startsWith("appnative://") && !url.startsWith("appnative://goToNative");
     }
+
+    /** An address as the web view opens it: a path is taken on the store's host. */
+    public static String toWebUrl(String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return new UrlConfig().getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
+    }
 }

@@ -180,7 +180,7 @@ public final class MessageCenter {
             case "/api/v5/push/switches/batch_update":
                 return batchUpdate(owner, params.get("token"), json);
             case "/api/v5/push/devices":
-                return registerDevice(params.get("token"), json);
+                return registerDevice(json);
             case "/api/ds-pusher/hitreport":
                 hits.add(json);
                 return ok(success());
@@ -320,20 +320,16 @@ public final class MessageCenter {
     }
 
     /** A device's push registration: its country and language, and the account signed in on it. */
-    private Answer registerDevice(String token, JsonObject json) {
-        if (!json.has("device_id")) {
-            return error(400, "no device_id");
+    private Answer registerDevice(JsonObject json) {
+        if (!json.has("device_uuid")) {
+            return error(400, "no device_uuid");
         }
-        String deviceId = json.get("device_id").getAsString();
-        JsonObject device = devices.computeIfAbsent(deviceId, k -> new JsonObject());
+        JsonObject device = devices.computeIfAbsent(json.get("device_uuid").getAsString(), k -> new JsonObject());
         for (String key : json.keySet()) {
             device.add(key, json.get(key));
         }
-        String action = json.has("action") ? json.get("action").getAsString() : "";
-        if ("logout".equals(action)) {
+        if ("LOGOUT".equals(json.has("action") ? json.get("action").getAsString() : "")) {
             device.remove("token");
-        } else if (token != null && !token.isEmpty()) {
-            device.addProperty("token", token);
         }
         return ok(success());
     }

@@ -1,5 +1,7 @@
 package com.dji.store;
 
+import android.app.Activity;
+
 import com.dji.store.flutter.FlutterBaseApplication;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
@@ -24,6 +26,13 @@ public class MainApplication extends FlutterBaseApplication implements ReactAppl
 
     public static MainApplication C() {
         return getInstance();
+    }
+
+    /** The home screen is the app running: the AppLifecycles hear when it comes and goes. */
+    @Override
+    public void setHomeActivity(Activity homeActivity) {
+        super.setHomeActivity(homeActivity);
+        ApplicationConfig.onAppLive(homeActivity != null);
     }
 
     @Override

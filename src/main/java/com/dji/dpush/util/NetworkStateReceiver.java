@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.Analytics;
+import unnamed.Utils;
 import unnamed.RequestSender;
 
 /**
@@ -29,7 +29,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (manager != null) {
             NetworkInfo info = manager.getActiveNetworkInfo();
             if (info != null && info.isAvailable()) {
-                Analytics.log("dpush", "Network state change, is now available, resend local bad request");
+                Utils.log("dpush", "Network state change, is now available, resend local bad request");
                 // 2 is the same value MiMessageReceiver passes when sending the pass-through
                 // channel request.
                 RequestSender.resendBadRequests(context, 2);

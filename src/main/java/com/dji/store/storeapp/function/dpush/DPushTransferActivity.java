@@ -14,12 +14,12 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.dji.store.ApplicationConfig;
 import com.dji.store.basic.ladder.base.application.BaseApplication;
 import com.dji.store.biz.plus.notification.center.bean.NotificationHaveReadParams;
+import com.dji.dpush.model.PushMessage;
 import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,24 +27,20 @@ import org.json.JSONObject;
 import unnamed.DeviceReporter;
 import unnamed.DeviceUtils;
 import unnamed.HitCallback;
-import unnamed.HttpClient;
-import unnamed.LogUtil;
+import unnamed.JsonRequester;
+import unnamed.Logger;
+import unnamed.MessageCacheManager;
 import unnamed.NotificationApi;
-import unnamed.NotificationCenter;
 import unnamed.NotificationReadCallback;
 import unnamed.PushDispatcher;
-import unnamed.PushEnvironment;
-import unnamed.PushMessage;
 import unnamed.PushRouter;
 import unnamed.PushService;
 import unnamed.RequestSender;
-import unnamed.ResponseCallback;
 import unnamed.RouteFactory;
-import unnamed.ShareHelper;
-import unnamed.StringFormatter;
 import unnamed.Tracker;
-import unnamed.UrlProvider;
+import unnamed.UrlConfig;
 import unnamed.UrlUtils;
+import unnamed.UserManager;
 import unnamed.Utils;
 
 /**
@@ -86,13 +82,8 @@ public class DPushTransferActivity extends Activity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    StringBuilder builder = new StringBuilder();
-                    PushEnvironment environment = PushEnvironment.Companion.getInstance();
-                    boolean isStaging = PushDispatcher.isStaging;
-                    Objects.requireNonNull(environment);
-                    String url = StringFormatter.appendAll(builder,
-                            isStaging ? "https://staging.push.example/api/ds-pusher/"
-                            : "https://api.push.example/api/ds-pusher/", "hitreport");
+                    // The push server (staging or not) is the one the store.base.url setting names
+                    String url = new UrlConfig().getBaseUrl() + "api/ds-pusher/" + "hitreport";
                     Utils.log("dpush", "url hit : " + url);
                     RequestSender.post(applicationContext, url, params,
                             DeviceUtils.sign(DeviceReporter.getHeaderParams(url)), 4, new HitCallback());
@@ -101,14 +92,14 @@ public class DPushTransferActivity extends Activity {
             }
         }
         if (!TextUtils.isEmpty(customData)) {
-            LogUtil.log(StringFormatter.concat("DPush 通知栏CustomData ", customData));
+            Logger.log("DPush 通知栏CustomData " + customData);
         }
         // finish() runs in finally, so the activity closes even when customData is not valid JSON.
         // Exceptions other than JSONException still propagate after finish.
         try {
             handlePushMessage(customData);
         } catch (JSONException e) {
-            LogUtil.log("DPush JsonError " + e.getMessage());
+            Logger.log("DPush JsonError " + e.getMessage());
         } finally {
             finish();
             ActivityAgent.onTrace("com.dji.store.storeapp.function.dpush.DPushTransferActivity", "onCreate", false);
@@ -126,7 +117,7 @@ public class DPushTransferActivity extends Activity {
         }
         Postcard postcard = null;
         boolean isAppLive = ApplicationConfig.getPushManager().isAppLive();
-        LogUtil.log("DPush isAppLive " + isAppLive);
+        Logger.log("DPush isAppLive " + isAppLive);
         // When the app is not alive, the home route is built so that the target opens on top of
         // it.
         if (!isAppLive) {
@@ -176,7 +167,7 @@ public class DPushTransferActivity extends Activity {
                 break;
             case "account_information":
                 if ("/coupon_list".equals(uri.getPath())) {
-                    if (ShareHelper.getInstance().isLoggedIn()) {
+                    if (UserManager.getInstance().isLogin()) {
                         target = Utils.buildRoute("/purchase/CouponListActivity", "purchase");
                     } else {
                         target = Utils.buildRoute("/auth/UserLoginActivity", "auth");
@@ -201,7 +192,7 @@ public class DPushTransferActivity extends Activity {
         if (target != null) {
             if (postcard != null) {
                 // Open the home page first, then the target page
-                LogUtil.log("DPush 后台");
+                Logger.log("DPush 后台");
                 Postcard finalRoute = target;
                 // The target is opened only from the home route's onArrival, so it lands above the
                 // home page.
@@ -246,7 +237,7 @@ public class DPushTransferActivity extends Activity {
             NotificationApi.Callback callback = new NotificationApi.Callback() {
                 @Override
                 public void onSuccess() {
-                    NotificationCenter.Holder.manager.clear();
+                    MessageCacheManager.getInstance().clear();
                 }
 
                 @Override
@@ -255,7 +246,7 @@ public class DPushTransferActivity extends Activity {
                 }
             };
             BaseApplication application = NotificationApi.application;
-            String url = new UrlProvider().getBaseUrl() + "api/v5/notifications/have_read";
+            String url = NotificationApi.url("api/v5/notifications/have_read");
             String body = new Gson().toJson(NotificationHaveReadParams.getNotificationIdHaveReadParams(type, id));
             JSONObject bodyJson = null;
             try {
@@ -264,7 +255,7 @@ public class DPushTransferActivity extends Activity {
             }
             // If the serialized params are not valid JSON, no request is sent.
             if (bodyJson != null) {
-                HttpClient.postJson(url, bodyJson, new ResponseCallback(callback));
+                JsonRequester.postJson(url, bodyJson, NotificationApi.listener(callback));
             }
         }
     }

@@ -20,7 +20,7 @@ import unnamed.DPushListener;
 import unnamed.DeviceReporter;
 import unnamed.DeviceUtils;
 import unnamed.ListenerAdapter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.LogoutCallback;
 import unnamed.PushAppConfig;
 import unnamed.PushConfig;
@@ -28,9 +28,8 @@ import unnamed.PushDispatcher;
 import unnamed.PushService;
 import unnamed.PushServiceImpl;
 import unnamed.RequestSender;
-import unnamed.ShareHelper;
 import unnamed.SpHelper;
-import unnamed.StringFormatter;
+import unnamed.UserManager;
 import unnamed.Utils;
 
 /**
@@ -41,11 +40,11 @@ import unnamed.Utils;
 public class DPushManager implements AppLifecycle {
     private Context mContext;
     private boolean isAppLive = false;
-    private ShareHelper shareHelper;
+    private UserManager shareHelper;
 
     public DPushManager(Context context) {
         mContext = context;
-        shareHelper = ShareHelper.getInstance();
+        shareHelper = UserManager.getInstance();
     }
 
     /**
@@ -59,7 +58,7 @@ public class DPushManager implements AppLifecycle {
             Field typeField = clazz.getField("TYPE");
             typeField.setAccessible(true);
             fcmType = (String) typeField.get(null);
-            LogUtil.log("DPush Fcm Type " + fcmType);
+            Logger.log("DPush Fcm Type " + fcmType);
         } catch (ClassNotFoundException | NoSuchFieldException | IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -75,7 +74,7 @@ public class DPushManager implements AppLifecycle {
      * created or registered below.
      */
     public void init() {
-        LogUtil.log("DPush init");
+        Logger.log("DPush init");
         Context context = mContext;
         PushDispatcher.isStaging = Boolean.valueOf(false);
         Utils.appContext = ContextUtils.toAppContext(context);
@@ -91,7 +90,7 @@ public class DPushManager implements AppLifecycle {
         // Once a type has been cached, later launches skip the manufacturer and availability
         // checks and reuse it.
         String pushType = sp.getString("dpush_type", "");
-        LogUtil.log(StringFormatter.concat("DPush Type Cache ", pushType));
+        Logger.log("DPush Type Cache " + pushType);
         if (TextUtils.isEmpty(pushType)) {
             String manufacturer = Build.MANUFACTURER;
             if ("xiaomi".equalsIgnoreCase(manufacturer)) {
@@ -99,7 +98,7 @@ public class DPushManager implements AppLifecycle {
             } else if ("huawei".equalsIgnoreCase(manufacturer)) {
                 systemOS = "sys_emui";
             }
-            LogUtil.log(StringFormatter.concat("SystemOS ", systemOS));
+            Logger.log("SystemOS " + systemOS);
             // On sys_miui devices PushConfig.type is always taken. Elsewhere it is taken only when
             // AppSettings reports DPush available. Otherwise pushType stays null and no main
             // service is created.
@@ -111,7 +110,7 @@ public class DPushManager implements AppLifecycle {
             } else {
                 pushType = PushConfig.type;
             }
-            LogUtil.log(StringFormatter.concat("DPush Type ", pushType));
+            Logger.log("DPush Type " + pushType);
             // Only a non-empty type is persisted, so an unavailable result is checked again on the
             // next launch.
             if (!TextUtils.isEmpty(pushType)) {
@@ -178,7 +177,7 @@ public class DPushManager implements AppLifecycle {
      * be null.
      */
     public void postCountry() {
-        LogUtil.log(StringFormatter.builder("DPush Report Country. ")
+        Logger.log(new StringBuilder("DPush Report Country. ")
                 .append(AppSettings.getInstance().getCountry())
                 .append(" ")
                 .append(AppSettings.getInstance().getLanguage())
@@ -187,7 +186,7 @@ public class DPushManager implements AppLifecycle {
         String country = AppSettings.getInstance().getCountry();
         String language = AppSettings.getInstance().getLanguage();
         String token;
-        if (shareHelper.isLoggedIn()) {
+        if (shareHelper.isLogin()) {
             token = shareHelper.getToken();
         } else {
             token = null;
@@ -195,13 +194,13 @@ public class DPushManager implements AppLifecycle {
         DeviceReporter.Callback deviceCountry = new DeviceReporter.Callback() {
             @Override
             public void onFailure(int errorCode, String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Country ", response));
+                Logger.log("DPush Report Country " + response);
                 logBusiness(false, "reportLang");
             }
 
             @Override
             public void onSuccess(String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Country ", response));
+                Logger.log("DPush Report Country " + response);
                 logBusiness(true, "reportLang");
             }
         };
@@ -222,23 +221,23 @@ public class DPushManager implements AppLifecycle {
     }
 
     public void postLogin() {
-        if (!shareHelper.isLoggedIn()) {
+        if (!shareHelper.isLogin()) {
             return;
         }
 
-        LogUtil.log(StringFormatter.builder("DPush Report Login. ")
-                .append(shareHelper.getUserId())
+        Logger.log(new StringBuilder("DPush Report Login. ")
+                .append(shareHelper.getUser().getUid())
                 .toString());
         DeviceReporter.Callback deviceLogin = new DeviceReporter.Callback() {
             @Override
             public void onFailure(int errorCode, String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Login ", response));
+                Logger.log("DPush Report Login " + response);
                 logBusiness(false, "reportLogin");
             }
 
             @Override
             public void onSuccess(String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Login ", response));
+                Logger.log("DPush Report Login " + response);
                 logBusiness(true, "reportLogin");
             }
         };
@@ -246,19 +245,19 @@ public class DPushManager implements AppLifecycle {
     }
 
     public void postLogout() {
-        LogUtil.log("DPush Report Logout.");
+        Logger.log("DPush Report Logout.");
         Context context = mContext;
         String token = shareHelper.getToken();
         DeviceReporter.Callback deviceLogout = new DeviceReporter.Callback() {
             @Override
             public void onFailure(int errorCode, String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Logout ", response));
+                Logger.log("DPush Report Logout " + response);
                 logBusiness(false, "reportLogout");
             }
 
             @Override
             public void onSuccess(String response) {
-                LogUtil.log(StringFormatter.concat("DPush Report Logout ", response));
+                Logger.log("DPush Report Logout " + response);
                 logBusiness(true, "reportLogout");
             }
         };
