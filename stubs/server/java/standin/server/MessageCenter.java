@@ -58,10 +58,11 @@ public final class MessageCenter {
 
     private void addSwitchType(int id, String type, String title, boolean userRelated) {
         JsonObject o = new JsonObject();
-        o.addProperty("notification_service_id", id);
-        o.addProperty("notification_type", type);
-        o.addProperty("title", title);
-        o.addProperty("is_user_related", userRelated);
+        o.addProperty("notificationServiceId", id);
+        o.addProperty("notificationType", type);
+        o.addProperty("name", title);
+        o.addProperty("description", title + " by push");
+        o.addProperty("isUserRelated", userRelated);
         switchTypes.add(o);
     }
 
@@ -292,10 +293,11 @@ public final class MessageCenter {
         JsonArray data = new JsonArray();
         for (JsonObject type : switchTypes) {
             JsonObject o = type.deepCopy();
-            o.addProperty("enable", switchOn(owner, type.get("notification_service_id").getAsInt()));
+            o.addProperty("enable", switchOn(owner, type.get("notificationServiceId").getAsInt()));
             data.add(o);
         }
         JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
         answer.add("data", data);
         return answer;
     }
@@ -309,8 +311,8 @@ public final class MessageCenter {
         for (JsonElement e : json.getAsJsonArray("list")) {
             int id = e.getAsJsonObject().get("notification_service_id").getAsInt();
             for (JsonObject type : switchTypes) {
-                if (type.get("notification_service_id").getAsInt() == id
-                        && type.get("is_user_related").getAsBoolean() && (token == null || token.isEmpty())) {
+                if (type.get("notificationServiceId").getAsInt() == id
+                        && type.get("isUserRelated").getAsBoolean() && (token == null || token.isEmpty())) {
                     return error(401, "sign in first");
                 }
             }

@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
+import com.dji.store.biz.plus.notification.settings.NotificationSettingsActivity;
 import com.dji.store.biz.plus.service.MessageCacheServiceImpl;
 
 import java.util.Map;
@@ -17,5 +18,6 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/MessageCacheServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageCacheServiceImpl.class, "/plus/messagecacheserviceimpl", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/plus/messagelistactivity", "plus", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/NotificationCenterActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationCenterActivity.class, "/plus/notificationcenteractivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/NotificationSettingsActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationSettingsActivity.class, "/plus/notificationsettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
   }
 }

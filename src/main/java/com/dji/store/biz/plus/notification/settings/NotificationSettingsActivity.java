@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.ladder.base.activity.LoadDataActivity;
+import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.notification.settings.bean.PushSwitchBatchUpdateParams;
 import com.dji.store.biz.plus.notification.settings.bean.PushSwitchBean;
 
@@ -19,11 +20,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AnalyticsTracker;
-import unnamed.DisplayUtils;
-import unnamed.LayoutIds;
+import unnamed.DensityUtils;
+import unnamed.EventTracker;
 import unnamed.ListDividerDecoration;
-import unnamed.LoginManager;
 import unnamed.LoginNavigator;
 import unnamed.NotificationPermissionDialog;
 import unnamed.NotificationPermissionHelper;
@@ -31,9 +30,8 @@ import unnamed.NotificationSettingsPresenter;
 import unnamed.NotificationSettingsPresenterImpl;
 import unnamed.NotificationSettingsView;
 import unnamed.NotificationSwitchAdapter;
-import unnamed.StringIds;
 import unnamed.SystemUtils;
-import unnamed.ViewIds;
+import unnamed.UserManager;
 
 /**
  * Screen of push notification switches. Toggles go out one request at a time. Taps made while a
@@ -80,7 +78,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             final ListDividerDecoration divider = new ListDividerDecoration(this, LinearLayoutManager.VERTICAL);
             divider.setColor(Color.parseColor("#F0F1F2"));
-            final int margin = DisplayUtils.dp2px(this, 16.0F);
+            final int margin = DensityUtils.dp2px(this, 16.0F);
             divider.setInsetStart(margin);
             // Passes the list object that bindSwitchItems clears and refills on every load.
             divider.setDividerPositions(headerPositions);
@@ -97,19 +95,19 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutIds.biz_plus_activity_notification_setting);
+        setContentView(R.layout.biz_plus_activity_notification_setting);
         notificationPermissionHelper = NotificationPermissionHelper.from(this);
         presenter = new NotificationSettingsPresenterImpl(this);
     }
 
     @Override
     public void initViews() {
-        recyclerView = (RecyclerView) findViewById(ViewIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
     }
 
     @Override
     public View createHeaderView() {
-        return createTitleBarWithAction(getString(StringIds.push_notification_title), 0, null);
+        return createTitleBarWithAction(getString(R.string.push_notification_title), 0, null);
     }
 
     @Override
@@ -138,7 +136,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK && requestCode == loginRequestCode) {
-            refreshData();
+            retryLoad();
         }
     }
 
@@ -151,7 +149,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
     public void onSwitchClick(PushSwitchBean.DataBean bean) {
 
         // User-related switches cannot change while logged out, so the tap opens login instead.
-        if (!LoginManager.getInstance().isLoggedIn() && bean.isIsUserRelated()) {
+        if (!UserManager.getInstance().isLogin() && bean.isIsUserRelated()) {
             onLoginClick();
             return;
         }
@@ -162,7 +160,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
             final NotificationPermissionDialog dialog = new NotificationPermissionDialog(this);
             dialog.setCancelable(false);
             dialog.setOnButtonClickListener(view -> {
-                if (view.getId() == ViewIds.vh_btn_turn_on) {
+                if (view.getId() == R.id.vh_btn_turn_on) {
                     SystemUtils.openNotificationSettings(this);
                 }
                 dialog.dismiss();
@@ -186,7 +184,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
         final HashMap<String, String> properties = new HashMap<>();
         properties.put("type", bean.getNotificationType());
         properties.put("state", enable ? "on" : "off");
-        AnalyticsTracker.trackEvent(this, "push_notification_settings_switch", properties);
+        EventTracker.trackWithParams(this, "push_notification_settings_switch", properties);
     }
 
     @Override
@@ -303,7 +301,7 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
         if (bean.getData() == null) {
             return;
         }
-        final boolean isLogin = LoginManager.getInstance().isLoggedIn();
+        final boolean isLogin = UserManager.getInstance().isLogin();
         if (dataList == null) {
             dataList = new ArrayList<>();
         } else {

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.LocaleManager;
+import unnamed.LocationHelper;
 import unnamed.SystemUtils;
 
 /**
@@ -27,8 +27,8 @@ public class PushSwitchBatchUpdateParams extends CountryPostModel {
      */
     public  static PushSwitchBatchUpdateParams getPushSwitchBatchUpdateParams(List<ListBean> list) {
         final PushSwitchBatchUpdateParams params = new PushSwitchBatchUpdateParams();
-        params.setCountry(LocaleManager.getInstance().getCountry());
-        params.setLanguage(LocaleManager.getInstance().getLanguage());
+        params.setCountry(LocationHelper.getInstance().getCountry());
+        params.setLanguage(LocationHelper.getInstance().getLanguage());
         params.setDeviceId(SystemUtils.getDeviceId(BaseApplication.getInstance().getApplicationContext()));
         params.setList(list);
         return params;
