@@ -36,7 +36,7 @@ find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null |
 rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 extra=$(IFS=:; echo "$APP_PACKAGES:${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra"
 # ButterKnife's R2: a copy of R with final ids, as its build step makes

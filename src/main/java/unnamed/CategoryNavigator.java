@@ -118,4 +118,9 @@ public final class CategoryNavigator {
                 .withBoolean("messageChatPage", true)
                 .navigation(activity);
     }
+
+    /** A link of the store: its page on the web. */
+    public static void navigate(Activity activity, String url) {
+        openWebPage(activity, url);
+    }
 }

@@ -114,4 +114,12 @@ public final class EventTracker {
     public static void info(String tag, String msg) {
         Logger.log(tag, msg);
     }
+
+    public static void onPause(android.app.Activity activity) {
+        onActivityPause(activity);
+    }
+
+    public static void onResume(android.app.Activity activity) {
+        onActivityResume(activity);
+    }
 }

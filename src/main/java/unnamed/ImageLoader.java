@@ -15,4 +15,20 @@ public final class ImageLoader {
         }
         view.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
+
+    /** Loads the image at the url into the view (with Glide). */
+    public static void load(Activity activity, String url, ImageView view) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(activity).load(url).into(view);
+    }
+
+    /** The same, telling the callback when the image is in or failed. */
+    public static void load(Activity activity, String url, ImageView view, ImageCallback callback) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        com.bumptech.glide.Glide.with(activity).load(url).listener(callback).into(view);
+    }
 }

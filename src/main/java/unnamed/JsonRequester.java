@@ -186,4 +186,23 @@ public final class JsonRequester {
     public static void requestJson(String url, ResponseListener<JSONObject> listener) {
         request(url, listener);
     }
+
+    /** GET, answered with a JSON array. */
+    public static void requestJsonArray(String url, final ResponseListener<org.json.JSONArray> listener) {
+        requestBytes(url, new ResponseListener<byte[]>() {
+            @Override
+            public void onResponse(byte[] response) {
+                try {
+                    listener.onResponse(new org.json.JSONArray(new String(response, StandardCharsets.UTF_8)));
+                } catch (JSONException e) {
+                    listener.onErrorResponse(new ParseError(e));
+                }
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onErrorResponse(error);
+            }
+        });
+    }
 }

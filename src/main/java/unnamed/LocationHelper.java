@@ -107,4 +107,9 @@ public final class LocationHelper {
     public static boolean isChinaCode(String countryCode) {
         return "cn".equalsIgnoreCase(countryCode);
     }
+
+    /** The store's host (the store.base.url setting), ending in "/". */
+    public String getHost() {
+        return new UrlConfig().getBaseUrl();
+    }
 }

@@ -50,4 +50,16 @@ public final class RefreshLayoutHelper {
         }
         layout.setColorSchemeColors(Color.rgb(0x00, 0x9e, 0xf2), Color.rgb(0x33, 0x33, 0x33));
     }
+
+    /** The names of an article's categories, joined, in the view; the view hides without one. */
+    public static void showCategory(android.widget.TextView view, java.util.List<com.dji.store.basic.ladder.model.ArticleModel.TagEntity> categories) {
+        StringBuilder names = new StringBuilder();
+        if (categories != null) {
+            for (com.dji.store.basic.ladder.model.ArticleModel.TagEntity category : categories) {
+                names.append(names.length() == 0 ? "" : " · ").append(category.getName());
+            }
+        }
+        view.setText(names);
+        view.setVisibility(names.length() == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
 }

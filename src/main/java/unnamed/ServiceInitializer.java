@@ -24,4 +24,26 @@ public final class ServiceInitializer {
         }
         return image;
     }
+
+    private static final ServiceInitializer INSTANCE = new ServiceInitializer();
+
+    public static ServiceInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    /** An article by its id, as a list of one. */
+    public String getArticleDetailUrl(String host, String id) {
+        return host + "api/articles/" + id;
+    }
+
+    /** The articles sharing one of the categories, but the one given. */
+    public String getRelatedArticlesUrl(String host, int id, java.util.List<com.dji.store.basic.ladder.model.ArticleModel.TagEntity> categories) {
+        StringBuilder ids = new StringBuilder();
+        if (categories != null) {
+            for (com.dji.store.basic.ladder.model.ArticleModel.TagEntity category : categories) {
+                ids.append(ids.length() == 0 ? "" : ",").append(category.getId());
+            }
+        }
+        return host + "api/articles?exclude=" + id + "&categories=" + ids;
+    }
 }

@@ -35,4 +35,9 @@ public final class StatusBarHelper {
     public static void apply(Activity activity) {
         setDefault(activity);
     }
+
+    /** The default status bar (the article page shows its own header). */
+    public static void setup(Activity activity) {
+        setDefault(activity);
+    }
 }

@@ -52,4 +52,18 @@ public final class TimeUtils {
         long millis = DateUtils.parseTimeMillis(text);
         return millis == 0 ? null : new Date(millis);
     }
+
+    /** The time of an article's date ("2026-12-01T10:00:00", local time); 0 when unreadable. */
+    public static long parseDate(String date) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).parse(date).getTime();
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** A time as the device shows dates. */
+    public static String formatTime(android.content.Context context, long time) {
+        return android.text.format.DateFormat.getDateFormat(context).format(new Date(time));
+    }
 }

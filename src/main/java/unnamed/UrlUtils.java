@@ -81,4 +81,11 @@ public final class UrlUtils {
         }
         return new UrlConfig().getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
     }
+
+    /** Whether the url is on the host (an address ending in "/", or a bare host name). */
+    public static boolean matchesHost(String url, String host) {
+        String h = android.net.Uri.parse(host).getHost();
+        return url != null && android.net.Uri.parse(url).getHost() != null
+                && android.net.Uri.parse(url).getHost().equalsIgnoreCase(h != null ? h : host);
+    }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
+import com.dji.store.biz.plus.notification.center.article.ArticleDetailActivity;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
 import com.dji.store.biz.plus.notification.settings.NotificationSettingsActivity;
 import com.dji.store.biz.plus.service.MessageCacheServiceImpl;
@@ -15,6 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$plus implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/plus/ArticleDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ArticleDetailActivity.class, "/plus/articledetailactivity", "plus", new java.util.HashMap<String, Integer>(){{put("articleId", 8); put("articleData", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageCacheServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageCacheServiceImpl.class, "/plus/messagecacheserviceimpl", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/plus/messagelistactivity", "plus", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/NotificationCenterActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationCenterActivity.class, "/plus/notificationcenteractivity", "plus", null, -1, Integer.MIN_VALUE));

@@ -23,6 +23,8 @@ import com.dji.store.basic.common.views.FlowLayout;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.ArticleModel;
 import com.dji.store.basic.ladder.webview.CustomWebView;
+import com.dji.store.biz.plus.R;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -42,18 +44,12 @@ import unnamed.TimeUtils;
 import unnamed.CategoryNavigator;
 import unnamed.Logger;
 import unnamed.ShareHelper;
-import unnamed.NetworkError;
-import unnamed.Layouts;
 import unnamed.LocationHelper;
 import unnamed.StatusBarHelper;
 import unnamed.JsonRequester;
-import unnamed.RelatedNewsAdapter;
 import unnamed.UrlUtils;
 import unnamed.ImageLoader;
 import unnamed.StringUtils;
-import unnamed.Ids;
-import unnamed.Colors;
-import unnamed.Strings;
 import unnamed.StreamUtils;
 import unnamed.CollectionUtils;
 import unnamed.RefreshLayoutHelper;
@@ -92,24 +88,24 @@ public class ArticleDetailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(Layouts.biz_plus_activity_article_detail);
+        setContentView(R.layout.biz_plus_activity_article_detail);
 
-        coverImage = (ImageView) findViewById(Ids.imv_cover);
-        timeText = (TextView) findViewById(Ids.txt_time);
-        categoryText = (TextView) findViewById(Ids.txt_type);
-        webView = (CustomWebView) findViewById(Ids.webview);
-        scrollView = (CustomScrollView) findViewById(Ids.scroll_view);
-        videoLayout = (FrameLayout) findViewById(Ids.layout_video);
-        titleText = (TextView) findViewById(Ids.txt_title);
-        authorText = (TextView) findViewById(Ids.txt_user);
-        backImage = (ImageView) findViewById(Ids.imv_back);
-        relatedLayout = (LinearLayout) findViewById(Ids.layout_related);
-        recyclerView = (RecyclerView) findViewById(Ids.recycler_view);
-        tagLayout = (FlowLayout) findViewById(Ids.layout_tag);
-        noDataLayout = (LinearLayout) findViewById(Ids.layout_no_data);
-        videoWebView = (CustomWebView) findViewById(Ids.webview_video);
-        closeButton = (ImageView) findViewById(Ids.imv_close);
-        shareButton = (ImageView) findViewById(Ids.imv_share);
+        coverImage = (ImageView) findViewById(R.id.imv_cover);
+        timeText = (TextView) findViewById(R.id.txt_time);
+        categoryText = (TextView) findViewById(R.id.txt_type);
+        webView = (CustomWebView) findViewById(R.id.webview);
+        scrollView = (CustomScrollView) findViewById(R.id.scroll_view);
+        videoLayout = (FrameLayout) findViewById(R.id.layout_video);
+        titleText = (TextView) findViewById(R.id.txt_title);
+        authorText = (TextView) findViewById(R.id.txt_user);
+        backImage = (ImageView) findViewById(R.id.imv_back);
+        relatedLayout = (LinearLayout) findViewById(R.id.layout_related);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        tagLayout = (FlowLayout) findViewById(R.id.layout_tag);
+        noDataLayout = (LinearLayout) findViewById(R.id.layout_no_data);
+        videoWebView = (CustomWebView) findViewById(R.id.webview_video);
+        closeButton = (ImageView) findViewById(R.id.imv_close);
+        shareButton = (ImageView) findViewById(R.id.imv_share);
 
         initData();
         initHeader();
@@ -164,7 +160,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(final NetworkError error) {
+                    public void onErrorResponse(final VolleyError error) {
                         Logger.debug("requestArticleDetail onErrorResponse " + error.toString());
                         if (isFinishing()) {
                             return;
@@ -193,7 +189,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(final NetworkError error) {
+                    public void onErrorResponse(final VolleyError error) {
                         Logger.debug("requestNewsList onErrorResponse " + error.toString());
                     }
                 }
@@ -210,7 +206,7 @@ public class ArticleDetailActivity extends BaseActivity {
         tagLayout.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(this);
         for (ArticleModel.TagEntity tag : article.getTags()) {
-            TextView tagView = (TextView) inflater.inflate(Layouts.biz_plus_include_news_article_tag, tagLayout, false);
+            TextView tagView = (TextView) inflater.inflate(R.layout.biz_plus_include_news_article_tag, tagLayout, false);
             tagView.setText(tag.getName());
             tagLayout.addView(tagView);
         }
@@ -224,7 +220,7 @@ public class ArticleDetailActivity extends BaseActivity {
         } else {
             relatedLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
-            RelatedNewsAdapter adapter = new RelatedNewsAdapter(this, dataArrays);
+            ArticleDetailAdapter adapter = new ArticleDetailAdapter(this, dataArrays);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -232,7 +228,7 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     public void initWebListeners() {
-        webView.setPageWebListener(new CustomWebView.PageWebListener() {
+        webView.setPageWebListener(new CustomWebView.WebPageListener() {
             @Override
             public void onPageStarted(final WebView _webView, final String url, final Bitmap favicon) {
             }
@@ -298,7 +294,7 @@ public class ArticleDetailActivity extends BaseActivity {
                     return false;
                 }
                 // Links outside the store host are opened inside this web view
-                if (!UrlUtils.matchesHost(url, LocationHelper.getInstance().getHost()) && StringUtils.isWebUrl(url)) {
+                if (!UrlUtils.matchesHost(url, LocationHelper.getInstance().getHost()) && StringUtils.isUrl(url)) {
                     JSHookAop.loadUrl(_webView, url);
                     _webView.loadUrl(url);
                     return true;
@@ -311,7 +307,7 @@ public class ArticleDetailActivity extends BaseActivity {
         });
 
         if (videoWebView.getVisibility() == View.VISIBLE) {
-            videoWebView.setPageWebListener(new CustomWebView.PageWebListener() {
+            videoWebView.setPageWebListener(new CustomWebView.WebPageListener() {
                 @Override
                 public void onPageStarted(final WebView _webView, final String url, final Bitmap favicon) {
                 }
@@ -428,7 +424,7 @@ public class ArticleDetailActivity extends BaseActivity {
         if (StringUtils.isEmpty(attachmentUrl)) {
             coverImage.setVisibility(View.GONE);
             backImage.setVisibility(View.VISIBLE);
-            titleText.setBackgroundResource(Colors.transparent);
+            titleText.setBackgroundResource(R.color.transparent);
         } else {
             coverImage.setVisibility(View.VISIBLE);
             backImage.setVisibility(View.GONE);
@@ -465,7 +461,7 @@ public class ArticleDetailActivity extends BaseActivity {
             return;
         }
         String title = article.getTitle().getRendered();
-        String content = getString(Strings.news_article_share_content);
+        String content = getString(R.string.news_article_share_content);
         ShareHelper.Companion.share(this, title, content, article.getLink(), attachmentUrl);
     }
 

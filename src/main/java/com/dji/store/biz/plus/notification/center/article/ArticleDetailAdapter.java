@@ -17,7 +17,7 @@ import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.ArticleModel;
 import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.R2;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
