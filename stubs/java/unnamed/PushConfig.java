@@ -6,6 +6,8 @@ package unnamed;
  */
 public final class PushConfig {
     public static String type = "dpush";
+    /** The key of the channel configured in this app (XIAOMI_KEY or PENETRATE_KEY turn a Xiaomi channel on). */
+    public static String appKey = type;
 
     private PushConfig() {
     }

@@ -11,6 +11,10 @@ public final class PushDispatcher {
     public static String secondaryType;
     public static PushService mainService;
     public static PushService secondaryService;
+    public static final PushHandler handler = new PushHandler();
+    /** The configuration keys of the Xiaomi channel and of the pass-through channel. */
+    public static final String XIAOMI_KEY = "xiaomi";
+    public static final String PENETRATE_KEY = "penetrate";
 
     private PushDispatcher() {
     }

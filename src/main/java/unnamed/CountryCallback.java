@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The answer to the device's country report: on success the token sent becomes the device's
- * reported token.
+ * The answer to a report of the device (its country, or a push channel's registration): on success
+ * the token sent becomes the device's reported token.
  */
 public class CountryCallback implements RequestSender.Callback {
     private final String token;
@@ -15,14 +15,22 @@ public class CountryCallback implements RequestSender.Callback {
         this.callback = callback;
     }
 
+    public CountryCallback(Context context, String token) {
+        this(context, token, null);
+    }
+
     @Override
     public void onSuccess(String response) {
         DeviceReporter.token = token;
-        callback.onSuccess(response);
+        if (callback != null) {
+            callback.onSuccess(response);
+        }
     }
 
     @Override
     public void onFailure(int code, String response) {
-        callback.onFailure(code, response);
+        if (callback != null) {
+            callback.onFailure(code, response);
+        }
     }
 }

@@ -14,15 +14,14 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.Analytics;
-import unnamed.AppInfo;
-import unnamed.DeviceInfo;
-import unnamed.PenetrateCallback;
+import unnamed.CountryCallback;
+import unnamed.DeviceReporter;
+import unnamed.DeviceUtils;
+import unnamed.PushAppConfig;
 import unnamed.PushConfig;
-import unnamed.PushDataHelper;
 import unnamed.PushDispatcher;
-import unnamed.RequestCallback;
 import unnamed.RequestSender;
+import unnamed.Utils;
 
 /**
  * Receives Xiaomi push callbacks, logs them and forwards them to PushDispatcher.handler. After a
@@ -33,18 +32,18 @@ public class MiMessageReceiver extends PushMessageReceiver {
 
 	@Override
 	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-		Analytics.log("MiClient", "onNotificationMessageArrived\n" + toPushMessage(message).toString());
+		Utils.log("MiClient", "onNotificationMessageArrived\n" + toPushMessage(message).toString());
 	}
 
 	@Override
 	public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-		Analytics.log("MiClient", "onNotificationMessageClicked\n" + toPushMessage(message).toString());
+		Utils.log("MiClient", "onNotificationMessageClicked\n" + toPushMessage(message).toString());
 	}
 
 
 	@Override
 	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-		Analytics.log("MiClient",
+		Utils.log("MiClient",
 				"onReceivePassThroughMessage\n" + toPushMessage(message).toString());
 		// Builds a second PushMessage rather than reusing the logged one. Both wrap the same
 		// MiPushMessage.
@@ -64,16 +63,16 @@ public class MiMessageReceiver extends PushMessageReceiver {
 		// value.
 		if ("register".equals(command) && message.getResultCode() == 0) {
 			regId = cmdArg1;
-			Analytics.log("MiClient", "RegID \uff1a" + regId);
+			Utils.log("MiClient", "RegID \uff1a" + regId);
 			String xiaomiKey = PushDispatcher.XIAOMI_KEY;
 			String penetrateKey = PushDispatcher.PENETRATE_KEY;
 			// register the device token with the push server
 			if (xiaomiKey != null && xiaomiKey.equals(PushConfig.appKey)) {
 				String deviceToken = regId;
-				String url = Analytics.getServerUrl();
-				Analytics.log("dpush", "url init : " + url);
-				Analytics.log("dpush", "url platform : XiaoMi Push");
-				String token = PushDataHelper.token;
+				String url = Utils.getDeviceUrl();
+				Utils.log("dpush", "url init : " + url);
+				Utils.log("dpush", "url platform : XiaoMi Push");
+				String token = DeviceReporter.token;
 				DeviceDataModel model = new DeviceDataModel();
 				// For "unknown" this sends UPDATE without a token on the model. Any other id sends
 				// SDK_INIT with the current token.
@@ -81,40 +80,40 @@ public class MiMessageReceiver extends PushMessageReceiver {
 					model.setAction("UPDATE");
 				} else {
 					model.setAction("SDK_INIT");
-					model.setToken(PushDataHelper.token);
+					model.setToken(DeviceReporter.token);
 				}
-				PushDataHelper.fillDeviceData(context, model);
+				DeviceReporter.fillDeviceData(context, model);
 				// Set after fillDeviceData, so whatever it left in these two fields is replaced.
 				model.setDeviceToken(deviceToken);
 				model.setPushPlatform("XiaoMi Push");
 				// Uses type 1. The token is read once and handed to the callback.
-				RequestSender.sendRequest(context, url, PushDataHelper.toJson(model),
-						DeviceInfo.buildHeaders(PushDataHelper.getPath(url)), 1, new RequestCallback(context, token));
+				RequestSender.post(context, url, DeviceReporter.toJson(model),
+						DeviceUtils.sign(DeviceReporter.getHeaderParams(url)), 1, new CountryCallback(context, token));
 				PushDispatcher.handler.onRegisterId(context, regId);
 			}
 			// register the token as the pass-through channel
 			if (penetrateKey != null && penetrateKey.equals(PushConfig.appKey)) {
 				String throughToken = regId;
-				String url = Analytics.getServerUrl();
-				Analytics.log("dpush", "url defaultPenetrateChannel : " + url);
+				String url = Utils.getDeviceUrl();
+				Utils.log("dpush", "url defaultPenetrateChannel : " + url);
 				JSONObject object = new JSONObject();
 				// If a JSONException occurs, object keeps only the keys put before the failure,
 				// and it is still sent.
 				try {
-					PushDataHelper.putValue(object, "action", "UPDATE");
-					PushDataHelper.putValue(object, "device_uuid", DeviceInfo.getDeviceUuid(context));
-					PushDataHelper.putValue(object, "app_name", AppInfo.getAppName());
-					PushDataHelper.putValue(object, "through_platform", "XiaoMi Push");
-					PushDataHelper.putValue(object, "through_token", throughToken);
-					PushDataHelper.putValue(object, "token", PushDataHelper.token);
+					object.put("action", "UPDATE");
+					object.put("device_uuid", DeviceUtils.getDeviceUuid(context));
+					object.put("app_name", PushAppConfig.getAppName());
+					object.put("through_platform", "XiaoMi Push");
+					object.put("through_token", throughToken);
+					object.put("token", DeviceReporter.token);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				Analytics.log("dpush", "DefaultPenetrateChannel JSON: " + object.toString());
-				String token = PushDataHelper.token;
+				Utils.log("dpush", "DefaultPenetrateChannel JSON: " + object.toString());
+				String token = DeviceReporter.token;
 				// Uses type 2, the same value NetworkStateReceiver passes to resendBadRequests.
-				RequestSender.sendRequest(context, url, object,
-						DeviceInfo.buildHeaders(PushDataHelper.getPath(url)), 2, new PenetrateCallback(context, token));
+				RequestSender.post(context, url, object,
+						DeviceUtils.sign(DeviceReporter.getHeaderParams(url)), 2, new CountryCallback(context, token));
 				PushDispatcher.handler.onDefaultPenetrate(context, regId);
 			}
 		}
@@ -152,7 +151,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
 		} else if ("unset-account".equals(command)) {
 				account = (message.getResultCode() == 0 ? cmdArg1 : null);
 		}
-		Analytics.log("MiClient", "onCommandResult " + regId + " " + alias + " " + topic + " " + account);
+		Utils.log("MiClient", "onCommandResult " + regId + " " + alias + " " + topic + " " + account);
 		// The raw MiPushCommandMessage is passed along as the origin command.
 		PushDispatcher.handler.dispatchCommand(context, new PushCommandMessage<>(message, topic, alias, account, regId));
 	}
