@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,6 +14,8 @@ import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.host.RouteRecorder;
 import com.dji.store.host.StoreServerRule;
 import com.dji.store.storeapp.function.dpush.DPushTransferActivity;
+import com.dji.mipack.MiMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,6 +102,22 @@ public class PushTapTest {
         assertEquals(chat, RouteRecorder.NAVIGATIONS.get(0).getExtras().getString("webUrl"));
         assertTrue(RouteRecorder.NAVIGATIONS.get(0).getExtras().getBoolean("messageChatPage"));
         StoreServerRule.await(() -> messages.unread(owner, "live_chat") == 0);
+    }
+
+    @Test
+    public void xiaomiPassThroughMessageIsShownAndItsTapOpensTheTransferScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.Map<String, String> extra = new java.util.HashMap<>();
+        extra.put("msg_uuid", "mi-1");
+        extra.put("custom_data", "{\"id\":5,\"type\":\"dji_news\",\"action\":\"https://store.example/news/5\"}");
+        new MiMessageReceiver().onReceivePassThroughMessage(app, new MiPushMessage(42, "Store news", "A new drone", "", extra));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = Shadows.shadowOf(manager).getNotification(42);
+        assertEquals("Store news", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(DPushTransferActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        assertEquals("mi-1", channel.parseIntent(tap).msgUuid);
     }
 
     /** The channel shows the push; the user taps it. */
