@@ -119,8 +119,12 @@ public final class CategoryNavigator {
                 .navigation(activity);
     }
 
-    /** A link of the store: its page on the web. */
+    /** A link of the store: the native page it names, else its page on the web. */
     public static void navigate(Activity activity, String url) {
-        openWebPage(activity, url);
+        com.alibaba.android.arouter.facade.Postcard page = StoreWebRouter.route(url, "article");
+        if (page == null) {
+            page = ARouter.getInstance().build("/purchase/StoreWebActivity").withString("webUrl", url);
+        }
+        page.navigation(activity);
     }
 }

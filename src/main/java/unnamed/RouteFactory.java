@@ -19,7 +19,7 @@ public final class RouteFactory {
         cachedRoute = ARouter.getInstance().build("/purchase/StoreWebActivity")
                 .withString("webUrl", action)
                 .withInt("messageNewsId", id)
-                .withString("source", source);
+                .withString("commoditySource", source);
         return cachedRoute;
     }
 }

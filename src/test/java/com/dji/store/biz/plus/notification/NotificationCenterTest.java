@@ -12,7 +12,9 @@ import com.dji.store.activity.UnityActivity;
 import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
+import com.dji.store.host.RouteRecorder;
 import com.dji.store.host.StoreServerRule;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,6 +65,13 @@ public class NotificationCenterTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, centre.recyclerView.getChildAt(0).findViewById(R.id.txt_unread).getVisibility());
         assertEquals(1, messages.unread(owner, "account_information"));
+
+        // a message opens its page, which marks it read (messageNewsId)
+        list.openMessage(0);
+        Postcard page = RouteRecorder.NAVIGATIONS.get(RouteRecorder.NAVIGATIONS.size() - 1);
+        assertEquals("/purchase/StoreWebActivity", page.getPath());
+        assertEquals("https://store.example/news/2", page.getExtras().getString("webUrl"));
+        assertEquals(list.messages.get(0).id, page.getExtras().getInt("messageNewsId"));
     }
 
     private static NotificationCenterActivity openCentre() {

@@ -30,14 +30,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.ButterKnife;
-import unnamed.CategoryNavigator;
 import unnamed.JsonRequester;
 import unnamed.NotificationApi;
+import unnamed.RouteFactory;
 import unnamed.ToastUtils;
 
 /**
  * The messages of one channel (extra type), newest first, a page at a time: pulling down loads
- * the first page again, reaching the end loads the next. A tap opens the message's page.
+ * the first page again, reaching the end loads the next. A tap opens the message's page (which
+ * marks it read).
  */
 @Route(path = "/plus/MessageListActivity")
 public class MessageListActivity extends BaseActivity {
@@ -130,9 +131,9 @@ public class MessageListActivity extends BaseActivity {
         if (position < 0 || position >= messages.size()) {
             return;
         }
-        String action = messages.get(position).action;
-        if (!TextUtils.isEmpty(action) && (action.startsWith("http://") || action.startsWith("https://"))) {
-            CategoryNavigator.openWebPage(this, action);
+        MessageModel message = messages.get(position);
+        if (!TextUtils.isEmpty(message.action) && (message.action.startsWith("http://") || message.action.startsWith("https://"))) {
+            RouteFactory.createRoute(message.action, message.id, "message_list").navigation(this);
         }
     }
 
