@@ -163,4 +163,26 @@ public final class CategoryNavigator {
                 .withSerializable("orderModel", order)
                 .navigation(activity);
     }
+
+    /** The sign-in screen. */
+    public static void openLogin(Activity activity) {
+        ARouter.getInstance().build("/auth/UserLoginActivity").navigation(activity);
+    }
+
+    /** The live chat page. */
+    public static void openChatUrl(Activity activity, String url) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withBoolean("messageChatPage", true)
+                .navigation(activity);
+    }
+
+    /** A link of the store: the native page it names, else its page on the web. */
+    public static void navigate(Activity activity, String url) {
+        com.alibaba.android.arouter.facade.Postcard page = StoreWebRouter.route(url, "article");
+        if (page == null) {
+            page = ARouter.getInstance().build("/purchase/StoreWebActivity").withString("webUrl", url);
+        }
+        page.navigation(activity);
+    }
 }

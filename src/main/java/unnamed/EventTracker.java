@@ -39,6 +39,12 @@ public final class EventTracker {
         track("action", name, null);
     }
 
+    public static void trackEventWithProperty(Context context, String name, String key, Object value) {
+        Map<String, Object> properties = new java.util.HashMap<>();
+        properties.put(key, value);
+        track("action", name, properties);
+    }
+
     public static void onPageStart(String page) {
         Logger.log("page start: " + page);
     }
@@ -114,5 +120,13 @@ public final class EventTracker {
 
     public static void info(String tag, String msg) {
         Logger.log(tag, msg);
+    }
+
+    public static void onPause(android.app.Activity activity) {
+        onActivityPause(activity);
+    }
+
+    public static void onResume(android.app.Activity activity) {
+        onActivityResume(activity);
     }
 }

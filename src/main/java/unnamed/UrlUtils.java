@@ -84,4 +84,19 @@ public final class UrlUtils {
     public static boolean isNativeUrl(String url) {
         return url != null && url.startsWith("appnative://") && !url.startsWith("appnative://goToNative");
     }
+
+    /** An address as the web view opens it: a path is taken on the store's host. */
+    public static String toWebUrl(String url) {
+        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
+            return url;
+        }
+        return new UrlConfig().getBaseUrl() + (url.startsWith("/") ? url.substring(1) : url);
+    }
+
+    /** Whether the url is on the host (an address ending in "/", or a bare host name). */
+    public static boolean matchesHost(String url, String host) {
+        String h = android.net.Uri.parse(host).getHost();
+        return url != null && android.net.Uri.parse(url).getHost() != null
+                && android.net.Uri.parse(url).getHost().equalsIgnoreCase(h != null ? h : host);
+    }
 }

@@ -29,7 +29,12 @@ public interface MessageCacheService extends IProvider {
     void refreshMessages();
 
     /**
-     * The user's unread messages, over all kinds.
+     * The user's unread messages of all channels, as last fetched.
      */
     int getTotalUnreadCount();
+
+    /**
+     * Forgets the cached notifications (a new one arrived) and fetches them again.
+     */
+    void clearNotifications();
 }
