@@ -160,14 +160,6 @@ public final class JsonRequester {
         }
     }
 
-    /** GET, answered with a JSON array. */
-    public static void requestJsonArray(String url, final ResponseListener<org.json.JSONArray> listener) {
-        com.android.volley.toolbox.JsonArrayRequest request = new com.android.volley.toolbox.JsonArrayRequest(
-                Request.Method.GET, url, null, listener::onResponse, listener::onErrorResponse);
-        request.setShouldCache(false);
-        queue().add(request);
-    }
-
     /** GET of raw bytes (an image). */
     public static void requestBytes(String url, final ResponseListener<byte[]> listener) {
         Request<byte[]> request = new Request<byte[]>(Request.Method.GET, url, new Response.ErrorListener() {

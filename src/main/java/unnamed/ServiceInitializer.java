@@ -36,12 +36,6 @@ public final class ServiceInitializer {
         return image;
     }
 
-    private static final ServiceInitializer INSTANCE = new ServiceInitializer();
-
-    public static ServiceInitializer getInstance() {
-        return INSTANCE;
-    }
-
     /** An article by its id, as a list of one. */
     public String getArticleDetailUrl(String host, String id) {
         return host + "api/articles/" + id;

@@ -31,6 +31,8 @@ public final class StoreServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // the account signed in during the test was this server's: it ends with it
+        unnamed.UserManager.getInstance().setUser(null);
         if (previous == null) {
             System.clearProperty(StoreServer.BASE_URL_PROPERTY);
         } else {

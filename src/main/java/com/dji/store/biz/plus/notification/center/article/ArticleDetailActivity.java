@@ -462,7 +462,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         String title = article.getTitle().getRendered();
         String content = getString(R.string.news_article_share_content);
-        ShareHelper.Companion.share(this, title, content, article.getLink(), attachmentUrl);
+        ShareHelper.INSTANCE.share(this, title, content, article.getLink(), attachmentUrl);
     }
 
     @Override
