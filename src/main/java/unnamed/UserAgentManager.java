@@ -1,10 +1,15 @@
 package unnamed;
 
+import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.basic.ladder.model.UserAgentResponseModel;
 import com.dji.store.basic.ladder.model.UserAgentUserModel;
 import com.dji.store.biz.auth.manager.UserOnlineManager;
+import com.google.gson.Gson;
 
-/** Keeps a sign-in: the session's user, its token and id, and the account name to offer next time. */
+/**
+ * Keeps a sign-in: the session's user, its token and id, the store user that UserManager's readers
+ * see (kept as JSON too, for the next start), and the account name to offer next time.
+ */
 public final class UserAgentManager {
     private static final UserAgentManager INSTANCE = new UserAgentManager();
 
@@ -33,7 +38,18 @@ public final class UserAgentManager {
             user.setRegisterPhone(account);
         }
         UserOnlineManager.userSession.setUserInfo(user);
+        DjiUserModel storeUser = new DjiUserModel();
+        storeUser.setToken(user.getToken());
+        storeUser.setUid(user.getUserID());
+        if (user.getUserID() != null && user.getUserID().matches("\\d{1,9}")) {
+            storeUser.setId(Integer.parseInt(user.getUserID()));
+        }
+        storeUser.setNickname(user.getNickName());
+        storeUser.setEmail(user.getEmail());
+        storeUser.setRegister_phone(user.getRegisterPhone());
+        UserManager.getInstance().setUser(storeUser);
         AppConfig config = AppConfig.getInstance();
+        config.setCurrentUser(new Gson().toJson(storeUser));
         config.setLoginToken(user.getToken());
         config.setUserId(user.getUserID());
         config.setLastLoginUserName(account);

@@ -14,6 +14,11 @@ import com.dji.store.biz.auth.activity.PassModifyActivity;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.auth.manager.UserOnlineManager;
 import com.dji.store.host.StoreServerRule;
+import com.dji.store.modules.AppStateModule;
+import com.dji.store.modules.StorePackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReadableMap;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +35,8 @@ import unnamed.LoginStatus;
 
 /**
  * The session after sign-in: changing the password (which signs the user out, on the server and
- * here, and opens sign-in), logging out through the UserOnlineManagerService provider, and
+ * here, and opens sign-in), logging out through the UserOnlineManagerService provider (the
+ * signed-in token shows on UserManager's readers, such as the RN app state, until then), and
  * clearing the user's data on the device only.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,8 +85,20 @@ public class SessionTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** The app state the RN pages read: its token comes from UserManager, the older user holder. */
+    private static ReadableMap appState() {
+        ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        for (NativeModule module : new StorePackage().createNativeModules(context)) {
+            if (module instanceof AppStateModule) {
+                return ((AppStateModule) module).getAppState();
+            }
+        }
+        throw new AssertionError("no AppStateModule");
+    }
+
     @Test
     public void providerLogsOutOnTheServerAndHere() throws Exception {
+        assertEquals(AppConfig.getInstance().getLoginToken(), appState().getString("token"));
         ARouterServiceManager.instance = null;
         UserOnlineManagerService service = ARouter.getInstance().navigation(UserOnlineManagerService.class);
         assertNotNull(service);
@@ -88,6 +106,7 @@ public class SessionTest {
         ARouterServiceManager.getInstance().logout();
         assertFalse(LoginStatus.getInstance().isLoggedIn());
         assertEquals("", AppConfig.getInstance().getLoginToken());
+        assertFalse(appState().hasKey("token"));
         StoreServerRule.await(() -> accounts.sessionCount() == 0);
         assertTrue(server.server().requests().size() > before);
     }

@@ -35,6 +35,7 @@ import unnamed.PushInitializer;
 import unnamed.RequestCallbacks;
 import unnamed.SessionHelper;
 import unnamed.UserAgentManager;
+import unnamed.UserManager;
 import unnamed.UserSession;
 
 /**
@@ -69,10 +70,12 @@ public class UserOnlineManager {
     }
 
     /**
-     * Clears user info and the login token, then hands LoginDjiEvent(2) to rb0.c().l.
+     * Clears user info (the session's and UserManager's) and the login token, then posts
+     * LoginDjiEvent(2).
      */
     public final void resetLoginState() {
         userSession.setUserInfo(null);
+        UserManager.getInstance().setUser(null);
         AppConfig.getInstance().setLoginToken("");
         EventBus.getDefault().post(new LoginDjiEvent(2));
         DataCleaner.clearAll();

@@ -26,6 +26,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.bytedance.apm.agent.v2.instrumentation.AppAgent;
 import com.dji.store.basic.ladder.model.AddressModel;
 import com.dji.store.basic.ladder.model.CityModel;
+import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.basic.ladder.model.LocationModel;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.ServiceSettings;
@@ -56,6 +57,7 @@ import unnamed.PushInitializer;
 import unnamed.ServiceInitializer;
 import unnamed.ServiceRegistry;
 import unnamed.StringUtils;
+import unnamed.UserManager;
 
 public class BaseApplication extends FlutterApplication {
 
@@ -293,6 +295,8 @@ public class BaseApplication extends FlutterApplication {
         // and anything above must not rely on them.
         application = this;
         AppConfig.init(this);
+        // A sign-in kept from the last run comes back as the user UserManager's readers see.
+        setCachedUser(new Gson().fromJson(AppConfig.getInstance().getCurrentUser(), DjiUserModel.class));
         ServiceRegistry.INSTANCE.init(this);
         LocationHelper.getInstance().init(getApplicationContext());
         disableHiddenApiWarning();
@@ -448,10 +452,8 @@ public class BaseApplication extends FlutterApplication {
         }
     }
 
-    private com.dji.store.basic.ladder.model.DjiUserModel cachedUser;
-
-    /** The user cached by the older sign-in; null clears it. */
+    /** The user cached by the older sign-in (UserManager's); null clears it. */
     public void setCachedUser(com.dji.store.basic.ladder.model.DjiUserModel user) {
-        cachedUser = user;
+        UserManager.getInstance().setUser(user);
     }
 }
