@@ -36,6 +36,7 @@ find $T/classes/META-INF -type f ! -name "*.kotlin_module" -delete 2>/dev/null |
 rm -rf $T/generated-sources/r
 mkdir -p $T/generated-sources/r
 extra=$(IFS=:; echo "$APP_PACKAGES:${pkgs[*]}")
+[ -d src/main/assets ] && args+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra"

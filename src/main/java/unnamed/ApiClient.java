@@ -176,4 +176,61 @@ public final class ApiClient {
         return base() + "api/geo/reverse?lat=" + latitude + "&lng=" + longitude
                 + (language == null ? "" : "&lang=" + Uri.encode(language));
     }
+
+    // The shop (/api/v5/): answers are {code, message, data}; data is handed on parsed.
+
+    /** Told the parsed data of an answer, or its status and message. */
+    public interface Callback<T> {
+        void onSuccess(T data);
+
+        void onFailure(int code, String message);
+    }
+
+    /** GET of a path on the server with query parameters. */
+    public static <T> void get(String path, java.util.Map<String, String> params, Callback<T> callback, Class<T> type) {
+        Uri.Builder url = Uri.parse(base() + path).buildUpon();
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getValue() != null) {
+                    url.appendQueryParameter(e.getKey(), e.getValue());
+                }
+            }
+        }
+        send(com.android.volley.Request.Method.GET, url.build().toString(), null, callback, type);
+    }
+
+    /** A request of any method (Volley's Request.Method) to a path, with a JSON body or none. */
+    public static <T> void request(int method, String path, org.json.JSONObject body, Callback<T> callback, Class<T> type) {
+        send(method, path.startsWith("http") ? path : base() + path, body, callback, type);
+    }
+
+    private static <T> void send(int method, String url, org.json.JSONObject body, final Callback<T> callback, final Class<T> type) {
+        JsonRequester.send(method, url, body, new JsonRequester.ResponseListener<org.json.JSONObject>() {
+            @Override
+            public void onResponse(org.json.JSONObject response) {
+                Object data = response.opt("data");
+                T parsed;
+                if (type == org.json.JSONObject.class || type == Object.class) {
+                    parsed = type.cast(data instanceof org.json.JSONObject ? data : response);
+                } else {
+                    parsed = new com.google.gson.Gson().fromJson(data == null ? "null" : data.toString(), type);
+                }
+                callback.onSuccess(parsed);
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                int status = error.networkResponse != null ? error.networkResponse.statusCode : -1;
+                String message = String.valueOf(error.getMessage());
+                if (error.networkResponse != null && error.networkResponse.data != null) {
+                    try {
+                        message = new org.json.JSONObject(new String(error.networkResponse.data, "UTF-8")).optString("message", message);
+                    } catch (Exception e) {
+                        // not JSON: the error's own text stays
+                    }
+                }
+                callback.onFailure(status, message);
+            }
+        });
+    }
 }

@@ -55,6 +55,16 @@ public class BaseFragment extends Fragment {
             EventBus.getDefault().register(this);
         }
         setupViews(view);
+        initViews(view);
+    }
+
+    /** Hook: sets the subclass's views up once its view exists. */
+    public void initViews(View view) {
+    }
+
+    /** The screen the fragment is on. */
+    public androidx.fragment.app.FragmentActivity getHostActivity() {
+        return getActivity();
     }
 
     public void setupViews(View view) {

@@ -65,6 +65,20 @@ public final class JsonRequester {
         send(Request.Method.POST, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
     }
 
+    /**
+     * A request of any method with a JSON body (none when null), signed with the user's session.
+     * PATCH and DELETE go as POST with X-HTTP-Method-Override, which HttpURLConnection can send.
+     */
+    public static void send(int method, String url, JSONObject body, ResponseListener<JSONObject> listener) {
+        String override = method == Request.Method.PATCH ? "PATCH" : method == Request.Method.DELETE ? "DELETE" : null;
+        JsonObjectRequest request = new JsonObjectRequest(override != null ? Request.Method.POST : method, url, JSON,
+                body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
+        request.override = override;
+        request.setShouldCache(false);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1f));
+        queue().add(request);
+    }
+
     private static void send(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
         JsonObjectRequest request = new JsonObjectRequest(method, url, contentType, body, listener);
         request.setShouldCache(false);
@@ -111,6 +125,7 @@ public final class JsonRequester {
         private final String contentType;
         private final byte[] body;
         private final ResponseListener<JSONObject> listener;
+        String override;
 
         JsonObjectRequest(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
             super(method, url, new Response.ErrorListener() {
@@ -133,6 +148,20 @@ public final class JsonRequester {
         @Override
         public byte[] getBody() throws AuthFailureError {
             return body;
+        }
+
+        @Override
+        public java.util.Map<String, String> getHeaders() throws AuthFailureError {
+            java.util.Map<String, String> headers = new java.util.HashMap<>();
+            AppConfig config = AppConfig.getInstance();
+            String token = config != null ? config.getLoginToken() : null;
+            if (token != null && !token.isEmpty()) {
+                headers.put("X-Login-Token", token);
+            }
+            if (override != null) {
+                headers.put("X-HTTP-Method-Override", override);
+            }
+            return headers;
         }
 
         @Override

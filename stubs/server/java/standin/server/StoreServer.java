@@ -47,6 +47,7 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
+    private final ShopApi shop = new ShopApi(this);
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -67,6 +68,11 @@ public final class StoreServer {
 
     public StoreState state() {
         return state;
+    }
+
+    /** Carts, addresses, coupons and orders, per account. */
+    public ShopApi shop() {
+        return shop;
     }
 
     /** Starts listening on the loopback address; port 0 takes a free one. */
@@ -131,6 +137,8 @@ public final class StoreServer {
                 } else {
                     sendJson(exchange, 200, answer);
                 }
+            } else if (ShopApi.serves(path)) {
+                shop.handle(exchange, path, params(query));
             } else if (path.equals("/stand-in/outbox")) {
                 JsonArray list = new JsonArray();
                 for (AccountCenter.Message m : accounts.outbox()) {

@@ -94,6 +94,11 @@ public final class StoreState {
         products.get(productSlug).prices.put(country, new long[]{priceCents, originalPriceCents});
     }
 
+    /** A product by its slug, or null. */
+    public synchronized Product product(String slug) {
+        return products.get(slug);
+    }
+
     public synchronized void setStatus(String productSlug, String status) {
         products.get(productSlug).status = status;
     }

@@ -2,6 +2,7 @@ package com.dji.store.service;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dji.store.activity.HomeActivity;
@@ -18,11 +19,20 @@ public class HomeActivityServiceImpl implements HomeActivityService {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // The cast throws inside the task when the activity is not a HomeActivity.
-                HomeActivity homeActivity = (HomeActivity) activity;
-                homeActivity.setTabSelection(tab);
+                // Another screen (the cart screen) has no tabs: startHome takes the tab there.
+                if (activity instanceof HomeActivity) {
+                    ((HomeActivity) activity).setTabSelection(tab);
+                }
             }
         });
+    }
+
+    @Override
+    public void startHome(Activity activity) {
+        Intent intent = new Intent(activity, HomeActivity.class);
+        intent.putExtra(HomeActivity.EXTRA_TAB, HomeActivity.TAB_STORE);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -14,4 +14,7 @@ public interface HomeActivityService extends IProvider {
      * @param currentActivity
      */
     void openHomeTab(Activity currentActivity, int fragmentIndex);
+
+    /** Brings the home screen (store tab) to the front. */
+    void startHome(Activity currentActivity);
 }

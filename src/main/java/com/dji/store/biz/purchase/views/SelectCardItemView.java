@@ -15,10 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 
 import unnamed.DensityUtils;
-import unnamed.LayoutRes2;
-import unnamed.DrawableRes2;
 import unnamed.BitmapUtils;
-import unnamed.IdRes2;
+import com.dji.store.biz.purchase.R;
 
 public class SelectCardItemView extends LinearLayout {
 
@@ -38,8 +36,8 @@ public class SelectCardItemView extends LinearLayout {
     }
 
     public final void initView() {
-        rootView = LayoutInflater.from(getContext()).inflate(LayoutRes2.biz_purchase_select_card_item, null);
-        contentText = rootView.findViewById(IdRes2.txt_content);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_select_card_item, null);
+        contentText = rootView.findViewById(R.id.txt_content);
         contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -48,7 +46,7 @@ public class SelectCardItemView extends LinearLayout {
                             getResources(),
                             BitmapUtils.processor.process(BitmapFactory.decodeResource(
                                     getResources(),
-                                    DrawableRes2.select_card_item_bg
+                                    R.drawable.select_card_item_bg
                             ))
                     ));
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -57,7 +55,7 @@ public class SelectCardItemView extends LinearLayout {
                     );
                     rootView.setLayoutParams(params);
                 } else {
-                    rootView.setBackgroundResource(DrawableRes2.select_card_item_bg);
+                    rootView.setBackgroundResource(R.drawable.select_card_item_bg);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             DensityUtils.dp2px(rootView.getContext(), 74 - 18)
@@ -76,7 +74,7 @@ public class SelectCardItemView extends LinearLayout {
     }
 
     public void setOnCloseClickListener(OnClickListener listener) {
-        rootView.findViewById(IdRes2.linear_close).setOnClickListener(listener);
+        rootView.findViewById(R.id.linear_close).setOnClickListener(listener);
     }
 
     public void setOnItemClickListener(OnClickListener listener) {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.dji.store.basic.ladder.view.HoverView;
 import com.dji.store.biz.purchase.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.RegionConfig;

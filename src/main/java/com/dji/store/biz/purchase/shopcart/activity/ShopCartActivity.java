@@ -15,14 +15,14 @@ import com.dji.store.biz.purchase.shopcart.fragment.ShopCartFragment;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.EventTracker;
-import unnamed.StatusBarUtil;
+import unnamed.StatusBarHelper;
 
 @Route(path = "/purchase/ShopCartActivity")
 public class ShopCartActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        StatusBarUtil.setStatusBar(ShopCartActivity.this);
+        StatusBarHelper.setDefault(ShopCartActivity.this);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShopCartActivity extends BaseActivity {
         transaction.add(R.id.flCartFragment, fragment);
         transaction.commit();
 
-        EventTracker.trackEvent("shop_cart_in");
+        EventTracker.onEvent("shop_cart_in");
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.dji.store.biz.purchase.event.CancelTimerEvent;
 import com.dji.store.biz.purchase.event.LoadSelectResponseEvent;
 import com.dji.store.biz.purchase.views.SelectCardItemView;
 import com.dji.store.biz.purchase.views.ShopCartHover;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
@@ -74,11 +74,10 @@ import unnamed.CommodityCache;
 import unnamed.CommonDialog;
 import unnamed.DialogBackKeyListener;
 import unnamed.DialogHelper;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.FreeShippingCallback;
-import unnamed.LocaleManager;
+import unnamed.LocationHelper;
 import unnamed.PrefsUtil;
-import unnamed.RouterHelper;
 import unnamed.RouterUtils;
 import unnamed.SelectCardCloseListener;
 import unnamed.SelectCardItemClickListener;
@@ -88,7 +87,7 @@ import unnamed.ShopCartModelImpl;
 import unnamed.ShopCartPresenter;
 import unnamed.ShopCartView;
 import unnamed.SplitOrderHelper;
-import unnamed.TaskRunner;
+import unnamed.TaskExecutor;
 import unnamed.TaxTipClickListener;
 import unnamed.UserInfoManager;
 import unnamed.UserManager;
@@ -164,7 +163,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initViews(View viewRoot) {
-        TaskRunner.execute(new CartInitTask());
+        TaskExecutor.execute(new CartInitTask());
         updateLoginTip();
         // cartAdapter is still null on this first call, so showEmptyCart skips clearing the
         // adapter and only switches the views.
@@ -184,7 +183,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         this.cartAdapter.notifyDataSetChanged();
         mRecyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
         // Spacing is 8dp; for example, at density 2.0 that is 16px between grid cells.
-        mRecyclerView.addItemDecoration(new CartItemDecoration(this, DisplayUtils.dp2px(this.getHostActivity(), 8.0f), Color.parseColor("#F7F9FA")));
+        mRecyclerView.addItemDecoration(new CartItemDecoration(this, DensityUtils.dp2px(this.getHostActivity(), 8.0f), Color.parseColor("#F7F9FA")));
         this.presenter.loadCart(ShopCartFragment.needReload);
         mSelectCardItemView.setVisibility(View.GONE);
         if (!this.showBackButton) {
@@ -192,7 +191,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             final RelativeLayout.LayoutParams mTxtTitleLayoutParams = (RelativeLayout.LayoutParams) this.mTxtTitle.getLayoutParams();
             // -1 is RelativeLayout.TRUE, which turns the rule on.
             mTxtTitleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            final int margin = DisplayUtils.dp2px(this.getHostActivity(), 16.0f);
+            final int margin = DensityUtils.dp2px(this.getHostActivity(), 16.0f);
             // 16dp horizontally and half that vertically; for example, at density 2.0 that is 32px
             // left and right, 16px top and bottom.
             mTxtTitleLayoutParams.setMargins(margin, margin / 2, margin, margin / 2);
@@ -222,8 +221,8 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         // Throws NullPointerException before the request if the presenter has no model.
         Objects.requireNonNull((ShopCartModelImpl) model);
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("country", LocaleManager.getInstance().getCountry());
-        hashMap.put("language", LocaleManager.getInstance().getLanguage());
+        hashMap.put("country", LocationHelper.getInstance().getCountry());
+        hashMap.put("language", LocationHelper.getInstance().getLanguage());
         // The free-shipping query is keyed by the current country and language. Its result goes to
         // the presenter through FreeShippingCallback.
         ApiClient.get("api/v5/cart/shipping_fees/free_shipping_query", hashMap, callback, CartFreeShippingModel.class);
@@ -357,7 +356,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             }
             this.mSelectCardItemView.setVisibility(View.GONE);
             final SwipeRefreshLayout refreshView = this.refreshView;
-            final int bottomMargin = DisplayUtils.dp2px(this.getHostActivity(), 64.0f);
+            final int bottomMargin = DensityUtils.dp2px(this.getHostActivity(), 64.0f);
             if (refreshView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) refreshView.getLayoutParams();
                 marginLayoutParams.setMargins(0, 0, 0, bottomMargin);
@@ -379,7 +378,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
     }
 
     public final void updateLoginTip() {
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             this.loginTip.setVisibility(View.GONE);
         }
         else {
@@ -432,7 +431,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         builder.setLayout(R.layout.biz_purchase_dialog_cart_commdity_delete);
         builder.cancelable = true;
         builder.bottomGravity = false;
-        builder.width = DisplayUtils.dp2px(activity, 280.0f);
+        builder.width = DensityUtils.dp2px(activity, 280.0f);
         builder.addClickListener(R.id.tvDelete, onClickListener);
         final CommonDialog dialog = builder.build();
         dialog.setOnKeyListener(new DialogBackKeyListener(dialog));
@@ -546,7 +545,7 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             ClickTracker.track("login_click_top_bar");
             this.analytics.track("login_banner_tapped", null);
             final FragmentActivity activity = getHostActivity();
-            final Postcard postcard = RouterHelper.build("/auth/UserLoginActivity", "auth");
+            final Postcard postcard = RouterUtils.build("/auth/UserLoginActivity", "auth");
             // Opens login with loginCheck false.
             postcard.withBoolean("loginCheck", false);
             RouterUtils.navigation(activity, postcard);
@@ -590,8 +589,8 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         ShopCartFragment.needReload = true;
-        if (this.billHover.opened) {
-            this.billHover.close();
+        if (this.billHover.expanded) {
+            this.billHover.hide();
         }
         this.updateLoginTip();
         // Restarts the countdown and forces a reload whatever needReload says.
@@ -648,8 +647,8 @@ public class ShopCartFragment extends BaseFragment implements View.OnClickListen
         // when a reload is due.
         if (ShopCartFragment.needReload) {
             this.presenter.loadCart(true);
-            if (this.billHover.opened) {
-                this.billHover.close();
+            if (this.billHover.expanded) {
+                this.billHover.hide();
             }
             this.updateLoginTip();
             this.cartAdapter.startCountdown();

@@ -1,0 +1,67 @@
+package com.dji.store.biz.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.activity.UnityActivity;
+import com.dji.store.basic.ladder.model.ProductEntity;
+import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
+import com.dji.store.host.StoreServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import unnamed.CheckoutManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopCartTest {
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    private ShopCartActivity openCart() throws Exception {
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/ShopCartActivity").navigation(start);
+        final ShopCartActivity cart = (ShopCartActivity) ShopTestSupport.follow(start);
+        StoreServerRule.await(() -> ((ListView) cart.findViewById(R.id.lvShopCartList)).getChildCount() > 0);
+        return cart;
+    }
+
+    private static View row(Activity cart, int position) {
+        return ((ListView) cart.findViewById(R.id.lvShopCartList)).getChildAt(position);
+    }
+
+    @Test
+    public void twoItemsQuantityChangedThenCheckout() throws Exception {
+        String user = ShopTestSupport.signIn(server, "cart@example.com");
+        server.server().shop().addToCart(user, "mini-4-pro", 1);
+        server.server().shop().addToCart(user, "osmo-pocket-3", 1);
+        ShopCartActivity cart = openCart();
+        assertEquals(2, ((ListView) cart.findViewById(R.id.lvShopCartList)).getAdapter().getCount());
+
+        row(cart, 0).findViewById(R.id.tvCartPlus).performClick();
+        StoreServerRule.await(() -> ((TextView) row(cart, 0).findViewById(R.id.tvCartQuantity)).getText().toString().equals("2"));
+        Map<String, Integer> onServer = server.server().shop().cart(user);
+        assertEquals(Integer.valueOf(2), onServer.get("mini-4-pro"));
+        assertEquals(Integer.valueOf(1), onServer.get("osmo-pocket-3"));
+        // 2 x 759.00 + 519.00, the US prices
+        assertEquals("USD 2037.00", ((TextView) cart.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("Free shipping", ((TextView) cart.findViewById(R.id.tvFreeShipping)).getText().toString());
+
+        cart.findViewById(R.id.tvSubmit).performClick();
+        List<ProductEntity> products = CheckoutManager.getInstance().getProducts();
+        assertEquals(2, products.size());
+        assertEquals(2, products.get(0).getQuantity());
+    }
+}

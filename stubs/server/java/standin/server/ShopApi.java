@@ -1,0 +1,316 @@
+// Part of the stand-in for the app's servers: the store's cart, address book, coupons and orders. Outside code, not the app's.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The shop's endpoints under /api/v5/ with in-memory state per account (the account of the
+ * request's X-Login-Token session; requests without one share a guest's state). Answers are
+ * {code, message, data}; code 0 is success. A client that can't send PATCH or DELETE sends POST
+ * with X-HTTP-Method-Override.
+ */
+public final class ShopApi {
+
+    /** Orders of this amount (cents) or more ship free, per country; others pay the shipping fee. */
+    static final Map<String, long[]> FREE_SHIPPING = new HashMap<>();
+    static final Map<String, String> CURRENCY = new HashMap<>();
+
+    static {
+        FREE_SHIPPING.put("US", new long[]{9900});
+        FREE_SHIPPING.put("DE", new long[]{9900});
+        FREE_SHIPPING.put("CN", new long[]{29900});
+        CURRENCY.put("US", "USD");
+        CURRENCY.put("DE", "EUR");
+        CURRENCY.put("CN", "CNY");
+    }
+
+    /** One line of a cart. */
+    static final class CartItem {
+        final int id;
+        final String slug;
+        int quantity;
+        boolean selected = true;
+
+        CartItem(int id, String slug, int quantity) {
+            this.id = id;
+            this.slug = slug;
+            this.quantity = quantity;
+        }
+    }
+
+    /** What one account has in the shop. */
+    static final class Shop {
+        final List<CartItem> cart = new ArrayList<>();
+    }
+
+    static final class Answer {
+        final int status;
+        final JsonObject body;
+
+        Answer(int status, JsonObject body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private final StoreServer server;
+    private final Map<String, Shop> shops = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    ShopApi(StoreServer server) {
+        this.server = server;
+    }
+
+    static boolean serves(String path) {
+        return path.startsWith("/api/v5/");
+    }
+
+    // ---- state, for tests and the server's own data ----
+
+    /** The state of an account (by email or phone; null: the guest's). */
+    public synchronized Shop shop(String account) {
+        String key = account == null ? "" : account;
+        Shop shop = shops.get(key);
+        if (shop == null) {
+            shop = new Shop();
+            shops.put(key, shop);
+        }
+        return shop;
+    }
+
+    /** Quantities in an account's cart by slug. */
+    public synchronized Map<String, Integer> cart(String account) {
+        Map<String, Integer> cart = new LinkedHashMap<>();
+        for (CartItem item : shop(account).cart) {
+            cart.put(item.slug, item.quantity);
+        }
+        return cart;
+    }
+
+    /** Puts a product in an account's cart, as the product page does. */
+    public synchronized void addToCart(String account, String slug, int quantity) {
+        Shop shop = shop(account);
+        for (CartItem item : shop.cart) {
+            if (item.slug.equals(slug)) {
+                item.quantity = Math.min(99, item.quantity + quantity);
+                return;
+            }
+        }
+        shop.cart.add(new CartItem(nextId++, slug, quantity));
+    }
+
+    // ---- HTTP ----
+
+    void handle(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String method = exchange.getRequestMethod();
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (override != null) {
+            method = override.toUpperCase(Locale.ROOT);
+        }
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> p = new HashMap<>(query);
+        p.putAll(parseBody(body));
+        String account = server.accounts().sessionUser(exchange.getRequestHeaders().getFirst("X-Login-Token"));
+        Answer answer;
+        synchronized (this) {
+            answer = route(method, path.substring("/api/v5/".length()), p, account);
+        }
+        byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer.status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer route(String method, String path, Map<String, String> p, String account) {
+        String[] parts = path.split("/");
+        Shop shop = shop(account);
+        String country = country(p);
+        switch (parts[0]) {
+            case "cart":
+                return cart(method, parts, p, account, shop, country);
+            default:
+                return error(404, "no such endpoint /api/v5/" + path);
+        }
+    }
+
+    // ---- cart ----
+
+    private Answer cart(String method, String[] parts, Map<String, String> p, String account, Shop shop, String country) {
+        String what = parts.length > 1 ? parts[1] : "";
+        if (parts.length == 1 && method.equals("GET")) {
+            return ok(cartJson(shop, country));
+        }
+        if (what.equals("count")) {
+            int count = 0;
+            for (CartItem item : shop.cart) {
+                count += item.quantity;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", count);
+            return ok(data);
+        }
+        if (what.equals("shipping_fees")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+            data.addProperty("shipping_free_amount_cents", freeShippingCents(country));
+            return ok(data);
+        }
+        if (what.equals("select") && method.equals("POST")) {
+            List<String> ids = List.of(p.getOrDefault("item_ids", "").split(","));
+            for (CartItem item : shop.cart) {
+                item.selected = ids.contains(String.valueOf(item.id));
+            }
+            return ok(cartJson(shop, country));
+        }
+        if (what.equals("items") && parts.length == 2 && method.equals("POST")) {
+            String slug = p.get("slug");
+            if (slug == null || server.state().product(slug) == null) {
+                return error(404, "no product " + slug);
+            }
+            int quantity = intParam(p, "quantity", 1);
+            if (quantity < 1) {
+                return error(422, "quantity must be at least 1");
+            }
+            addToCart(account, slug, quantity);
+            return ok(cartJson(shop, country));
+        }
+        if (what.equals("items") && parts.length == 3) {
+            CartItem item = null;
+            for (CartItem i : shop.cart) {
+                if (String.valueOf(i.id).equals(parts[2])) {
+                    item = i;
+                }
+            }
+            if (item == null) {
+                return error(404, "no cart item " + parts[2]);
+            }
+            if (method.equals("DELETE")) {
+                shop.cart.remove(item);
+                return ok(cartJson(shop, country));
+            }
+            if (method.equals("PATCH") || method.equals("PUT")) {
+                if (p.containsKey("quantity")) {
+                    int quantity = intParam(p, "quantity", -1);
+                    if (quantity < 1 || quantity > 99) {
+                        return error(422, "quantity must be 1 to 99");
+                    }
+                    item.quantity = quantity;
+                }
+                if (p.containsKey("selected")) {
+                    item.selected = Boolean.parseBoolean(p.get("selected"));
+                }
+                return ok(cartJson(shop, country));
+            }
+        }
+        return error(404, "no such cart endpoint");
+    }
+
+    static long freeShippingCents(String country) {
+        long[] threshold = FREE_SHIPPING.get(country);
+        return threshold == null ? 9900 : threshold[0];
+    }
+
+    /** The cart priced in a country: its items, the selected items' total and the free-shipping threshold. */
+    JsonObject cartJson(Shop shop, String country) {
+        JsonArray items = new JsonArray();
+        long total = 0;
+        int count = 0;
+        for (CartItem item : shop.cart) {
+            StoreState.Product product = server.state().product(item.slug);
+            long[] price = product.prices.get(country);
+            JsonObject json = new JsonObject();
+            json.addProperty("item_id", item.id);
+            json.addProperty("variant_id", product.id);
+            json.addProperty("slug", product.slug);
+            json.addProperty("title", product.title);
+            json.addProperty("quantity", item.quantity);
+            json.addProperty("selected", item.selected && price != null);
+            json.addProperty("price_cents", price == null ? 0 : price[0]);
+            json.addProperty("original_price_cents", price == null ? 0 : price[1]);
+            json.addProperty("sale_statue", price == null ? "not_sale" : product.status);
+            json.addProperty("cover", "/static/" + product.slug + ".png");
+            items.add(json);
+            if (item.selected && price != null) {
+                total += price[0] * item.quantity;
+                count += item.quantity;
+            }
+        }
+        JsonObject cart = new JsonObject();
+        cart.add("items", items);
+        cart.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+        cart.addProperty("total_cents", total);
+        cart.addProperty("selected_count", count);
+        cart.addProperty("shipping_free_amount_cents", freeShippingCents(country));
+        return cart;
+    }
+
+    // ---- helpers ----
+
+    private static String country(Map<String, String> p) {
+        String country = p.get("country");
+        return country == null || country.isEmpty() ? "US" : country.toUpperCase(Locale.ROOT);
+    }
+
+    private static int intParam(Map<String, String> p, String name, int otherwise) {
+        try {
+            return Integer.parseInt(p.get(name));
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    static Answer ok(JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.addProperty("message", "ok");
+        body.add("data", data);
+        return new Answer(200, body);
+    }
+
+    static Answer error(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", status);
+        body.addProperty("message", message);
+        return new Answer(status, body);
+    }
+
+    private static Map<String, String> parseBody(String body) {
+        Map<String, String> p = new HashMap<>();
+        if (body == null || body.trim().isEmpty()) {
+            return p;
+        }
+        if (body.trim().startsWith("{")) {
+            JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+            for (String k : o.keySet()) {
+                JsonElement v = o.get(k);
+                p.put(k, v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+            return p;
+        }
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return p;
+    }
+}
