@@ -17,4 +17,8 @@ public class AnalyticsTracker {
     public static void logEvent(String name, Map<String, Object> properties) {
         EventTracker.trackEvent(name, properties);
     }
+
+    public static void trackEvent(android.content.Context context, String name) {
+        EventTracker.trackEvent(name, null);
+    }
 }

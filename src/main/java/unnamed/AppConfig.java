@@ -92,6 +92,11 @@ public final class AppConfig {
         return prefs.getString(KEY_CURRENT_USER, null);
     }
 
+    /** The address used by default at checkout; "" when none is chosen. */
+    public void setDefaultAddressId(String id) {
+        putOrRemove("default_address_id", id);
+    }
+
     public String getLoginToken() {
         return prefs.getString(KEY_LOGIN_TOKEN, "");
     }

@@ -105,4 +105,21 @@ public final class CategoryNavigator {
                 .withString("from", source)
                 .navigation(activity);
     }
+
+    /** The address form of a region: the China form (region picker) or the international one. */
+    static String addressFormPath(String region) {
+        return "cn".equalsIgnoreCase(region) ? "/purchase/AddressEditActivity" : "/purchase/AddressEditEnActivity";
+    }
+
+    /** A new address (request 1: the list adds what comes back). */
+    public static void toAddAddress(Activity activity, String region) {
+        ARouter.getInstance().build(addressFormPath(region)).withInt("addressType", 1).withInt("addressFrom", 1)
+                .navigation(activity, 1);
+    }
+
+    /** Edits an address (request 2: the list replaces it with what comes back). */
+    public static void toEditAddress(Activity activity, com.dji.store.basic.ladder.model.AddressModel address) {
+        ARouter.getInstance().build(addressFormPath(address.getCountry())).withInt("addressType", 2).withInt("addressFrom", 2)
+                .withSerializable("addressData", address).navigation(activity, 2);
+    }
 }

@@ -35,6 +35,11 @@ public final class LocationHelper {
         return country.isEmpty() ? null : country.toLowerCase(Locale.ROOT);
     }
 
+    /** The user's store region: the country code. */
+    public String getRegion() {
+        return getCountryCode();
+    }
+
     /** Same as {@link #getCountryCode()}. */
     public String getCountry() {
         return getCountryCode();

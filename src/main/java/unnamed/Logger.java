@@ -23,6 +23,10 @@ public final class Logger {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void d(String msg) {
+        debug(msg);
+    }
+
     public static void debug(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

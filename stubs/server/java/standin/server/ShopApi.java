@@ -56,7 +56,15 @@ public final class ShopApi {
     /** What one account has in the shop. */
     static final class Shop {
         final List<CartItem> cart = new ArrayList<>();
+        /** The address book, the default address first. */
+        final List<JsonObject> addresses = new ArrayList<>();
     }
+
+    /** At most this many addresses per account. */
+    static final int MAX_ADDRESSES = 10;
+    /** What an address must have. */
+    static final String[] ADDRESS_REQUIRED = {"first_name", "phone", "country", "city", "address"};
+    static final String[] ADDRESS_FIELDS = {"first_name", "last_name", "phone", "country", "state", "city", "district", "address", "address2", "zip_code"};
 
     static final class Answer {
         final int status;
@@ -145,6 +153,8 @@ public final class ShopApi {
         switch (parts[0]) {
             case "cart":
                 return cart(method, parts, p, account, shop, country);
+            case "addresses":
+                return addresses(method, parts, p, shop);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -259,6 +269,105 @@ public final class ShopApi {
         cart.addProperty("selected_count", count);
         cart.addProperty("shipping_free_amount_cents", freeShippingCents(country));
         return cart;
+    }
+
+    // ---- addresses ----
+
+    /** An account's addresses as the server lists them, the default first. */
+    public synchronized List<JsonObject> addresses(String account) {
+        return new ArrayList<>(shop(account).addresses);
+    }
+
+    /** Adds an address to an account's book as the address form does; answers what is wrong, or null. */
+    public synchronized String addAddress(String account, Map<String, String> fields) {
+        Answer answer = addresses("POST", new String[]{"addresses"}, fields, shop(account));
+        return answer.status == 200 ? null : answer.body.get("message").getAsString();
+    }
+
+    private Answer addresses(String method, String[] parts, Map<String, String> p, Shop shop) {
+        if (parts.length == 1 && method.equals("GET")) {
+            JsonObject data = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject a : shop.addresses) {
+                list.add(a);
+            }
+            data.add("addresses", list);
+            return ok(data);
+        }
+        if (parts.length == 1 && method.equals("POST")) {
+            if (shop.addresses.size() >= MAX_ADDRESSES) {
+                return error(422, "at most " + MAX_ADDRESSES + " addresses");
+            }
+            JsonObject address = new JsonObject();
+            address.addProperty("id", nextId++);
+            String bad = fillAddress(address, p);
+            if (bad != null) {
+                return error(422, bad);
+            }
+            shop.addresses.add(address);
+            boolean makeDefault = shop.addresses.size() == 1 || Boolean.parseBoolean(p.get("is_default"));
+            setDefault(shop, makeDefault ? address : shop.addresses.get(0));
+            return ok(one(address));
+        }
+        JsonObject address = null;
+        for (JsonObject a : shop.addresses) {
+            if (parts.length == 2 && a.get("id").getAsString().equals(parts[1])) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            return error(404, "no such address");
+        }
+        if (method.equals("DELETE")) {
+            shop.addresses.remove(address);
+            if (!shop.addresses.isEmpty() && address.get("is_default").getAsBoolean()) {
+                setDefault(shop, shop.addresses.get(0));
+            }
+            return ok(one(address));
+        }
+        if (method.equals("PUT") || method.equals("PATCH")) {
+            JsonObject changed = address.deepCopy();
+            String bad = fillAddress(changed, p);
+            if (bad != null) {
+                return error(422, bad);
+            }
+            shop.addresses.set(shop.addresses.indexOf(address), changed);
+            if (Boolean.parseBoolean(p.get("is_default"))) {
+                setDefault(shop, changed);
+            }
+            return ok(one(changed));
+        }
+        return error(405, "method not allowed");
+    }
+
+    /** Takes the given fields; answers what is wrong when a required one is left empty. */
+    private static String fillAddress(JsonObject address, Map<String, String> p) {
+        for (String field : ADDRESS_FIELDS) {
+            if (p.containsKey(field)) {
+                address.addProperty(field, p.get(field) == null ? "" : p.get(field).trim());
+            }
+        }
+        for (String field : ADDRESS_REQUIRED) {
+            if (!address.has(field) || address.get(field).getAsString().isEmpty()) {
+                return field + " is required";
+            }
+        }
+        return null;
+    }
+
+    /** One default, listed first. */
+    private static void setDefault(Shop shop, JsonObject address) {
+        for (JsonObject a : shop.addresses) {
+            a.addProperty("is_default", a == address);
+        }
+        shop.addresses.remove(address);
+        shop.addresses.add(0, address);
+    }
+
+    private static JsonObject one(JsonObject address) {
+        JsonObject data = new JsonObject();
+        data.add("address", address);
+        return data;
     }
 
     // ---- helpers ----

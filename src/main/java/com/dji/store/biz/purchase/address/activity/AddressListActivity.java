@@ -24,26 +24,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ActionReporter;
+import unnamed.EventReporter;
 import unnamed.AddressApi;
-import unnamed.AddressListAdapter;
+import com.dji.store.biz.purchase.address.adapter.AddressListAdapter;
+import com.dji.store.biz.purchase.R;
 import unnamed.AppConfig;
 import unnamed.CategoryNavigator;
 import unnamed.CollectionUtils;
-import unnamed.DimenRes2;
-import unnamed.DrawableRes2;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.OnAddressActionListener;
+import unnamed.OnAddressItemListener;
 import unnamed.PurchaseHelper;
 import unnamed.RequestCallback;
 import unnamed.ResponseCallback;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
@@ -97,12 +93,12 @@ public class AddressListActivity extends BaseActivity {
     public Header headerView;
 
     private void initViews() {
-        headerView = findViewById(IdRes2.header);
-        noAddressLayout = findViewById(IdRes2.layout_no_address);
-        networkErrorLayout = findViewById(IdRes2.layout_network_error);
-        recyclerView = findViewById(IdRes2.recycler_view);
-        submitButton = findViewById(IdRes2.btn_ok);
-        refreshLayout = findViewById(IdRes2.refresh_layout);
+        headerView = findViewById(R.id.header);
+        noAddressLayout = findViewById(R.id.layout_no_address);
+        networkErrorLayout = findViewById(R.id.layout_network_error);
+        recyclerView = findViewById(R.id.recycler_view);
+        submitButton = findViewById(R.id.btn_ok);
+        refreshLayout = findViewById(R.id.refresh_layout);
     }
 
     // 设置地址列表数据
@@ -116,20 +112,20 @@ public class AddressListActivity extends BaseActivity {
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.setData(addressList);
+            adapter.setAddresses(addressList);
         }
     }
 
     public final void showDeleteDialog(int addressId) {
         // Choosing "no" does nothing beyond closing the dialog; only "yes" sends the delete
         // request.
-        showAlertDialog("", getString(StringRes2.dialog_delete_address), getString(StringRes2.yes), new DialogInterface.OnClickListener() {
+        showAlertDialog("", getString(R.string.dialog_delete_address), getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestDeleteAddress(addressId);
-                ActionReporter.report("address_list_item_delete");
+                EventReporter.report("address_list_item_delete");
             }
-        }, getString(StringRes2.no), new DialogInterface.OnClickListener() {
+        }, getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
@@ -141,7 +137,7 @@ public class AddressListActivity extends BaseActivity {
         Logger.d("requestAddressList");
         // Every request shows the waiting dialog; the error layout's click checks for it so a
         // retry is not sent while one is running.
-        showWaitingDialog(StringRes2.please_wait);
+        showWaitingDialog();
         AddressApi.getAddressList(new ResponseCallback.DefaultListener<AddressModel.AddressListReturn>() {
             @Override
             public void onError(int errorCode, String message) {
@@ -153,7 +149,7 @@ public class AddressListActivity extends BaseActivity {
                 }
                 hideWaitingDialog();
                 setViewState(STATE_NET_ERROR);
-                ToastUtils.showTextToast(AddressListActivity.this, getString(StringRes2.address_get_list_failed));
+                ToastUtils.showMessage(AddressListActivity.this, getString(R.string.address_get_list_failed));
             }
 
             @Override
@@ -226,18 +222,18 @@ public class AddressListActivity extends BaseActivity {
             // be chosen.
             if (country == null || !country.equals(addressModel.getCountry())) {
                 //非当前国家的地址不可选
-                showNotifyToast(StringRes2.address_select_error_tips);
+                showNotifyToast(R.string.address_select_error_tips);
             } else {
                 if (addressModel.isValid()) {
                     // The chosen address is both broadcast and returned under "addressData" before
                     // the screen finishes.
-                    EventDispatcher.getDefault().post(new AddressUpdateEvent(false, addressModel));
+                    EventBus.getDefault().post(new AddressUpdateEvent(false, addressModel));
                     Intent intent = new Intent();
                     intent.putExtra("addressData", addressModel);
                     setResult(RESULT_OK, intent);
                     defaultFinish();
                 } else {
-                    showNotifyToast(StringRes2.address_select_not_available);
+                    showNotifyToast(R.string.address_select_not_available);
                 }
             }
         }
@@ -268,12 +264,12 @@ public class AddressListActivity extends BaseActivity {
                     } else {
                         setupAdapter();
                     }
-                    ToastUtils.showToast(AddressListActivity.this, StringRes2.address_delete_success);
+                    ToastUtils.showToast(AddressListActivity.this, R.string.address_delete_success);
                 } else {
-                    ToastUtils.showToast(AddressListActivity.this, StringRes2.address_delete_failed);
+                    ToastUtils.showToast(AddressListActivity.this, R.string.address_delete_failed);
                 }
             } else {
-                ToastUtils.showToast(AddressListActivity.this, StringRes2.address_delete_failed);
+                ToastUtils.showToast(AddressListActivity.this, R.string.address_delete_failed);
             }
         } catch (JsonParseException e) {
         }
@@ -282,19 +278,19 @@ public class AddressListActivity extends BaseActivity {
     public final void onAddAddressClick(View v) {
         // Offline taps stop here with a toast, so the add screen is never opened without a
         // connection.
-        if (!NetworkUtils.isConnected(this)) {
-            showNotifyToast(StringRes2.network_or_data_error_tips);
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            showNotifyToast(R.string.network_or_data_error_tips);
             return;
         }
         CategoryNavigator.toAddAddress(this, LocationHelper.getInstance().getRegion());
-        EventTracker.onEvent(this, "click_order_address_add_new");
-        ActionReporter.report("address_list_add");
+        EventTracker.trackEvent(this, "click_order_address_add_new");
+        EventReporter.report("address_list_add");
     }
 
     // 地址删除请求
     public void requestDeleteAddress(final int addressId) {
         Logger.d("requestAddressDelete");
-        showWaitingDialog(StringRes2.please_wait);
+        showWaitingDialog();
         AddressApi.deleteAddress(addressId, new RequestCallback.Listener<AddressModel.AddressReturn>() {
             @Override
             public void onError(int errorCode, String message) {
@@ -303,7 +299,7 @@ public class AddressListActivity extends BaseActivity {
                     return;
                 }
                 hideWaitingDialog();
-                ToastUtils.showTextToast(AddressListActivity.this, getString(StringRes2.address_delete_failed));
+                ToastUtils.showMessage(AddressListActivity.this, getString(R.string.address_delete_failed));
             }
 
             @Override
@@ -336,20 +332,20 @@ public class AddressListActivity extends BaseActivity {
             AddressModel oldDefaultModel = addressData;
             addressData = null;
             addressDeleted = true;
-            EventDispatcher.getDefault().post(new AddressUpdateEvent(true, oldDefaultModel));
+            EventBus.getDefault().post(new AddressUpdateEvent(true, oldDefaultModel));
         }
     }
 
     @Override
     public void initHeader(Header header) {
-        header.setLeftIcon(DrawableRes2.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddressListActivity.this.onBackPressed();
             }
         });
-        header.setCenterText(StringRes2.address_admin, null);
-        header.setmLeftViewWidth(getResources().getDimensionPixelSize(DimenRes2.header_left_x_width));
+        header.setCenterText(R.string.address_admin, null);
+        header.setmLeftViewWidth(getResources().getDimensionPixelSize(R.dimen.header_left_x_width));
     }
 
     @Override
@@ -388,20 +384,20 @@ public class AddressListActivity extends BaseActivity {
         });
         setupAdapter();
         if (adapter != null) {
-            adapter.setOnAddressActionListener(new OnAddressActionListener() {
+            adapter.setListener(new OnAddressItemListener() {
                 @Override
-                public void onDelete(int addressId) {
+                public void onDeleteAddress(int addressId) {
                     showDeleteDialog(addressId);
                 }
 
                 @Override
-                public void onSelect(AddressModel addressModel) {
+                public void onSelectAddress(AddressModel addressModel) {
                     Logger.d("onAddressSelect");
                     selectAddress(addressModel);
                 }
 
                 @Override
-                public void onEdit(AddressModel addressModel) {
+                public void onEditAddress(AddressModel addressModel) {
                     CategoryNavigator.toEditAddress(AddressListActivity.this, addressModel);
                 }
             });
@@ -489,7 +485,7 @@ public class AddressListActivity extends BaseActivity {
             if (addressModel != null) {
                 updateAddressList(requestCode, addressModel);
                 addressChanged = true;
-                EventDispatcher.getDefault().post(new AddressUpdateEvent(false, addressModel));
+                EventBus.getDefault().post(new AddressUpdateEvent(false, addressModel));
             }
             requestAddressList();
         }
@@ -521,7 +517,7 @@ public class AddressListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must precede initData, which reads addressFrom and addressData.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_address_list);
+        setContentView(R.layout.biz_purchase_activity_address_list);
 
         // Views are looked up after setContentView and before initHeader and initView, which use
         // them.
@@ -541,14 +537,14 @@ public class AddressListActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         EventTracker.onPageEnd(getName());
-        EventTracker.onPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         EventTracker.onPageStart(getName());
-        EventTracker.onResume(this);
+        EventTracker.onActivityResume(this);
     }
 }
 // Local Variables:

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 /**
  * Fills the holder's views from its item layout. Each lookup fails at once if the id is missing or
@@ -24,13 +24,13 @@ public class AddressListAdapter$AddressViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.txtUserName = Utils.findRequiredViewAsType(source, R$id.txt_user_name, "field 'txtUserName'", TextView.class);
-    target.txtUserPhone = Utils.findRequiredViewAsType(source, R$id.txt_user_phone, "field 'txtUserPhone'", TextView.class);
-    target.txtUserAddress = Utils.findRequiredViewAsType(source, R$id.txt_user_address, "field 'txtUserAddress'", TextView.class);
-    target.txtAddressEdit = Utils.findRequiredViewAsType(source, R$id.txt_address_edit, "field 'txtAddressEdit'", LinearLayout.class);
-    target.layoutAddress = Utils.findRequiredViewAsType(source, R$id.layout_address, "field 'layoutAddress'", LinearLayout.class);
-    target.separator = Utils.findRequiredView(source, R$id.item_separator, "field 'separator'");
-    target.defaultLayout = Utils.findRequiredViewAsType(source, R$id.default_layout, "field 'defaultLayout'", TextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.txtUserPhone = Utils.findRequiredViewAsType(source, R.id.txt_user_phone, "field 'txtUserPhone'", TextView.class);
+    target.txtUserAddress = Utils.findRequiredViewAsType(source, R.id.txt_user_address, "field 'txtUserAddress'", TextView.class);
+    target.txtAddressEdit = Utils.findRequiredViewAsType(source, R.id.txt_address_edit, "field 'txtAddressEdit'", LinearLayout.class);
+    target.layoutAddress = Utils.findRequiredViewAsType(source, R.id.layout_address, "field 'layoutAddress'", LinearLayout.class);
+    target.separator = Utils.findRequiredView(source, R.id.item_separator, "field 'separator'");
+    target.defaultLayout = Utils.findRequiredViewAsType(source, R.id.default_layout, "field 'defaultLayout'", TextView.class);
   }
 
   @Override

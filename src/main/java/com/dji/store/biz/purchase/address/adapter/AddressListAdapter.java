@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.AddressModel;
-import com.dji.store.biz.purchase.R$layout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.dji.store.biz.purchase.R;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class AddressListAdapter extends RecyclerView.Adapter {
         // getItemViewType is not overridden, so RecyclerView's default type 0 is the only one
         // requested.
         if (viewType == 0) {
-            View view = inflater.inflate(R$layout.biz_purchase_item_shipping_address, parent, false);
+            View view = inflater.inflate(R.layout.biz_purchase_item_shipping_address, parent, false);
             holder = new AddressListAdapter.AddressViewHolder(view);
         }
         return holder;
