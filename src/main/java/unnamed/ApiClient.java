@@ -186,6 +186,15 @@ public final class ApiClient {
         void onFailure(int code, String message);
     }
 
+    /** Told the parsed data of an answer, or its error (logged unless overridden). */
+    public abstract static class ResponseCallback<T> {
+        public abstract void onSuccess(T data);
+
+        public void onError(int status, String message) {
+            Logger.warn("request failed: " + status + " " + message);
+        }
+    }
+
     /** GET of a path on the server with query parameters. */
     public static <T> void get(String path, java.util.Map<String, String> params, Callback<T> callback, Class<T> type) {
         Uri.Builder url = Uri.parse(base() + path).buildUpon();

@@ -122,4 +122,9 @@ public final class CategoryNavigator {
         ARouter.getInstance().build(addressFormPath(address.getCountry())).withInt("addressType", 2).withInt("addressFrom", 2)
                 .withSerializable("addressData", address).navigation(activity, 2);
     }
+
+    /** A web page in the app's web screen. */
+    public static void openUrl(Activity activity, String url) {
+        openWebPage(activity, url);
+    }
 }

@@ -58,6 +58,8 @@ public final class ShopApi {
         final List<CartItem> cart = new ArrayList<>();
         /** The address book, the default address first. */
         final List<JsonObject> addresses = new ArrayList<>();
+        /** Coupons by code; "used" tells whether an order used it up. */
+        final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     }
 
     /** At most this many addresses per account. */
@@ -155,6 +157,8 @@ public final class ShopApi {
                 return cart(method, parts, p, account, shop, country);
             case "addresses":
                 return addresses(method, parts, p, shop);
+            case "coupons":
+                return coupons(method, parts, shop);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -368,6 +372,51 @@ public final class ShopApi {
         JsonObject data = new JsonObject();
         data.add("address", address);
         return data;
+    }
+
+    // ---- coupons ----
+
+    /**
+     * Gives an account a coupon: off in cents (type "fixed") or percent (type "percent"), valid
+     * from start to end (UTC seconds), used up already or not.
+     */
+    public synchronized void giveCoupon(String account, String code, String title, String type, int off,
+                                        long start, long end, boolean used) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("code", code);
+        coupon.addProperty("title", title);
+        coupon.addProperty("name", title);
+        coupon.addProperty("type", type);
+        coupon.addProperty("off", off);
+        coupon.addProperty("time_start_utc", String.valueOf(start));
+        coupon.addProperty("time_end_utc", String.valueOf(end));
+        coupon.addProperty("times", 1);
+        coupon.addProperty("used", used);
+        shop(account).coupons.put(code, coupon);
+    }
+
+    private Answer coupons(String method, String[] parts, Shop shop) {
+        if (parts.length == 2 && parts[1].equals("mine") && method.equals("GET")) {
+            long now = System.currentTimeMillis() / 1000;
+            JsonArray canUse = new JsonArray();
+            JsonArray used = new JsonArray();
+            JsonArray expired = new JsonArray();
+            for (JsonObject c : shop.coupons.values()) {
+                if (c.get("used").getAsBoolean()) {
+                    used.add(c);
+                } else if (Long.parseLong(c.get("time_end_utc").getAsString()) < now) {
+                    expired.add(c);
+                } else if (Long.parseLong(c.get("time_start_utc").getAsString()) <= now) {
+                    canUse.add(c);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("can_use", canUse);
+            data.add("used", used);
+            data.add("expire", expired);
+            return ok(data);
+        }
+        return error(404, "no such coupon endpoint");
     }
 
     // ---- helpers ----

@@ -24,12 +24,9 @@ import unnamed.ApiClient;
 import unnamed.AvailableCouponAdapter;
 import unnamed.CategoryNavigator;
 import unnamed.CouponApi;
-import unnamed.DrawableRes2;
 import unnamed.ExpiredCouponAdapter;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 import unnamed.Logger;
-import unnamed.StringRes2;
+import com.dji.store.biz.purchase.R;
 import unnamed.UsedCouponAdapter;
 
 /**
@@ -82,7 +79,7 @@ public class CouponListActivity extends LoadDataActivity {
         // Injection runs before the layout and before loadData, so couponNewCodes is set by the
         // time initData reads it.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_coupon_list);
+        setContentView(R.layout.biz_purchase_activity_coupon_list);
     }
 
     @Override
@@ -92,13 +89,13 @@ public class CouponListActivity extends LoadDataActivity {
 
     @Override
     public void initViews() {
-        radioAvailable = (RadioButton) findViewById(IdRes2.radio_btn_available);
-        radioUsed = (RadioButton) findViewById(IdRes2.radio_btn_used);
-        radioExpired = (RadioButton) findViewById(IdRes2.radio_btn_expired);
-        radioGroupType = ((RadioGroup) findViewById(IdRes2.radio_group_type));
-        couponListView = ((ListView) findViewById(IdRes2.coupon_list_view));
-        noCouponText = ((TextView) findViewById(IdRes2.txt_no_coupon));
-        noCouponImage = ((ImageView) findViewById(IdRes2.ivNoCoupon));
+        radioAvailable = (RadioButton) findViewById(R.id.radio_btn_available);
+        radioUsed = (RadioButton) findViewById(R.id.radio_btn_used);
+        radioExpired = (RadioButton) findViewById(R.id.radio_btn_expired);
+        radioGroupType = ((RadioGroup) findViewById(R.id.radio_group_type));
+        couponListView = ((ListView) findViewById(R.id.coupon_list_view));
+        noCouponText = ((TextView) findViewById(R.id.txt_no_coupon));
+        noCouponImage = ((ImageView) findViewById(R.id.ivNoCoupon));
     }
 
     @Override
@@ -111,8 +108,8 @@ public class CouponListActivity extends LoadDataActivity {
 
     @Override
     public View createHeaderView() {
-        return createTitleBarWithAction(getString(StringRes2.coupon_my),
-                DrawableRes2.coupon_use_helper,
+        return createTitleBarWithAction(getString(R.string.coupon_my),
+                R.drawable.coupon_use_helper,
                 new View.OnClickListener() {
                     @SensorsDataInstrumented
                     @Override
@@ -127,7 +124,7 @@ public class CouponListActivity extends LoadDataActivity {
 
     @Override
     public void initData() {
-        radioGroupType.check(IdRes2.radio_btn_available);
+        radioGroupType.check(R.id.radio_btn_available);
         // The adapter must exist before requestMyCoupons returns, because
         // updateAvailableCouponView calls setData on it without a null check.
         this.availableAdapter = new AvailableCouponAdapter(this, this.availableCoupons);
@@ -149,7 +146,7 @@ public class CouponListActivity extends LoadDataActivity {
                     @SensorsDataInstrumented
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        if (checkedId == IdRes2.radio_btn_available) {
+                        if (checkedId == R.id.radio_btn_available) {
                             if (availableCoupons != null && !availableCoupons.isEmpty()) {
                                 noCouponText.setVisibility(View.GONE);
                                 noCouponImage.setVisibility(View.GONE);
@@ -161,16 +158,16 @@ public class CouponListActivity extends LoadDataActivity {
                                             new AvailableCouponAdapter(CouponListActivity.this,
                                                     availableCoupons);
                                 } else {
-                                    availableAdapter.setData(availableCoupons);
+                                    availableAdapter.setCoupons(availableCoupons);
                                 }
                                 couponListView.setAdapter(availableAdapter);
                             } else {
-                                noCouponText.setText(StringRes2.coupon_no_available);
+                                noCouponText.setText(R.string.coupon_no_available);
                                 noCouponText.setVisibility(View.VISIBLE);
                                 noCouponImage.setVisibility(View.VISIBLE);
                                 couponListView.setVisibility(View.GONE);
                             }
-                        } else if (checkedId == IdRes2.radio_btn_used) {
+                        } else if (checkedId == R.id.radio_btn_used) {
                             if (usedCoupons != null && !usedCoupons.isEmpty()) {
                                 noCouponText.setVisibility(View.GONE);
                                 noCouponImage.setVisibility(View.GONE);
@@ -179,16 +176,16 @@ public class CouponListActivity extends LoadDataActivity {
                                     usedAdapter = new UsedCouponAdapter(CouponListActivity.this,
                                             usedCoupons);
                                 } else {
-                                    usedAdapter.setData(usedCoupons);
+                                    usedAdapter.setCoupons(usedCoupons);
                                 }
                                 couponListView.setAdapter(usedAdapter);
                             } else {
-                                noCouponText.setText(StringRes2.coupon_no_used);
+                                noCouponText.setText(R.string.coupon_no_used);
                                 noCouponText.setVisibility(View.VISIBLE);
                                 noCouponImage.setVisibility(View.VISIBLE);
                                 couponListView.setVisibility(View.GONE);
                             }
-                        } else if (checkedId == IdRes2.radio_btn_expired) {
+                        } else if (checkedId == R.id.radio_btn_expired) {
                             if (expiredCoupons != null && !expiredCoupons.isEmpty()) {
                                 noCouponText.setVisibility(View.GONE);
                                 noCouponImage.setVisibility(View.GONE);
@@ -198,11 +195,11 @@ public class CouponListActivity extends LoadDataActivity {
                                             new ExpiredCouponAdapter(
                                                     CouponListActivity.this, expiredCoupons);
                                 } else {
-                                    expiredAdapter.setData(expiredCoupons);
+                                    expiredAdapter.setCoupons(expiredCoupons);
                                 }
                                 couponListView.setAdapter(expiredAdapter);
                             } else {
-                                noCouponText.setText(StringRes2.coupon_no_expired);
+                                noCouponText.setText(R.string.coupon_no_expired);
                                 noCouponText.setVisibility(View.VISIBLE);
                                 noCouponImage.setVisibility(View.VISIBLE);
                                 couponListView.setVisibility(View.GONE);
@@ -226,7 +223,7 @@ public class CouponListActivity extends LoadDataActivity {
                 super.onError(status, msg);
                 Logger.log("requestMyCoupon onErrorResponse " + msg);
                 if (!isFinishing()) {
-                    showNotifyToast(StringRes2.get_failed);
+                    showNotifyToast(R.string.get_failed);
                     showFailView();
                 }
             }
@@ -248,7 +245,7 @@ public class CouponListActivity extends LoadDataActivity {
                         updateAvailableCouponView();
                         showContentView();
                     } else {
-                        showNotifyToast(StringRes2.get_failed);
+                        showNotifyToast(R.string.get_failed);
                         showFailView();
                     }
                 }
@@ -259,7 +256,7 @@ public class CouponListActivity extends LoadDataActivity {
     public final void updateAvailableCouponView() {
         // A null list and an empty list both show the "no available" state.
         if (availableCoupons == null || availableCoupons.isEmpty()) {
-            noCouponText.setText(StringRes2.coupon_no_available);
+            noCouponText.setText(R.string.coupon_no_available);
             noCouponText.setVisibility(View.VISIBLE);
             noCouponImage.setVisibility(View.VISIBLE);
             couponListView.setVisibility(View.GONE);
@@ -267,7 +264,7 @@ public class CouponListActivity extends LoadDataActivity {
             noCouponText.setVisibility(View.GONE);
             noCouponImage.setVisibility(View.GONE);
             couponListView.setVisibility(View.VISIBLE);
-            availableAdapter.setData(availableCoupons);
+            availableAdapter.setCoupons(availableCoupons);
         }
     }
 }

@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 import com.dji.store.basic.ladder.model.CouponModel;
 import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.R2;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
 import unnamed.CouponTextHelper;
 import unnamed.DateFormatter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * 优惠券基类
@@ -241,7 +241,7 @@ public abstract class CouponBaseAdapter extends BaseAdapter {
         @Override
         public void run() {
             int ellipsisCount = textView.getLayout().getEllipsisCount(0);
-            LogUtil.log("CouponBaseAdapter ellipsisCount " + ellipsisCount);
+            Logger.log("CouponBaseAdapter ellipsisCount " + ellipsisCount);
             // 描述被省略时才显示展开图标
             if (ellipsisCount <= 0) {
                 return;
