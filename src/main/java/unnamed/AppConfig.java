@@ -92,6 +92,26 @@ public final class AppConfig {
         return prefs.getString(KEY_CURRENT_USER, null);
     }
 
+    /** The personal invoice last filled in at checkout, or null. */
+    public com.dji.store.basic.ladder.model.InvoiceModel getPersonInvoice() {
+        String json = prefs.getString("person_invoice", null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, com.dji.store.basic.ladder.model.InvoicePersonModel.class);
+    }
+
+    public void setPersonInvoice(com.dji.store.basic.ladder.model.InvoicePersonModel invoice) {
+        putOrRemove("person_invoice", invoice == null ? null : new com.google.gson.Gson().toJson(invoice));
+    }
+
+    /** The company invoice last filled in at checkout, or null. */
+    public com.dji.store.basic.ladder.model.InvoiceCompanyModel getCompanyInvoice() {
+        String json = prefs.getString("company_invoice", null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, com.dji.store.basic.ladder.model.InvoiceCompanyModel.class);
+    }
+
+    public void setCompanyInvoice(com.dji.store.basic.ladder.model.InvoiceCompanyModel invoice) {
+        putOrRemove("company_invoice", invoice == null ? null : new com.google.gson.Gson().toJson(invoice));
+    }
+
     /** The address used by default at checkout; "" when none is chosen. */
     public void setDefaultAddressId(String id) {
         putOrRemove("default_address_id", id);

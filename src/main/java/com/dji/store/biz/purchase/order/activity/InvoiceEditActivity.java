@@ -31,11 +31,7 @@ import java.util.Map;
 import unnamed.AnimationHelper;
 import unnamed.AppConfig;
 import unnamed.CategoryNavigator;
-import unnamed.ColorRes;
-import unnamed.DrawableRes;
-import unnamed.IdRes2;
-import unnamed.ImageRes;
-import unnamed.LayoutRes2;
+import com.dji.store.biz.purchase.R;
 import unnamed.StatusBarHelper;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -186,11 +182,11 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
      * Recolors the label TextView for the field, not the EditText itself.
      */
     public final void markError(TextView view) {
-       view.setTextColor(getResources().getColor(ColorRes.red));
+       view.setTextColor(getResources().getColor(R.color.red));
     }
 
     public final void clearError(TextView view) {
-        view.setTextColor(getResources().getColor(ColorRes.text_black_color));
+        view.setTextColor(getResources().getColor(R.color.text_black_color));
     }
 
     public TabSelector tabSelector;
@@ -203,7 +199,7 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
             case 3: {
                 boolean valid = true;
                 if(TextUtils.isEmpty(companyTitleEdit.getText().toString())) {
-                    ToastUtils.show("请填写发票抬头");
+                    ToastUtils.showToast("请填写发票抬头");
                     markError(companyTitleError);
                     valid = false;
                 } else {
@@ -213,7 +209,7 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
                 // Both company fields are always checked, so both labels get marked. Only the
                 // first missing field produces a toast.
                 if(TextUtils.isEmpty(companyNumEdit.getText().toString())) {
-                    if(valid) ToastUtils.show("请填写正确的企业税号");
+                    if(valid) ToastUtils.showToast("请填写正确的企业税号");
                     markError(companyNumError);
                     valid = false;
                 } else {
@@ -226,7 +222,7 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
             // Only the title is required for a personal invoice. Phone and email are optional.
             case 2: {
                 if(TextUtils.isEmpty(personTitleEdit.getText().toString())) {
-                    ToastUtils.show("请填写发票抬头");
+                    ToastUtils.showToast("请填写发票抬头");
                     markError(personTitleError);
                     return false;
                 }
@@ -275,7 +271,7 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initHeader() {
         super.initHeader();
-        header.setLeftIcon(ImageRes.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -305,22 +301,22 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void setStatusBar() {
-        StatusBarHelper.initStatusBar(InvoiceEditActivity.this);
+        StatusBarHelper.setDefault(InvoiceEditActivity.this);
     }
 
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == IdRes2.tvInvoiceTip) {
+        if (vId == R.id.tvInvoiceTip) {
             // Tapping the tip hides the soft keyboard
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
             }
-        } else if (vId == IdRes2.tvKnowMore) {
+        } else if (vId == R.id.tvKnowMore) {
             CategoryNavigator.openUrl(this, "https://www.vendor.example/cn/support/purchase#payment_method");
-        }else if (vId == IdRes2.etPersonTitle){
+        }else if (vId == R.id.etPersonTitle){
             personTitleEdit.setCursorVisible(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -331,39 +327,39 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Injection must happen before initView, because setupTabs reads selectTab.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_invoice_edit);
+        setContentView(R.layout.biz_purchase_activity_invoice_edit);
 
         // @formatter:off
-        header =                (Header)            findViewById(IdRes2.head);
-        invoiceNoLayout =       (LinearLayout)      findViewById(IdRes2.llInvoiceNoLayout);
-        invoiceNoImage =        (ImageView)         findViewById(IdRes2.ivInvoiceNoImg);
-        personLayout =          (LinearLayout)      findViewById(IdRes2.llInvoicePersonLayout);
-        personImage =           (ImageView)         findViewById(IdRes2.ivInvoicePersonImg);
-        personEditorLayout =    (LinearLayout)      findViewById(IdRes2.llInvoicePersonEditor);
-        companyLayout =         (LinearLayout)      findViewById(IdRes2.llInvoiceCompanyLayout);
-        companyImage =          (ImageView)         findViewById(IdRes2.ivInvoiceCompanyImg);
-        companyEditorLayout =   (LinearLayout)      findViewById(IdRes2.llInvoiceCompanyEditor);
-        submitButton =          (SubmitButton)      findViewById(IdRes2.tvSubmit);
-        personTitleEdit =       (EditText)          findViewById(IdRes2.etPersonTitle);
-        personPhoneEdit =       (EditText)          findViewById(IdRes2.etPersonPhone);
-        personEmailEdit =       (EditText)          findViewById(IdRes2.etPersonEmail);
-        companyTitleEdit =      (EditText)          findViewById(IdRes2.etCompanyTitle);
-        companyNumEdit = (EditText) findViewById(IdRes2.etCompanyNum);
-        companyPhoneEdit = (EditText) findViewById(IdRes2.etCompanyPhone);
-        companyEmailEdit = (EditText) findViewById(IdRes2.etCompanyEmail);
-        invoiceTipView =        (TextView)          findViewById(IdRes2.tvInvoiceTip);
-        knowMoreView =          (TextView)          findViewById(IdRes2.tvKnowMore);
-        personTitleError =      (TextView)          findViewById(IdRes2.tvPersonTitleEx);
-        personPhoneError =      (TextView)          findViewById(IdRes2.tvPersonPhoneEx);
-        personEmailError =      (TextView)          findViewById(IdRes2.tvPersonEmailEx);
-        companyTitleError =     (TextView)          findViewById(IdRes2.tvCompanyTitleEx);
-        companyNumError =       (TextView)          findViewById(IdRes2.tvCompanyNumEx);
-        companyPhoneError =     (TextView)          findViewById(IdRes2.tvCompanyPhoneEx);
-        companyEmailError =     (TextView)          findViewById(IdRes2.tvCompanyEmailEx);
-        personPhoneLayout =     (LinearLayout)      findViewById(IdRes2.llPersonPhoneLayout);
-        personEmailLayout =     (LinearLayout)      findViewById(IdRes2.llPersonEmailLayout);
-        companyPhoneLayout =    (LinearLayout)      findViewById(IdRes2.llCompanyPhoneLayout);
-        companyEmailLayout =    (LinearLayout)      findViewById(IdRes2.llCompanyEmailLayout);
+        header =                (Header)            findViewById(R.id.head);
+        invoiceNoLayout =       (LinearLayout)      findViewById(R.id.llInvoiceNoLayout);
+        invoiceNoImage =        (ImageView)         findViewById(R.id.ivInvoiceNoImg);
+        personLayout =          (LinearLayout)      findViewById(R.id.llInvoicePersonLayout);
+        personImage =           (ImageView)         findViewById(R.id.ivInvoicePersonImg);
+        personEditorLayout =    (LinearLayout)      findViewById(R.id.llInvoicePersonEditor);
+        companyLayout =         (LinearLayout)      findViewById(R.id.llInvoiceCompanyLayout);
+        companyImage =          (ImageView)         findViewById(R.id.ivInvoiceCompanyImg);
+        companyEditorLayout =   (LinearLayout)      findViewById(R.id.llInvoiceCompanyEditor);
+        submitButton =          (SubmitButton)      findViewById(R.id.tvSubmit);
+        personTitleEdit =       (EditText)          findViewById(R.id.etPersonTitle);
+        personPhoneEdit =       (EditText)          findViewById(R.id.etPersonPhone);
+        personEmailEdit =       (EditText)          findViewById(R.id.etPersonEmail);
+        companyTitleEdit =      (EditText)          findViewById(R.id.etCompanyTitle);
+        companyNumEdit = (EditText) findViewById(R.id.etCompanyNum);
+        companyPhoneEdit = (EditText) findViewById(R.id.etCompanyPhone);
+        companyEmailEdit = (EditText) findViewById(R.id.etCompanyEmail);
+        invoiceTipView =        (TextView)          findViewById(R.id.tvInvoiceTip);
+        knowMoreView =          (TextView)          findViewById(R.id.tvKnowMore);
+        personTitleError =      (TextView)          findViewById(R.id.tvPersonTitleEx);
+        personPhoneError =      (TextView)          findViewById(R.id.tvPersonPhoneEx);
+        personEmailError =      (TextView)          findViewById(R.id.tvPersonEmailEx);
+        companyTitleError =     (TextView)          findViewById(R.id.tvCompanyTitleEx);
+        companyNumError =       (TextView)          findViewById(R.id.tvCompanyNumEx);
+        companyPhoneError =     (TextView)          findViewById(R.id.tvCompanyPhoneEx);
+        companyEmailError =     (TextView)          findViewById(R.id.tvCompanyEmailEx);
+        personPhoneLayout =     (LinearLayout)      findViewById(R.id.llPersonPhoneLayout);
+        personEmailLayout =     (LinearLayout)      findViewById(R.id.llPersonEmailLayout);
+        companyPhoneLayout =    (LinearLayout)      findViewById(R.id.llCompanyPhoneLayout);
+        companyEmailLayout =    (LinearLayout)      findViewById(R.id.llCompanyEmailLayout);
         // @formatter:on
 
         hideExtraFields();
@@ -397,10 +393,10 @@ public class InvoiceEditActivity extends BaseActivity implements View.OnClickLis
                 TabItem item = entry.getValue();
 
                 if (entry.getKey() == selectedTab) {
-                    item.image.setImageResource(DrawableRes.ic_cart_choose);
+                    item.image.setImageResource(R.drawable.ic_cart_choose);
                     expand(item.collapsible);
                 } else {
-                    item.image.setImageResource(DrawableRes.ic_cart_unchoose);
+                    item.image.setImageResource(R.drawable.ic_cart_unchoose);
                     collapse(item.collapsible);
                 }
             }
