@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.purchase.address.activity.AddressListActivity;
 import com.dji.store.biz.purchase.coupon.activity.CouponListActivity;
+import com.dji.store.biz.purchase.order.activity.InvoiceDetailActivity;
 import com.dji.store.biz.purchase.order.activity.InvoiceEditActivity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
 import java.lang.Override;
@@ -18,6 +19,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/purchase/AddressListActivity", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/purchase/addresslistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressFrom", 3); }}, -1, -2147483648));
     atlas.put("/purchase/CouponListActivity", RouteMeta.build(RouteType.ACTIVITY, CouponListActivity.class, "/purchase/couponlistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponNewCodes", 9); }}, -1, -2147483648));
+    atlas.put("/purchase/InvoiceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceDetailActivity.class, "/purchase/invoicedetailactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("entity", 9); }}, -1, -2147483648));
     atlas.put("/purchase/InvoiceEditActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceEditActivity.class, "/purchase/invoiceeditactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressModel", 9); put("selectTab", 3); }}, -1, -2147483648));
     atlas.put("/purchase/ShopCartActivity", RouteMeta.build(RouteType.ACTIVITY, ShopCartActivity.class, "/purchase/shopcartactivity", "purchase", null, -1, -2147483648));
   }

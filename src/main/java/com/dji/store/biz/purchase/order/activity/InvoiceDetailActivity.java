@@ -19,12 +19,9 @@ import com.dji.store.basic.ladder.view.Header;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.DrawableRes2;
-import unnamed.IdRes2;
-import unnamed.LayoutRes2;
 import unnamed.SearchNavigator;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes2;
+import com.dji.store.biz.purchase.R;
 
 @Route(path = "/purchase/InvoiceDetailActivity")
 public class InvoiceDetailActivity extends BaseActivity {
@@ -48,17 +45,17 @@ public class InvoiceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // This must come before initView(), which reads entity from the intent extras.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_invoice_detail);
-        header = (Header)findViewById(IdRes2.head);
-        invoiceTypeView = (TextView)findViewById(IdRes2.tvInvoiceType);
-        invoiceTitleView = (TextView) findViewById(IdRes2.tvInvoiceTitle);
-        companyNumView = (TextView) findViewById(IdRes2.tvInvoiceCompanyNum);
-        companyLayout = (LinearLayout) findViewById(IdRes2.llInvoiceCompanyLayout);
-        phoneView = (TextView) findViewById(IdRes2.tvInvoicePhone);
-        emailView = (TextView) findViewById(IdRes2.tvInvoiceEmail);
-        companyNumLine = findViewById(IdRes2.vCompanyNumLine);
-        detailTipView = (TextView) findViewById(IdRes2.tvInvoiceDetailTip);
-        titleLine = findViewById(IdRes2.vTitleLine);
+        setContentView(R.layout.biz_purchase_activity_invoice_detail);
+        header = (Header)findViewById(R.id.head);
+        invoiceTypeView = (TextView)findViewById(R.id.tvInvoiceType);
+        invoiceTitleView = (TextView) findViewById(R.id.tvInvoiceTitle);
+        companyNumView = (TextView) findViewById(R.id.tvInvoiceCompanyNum);
+        companyLayout = (LinearLayout) findViewById(R.id.llInvoiceCompanyLayout);
+        phoneView = (TextView) findViewById(R.id.tvInvoicePhone);
+        emailView = (TextView) findViewById(R.id.tvInvoiceEmail);
+        companyNumLine = findViewById(R.id.vCompanyNumLine);
+        detailTipView = (TextView) findViewById(R.id.tvInvoiceDetailTip);
+        titleLine = findViewById(R.id.vTitleLine);
 
         initHeader();
         initView();
@@ -72,7 +69,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     @Override
     public void initHeader() {
         super.initHeader();
-        header.setLeftIcon(DrawableRes2.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
@@ -118,7 +115,7 @@ public class InvoiceDetailActivity extends BaseActivity {
     public final void setupDetailTip(){
         // The clickable part is the last 4 characters of the resource, so the string must be at
         // least 4 characters long or setSpan throws.
-        SpannableString spanString =new SpannableString(getResources().getString(StringRes2.invoice_detail_tip));
+        SpannableString spanString =new SpannableString(getResources().getString(R.string.invoice_detail_tip));
         spanString.setSpan(new ClickableSpan() {
             @Override
             @SensorsDataInstrumented
