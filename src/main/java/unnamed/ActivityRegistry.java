@@ -31,4 +31,11 @@ public final class ActivityRegistry {
             activity.finish();
         }
     }
+
+    /** Finishes the screens registered under each of the names. */
+    public synchronized void finishActivities(String[] names) {
+        for (String name : names) {
+            finishActivity(name);
+        }
+    }
 }

@@ -127,4 +127,14 @@ public final class CategoryNavigator {
     public static void openUrl(Activity activity, String url) {
         openWebPage(activity, url);
     }
+
+    /** Back to the store's home tab. */
+    public static void navigateToShop(Activity activity) {
+        ARouter.getInstance().build("/app/HomeActivity").withInt("tab", 0).navigation(activity);
+    }
+
+    /** Leaving the pay result page goes back to the store's home tab. */
+    public static void navigateOnClose(Activity activity) {
+        navigateToShop(activity);
+    }
 }

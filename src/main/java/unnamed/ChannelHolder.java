@@ -26,4 +26,9 @@ public final class ChannelHolder {
     public static void recordChannel(String step) {
         track(step);
     }
+
+    /** An event of the current channel with its properties. */
+    public static void trackEventWithProperties(String event, java.util.Map<String, Object> properties) {
+        EventTracker.trackEvent(event, properties);
+    }
 }

@@ -35,6 +35,15 @@ public final class LocationHelper {
         return country.isEmpty() ? null : country.toLowerCase(Locale.ROOT);
     }
 
+    /** The currency of the user's country (e.g. "USD"), from the locale. */
+    public String getCurrencyUnit() {
+        try {
+            return java.util.Currency.getInstance(locale()).getCurrencyCode();
+        } catch (IllegalArgumentException e) {
+            return "USD";
+        }
+    }
+
     /** The user's store region: the country code. */
     public String getRegion() {
         return getCountryCode();

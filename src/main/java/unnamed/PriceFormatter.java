@@ -36,4 +36,9 @@ public final class PriceFormatter {
         }
         return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(subunit), MathContext.DECIMAL64).doubleValue();
     }
+
+    /** Cents as an amount of a currency unit (all units here have 100 subunits), e.g. 1999 gives 19.99. */
+    public static double centsToAmount(int cents, String currencyUnit) {
+        return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(100), MathContext.DECIMAL64).doubleValue();
+    }
 }

@@ -13,4 +13,8 @@ public final class SearchNavigator {
     public static void navigate(Activity activity, String from) {
         ARouter.getInstance().build("/purchase/SupportFloatActivity").withString("from", from).navigation(activity);
     }
+
+    public static void openSupport(Activity activity, String from) {
+        navigate(activity, from);
+    }
 }

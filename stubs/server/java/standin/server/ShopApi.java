@@ -58,6 +58,8 @@ public final class ShopApi {
         final List<CartItem> cart = new ArrayList<>();
         /** The address book, the default address first. */
         final List<JsonObject> addresses = new ArrayList<>();
+        /** Orders placed, by uuid. */
+        final Map<String, JsonObject> orders = new LinkedHashMap<>();
         /** Coupons by code; "used" tells whether an order used it up. */
         final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     }
@@ -87,7 +89,7 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.startsWith("/api/v5/");
+        return path.startsWith("/api/v5/") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -138,7 +140,8 @@ public final class ShopApi {
         String account = server.accounts().sessionUser(exchange.getRequestHeaders().getFirst("X-Login-Token"));
         Answer answer;
         synchronized (this) {
-            answer = route(method, path.substring("/api/v5/".length()), p, account);
+            answer = path.startsWith("/api/orders/") ? orderDetail(path.substring("/api/orders/".length()))
+                    : route(method, path.substring("/api/v5/".length()), p, account);
         }
         byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -417,6 +420,91 @@ public final class ShopApi {
             return ok(data);
         }
         return error(404, "no such coupon endpoint");
+    }
+
+    // ---- orders ----
+
+    /**
+     * Places an order of the account's selected cart items priced in a country, less a coupon of
+     * the account (by code, or none) and paid by a gateway: the items leave the cart, the coupon
+     * is used up. Cash on delivery is settled at the door; other gateways leave it to be paid.
+     * Answers the order, or null when nothing is selected.
+     */
+    public synchronized JsonObject placeOrder(String account, String country, String couponCode, String gateway) {
+        Shop shop = shop(account);
+        JsonArray items = new JsonArray();
+        long subtotal = 0;
+        for (CartItem item : new ArrayList<>(shop.cart)) {
+            long[] price = server.state().product(item.slug).prices.get(country);
+            if (!item.selected || price == null) {
+                continue;
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("slug", item.slug);
+            line.addProperty("title", server.state().product(item.slug).title);
+            line.addProperty("quantity", item.quantity);
+            line.addProperty("price_cents", price[0]);
+            items.add(line);
+            subtotal += price[0] * item.quantity;
+            shop.cart.remove(item);
+        }
+        if (items.size() == 0) {
+            return null;
+        }
+        long discount = couponDiscount(shop.coupons.get(couponCode), subtotal);
+        if (discount > 0) {
+            shop.coupons.get(couponCode).addProperty("used", true);
+        }
+        long shipping = subtotal - discount >= freeShippingCents(country) ? 0 : SHIPPING_FEE_CENTS;
+        long total = subtotal - discount + shipping;
+        JsonObject order = new JsonObject();
+        String uuid = java.util.UUID.randomUUID().toString();
+        order.addProperty("uuid", uuid);
+        order.addProperty("number", String.valueOf(1000000 + nextId++));
+        order.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+        order.add("items", items);
+        order.addProperty("subtotal", subtotal / 100.0);
+        order.addProperty("discount", discount / 100.0);
+        order.addProperty("shipping_fee", shipping / 100.0);
+        order.addProperty("total", total / 100.0);
+        order.addProperty("total_cents", total);
+        JsonObject pay = new JsonObject();
+        pay.addProperty("value", gateway);
+        order.add("gateway", pay);
+        boolean onDelivery = "cash_on_delivery".equals(gateway);
+        order.addProperty("status", onDelivery ? "cash_on_delivery" : "payment_pending");
+        order.addProperty("show_status", onDelivery ? "cash_on_delivery" : "payment_pending");
+        shop.orders.put(uuid, order);
+        return order;
+    }
+
+    /** The fee of an order that does not ship free (cents). */
+    static final long SHIPPING_FEE_CENTS = 1500;
+
+    /** What a coupon takes off a subtotal: an amount (at most the subtotal) or a percentage. */
+    static long couponDiscount(JsonObject coupon, long subtotal) {
+        long now = System.currentTimeMillis() / 1000;
+        if (coupon == null || coupon.get("used").getAsBoolean()
+                || Long.parseLong(coupon.get("time_end_utc").getAsString()) < now
+                || Long.parseLong(coupon.get("time_start_utc").getAsString()) > now) {
+            return 0;
+        }
+        int off = coupon.get("off").getAsInt();
+        return "percent".equals(coupon.get("type").getAsString()) ? subtotal * off / 100 : Math.min(subtotal, off);
+    }
+
+    /** An order's detail by uuid, whoever asks (the uuid is the secret), as {status: 200, order}. */
+    private Answer orderDetail(String uuid) {
+        for (Shop shop : shops.values()) {
+            JsonObject order = shop.orders.get(uuid);
+            if (order != null) {
+                JsonObject body = new JsonObject();
+                body.addProperty("status", 200);
+                body.add("order", order);
+                return new Answer(200, body);
+            }
+        }
+        return error(404, "no order " + uuid);
     }
 
     // ---- helpers ----

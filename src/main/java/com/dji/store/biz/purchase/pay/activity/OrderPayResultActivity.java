@@ -28,28 +28,24 @@ import org.json.JSONObject;
 
 import unnamed.EventTracker;
 import unnamed.AnalyticsInitializer;
+import unnamed.ResponseParser;
+import com.dji.store.biz.purchase.R;
+import org.greenrobot.eventbus.EventBus;
+import com.android.volley.VolleyError;
 import unnamed.CategoryNavigator;
 import unnamed.PriceFormatter;
 import unnamed.ActivityRegistry;
 import unnamed.Logger;
 import unnamed.SearchNavigator;
-import unnamed.NetworkError;
-import unnamed.AnimRes2;
 import unnamed.PromptScene;
 import unnamed.ScenePrompter;
 import unnamed.LocationHelper;
-import unnamed.LayoutRes2;
 import unnamed.JsonRequester;
 import unnamed.OrderStateSync;
 import unnamed.PaymentSuccessHandler;
-import unnamed.RequestWrapper;
-import unnamed.DrawableRes2;
-import unnamed.EventBus;
 import unnamed.ChannelHolder;
-import unnamed.IdRes2;
 import unnamed.PayResultReporter;
 import unnamed.OrderPurchaseTracker;
-import unnamed.StringRes2;
 
 /**
  * 描述 : 付款結果
@@ -93,7 +89,7 @@ public class OrderPayResultActivity extends BaseActivity {
         }
         clearWebCache();
         CategoryNavigator.navigateOnClose(this);
-        EventBus.c().l(new OrderCountUpdateEvent());
+        EventBus.getDefault().post(new OrderCountUpdateEvent());
         defaultFinish();
 
         EventTracker.trackEvent(this, "dji_order_pay_result_close");
@@ -120,7 +116,7 @@ public class OrderPayResultActivity extends BaseActivity {
                     trackPayOrder(orderReturn);
                     showNotifyToast(orderReturn.getError().getMessage());
                 } else {
-                    showNotifyToast(StringRes2.order_get_detail_failed);
+                    showNotifyToast(R.string.order_get_detail_failed);
                 }
             }
         } catch (Exception e) {
@@ -150,10 +146,10 @@ public class OrderPayResultActivity extends BaseActivity {
         // Hidden only in the callbacks below, and only if the page is not finishing.
         showWaitingDialog();
 
-        JsonRequester.request(RequestWrapper.wrap(AnalyticsInitializer.getInstance().getOrderDetailRequest(orderIntent.getUuid(), false)), new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.request(ResponseParser.parse(AnalyticsInitializer.getInstance().getOrderDetail(orderIntent.getUuid(), false)), new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject json) {
-                ChannelHolder.trackEvent("payment_result_load_end");
+                ChannelHolder.track("payment_result_load_end");
                 Logger.debug("requestOrderDetail onResponse " + json.toString());
                 // The load_end event above is tracked even when the page is already finishing.
                 if (isFinishing()) {
@@ -169,8 +165,8 @@ public class OrderPayResultActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
-                ChannelHolder.trackEvent("payment_result_load_end");
+            public void onErrorResponse(VolleyError error) {
+                ChannelHolder.track("payment_result_load_end");
                 Logger.debug("requestOrderDetail onErrorResponse " + error.toString());
                 EventTracker.logError(OrderPayResultActivity.class.getName(), "initOrderDetail onErrorResponse = " + error.toString());
                 if (isFinishing()) {
@@ -179,7 +175,7 @@ public class OrderPayResultActivity extends BaseActivity {
 
                 hideWaitingDialog();
 
-                showNotifyToast(StringRes2.order_get_detail_failed);
+                showNotifyToast(R.string.order_get_detail_failed);
                 // Goes through closePage, so the result is still reported and the order count
                 // refreshed.
                 closePage();
@@ -189,8 +185,8 @@ public class OrderPayResultActivity extends BaseActivity {
 
     @Override
     public void initHeader(Header header) {
-        header.setCenterText(StringRes2.pay_result_page_title, null);
-        header.setLeftIcon(DrawableRes2.header_back, new View.OnClickListener() {
+        header.setCenterText(R.string.pay_result_page_title, null);
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closePage();
@@ -226,7 +222,7 @@ public class OrderPayResultActivity extends BaseActivity {
             case 0:
                 //Pay Successful
                 //pay_result_txt_view_order
-                primaryButton.setText(StringRes2.pay_result_txt_view_order);
+                primaryButton.setText(R.string.pay_result_txt_view_order);
                 primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -234,7 +230,7 @@ public class OrderPayResultActivity extends BaseActivity {
                     }
                 });
                 //pay_result_txt_back_shop
-                secondaryButton.setText(StringRes2.pay_result_txt_back_shop);
+                secondaryButton.setText(R.string.pay_result_txt_back_shop);
                 secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -243,10 +239,10 @@ public class OrderPayResultActivity extends BaseActivity {
                 });
                 // Report the payment success data
                 EventTracker.trackEvent(this, "dji_order_pay_success");
-                resultTitle.setText(StringRes2.pay_result_txt_title_success);
-                resultDetail.setText(StringRes2.pay_result_txt_tip_success);
+                resultTitle.setText(R.string.pay_result_txt_title_success);
+                resultDetail.setText(R.string.pay_result_txt_tip_success);
                 // Set the success image
-                resultImage.setImageResource(DrawableRes2.pay_result_success);
+                resultImage.setImageResource(R.drawable.pay_result_success);
                 // Show the shipping day without "<strong>" and "</strong>"
                 if (orderIntent.getShipping_day() != null) {
                     // Only the exact lowercase tags are removed. Other markup stays in the text.
@@ -260,12 +256,12 @@ public class OrderPayResultActivity extends BaseActivity {
                 // Runs every time updateStatusView runs with status 0.
                 PaymentSuccessHandler.onPaid(this, orderIntent.getOrderNum());
                 //Update Shopping Cart
-                EventBus.c().l(new LoadSelectRequestEvent());
-                ChannelHolder.trackEvent("payment_result_success");
+                EventBus.getDefault().post(new LoadSelectRequestEvent());
+                ChannelHolder.track("payment_result_success");
                 break;
             case 1:
                 //Pay Pending
-                primaryButton.setText(StringRes2.pay_result_txt_try_again);
+                primaryButton.setText(R.string.pay_result_txt_try_again);
                 primaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -273,30 +269,30 @@ public class OrderPayResultActivity extends BaseActivity {
                         EventTracker.trackEvent(OrderPayResultActivity.this, "DjiStore_pay_failed_pay");
                         // The page finishes after starting the pay flow, without the result report
                         // that closePage sends.
-                        CategoryNavigator.navigateToPay(OrderPayResultActivity.this, orderIntent, 4);
+                        CategoryNavigator.openPaymentPage(OrderPayResultActivity.this, orderIntent, 4);
                         defaultFinish();
                     }
                 });
                 //pay_result_txt_view_order
-                secondaryButton.setText(StringRes2.pay_result_txt_view_order);
+                secondaryButton.setText(R.string.pay_result_txt_view_order);
                 secondaryButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         goViewOrder();
                     }
                 });
-                resultTitle.setText(StringRes2.pay_result_txt_title_fail);
-                resultDetail.setText(StringRes2.pay_result_txt_tip_fail);
+                resultTitle.setText(R.string.pay_result_txt_title_fail);
+                resultDetail.setText(R.string.pay_result_txt_tip_fail);
                 //Hide the tips
                 resultTips.setVisibility(View.GONE);
                 // set fail image
-                resultImage.setImageResource(DrawableRes2.pay_result_fail);
-                ChannelHolder.trackEvent("payment_result_failed");
+                resultImage.setImageResource(R.drawable.pay_result_fail);
+                ChannelHolder.track("payment_result_failed");
                 break;
             case 2:
                 //Canceled
                 //pay_result_txt_contact_service
-                primaryButton.setText(StringRes2.pay_result_txt_contact_service);
+                primaryButton.setText(R.string.pay_result_txt_contact_service);
                 // Only the canceled case hides the secondary button. The other cases set its text
                 // and listener.
                 secondaryButton.setVisibility(View.GONE);
@@ -306,10 +302,10 @@ public class OrderPayResultActivity extends BaseActivity {
                 });
                 // Report the expired order
                 EventTracker.trackEvent(this, "pay_success_expired");
-                resultTitle.setText(StringRes2.pay_result_txt_title_canceled);
-                resultDetail.setText(StringRes2.pay_result_txt_tip_canceled);
+                resultTitle.setText(R.string.pay_result_txt_title_canceled);
+                resultDetail.setText(R.string.pay_result_txt_tip_canceled);
                 // set fail image
-                resultImage.setImageResource(DrawableRes2.pay_result_fail);
+                resultImage.setImageResource(R.drawable.pay_result_fail);
                 //Hide the tips
                 resultTips.setVisibility(View.GONE);
                 break;
@@ -344,9 +340,9 @@ public class OrderPayResultActivity extends BaseActivity {
 
         clearWebCache();
         // View My Orders
-        CategoryNavigator.navigateToOrder(this, orderIntent.getOrderNum(), true);
+        CategoryNavigator.openOrderByNumber(this, orderIntent.getOrderNum(), true);
         // Update top bar notification
-        EventBus.c().l(new OrderCountUpdateEvent());
+        EventBus.getDefault().post(new OrderCountUpdateEvent());
         defaultFinish();
     }
 
@@ -359,7 +355,7 @@ public class OrderPayResultActivity extends BaseActivity {
             PayResultReporter.report(this, orderIntent.getUuid(), isPaySuccess());
         }
         // Update top bar notification
-        EventBus.c().l(new OrderCountUpdateEvent());
+        EventBus.getDefault().post(new OrderCountUpdateEvent());
         defaultFinish();
         CategoryNavigator.navigateToShop(this);
         EventTracker.trackEvent(this, "dji_order_pay_result_back_shop");
@@ -469,30 +465,30 @@ public class OrderPayResultActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ChannelHolder.trackEvent("payment_result_load_start");
+        ChannelHolder.track("payment_result_load_start");
         // Must run before initData, which reads orderData.
         ARouter.getInstance().inject(this);
         // Set transition animation
-        overridePendingTransition(AnimRes2.push_left_in, AnimRes2.push_left_out);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         // Clears callbacks before any are posted, so the later prompt is the only pending one.
         handler.removeCallbacksAndMessages(null);
-        setContentView(LayoutRes2.biz_purchase_activity_order_pay_result);
-        resultImage = (ImageView) findViewById(IdRes2.imv_pay_result);
-        resultTitle = (TextView) findViewById(IdRes2.txt_pay_result);
-        resultDetail = (TextView) findViewById(IdRes2.txt_pay_result_detail);
-        resultTips = (TextView) findViewById(IdRes2.txt_pay_result_tips);
-        totalPriceText = (TextView) findViewById(IdRes2.txt_total);
-        orderNumberText = (TextView) findViewById(IdRes2.txt_order);
-        header = (Header) findViewById(IdRes2.header);
-        primaryButton = (TextView) findViewById(IdRes2.tvBtn1);
-        secondaryButton = (TextView) findViewById(IdRes2.tvBtn2);
-        scrollView = (CustomScrollView) findViewById(IdRes2.custom_scroll_view);
+        setContentView(R.layout.biz_purchase_activity_order_pay_result);
+        resultImage = (ImageView) findViewById(R.id.imv_pay_result);
+        resultTitle = (TextView) findViewById(R.id.txt_pay_result);
+        resultDetail = (TextView) findViewById(R.id.txt_pay_result_detail);
+        resultTips = (TextView) findViewById(R.id.txt_pay_result_tips);
+        totalPriceText = (TextView) findViewById(R.id.txt_total);
+        orderNumberText = (TextView) findViewById(R.id.txt_order);
+        header = (Header) findViewById(R.id.header);
+        primaryButton = (TextView) findViewById(R.id.tvBtn1);
+        secondaryButton = (TextView) findViewById(R.id.tvBtn2);
+        scrollView = (CustomScrollView) findViewById(R.id.custom_scroll_view);
 
         // Views are bound above, before the request callbacks can touch scrollView or the result
         // views.
         initData();
         initHeader(header);
-        ChannelHolder.trackEvent("payment_result_load");
+        ChannelHolder.track("payment_result_load");
     }
 
     @Override
