@@ -25,4 +25,9 @@ public final class AnalyticsInitializer {
     public String getOrderDetail(String orderId, boolean withItems) {
         return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");
     }
+
+    /** The shipping methods (and their fees) of an order to an address: POST of the order's items. */
+    public String getRequestApi() {
+        return new UrlConfig().getBaseUrl() + "api/v5/shipping/methods";
+    }
 }

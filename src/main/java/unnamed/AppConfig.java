@@ -112,6 +112,11 @@ public final class AppConfig {
         putOrRemove("company_invoice", invoice == null ? null : new com.google.gson.Gson().toJson(invoice));
     }
 
+    /** The shipping method type last chosen at checkout. */
+    public void saveShippingType(String type) {
+        putOrRemove("shipping_type", type);
+    }
+
     /** The address used by default at checkout; "" when none is chosen. */
     public void setDefaultAddressId(String id) {
         putOrRemove("default_address_id", id);

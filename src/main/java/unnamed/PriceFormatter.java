@@ -41,4 +41,10 @@ public final class PriceFormatter {
     public static double centsToAmount(int cents, String currencyUnit) {
         return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(100), MathContext.DECIMAL64).doubleValue();
     }
+
+    /** An amount with its currency's symbol (or code when it has none), e.g. "$15.00". */
+    public static String format(String currency, String symbol, double amount) {
+        String value = BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return symbol != null && !symbol.isEmpty() ? symbol + value : (currency == null ? "" : currency + " ") + value;
+    }
 }

@@ -50,4 +50,11 @@ public final class RefreshLayoutHelper {
         }
         layout.setColorSchemeColors(Color.rgb(0x00, 0x9e, 0xf2), Color.rgb(0x33, 0x33, 0x33));
     }
+
+    /** Shows one of a list's three states: 1 the network error, 2 no data, 3 the content. */
+    public static void showStatus(int status, android.view.View content, android.view.View networkError, android.view.View noData) {
+        content.setVisibility(status == 3 ? android.view.View.VISIBLE : android.view.View.GONE);
+        networkError.setVisibility(status == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+        noData.setVisibility(status == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

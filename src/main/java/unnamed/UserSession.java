@@ -9,8 +9,20 @@ public final class UserSession {
     private UserSession() {
     }
 
+    private static final UserSession INSTANCE = new UserSession();
+
+    /** The process has one session: the one sign-in keeps and the shop's requests read. */
     public static UserSession createSession() {
-        return new UserSession();
+        return INSTANCE;
+    }
+
+    public static UserSession getInstance() {
+        return INSTANCE;
+    }
+
+    /** The signed-in user's email; null when signed out. */
+    public synchronized String getEmail() {
+        return userInfo != null ? userInfo.getEmail() : null;
     }
 
     public synchronized void setUserInfo(UserAgentUserModel userInfo) {

@@ -162,6 +162,8 @@ public final class ShopApi {
                 return addresses(method, parts, p, shop);
             case "coupons":
                 return coupons(method, parts, shop);
+            case "shipping":
+                return shippingMethods(method, parts, p);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -480,6 +482,51 @@ public final class ShopApi {
 
     /** The fee of an order that does not ship free (cents). */
     static final long SHIPPING_FEE_CENTS = 1500;
+    /** Express delivery's fee (cents), never free. */
+    static final long EXPRESS_FEE_CENTS = 3000;
+
+    /**
+     * The shipping methods to an address's country for products ({id: variant id, quantity}):
+     * standard, free from the country's threshold, else SHIPPING_FEE_CENTS; and express. Answered
+     * as {status: 200, shipping_services}; a product not sold there gets a 422.
+     */
+    private Answer shippingMethods(String method, String[] parts, Map<String, String> p) {
+        if (!method.equals("POST") || parts.length != 2 || !parts[1].equals("methods")) {
+            return error(404, "no such shipping endpoint");
+        }
+        String country = country(p);
+        long subtotal = 0;
+        JsonArray products = p.get("products") == null ? new JsonArray() : JsonParser.parseString(p.get("products")).getAsJsonArray();
+        for (JsonElement e : products) {
+            JsonObject line = e.getAsJsonObject();
+            StoreState.Product product = server.state().productById(line.get("id").getAsInt());
+            long[] price = product == null ? null : product.prices.get(country);
+            if (price == null) {
+                return error(422, "product " + line.get("id") + " is not sold in " + country);
+            }
+            subtotal += price[0] * line.get("quantity").getAsInt();
+        }
+        long standard = subtotal >= freeShippingCents(country) ? 0 : SHIPPING_FEE_CENTS;
+        JsonArray services = new JsonArray();
+        services.add(shippingService("standard", "Standard", "3-5 business days", standard));
+        services.add(shippingService("express", "Express", "1-2 business days", EXPRESS_FEE_CENTS));
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 200);
+        body.add("shipping_services", services);
+        return new Answer(200, body);
+    }
+
+    private static JsonObject shippingService(String type, String name, String description, long cents) {
+        JsonObject service = new JsonObject();
+        service.addProperty("type", type);
+        service.addProperty("shipping_company", type);
+        service.addProperty("name", name);
+        service.addProperty("description", description);
+        service.addProperty("price", cents / 100.0);
+        service.addProperty("price_cents", cents);
+        service.addProperty("free_label", "Free");
+        return service;
+    }
 
     /** What a coupon takes off a subtotal: an amount (at most the subtotal) or a percentage. */
     static long couponDiscount(JsonObject coupon, long subtotal) {

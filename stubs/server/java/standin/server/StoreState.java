@@ -99,6 +99,16 @@ public final class StoreState {
         return products.get(slug);
     }
 
+    /** A product by its id (the variant id the app sends), or null. */
+    public synchronized Product productById(int id) {
+        for (Product product : products.values()) {
+            if (product.id == id) {
+                return product;
+            }
+        }
+        return null;
+    }
+
     public synchronized void setStatus(String productSlug, String status) {
         products.get(productSlug).status = status;
     }

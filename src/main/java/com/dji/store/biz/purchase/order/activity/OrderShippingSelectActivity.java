@@ -27,19 +27,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsInitializer;
+import com.dji.store.biz.purchase.R;
+import com.android.volley.VolleyError;
 import unnamed.AppConfig;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
-import unnamed.DimenRes2;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PriceFormatter;
 import unnamed.RefreshLayoutHelper;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
 import unnamed.UserSession;
 
@@ -114,7 +111,7 @@ public class OrderShippingSelectActivity extends BaseActivity {
                 RefreshLayoutHelper.showStatus(1, mShipMethodLayout,
                         mNetworkErrorLayout, mNoDataLayout);
                 if (data == null || data.getError() == null) {
-                    showNotifyToast(StringRes2.shipping_method_request_failed);
+                    showNotifyToast(R.string.shipping_method_request_failed);
                     return;
                 }
                 showNotifyToast(data.getError().getMessage());
@@ -161,7 +158,7 @@ public class OrderShippingSelectActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 if (isFinishing()) {
                     return;
                 }
@@ -171,7 +168,7 @@ public class OrderShippingSelectActivity extends BaseActivity {
                 RefreshLayoutHelper.showStatus(1, mShipMethodLayout,
                         mNetworkErrorLayout, mNoDataLayout);
 
-                showNotifyToast(StringRes2.shipping_method_request_failed);
+                showNotifyToast(R.string.shipping_method_request_failed);
             }
         });
     }
@@ -206,10 +203,10 @@ public class OrderShippingSelectActivity extends BaseActivity {
             if (shipping.isDefault()) {
                 continue;
             }
-            final LinearLayout item = (LinearLayout)getLayoutInflater().inflate(LayoutRes2.biz_purchase_include_shipping_method, mShipMethodLayout, false);
-            TextView txtShippingMethod = item.findViewById(IdRes2.txt_shipping_method);
-            TextView txtShippingPrice = item.findViewById(IdRes2.txt_shipping_price);
-            TextView txtShippingTime = item.findViewById(IdRes2.txt_shipping_time);
+            final LinearLayout item = (LinearLayout)getLayoutInflater().inflate(R.layout.biz_purchase_include_shipping_method, mShipMethodLayout, false);
+            TextView txtShippingMethod = item.findViewById(R.id.txt_shipping_method);
+            TextView txtShippingPrice = item.findViewById(R.id.txt_shipping_price);
+            TextView txtShippingTime = item.findViewById(R.id.txt_shipping_time);
             final ShippingModel finalShipping = shipping;
 
             txtShippingMethod.setText(shipping.getName());
@@ -250,7 +247,7 @@ public class OrderShippingSelectActivity extends BaseActivity {
             // The params are LinearLayout params because inflate was given the parent with
             // attachToRoot false. The top margin spaces out the rows.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)item.getLayoutParams();
-            params.topMargin = DensityUtils.getDimenPixelSize(this, DimenRes2.margin_top);
+            params.topMargin = DensityUtils.getDimenPixelSize(this, R.dimen.margin_top);
             item.setLayoutParams(params);
             mShipMethodLayout.addView(item);
         }
@@ -296,11 +293,11 @@ public class OrderShippingSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before initData reads the @Autowired fields.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_order_ship_select);
-        mHeader = findViewById(IdRes2.header);
-        mNetworkErrorLayout = findViewById(IdRes2.layout_network_error);
-        mShipMethodLayout = (LinearLayout) findViewById(IdRes2.layout_ship_method);
-        mNoDataLayout = findViewById(IdRes2.layout_no_data);
+        setContentView(R.layout.biz_purchase_activity_order_ship_select);
+        mHeader = findViewById(R.id.header);
+        mNetworkErrorLayout = findViewById(R.id.layout_network_error);
+        mShipMethodLayout = (LinearLayout) findViewById(R.id.layout_ship_method);
+        mNoDataLayout = findViewById(R.id.layout_no_data);
 
         initHeader(mHeader);
         initData();
@@ -317,15 +314,15 @@ public class OrderShippingSelectActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Page tracking starts here and ends in onPause, so each visible period is counted once.
-        EventTracker.startPage(getName());
-        EventTracker.startActivity(this);
+        EventTracker.onPageStart(getName());
+        EventTracker.onActivityResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventTracker.endPage(getName());
-        EventTracker.endActivity(this);
+        EventTracker.onPageEnd(getName());
+        EventTracker.onActivityPause(this);
     }
 
 }

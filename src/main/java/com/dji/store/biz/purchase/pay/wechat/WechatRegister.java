@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.Logger;
-import unnamed.WechatConfig;
+import unnamed.WeChatApiProvider;
 
 /**
  * Registers this app with WeChat whenever a matching broadcast arrives.
@@ -19,9 +19,9 @@ public class WechatRegister extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         Logger.log("WechatRegister onReceive ");
-        // Created with a null app id; registerApp below binds WechatConfig.APP_ID, repeating
+        // Created with a null app id; registerApp below binds the app id setting, repeating
         // registration on every received broadcast.
         IWXAPI api = WXAPIFactory.createWXAPI(context, null);
-        api.registerApp(WechatConfig.APP_ID);
+        api.registerApp(WeChatApiProvider.appId());
     }
 }
