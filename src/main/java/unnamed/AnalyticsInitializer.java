@@ -30,4 +30,10 @@ public final class AnalyticsInitializer {
     public String getRequestApi() {
         return new UrlConfig().getBaseUrl() + "api/v5/shipping/methods";
     }
+
+    /** Products by their slugs (comma-separated) as sold in a region. */
+    public String getProductList(String slugs, String region) {
+        return new UrlConfig().getBaseUrl() + "api/v5/products?slugs=" + android.net.Uri.encode(slugs)
+                + "&country=" + android.net.Uri.encode(region == null ? "" : region);
+    }
 }

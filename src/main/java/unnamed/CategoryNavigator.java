@@ -137,4 +137,10 @@ public final class CategoryNavigator {
     public static void navigateOnClose(Activity activity) {
         navigateToShop(activity);
     }
+
+    /** A product's page with a coupon to apply there. */
+    public static void openProduct(Activity activity, String slug, String coupon) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
+                + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
+    }
 }

@@ -164,6 +164,8 @@ public final class ShopApi {
                 return coupons(method, parts, shop);
             case "shipping":
                 return shippingMethods(method, parts, p);
+            case "products":
+                return products(p, country);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -478,6 +480,30 @@ public final class ShopApi {
         order.addProperty("show_status", onDelivery ? "cash_on_delivery" : "payment_pending");
         shop.orders.put(uuid, order);
         return order;
+    }
+
+    /** The products of the given slugs sold in a country, as {status: 200, products}. */
+    private Answer products(Map<String, String> p, String country) {
+        JsonArray products = new JsonArray();
+        for (String slug : p.getOrDefault("slugs", "").split(",")) {
+            StoreState.Product product = server.state().product(slug);
+            long[] price = product == null ? null : product.prices.get(country);
+            if (price == null) {
+                continue;
+            }
+            JsonObject json = new JsonObject();
+            json.addProperty("id", product.id);
+            json.addProperty("slug", product.slug);
+            json.addProperty("title", product.title);
+            json.addProperty("price", price[0] / 100.0);
+            json.addProperty("origin_price", price[1] / 100.0);
+            json.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+            products.add(json);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 200);
+        body.add("products", products);
+        return new Answer(200, body);
     }
 
     /** The fee of an order that does not ship free (cents). */

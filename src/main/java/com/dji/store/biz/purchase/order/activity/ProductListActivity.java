@@ -22,18 +22,15 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsInitializer;
+import com.dji.store.biz.purchase.R;
+import com.dji.store.biz.purchase.order.adapter.ProductListAdapter;
+import com.android.volley.VolleyError;
 import unnamed.CategoryNavigator;
 import unnamed.CollectionUtils;
-import unnamed.DrawableRes2;
 import unnamed.FooterHolder;
 import unnamed.JsonRequester;
-import unnamed.LayoutRes2;
-import unnamed.IdRes2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.NetworkError;
-import unnamed.ProductAdapter;
-import unnamed.StringRes2;
 
 /**
  * Lists products for the passed slugs. They are fetched in batches of PAGINATION_PAGE_LIMIT slugs,
@@ -59,7 +56,7 @@ public class ProductListActivity extends BaseActivity {
 
     public ListView productListView;
     public boolean footerAdded;
-    public ProductAdapter adapter;
+    public ProductListAdapter adapter;
     public FooterHolder footerHolder;
     public View footerView;
     public String region;
@@ -126,7 +123,7 @@ public class ProductListActivity extends BaseActivity {
             return;
         }
         showWaitingDialog();
-        JsonRequester.get(AnalyticsInitializer.getInstance().getProductList(slugs, region), new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.request(AnalyticsInitializer.getInstance().getProductList(slugs, region), new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 Logger.d("requestProductList onResponse = " + response.toString());
@@ -147,7 +144,7 @@ public class ProductListActivity extends BaseActivity {
                             products.addAll(data.getProducts());
                         }
 
-                        adapter.updateData(products);
+                        adapter.setProducts(products);
 
                         // More slugs left gives HAVE_MORE. Otherwise, a load-more request ends in
                         // NO_MORE, and a single page (loadedCount ≤ 10) gives NORMAL with no
@@ -170,7 +167,7 @@ public class ProductListActivity extends BaseActivity {
                         if (data != null && data.getError() != null) {
                             showNotifyToast(data.getError().getMessage());
                         } else {
-                            showNotifyToast(StringRes2.get_failed);
+                            showNotifyToast(R.string.get_failed);
                         }
                     }
                 } catch (JsonParseException e) {
@@ -178,7 +175,7 @@ public class ProductListActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(final NetworkError error) {
+            public void onErrorResponse(final VolleyError error) {
                 Logger.d("requestProductList onErrorResponse " + error.toString());
 
                 if (isFinishing()) {
@@ -186,7 +183,7 @@ public class ProductListActivity extends BaseActivity {
                 }
                 hideWaitingDialog();
 
-                showNotifyToast(StringRes2.get_failed);
+                showNotifyToast(R.string.get_failed);
             }
         });
     }
@@ -207,7 +204,7 @@ public class ProductListActivity extends BaseActivity {
             Logger.d("setMoreData LIST_HAVE_MORE");
             footerHolder.loadingView.setVisibility(View.GONE);
             footerHolder.layoutMore.setVisibility(View.VISIBLE);
-            footerHolder.moreText.setText(StringRes2.get_more);
+            footerHolder.moreText.setText(R.string.get_more);
             if (!footerAdded) {
                 productListView.addFooterView(footerView);
                 footerAdded = true;
@@ -224,7 +221,7 @@ public class ProductListActivity extends BaseActivity {
             Logger.d("setMoreData LIST_NO_MORE");
             footerHolder.loadingView.setVisibility(View.GONE);
             footerHolder.layoutMore.setVisibility(View.VISIBLE);
-            footerHolder.moreText.setText(StringRes2.no_more);
+            footerHolder.moreText.setText(R.string.no_more);
             if (!footerAdded) {
                 productListView.addFooterView(footerView);
                 footerAdded = true;
@@ -237,19 +234,19 @@ public class ProductListActivity extends BaseActivity {
         region = configManager.getRegion();
         // products is still null here. The adapter receives the list through updateData when the
         // first page arrives.
-        adapter = new ProductAdapter(this, products);
+        adapter = new ProductListAdapter(this, products);
         productListView.setAdapter(adapter);
         productSlugs = productSlugList;
         coupon = couponCode;
 
-        footerView = getLayoutInflater().inflate(LayoutRes2.item_listview_more, null, false);
+        footerView = getLayoutInflater().inflate(R.layout.item_listview_more, null, false);
         footerHolder = new FooterHolder(footerView);
         footerAdded = false;
 
         // With no slugs, the user is told no product matches the coupon and the screen closes
         // without a request.
         if (null == productSlugs || productSlugs.size() == 0) {
-            showNotifyToast(StringRes2.coupon_no_related_product);
+            showNotifyToast(R.string.coupon_no_related_product);
             defaultFinish();
         } else {
             totalCount = productSlugs.size();
@@ -262,7 +259,7 @@ public class ProductListActivity extends BaseActivity {
 
     @Override
     public void initHeader() {
-        header.setLeftIcon(DrawableRes2.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -271,7 +268,7 @@ public class ProductListActivity extends BaseActivity {
             }
         });
 
-        header.setCenterText(StringRes2.coupon_product_list, null);
+        header.setCenterText(R.string.coupon_product_list, null);
     }
 
     @Override
@@ -321,10 +318,10 @@ public class ProductListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before initData reads productSlugList and couponCode.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_product_list);
+        setContentView(R.layout.biz_purchase_activity_product_list);
 
-        header = (Header) findViewById(IdRes2.header);
-        productListView = (ListView) findViewById(IdRes2.product_list_view);
+        header = (Header) findViewById(R.id.header);
+        productListView = (ListView) findViewById(R.id.product_list_view);
 
         initHeader();
         initData();

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 /**
  * Fills the holder's four views by id. findRequiredViewAsType throws if any is missing or is not
@@ -24,10 +24,10 @@ public class ProductListAdapter$ProductViewHolder_ViewBinding implements Unbinde
       ProductListAdapter.ProductViewHolder target, View source) {
     this.target = target;
 
-    target.produceImg = Utils.findRequiredViewAsType(source, R$id.category_expandable_item_img, "field 'produceImg'", ImageView.class);
-    target.productDiscTxt = Utils.findRequiredViewAsType(source, R$id.category_expandable_item_disc, "field 'productDiscTxt'", TextView.class);
-    target.productPriceTxt = Utils.findRequiredViewAsType(source, R$id.category_expandable_item_price, "field 'productPriceTxt'", TextView.class);
-    target.productSummaryTxt = Utils.findRequiredViewAsType(source, R$id.category_product_short_sum, "field 'productSummaryTxt'", TextView.class);
+    target.produceImg = Utils.findRequiredViewAsType(source, R.id.category_expandable_item_img, "field 'produceImg'", ImageView.class);
+    target.productDiscTxt = Utils.findRequiredViewAsType(source, R.id.category_expandable_item_disc, "field 'productDiscTxt'", TextView.class);
+    target.productPriceTxt = Utils.findRequiredViewAsType(source, R.id.category_expandable_item_price, "field 'productPriceTxt'", TextView.class);
+    target.productSummaryTxt = Utils.findRequiredViewAsType(source, R.id.category_product_short_sum, "field 'productSummaryTxt'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.ProductModel;
-import com.dji.store.biz.purchase.R$layout;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.R2;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ProductListAdapter extends BaseAdapter {
         if (convertView == null) {
             // The row is inflated without a parent, so layout_* attributes on the row's root are
             // not applied.
-            view = inflater.inflate(R$layout.biz_purchase_item_product_list, null);
+            view = inflater.inflate(R.layout.biz_purchase_item_product_list, null);
             holder = new ProductViewHolder(view);
             view.setTag(holder);
         } else {
