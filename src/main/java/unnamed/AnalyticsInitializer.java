@@ -36,4 +36,10 @@ public final class AnalyticsInitializer {
         return new UrlConfig().getBaseUrl() + "api/v5/products?slugs=" + android.net.Uri.encode(slugs)
                 + "&country=" + android.net.Uri.encode(region == null ? "" : region);
     }
+
+    /** Checks a coupon code against an order (POST of country, email and products); answers its discount. */
+    public String couponVerifyUrl(boolean virtual, String code) {
+        return new UrlConfig().getBaseUrl() + "api/v5/coupons/verify?code=" + android.net.Uri.encode(code)
+                + (virtual ? "&virtual=1" : "");
+    }
 }

@@ -21,4 +21,17 @@ public final class CouponApi {
             }
         }, CouponModel.CouponClassify.class);
     }
+
+    /** The coupons of mine an order's products (JSON of {id, qty, ...}) can and can't use. */
+    public static void getCouponList(String productsJson, ApiClient.Callback<CouponModel.CouponListOnly> callback) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("products", productsJson);
+        params.put("country", LocationHelper.getInstance().getCountryCode());
+        ApiClient.get("api/v5/coupons/order", params, callback, CouponModel.CouponListOnly.class);
+    }
+
+    /** One of my coupons by its code. */
+    public static void getCouponDetail(String code, ApiClient.Callback<CouponModel> callback) {
+        ApiClient.get("api/v5/coupons/" + android.net.Uri.encode(code), null, callback, CouponModel.class);
+    }
 }

@@ -32,4 +32,10 @@ public final class UserManager {
         DjiUserModel u = user;
         return u == null ? null : u.getToken();
     }
+
+    /** The signed-in user's email; null when signed out. */
+    public String getEmail() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getEmail();
+    }
 }

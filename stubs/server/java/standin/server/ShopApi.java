@@ -161,7 +161,7 @@ public final class ShopApi {
             case "addresses":
                 return addresses(method, parts, p, shop);
             case "coupons":
-                return coupons(method, parts, shop);
+                return coupons(method, parts, p, shop, country);
             case "shipping":
                 return shippingMethods(method, parts, p);
             case "products":
@@ -402,7 +402,71 @@ public final class ShopApi {
         shop(account).coupons.put(code, coupon);
     }
 
-    private Answer coupons(String method, String[] parts, Shop shop) {
+    /** The subtotal (cents) of products [{id: variant id, qty or quantity}] in a country; -1 when one is not sold there. */
+    private long subtotal(String productsJson, String country) {
+        long subtotal = 0;
+        if (productsJson == null) {
+            return 0;
+        }
+        for (JsonElement e : JsonParser.parseString(productsJson).getAsJsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            StoreState.Product product = server.state().productById(line.get("id").getAsInt());
+            long[] price = product == null ? null : product.prices.get(country);
+            if (price == null) {
+                return -1;
+            }
+            JsonElement quantity = line.has("qty") ? line.get("qty") : line.get("quantity");
+            subtotal += price[0] * (quantity == null ? 1 : quantity.getAsInt());
+        }
+        return subtotal;
+    }
+
+    private Answer coupons(String method, String[] parts, Map<String, String> p, Shop shop, String country) {
+        if (parts.length == 2 && parts[1].equals("order") && method.equals("GET")) {
+            long subtotal = subtotal(p.get("products"), country);
+            JsonArray usable = new JsonArray();
+            JsonArray unusable = new JsonArray();
+            for (JsonObject c : shop.coupons.values()) {
+                if (c.get("used").getAsBoolean()) {
+                    continue;
+                }
+                if (couponDiscount(c, Math.max(0, subtotal)) > 0) {
+                    usable.add(c);
+                } else {
+                    JsonObject copy = c.deepCopy();
+                    copy.addProperty("unavailable_reason", "Not valid for this order");
+                    unusable.add(copy);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("coupons", usable);
+            data.add("unavailable_coupons", unusable);
+            return ok(data);
+        }
+        if (parts.length == 2 && parts[1].equals("verify") && method.equals("POST")) {
+            JsonObject coupon = shop.coupons.get(p.get("code"));
+            long subtotal = subtotal(p.get("products"), country);
+            long discount = couponDiscount(coupon, Math.max(0, subtotal));
+            JsonObject body = new JsonObject();
+            if (discount <= 0) {
+                body.addProperty("status", 422);
+                JsonObject error = new JsonObject();
+                error.addProperty("message", coupon == null ? "No such coupon" : "This coupon can't be used for this order");
+                body.add("error", error);
+            } else {
+                body.addProperty("status", 200);
+                JsonObject entity = new JsonObject();
+                entity.addProperty("code", p.get("code"));
+                entity.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+                entity.addProperty("discount", discount / 100.0);
+                entity.addProperty("discount_cents", discount);
+                body.add("coupon", entity);
+            }
+            return new Answer(200, body);
+        }
+        if (parts.length == 2 && method.equals("GET") && shop.coupons.containsKey(parts[1])) {
+            return ok(shop.coupons.get(parts[1]));
+        }
         if (parts.length == 2 && parts[1].equals("mine") && method.equals("GET")) {
             long now = System.currentTimeMillis() / 1000;
             JsonArray canUse = new JsonArray();

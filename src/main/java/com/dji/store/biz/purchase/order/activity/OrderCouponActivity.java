@@ -33,25 +33,23 @@ import org.json.JSONObject;
 
 import unnamed.EventTracker;
 import unnamed.AnalyticsInitializer;
+import com.dji.store.biz.purchase.R;
+import com.android.volley.VolleyError;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.UserManager;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
-import unnamed.LayoutRes2;
 import unnamed.JsonRequester;
-import unnamed.Subscribe;
 import unnamed.CouponAdapter;
 import unnamed.StringUtils;
 import unnamed.UnavailableCouponAdapter;
 import unnamed.ApiClient;
-import unnamed.EventBus;
 import unnamed.ToastUtils;
-import unnamed.EventBusException;
-import unnamed.IdRes2;
 import unnamed.CouponApi;
 import unnamed.CollectionUtils;
-import unnamed.StringRes2;
 
 /**
  * Screen for picking or entering a coupon for an order. It returns RESULT_OK with an "orderCoupon"
@@ -113,7 +111,7 @@ public class OrderCouponActivity extends LoadDataActivity {
         // Must run before initData, which copies orderCouponCode and productIdList into couponCode
         // and productIds.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_order_coupon);
+        setContentView(R.layout.biz_purchase_activity_order_coupon);
         // A failed registration is swallowed so the screen still opens. CouponSelectEvent then
         // never arrives and row taps do not update selectedCoupon.
         try {
@@ -132,14 +130,14 @@ public class OrderCouponActivity extends LoadDataActivity {
     public void onPause() {
         super.onPause();
         EventTracker.onPageEnd(getName());
-        EventTracker.onPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         EventTracker.onPageStart(getName());
-        EventTracker.onResume(this);
+        EventTracker.onActivityResume(this);
     }
 
     /**
@@ -163,27 +161,27 @@ public class OrderCouponActivity extends LoadDataActivity {
 
     @Override
     public void initViews() {
-        couponInput = (EditText) findViewById(IdRes2.edt_coupon_input);
-        addButton = (Button) findViewById(IdRes2.btn_add);
-        couponListView = (ListView) findViewById(IdRes2.coupon_list);
-        couponListLayout = (LinearLayout) findViewById(IdRes2.layout_coupon_list);
-        submitButton = (SubmitButton) findViewById(IdRes2.btn_submit);
-        unavailableListView = (ListView) findViewById(IdRes2.coupon_list_unavailable);
-        unavailableTitle = (TextView) findViewById(IdRes2.tvUnavailableTitle);
-        availableTitle = (TextView) findViewById(IdRes2.tvAvailableTitle);
+        couponInput = (EditText) findViewById(R.id.edt_coupon_input);
+        addButton = (Button) findViewById(R.id.btn_add);
+        couponListView = (ListView) findViewById(R.id.coupon_list);
+        couponListLayout = (LinearLayout) findViewById(R.id.layout_coupon_list);
+        submitButton = (SubmitButton) findViewById(R.id.btn_submit);
+        unavailableListView = (ListView) findViewById(R.id.coupon_list_unavailable);
+        unavailableTitle = (TextView) findViewById(R.id.tvUnavailableTitle);
+        availableTitle = (TextView) findViewById(R.id.tvAvailableTitle);
     }
 
     @Override
     public View createHeaderView() {
         TitleBarConfig.Builder builder = new TitleBarConfig.Builder();
-        builder.setOnBackClickListener(new View.OnClickListener() {
+        builder.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back still sets RESULT_OK, only without the coupon extra.
                 finishWithResult(false);
                 defaultFinish();
             }
-        }).setTitle(getString(StringRes2.order_use_coupon)).setType(0);
+        }).setTitle(getString(R.string.order_use_coupon));
         return createTitleBar(builder);
     }
 
@@ -211,22 +209,22 @@ public class OrderCouponActivity extends LoadDataActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(OrderCouponActivity.this, couponInput);
+                KeyboardUtils.hideKeyboard(OrderCouponActivity.this, couponInput);
                 String inputCoupon = couponInput.getText().toString();
                 if (StringUtils.isEmpty(inputCoupon)) {
-                    ToastUtils.show(OrderCouponActivity.this, StringRes2.order_input_coupon);
+                    ToastUtils.showToast(OrderCouponActivity.this, R.string.order_input_coupon);
                     return;
                 }
                 // Only the available list is checked. A code that is shown only as unavailable can
                 // still be submitted for verification.
                 if (isCouponAdded(inputCoupon)) {
-                    ToastUtils.show(OrderCouponActivity.this, StringRes2.order_input_coupon_repeat);
+                    ToastUtils.showToast(OrderCouponActivity.this, R.string.order_input_coupon_repeat);
                     return;
                 }
                 // With isUseCoupon false a successful verify fetches the coupon detail and inserts
                 // it at the top of the list instead of finishing.
                 requestCouponVerify(inputCoupon, false);
-                EventTracker.onEvent(OrderCouponActivity.this, "click_order_coupon_add");
+                EventTracker.trackEvent(OrderCouponActivity.this, "click_order_coupon_add");
             }
         });
 
@@ -468,7 +466,7 @@ public class OrderCouponActivity extends LoadDataActivity {
                                 if (data != null && data.getError() != null) {
                                     ToastUtils.showMessage(OrderCouponActivity.this, data.getError().getMessage());
                                 } else {
-                                    ToastUtils.show(OrderCouponActivity.this, StringRes2.coupon_verify_request_failed);
+                                    ToastUtils.showToast(OrderCouponActivity.this, R.string.coupon_verify_request_failed);
                                 }
                             } else {
                                 couponEntity = data.getCouponEntity();
@@ -490,13 +488,13 @@ public class OrderCouponActivity extends LoadDataActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (isFinishing()) {
                             return;
                         }
                         Logger.debug("requestCouponVerify onErrorResponse " + error.toString());
                         hideWaitingDialog();
-                        ToastUtils.show(OrderCouponActivity.this, StringRes2.coupon_verify_request_failed);
+                        ToastUtils.showToast(OrderCouponActivity.this, R.string.coupon_verify_request_failed);
                     }
                 });
     }
@@ -543,7 +541,7 @@ public class OrderCouponActivity extends LoadDataActivity {
                 couponAdapter = new CouponAdapter(this, coupons);
                 couponListView.setAdapter(couponAdapter);
             } else {
-                couponAdapter.setData(coupons);
+                couponAdapter.setCoupons(coupons);
             }
         }
     }
