@@ -11,9 +11,12 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.UnityActivity;
 import com.dji.store.basic.ladder.model.ProductEntity;
+import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
+import com.dji.store.biz.purchase.shopcart.fragment.ShopCartFragment;
 import com.dji.store.host.StoreServerRule;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +26,23 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AppConfig;
 import unnamed.CheckoutManager;
+import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
     @Rule
     public final StoreServerRule server = new StoreServerRule();
+
+    /** Each test starts as a new process does: signed out, the cart not loaded yet. */
+    @Before
+    public void freshProcess() {
+        UserManager.getInstance().setUser(null);
+        AppConfig.getInstance().setLoginToken("");
+        ShopCartFragment.cachedCommodities = null;
+        ShopCartFragment.needReload = true;
+    }
 
     private ShopCartActivity openCart() throws Exception {
         Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
@@ -63,5 +77,25 @@ public class ShopCartTest {
         List<ProductEntity> products = CheckoutManager.getInstance().getProducts();
         assertEquals(2, products.size());
         assertEquals(2, products.get(0).getQuantity());
+    }
+
+    @Test
+    public void guestDeletesAnItemAfterConfirmingAndIsOfferedSignIn() throws Exception {
+        server.server().shop().addToCart(null, "mini-4-pro", 1);
+        server.server().shop().addToCart(null, "osmo-pocket-3", 1);
+        ShopCartActivity cart = openCart();
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.llTipLogin).getVisibility());
+
+        cart.findViewById(R.id.tvShopCartEdit).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        row(cart, 1).findViewById(R.id.tvCartDelete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        StoreServerRule.await(() -> server.server().shop().cart(null).size() == 1);
+        StoreServerRule.await(() -> ((ListView) cart.findViewById(R.id.lvShopCartList)).getAdapter().getCount() == 1);
+        assertTrue(server.server().shop().cart(null).containsKey("mini-4-pro"));
+
+        cart.findViewById(R.id.llTipLogin).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 }
