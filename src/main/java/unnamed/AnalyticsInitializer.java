@@ -47,4 +47,21 @@ public final class AnalyticsInitializer {
     public String getOrderDetail(String orderId, boolean withItems) {
         return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");
     }
+
+    /** The shipping methods (and their fees) of an order to an address: POST of the order's items. */
+    public String getRequestApi() {
+        return new UrlConfig().getBaseUrl() + "api/v5/shipping/methods";
+    }
+
+    /** Products by their slugs (comma-separated) as sold in a region. */
+    public String getProductList(String slugs, String region) {
+        return new UrlConfig().getBaseUrl() + "api/v5/products?slugs=" + android.net.Uri.encode(slugs)
+                + "&country=" + android.net.Uri.encode(region == null ? "" : region);
+    }
+
+    /** Checks a coupon code against an order (POST of country, email and products); answers its discount. */
+    public String couponVerifyUrl(boolean virtual, String code) {
+        return new UrlConfig().getBaseUrl() + "api/v5/coupons/verify?code=" + android.net.Uri.encode(code)
+                + (virtual ? "&virtual=1" : "");
+    }
 }

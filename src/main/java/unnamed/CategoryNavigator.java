@@ -185,4 +185,42 @@ public final class CategoryNavigator {
         }
         page.navigation(activity);
     }
+
+    /** The address form of a region: the China form (region picker) or the international one. */
+    static String addressFormPath(String region) {
+        return "cn".equalsIgnoreCase(region) ? "/purchase/AddressEditActivity" : "/purchase/AddressEditEnActivity";
+    }
+
+    /** A new address (request 1: the list adds what comes back). */
+    public static void toAddAddress(Activity activity, String region) {
+        ARouter.getInstance().build(addressFormPath(region)).withInt("addressType", 1).withInt("addressFrom", 1)
+                .navigation(activity, 1);
+    }
+
+    /** Edits an address (request 2: the list replaces it with what comes back). */
+    public static void toEditAddress(Activity activity, com.dji.store.basic.ladder.model.AddressModel address) {
+        ARouter.getInstance().build(addressFormPath(address.getCountry())).withInt("addressType", 2).withInt("addressFrom", 2)
+                .withSerializable("addressData", address).navigation(activity, 2);
+    }
+
+    /** A web page in the app's web screen. */
+    public static void openUrl(Activity activity, String url) {
+        openWebPage(activity, url);
+    }
+
+    /** Back to the store's home tab. */
+    public static void navigateToShop(Activity activity) {
+        ARouter.getInstance().build("/app/HomeActivity").withInt("tab", 0).navigation(activity);
+    }
+
+    /** Leaving the pay result page goes back to the store's home tab. */
+    public static void navigateOnClose(Activity activity) {
+        navigateToShop(activity);
+    }
+
+    /** A product's page with a coupon to apply there. */
+    public static void openProduct(Activity activity, String slug, String coupon) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
+                + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
+    }
 }

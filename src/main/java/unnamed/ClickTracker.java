@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A tap on an entry, tagged with the screen the user came from.
+ * A tap on an entry, tagged with the screen the user came from, or on a named control.
  */
 public final class ClickTracker {
 
@@ -17,5 +17,9 @@ public final class ClickTracker {
         Map<String, String> params = new HashMap<>();
         params.put("from", from);
         EventTracker.trackWithParams(context, event, params);
+    }
+
+    public static void track(String name) {
+        EventTracker.trackEvent("click_" + name, null);
     }
 }

@@ -41,4 +41,16 @@ public final class ImageLoader {
         }
         com.bumptech.glide.Glide.with(activity).load(url).listener(callback).into(view);
     }
+
+    /** Loads a small image from a URL into a view (Glide), animated in or not. */
+    public static void loadThumbnail(Activity activity, String url, ImageView view, boolean animate) {
+        if (activity == null || activity.isFinishing() || url == null) {
+            return;
+        }
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> request = com.bumptech.glide.Glide.with(activity).load(url);
+        if (!animate) {
+            request = request.dontAnimate();
+        }
+        request.into(view);
+    }
 }

@@ -36,4 +36,15 @@ public final class PriceFormatter {
         }
         return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(subunit), MathContext.DECIMAL64).doubleValue();
     }
+
+    /** Cents as an amount of a currency unit (all units here have 100 subunits), e.g. 1999 gives 19.99. */
+    public static double centsToAmount(int cents, String currencyUnit) {
+        return BigDecimal.valueOf(cents).divide(BigDecimal.valueOf(100), MathContext.DECIMAL64).doubleValue();
+    }
+
+    /** An amount with its currency's symbol (or code when it has none), e.g. "$15.00". */
+    public static String format(String currency, String symbol, double amount) {
+        String value = BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return symbol != null && !symbol.isEmpty() ? symbol + value : (currency == null ? "" : currency + " ") + value;
+    }
 }

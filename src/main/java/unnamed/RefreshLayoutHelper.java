@@ -62,4 +62,11 @@ public final class RefreshLayoutHelper {
         view.setText(names);
         view.setVisibility(names.length() == 0 ? android.view.View.GONE : android.view.View.VISIBLE);
     }
+
+    /** Shows one of a list's three states: 1 the network error, 2 no data, 3 the content. */
+    public static void showStatus(int status, android.view.View content, android.view.View networkError, android.view.View noData) {
+        content.setVisibility(status == 3 ? android.view.View.VISIBLE : android.view.View.GONE);
+        networkError.setVisibility(status == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+        noData.setVisibility(status == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * Opens the product search screen, tagged with the screen it was opened from.
+ * Opens the product search screen and the support panel, told where they were opened from.
  */
 public final class SearchNavigator {
 
@@ -16,5 +16,14 @@ public final class SearchNavigator {
         ARouter.getInstance().build("/purchase/SearchActivity")
                 .withString("keyFrom", from)
                 .navigation(activity);
+    }
+
+    /** The support panel, told where it was opened from. */
+    public static void navigate(Activity activity, String from) {
+        ARouter.getInstance().build("/purchase/SupportFloatActivity").withString("from", from).navigation(activity);
+    }
+
+    public static void openSupport(Activity activity, String from) {
+        navigate(activity, from);
     }
 }

@@ -50,6 +50,7 @@ public final class StoreServer {
     private final CatalogApi catalog = CatalogApi.sample();
     private final PaymentApi payments = new PaymentApi();
     private final MessageCenter messages = new MessageCenter();
+    private final ShopApi shop = new ShopApi(this);
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -85,6 +86,11 @@ public final class StoreServer {
 
     public StoreState state() {
         return state;
+    }
+
+    /** Carts, addresses, coupons and orders, per account. */
+    public ShopApi shop() {
+        return shop;
     }
 
     /** Starts listening on the loopback address; port 0 takes a free one. */
@@ -149,6 +155,8 @@ public final class StoreServer {
                 } else {
                     sendJson(exchange, 200, answer);
                 }
+            } else if (ShopApi.serves(path)) {
+                shop.handle(exchange, path, params(query));
             } else if (path.equals("/stand-in/outbox")) {
                 JsonArray list = new JsonArray();
                 for (AccountCenter.Message m : accounts.outbox()) {

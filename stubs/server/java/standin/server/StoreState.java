@@ -94,6 +94,21 @@ public final class StoreState {
         products.get(productSlug).prices.put(country, new long[]{priceCents, originalPriceCents});
     }
 
+    /** A product by its slug, or null. */
+    public synchronized Product product(String slug) {
+        return products.get(slug);
+    }
+
+    /** A product by its id (the variant id the app sends), or null. */
+    public synchronized Product productById(int id) {
+        for (Product product : products.values()) {
+            if (product.id == id) {
+                return product;
+            }
+        }
+        return null;
+    }
+
     public synchronized void setStatus(String productSlug, String status) {
         products.get(productSlug).status = status;
     }

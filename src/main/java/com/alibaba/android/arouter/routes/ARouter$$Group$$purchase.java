@@ -15,6 +15,15 @@ import com.dji.store.biz.purchase.service.AlipayServiceImpl;
 import com.dji.store.biz.purchase.service.EChatAutoLoginServiceImpl;
 import com.dji.store.biz.purchase.service.ProductInfoManagerServiceImpl;
 import com.dji.store.biz.purchase.support.activity.SupportFloatActivity;
+import com.dji.store.biz.purchase.address.activity.AddressListActivity;
+import com.dji.store.biz.purchase.coupon.activity.CouponListActivity;
+import com.dji.store.biz.purchase.order.activity.InvoiceDetailActivity;
+import com.dji.store.biz.purchase.order.activity.InvoiceEditActivity;
+import com.dji.store.biz.purchase.order.activity.OrderCouponActivity;
+import com.dji.store.biz.purchase.order.activity.OrderShippingSelectActivity;
+import com.dji.store.biz.purchase.order.activity.ProductListActivity;
+import com.dji.store.biz.purchase.pay.activity.OrderPayResultActivity;
+import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -36,5 +45,14 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
     atlas.put("/purchase/SupportFloatActivity", RouteMeta.build(RouteType.ACTIVITY, SupportFloatActivity.class, "/purchase/supportfloatactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/purchase/webactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webSetCookie", 0); put("webTitle", 8); put("messageChatPage", 0); }}, -1, -2147483648));
+    atlas.put("/purchase/AddressListActivity", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/purchase/addresslistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressFrom", 3); }}, -1, -2147483648));
+    atlas.put("/purchase/CouponListActivity", RouteMeta.build(RouteType.ACTIVITY, CouponListActivity.class, "/purchase/couponlistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponNewCodes", 9); }}, -1, -2147483648));
+    atlas.put("/purchase/InvoiceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceDetailActivity.class, "/purchase/invoicedetailactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("entity", 9); }}, -1, -2147483648));
+    atlas.put("/purchase/InvoiceEditActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceEditActivity.class, "/purchase/invoiceeditactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressModel", 9); put("selectTab", 3); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderShippingSelectActivity", RouteMeta.build(RouteType.ACTIVITY, OrderShippingSelectActivity.class, "/purchase/ordershippingselectactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponCode", 8); put("orderCurrency", 8); put("orderCurrencySymbol", 8); put("addressData", 9); put("shipMethodList", 11); put("productIdList", 11); }}, -1, -2147483648));
+    atlas.put("/purchase/ProductListActivity", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/purchase/productlistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponCode", 8); put("productSlugList", 11); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderCouponActivity", RouteMeta.build(RouteType.ACTIVITY, OrderCouponActivity.class, "/purchase/ordercouponactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderCouponCode", 8); put("productIdList", 11); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderPayResultActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayResultActivity.class, "/purchase/orderpayresultactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderData", 9); }}, -1, -2147483648));
+    atlas.put("/purchase/ShopCartActivity", RouteMeta.build(RouteType.ACTIVITY, ShopCartActivity.class, "/purchase/shopcartactivity", "purchase", null, -1, -2147483648));
   }
 }

@@ -18,6 +18,7 @@ import androidx.annotation.StringRes;
 
 import unnamed.DensityUtils;
 import unnamed.BitmapUtils;
+
 public class SelectCardItemView extends LinearLayout {
 
     public View rootView;
