@@ -89,7 +89,7 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.startsWith("/api/v5/") || path.startsWith("/api/orders/");
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products)(/.*)?") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----

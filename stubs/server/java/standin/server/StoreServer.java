@@ -155,6 +155,9 @@ public final class StoreServer {
                 } else {
                     sendJson(exchange, 200, answer);
                 }
+            } else if (PaymentApi.serves(path)) {
+                PaymentApi.Answer answer = payments.handle(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("x-dji-token"), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl());
+                sendJson(exchange, answer.status, answer.body);
             } else if (ShopApi.serves(path)) {
                 shop.handle(exchange, path, params(query));
             } else if (path.equals("/stand-in/outbox")) {
@@ -183,9 +186,6 @@ public final class StoreServer {
             } else if (catalog.serves(path)) {
                 CatalogApi.Answer answer = catalog.answer(path, params(query), baseUrl());
                 send(exchange, answer.status, answer.type, answer.body);
-            } else if (PaymentApi.serves(path)) {
-                PaymentApi.Answer answer = payments.handle(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("x-dji-token"), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl());
-                sendJson(exchange, answer.status, answer.body);
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {
