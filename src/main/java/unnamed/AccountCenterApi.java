@@ -49,4 +49,15 @@ public final class AccountCenterApi {
         OAuthApiClient.put(params, "phone", phone);
         OAuthApiClient.post(ApiClient.getInstance().getSmsCodeUrl(), params, EmptyResponse.class, callback);
     }
+
+    private String baseUrl;
+
+    /** The server the account center is reached on (it follows the country's store). */
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl != null ? baseUrl : ApiClient.getInstance().getBaseUrl();
+    }
 }

@@ -32,6 +32,42 @@ public final class ApiClient {
         return base() + "api/homepage?country=" + Uri.encode(country) + "&page=" + Uri.encode(page);
     }
 
+    /** The server's base address, ending in "/". */
+    public String getBaseUrl() {
+        return base();
+    }
+
+    /** Told the answer of a typed GET, parsed into the class asked for. */
+    public interface Callback {
+        void onSuccess(Object result);
+    }
+
+    /**
+     * GET of an API path with query parameters; the JSON answer is parsed into type and handed to
+     * the callback. Failures are logged only.
+     */
+    public static void get(String path, java.util.Map<String, String> params, final Callback callback, final Class<?> type) {
+        Uri.Builder url = Uri.parse(base() + path).buildUpon();
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getValue() != null) {
+                    url.appendQueryParameter(e.getKey(), e.getValue());
+                }
+            }
+        }
+        JsonRequester.request(url.build().toString(), new JsonRequester.ResponseListener<org.json.JSONObject>() {
+            @Override
+            public void onResponse(org.json.JSONObject response) {
+                callback.onSuccess(new com.google.gson.Gson().fromJson(response.toString(), type));
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                Logger.warn("GET " + path + " failed " + error);
+            }
+        });
+    }
+
     private static String base() {
         return new UrlConfig().getBaseUrl();
     }

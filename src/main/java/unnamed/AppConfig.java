@@ -182,4 +182,51 @@ public final class AppConfig {
         hosts.add(host);
         prefs.edit().putStringSet(KEY_ALLOWED_HOSTS, hosts).apply();
     }
+
+    public static final String KEY_COUNTRY = "country";
+    public static final String KEY_FUNCTION_CONFIG = "function_config";
+    public static final String KEY_MODULE_CONFIG = "module_config";
+    public static final String KEY_FIRST_INSTALL_TIME = "first_install_time";
+
+    /** The country the user chose (the country's JSON) and its code; null forgets both. */
+    public void setCountry(String code, String countryJson) {
+        putOrRemove(KEY_COUNTRY_CODE, code);
+        putOrRemove(KEY_COUNTRY, countryJson);
+    }
+
+    public String getCountry() {
+        return prefs.getString(KEY_COUNTRY, null);
+    }
+
+    public void setFunctionConfig(String config) {
+        putOrRemove(KEY_FUNCTION_CONFIG, config);
+    }
+
+    public void setModuleConfig(String config) {
+        putOrRemove(KEY_MODULE_CONFIG, config);
+    }
+
+    /** Whether the server's function config is in use (one was stored). */
+    public boolean isFunctionConfigEnabled() {
+        return !android.text.TextUtils.isEmpty(prefs.getString(KEY_FUNCTION_CONFIG, null));
+    }
+
+    /** When the app first started on this device (ms); taken at the first call. */
+    public long getFirstInstallTime() {
+        if (!prefs.contains(KEY_FIRST_INSTALL_TIME)) {
+            prefs.edit().putLong(KEY_FIRST_INSTALL_TIME, System.currentTimeMillis()).apply();
+        }
+        return prefs.getLong(KEY_FIRST_INSTALL_TIME, 0L);
+    }
+
+    /** Drops the cached answers of the country's store (the cart and the cities). */
+    public void clearCache() {
+        prefs.edit().remove(KEY_CART_UUID).remove(KEY_CART_CODE).remove(KEY_CART_VERSION)
+                .remove(KEY_CHINA_CITY).remove(KEY_USA_CITY).apply();
+    }
+
+    /** Drops what was cached for the signed-in user (the login cache and record). */
+    public void clearUserCache() {
+        prefs.edit().remove(KEY_LOGIN_CACHE).remove(KEY_LOGIN_RECORD).apply();
+    }
 }

@@ -41,4 +41,11 @@ public final class AsyncExecutor {
     public static void runDelayed(Runnable task, long delayMillis) {
         HANDLER.postDelayed(task, delayMillis);
     }
+
+    private static final java.util.concurrent.ExecutorService BACKGROUND = java.util.concurrent.Executors.newSingleThreadExecutor();
+
+    /** Runs task on the app's background thread, one task after another. */
+    public static void runInBackground(Runnable task) {
+        BACKGROUND.execute(task);
+    }
 }

@@ -27,6 +27,8 @@ public class BaseFragment extends Fragment {
 
     protected BaseActivity activity;
     protected View rootView;
+    /** The progress layout a subclass returned; its content view is shown in it. */
+    protected ViewGroup mContainer;
     protected LocationHelper locationHelper = LocationHelper.getInstance();
     private Unbinder unbinder;
 
@@ -49,8 +51,15 @@ public class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rootView = view;
-        unbinder = ButterKnife.bind(this, view);
+        if (view.getId() == com.dji.store.basic.ladder.R.id.progress_container && rootView != null && rootView != view) {
+            // The subclass inflated its content into rootView and returned the progress layout.
+            mContainer = (ViewGroup) view;
+            mContainer.removeAllViews();
+            mContainer.addView(rootView);
+        } else {
+            rootView = view;
+        }
+        unbinder = ButterKnife.bind(this, rootView);
         if (hasSubscribers() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -58,6 +67,10 @@ public class BaseFragment extends Fragment {
     }
 
     public void setupViews(View view) {
+    }
+
+    public BaseActivity getHostActivity() {
+        return activity;
     }
 
     public Context hostContext() {

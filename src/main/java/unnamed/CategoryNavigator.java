@@ -105,4 +105,18 @@ public final class CategoryNavigator {
                 .withString("from", source)
                 .navigation(activity);
     }
+
+    /** Opens a web page of the store (account pages and the like). */
+    public static void openUrl(Activity activity, String url) {
+        openWebPage(activity, url);
+    }
+
+    public static void openPushNotificationSettings(Activity activity) {
+        ARouter.getInstance().build("/plus/NotificationSettingsActivity").navigation(activity);
+    }
+
+    /** The home screen, on its store tab. */
+    public static void toHome(Activity activity) {
+        ARouter.getInstance().build("/app/HomeActivity").navigation(activity);
+    }
 }

@@ -47,6 +47,9 @@ public final class ConfigManager {
         if (config.has("strict_mode")) {
             strictMode = config.get("strict_mode").getAsBoolean();
         }
+        if (config.has("account_deletion_enabled")) {
+            accountDeletionEnabled = config.get("account_deletion_enabled").getAsBoolean();
+        }
         if (config.has("allowed_packages")) {
             allowedPackages.clear();
             for (JsonElement pkg : config.getAsJsonArray("allowed_packages")) {
@@ -57,6 +60,7 @@ public final class ConfigManager {
 
     private com.dji.accountcenter.response.ConfigResponse accountConfig;
     private boolean simLoginEnabled;
+    private boolean accountDeletionEnabled;
 
     /** The account center's switches (third-party buttons, captcha on binding); null until given. */
     public com.dji.accountcenter.response.ConfigResponse getConfig() {
@@ -96,5 +100,10 @@ public final class ConfigManager {
 
     public void setSkipAddressCheck(boolean skip) {
         skipAddressCheck = skip;
+    }
+
+    /** Whether users may delete their account from the settings (the app config's switch). */
+    public boolean isAccountDeletionEnabled() {
+        return accountDeletionEnabled;
     }
 }

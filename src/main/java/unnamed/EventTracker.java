@@ -108,4 +108,28 @@ public final class EventTracker {
     public static void info(String tag, String msg) {
         Logger.log(tag, msg);
     }
+
+    public static void trackPageStart(String page) {
+        onPageStart(page);
+    }
+
+    public static void trackPageEnd(String page) {
+        onPageEnd(page);
+    }
+
+    public static void onActivityResumed(Context context) {
+        onActivityResume(context);
+    }
+
+    public static void onActivityPaused(Context context) {
+        onActivityPause(context);
+    }
+
+    public static void onResume(Context context) {
+        onActivityResume(context);
+    }
+
+    public static void onPause(Context context) {
+        onActivityPause(context);
+    }
 }

@@ -24,4 +24,9 @@ public final class ExperimentStore {
     public synchronized Experiment getExperiment(String slug) {
         return experiments.get(slug);
     }
+
+    /** Forgets the experiments (the store page of another country has its own). */
+    public synchronized void clear() {
+        experiments.clear();
+    }
 }

@@ -65,6 +65,11 @@ public final class JsonRequester {
         send(Request.Method.POST, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
     }
 
+    /** PUT of the object as a JSON body (a profile update). */
+    public static void putJsonRequest(String url, JSONObject body, ResponseListener<JSONObject> listener) {
+        send(Request.Method.PUT, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
+    }
+
     private static void send(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
         JsonObjectRequest request = new JsonObjectRequest(method, url, contentType, body, listener);
         request.setShouldCache(false);
@@ -128,6 +133,18 @@ public final class JsonRequester {
         @Override
         public String getBodyContentType() {
             return contentType != null ? contentType : super.getBodyContentType();
+        }
+
+        /** A signed-in user's requests carry the session token, by which the server knows the account. */
+        @Override
+        public java.util.Map<String, String> getHeaders() throws AuthFailureError {
+            String token = UserManager.getInstance().getToken();
+            if (token == null) {
+                return super.getHeaders();
+            }
+            java.util.Map<String, String> headers = new java.util.HashMap<>(super.getHeaders());
+            headers.put("X-Auth-Token", token);
+            return headers;
         }
 
         @Override

@@ -2,7 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dji.store.basic.ladder.model.CountryListModelV5;
 import com.dji.store.basic.ladder.model.CountryModelV5;
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.Locale;
 
@@ -24,6 +33,50 @@ public final class LocationHelper {
 
     public void init(Context context) {
         this.context = context;
+        continents = readContinents(context);
+    }
+
+    /** The countries the store is sold in, by continent (res/raw/countries). */
+    public static List<CountryListModelV5.Continent> continents = new ArrayList<>();
+
+    private static List<CountryListModelV5.Continent> readContinents(Context context) {
+        try (InputStream in = context.getResources().openRawResource(com.dji.store.basic.ladder.R.raw.countries)) {
+            String json = new String(readAll(in), StandardCharsets.UTF_8);
+            CountryListModelV5 list = new Gson().fromJson(json, CountryListModelV5.class);
+            return list.getData();
+        } catch (IOException e) {
+            throw new IllegalStateException("countries unreadable", e);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Whether the user has chosen a country. */
+    public boolean hasCountry() {
+        return AppConfig.getInstance() != null && AppConfig.getInstance().getCountry() != null;
+    }
+
+    /** Whether this is the country the store is shown for (same code). */
+    public boolean isCurrentCountry(CountryModelV5 country) {
+        return isSameCountry(getCurrentCountry(), country);
+    }
+
+    /** The store is shown for this country from now on. */
+    public void setCurrentCountry(CountryModelV5 country) {
+        AppConfig.getInstance().setCountry(country.getCountry_code(), new Gson().toJson(country));
+    }
+
+    /** Whether both name the same country (by code, any case); false when either is null. */
+    public static boolean isSameCountry(CountryModelV5 a, CountryModelV5 b) {
+        return a != null && b != null && a.getCountry_code() != null
+                && a.getCountry_code().equalsIgnoreCase(b.getCountry_code());
     }
 
     /**
@@ -58,10 +111,13 @@ public final class LocationHelper {
     }
 
     /**
-     * The country the store is shown for, from the locale: its code, name and language. Currency
-     * details stay unset until the server's country list names them.
+     * The country the store is shown for: the one the user chose, else the locale's (its code, name
+     * and language; currency details stay unset for it).
      */
     public CountryModelV5 getCurrentCountry() {
+        if (hasCountry()) {
+            return new Gson().fromJson(AppConfig.getInstance().getCountry(), CountryModelV5.class);
+        }
         Locale locale = locale();
         CountryModelV5 country = new CountryModelV5();
         country.setCountry_code(getCountryCode());

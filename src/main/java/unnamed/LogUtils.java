@@ -21,4 +21,8 @@ public final class LogUtils {
     public static void error(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }
+
+    public static void debug(String msg) {
+        Logger.debug(msg);
+    }
 }

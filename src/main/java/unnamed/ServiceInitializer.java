@@ -24,4 +24,15 @@ public final class ServiceInitializer {
         }
         return image;
     }
+
+    private static final ServiceInitializer INSTANCE = new ServiceInitializer();
+
+    public static ServiceInitializer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The signed-in user's profile (GET, PUT). */
+    public String getProfileUrl() {
+        return new UrlConfig().getBaseUrl() + "api/v1/users/profile";
+    }
 }

@@ -93,4 +93,9 @@ public final class StringUtils {
         String t = url.trim().toLowerCase(java.util.Locale.ROOT);
         return t.startsWith("alipays:") || t.startsWith("alipay:") || t.contains("alipay.com");
     }
+
+    /** The two texts joined; null reads as "null". */
+    public static String concat(String a, String b) {
+        return a + b;
+    }
 }

@@ -33,6 +33,7 @@ public final class UserAgentManager {
             user.setRegisterPhone(account);
         }
         UserOnlineManager.userSession.setUserInfo(user);
+        UserManager.getInstance().setSessionUser(user);
         AppConfig config = AppConfig.getInstance();
         config.setLoginToken(user.getToken());
         config.setUserId(user.getUserID());

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.dji.store.basic.ladder.model.DjiUserModel;
+import com.dji.store.basic.ladder.model.UserAgentUserModel;
 
 /** The signed-in store user (the older user model), kept in memory. */
 public final class UserManager {
     private static final UserManager INSTANCE = new UserManager();
-    private volatile DjiUserModel user;
+    public volatile DjiUserModel user;
 
     private UserManager() {
     }
@@ -22,14 +23,43 @@ public final class UserManager {
         return user;
     }
 
+    /** Keeps the session's user of a sign-in as the store user; null forgets it. */
+    public void setSessionUser(UserAgentUserModel session) {
+        if (session == null) {
+            user = null;
+            return;
+        }
+        DjiUserModel u = new DjiUserModel();
+        u.setUid(session.getUserID());
+        u.setToken(session.getToken());
+        u.setEmail(session.getEmail());
+        u.setRegister_phone(session.getRegisterPhone());
+        u.setNickname(session.getNickName());
+        user = u;
+    }
+
     /** Whether a user is signed in. */
     public boolean isLogin() {
         return user != null;
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
     }
 
     /** The signed-in user's token; null when signed out. */
     public String getToken() {
         DjiUserModel u = user;
         return u == null ? null : u.getToken();
+    }
+
+    /** The phone number the account is registered with; null when signed out or none. */
+    public String getPhone() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getRegister_phone();
+    }
+
+    public String getPhoneNumber() {
+        return getPhone();
     }
 }

@@ -121,6 +121,16 @@ public final class AccountCenter {
         return emailOrPhone == null ? null : accounts.get(emailOrPhone.toLowerCase());
     }
 
+    /** The account of a user id, or null. */
+    public synchronized Account accountById(String userId) {
+        for (Account a : accounts.values()) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     public synchronized List<Message> outbox() {
         return new ArrayList<>(outbox);
     }

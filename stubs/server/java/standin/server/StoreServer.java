@@ -47,12 +47,18 @@ public final class StoreServer {
     private final List<String> requests = new ArrayList<>();
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
+    private final MeApi me = new MeApi(accounts);
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
 
     public StoreServer(StoreState state) {
         this.state = state;
+    }
+
+    /** The Me tab's part: each account's profile, coupons, credits, devices, orders. */
+    public MeApi me() {
+        return me;
     }
 
     /** The places reverse geocoding knows. */
@@ -121,6 +127,8 @@ public final class StoreServer {
             }
             if (outage != 0) {
                 sendError(exchange, outage, "server unavailable");
+            } else if (MeApi.serves(path)) {
+                me.handle(exchange, path, params(query));
             } else if (path.equals("/apis/apprest/v1/vcode")) {
                 captcha(exchange, params(query).get("srandom"));
             } else if (path.startsWith("/apis/apprest/")) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.overSeaStore.R;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.event.HomeFinishEvent;
@@ -126,6 +127,9 @@ public class HomeActivity extends BaseActivity {
     protected Fragment createTabFragment(int index) {
         if (index == TAB_STORE) {
             return new HomepageFragment();
+        }
+        if (index == TAB_MY) {
+            return (Fragment) ARouter.getInstance().build("/plus/AccountFragment").navigation(this);
         }
         return null;
     }

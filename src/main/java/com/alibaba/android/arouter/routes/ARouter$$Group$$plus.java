@@ -3,23 +3,10 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.dji.store.biz.plus.city.CitySelectActivity;
-import com.dji.store.biz.plus.internaltest.GraySetActivity;
-import com.dji.store.biz.plus.me.PicturesSelectActivity;
-import com.dji.store.biz.plus.me.profile.UserCenterActivity;
-import com.dji.store.biz.plus.me.profile.UserEditActivity;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
-import com.dji.store.biz.plus.me.setting.activity.PrivacySettingsActivity;
-import com.dji.store.biz.plus.me.setting.activity.UserFeedbackActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
-import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
-import com.dji.store.biz.plus.notification.center.article.ArticleDetailActivity;
-import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
-import com.dji.store.biz.plus.notification.settings.NotificationSettingsActivity;
-import com.dji.store.biz.plus.privacy.PrivacyActivity;
-import com.dji.store.biz.plus.privacy.ProductImprovementActivity;
-import com.dji.store.biz.plus.scan.ScanAddDeviceActivity;
-import com.dji.store.biz.plus.service.MessageCacheServiceImpl;
+
+import com.dji.store.biz.plus.me.fragment.AccountFragment;
 
 import java.util.Map;
 
@@ -28,22 +15,8 @@ import java.util.Map;
 public class ARouter$$Group$$plus implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/plus/ArticleDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ArticleDetailActivity.class, "/plus/articledetailactivity", "plus", new java.util.HashMap<String, Integer>(){{put("articleId", 8); put("articleData", 9); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/CitySelectActivity", RouteMeta.build(RouteType.ACTIVITY, CitySelectActivity.class, "/plus/cityselectactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountFragment.class, "/plus/accountfragment", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CountrySettingActivity", RouteMeta.build(RouteType.ACTIVITY, CountrySettingActivity.class, "/plus/countrysettingactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/GraySetActivity", RouteMeta.build(RouteType.ACTIVITY, GraySetActivity.class, "/plus/graysetactivity", "plus", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/MessageCacheServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageCacheServiceImpl.class, "/plus/messagecacheserviceimpl", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/plus/messagelistactivity", "plus", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/NotificationCenterActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationCenterActivity.class, "/plus/notificationcenteractivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/NotificationSettingsActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationSettingsActivity.class, "/plus/notificationsettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/PicturesSelectActivity", RouteMeta.build(RouteType.ACTIVITY, PicturesSelectActivity.class, "/plus/picturesselectactivity", "plus", new java.util.HashMap<String, Integer>(){{put("bundle", 10); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/PrivacySettingsActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingsActivity.class, "/plus/privacysettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/ScanAddDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, ScanAddDeviceActivity.class, "/plus/scanadddeviceactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/UserCenterActivity", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/plus/usercenteractivity", "plus", new java.util.HashMap<String, Integer>(){{put("uid", 8); put("userIsStore", 0); put("userId", 3); }}, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/UserEditActivity", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/plus/usereditactivity", "plus", null, -1, Integer.MIN_VALUE));
-    atlas.put("/plus/UserFeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/plus/userfeedbackactivity", "plus", new java.util.HashMap<String, Integer>(){{put("spotId", 3); put("userName", 8); put("feedbackType", 8); put("userId", 3); put("taskId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserSetActivity", RouteMeta.build(RouteType.ACTIVITY, UserSetActivity.class, "/plus/usersetactivity", "plus", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -24,6 +24,7 @@ public class HorListView extends ViewGroup {
     private float lastX;
     private boolean dragging;
     private VelocityTracker velocityTracker;
+    private unnamed.OnItemClickListener itemClickListener;
 
     public HorListView(Context context) {
         this(context, null);
@@ -42,6 +43,21 @@ public class HorListView extends ViewGroup {
 
     public void addItemView(View view) {
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bindItemClick(view);
+    }
+
+    /** Taps on the items are told to the listener, with the item's index. */
+    public void setOnItemClickListener(unnamed.OnItemClickListener listener) {
+        itemClickListener = listener;
+        for (int i = 0; i < getChildCount(); i++) {
+            bindItemClick(getChildAt(i));
+        }
+    }
+
+    private void bindItemClick(final View item) {
+        if (itemClickListener != null) {
+            item.setOnClickListener(v -> itemClickListener.onItemClick(v, indexOfChild(v)));
+        }
     }
 
     public int getCurrentIndex() {

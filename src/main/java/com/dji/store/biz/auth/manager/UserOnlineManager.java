@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CartCacheManager;
 import unnamed.CartRequester;
 import unnamed.DataCleaner;
@@ -73,6 +74,7 @@ public class UserOnlineManager {
      */
     public final void resetLoginState() {
         userSession.setUserInfo(null);
+        UserManager.getInstance().setUser(null);
         AppConfig.getInstance().setLoginToken("");
         EventBus.getDefault().post(new LoginDjiEvent(2));
         DataCleaner.clearAll();

@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.me;
 
+import com.dji.store.biz.plus.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -7,8 +9,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * 选择名片
@@ -36,9 +36,9 @@ public class SelectCardProfileView extends LinearLayout {
      * layout params before it is added.
      */
     public final void initViews() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutIds.biz_plus_select_card_profile_item, null);
-        titleText = view.findViewById(ViewIds.txt_title);
-        actionText = view.findViewById(ViewIds.txt_action);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.biz_plus_select_card_profile_item, null);
+        titleText = view.findViewById(R.id.txt_title);
+        actionText = view.findViewById(R.id.txt_action);
         addView(view);
     }
 

@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.dji.store.basic.common.views.CustomScrollView;
 import com.dji.store.basic.communication.service.EventAction;
@@ -71,6 +72,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -99,8 +101,6 @@ import unnamed.GrayReleaseManager;
 import unnamed.HostConfig;
 import unnamed.HttpClient;
 import unnamed.IdentityManager;
-import unnamed.ImageRequestManager;
-import unnamed.ImageRequestRetriever;
 import unnamed.LogUtils;
 import unnamed.Navigator;
 import unnamed.NewUserCouponCallback;
@@ -114,12 +114,9 @@ import unnamed.PreferenceUtils;
 import unnamed.ProfileProperties;
 import unnamed.ReferralManager;
 import unnamed.RegionManager;
-import unnamed.RequestError;
 import unnamed.RouterUtils;
 import unnamed.SelectCardClickListener;
 import unnamed.StringUtils;
-import unnamed.SubscriberRegistrationException;
-import unnamed.ThreadUtils;
 import unnamed.UserDataSync;
 import unnamed.UserManager;
 
@@ -222,10 +219,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Inflated with no parent and kept in mRootView; ButterKnife binds every field below
+        // Inflated with no parent and kept in rootView; ButterKnife binds every field below
         // against this layout, not against the progress layout this method returns.
-        mRootView = inflater.inflate(R.layout.biz_plus_fragment_account, null);
-        ButterKnife.bind(this, mRootView);
+        rootView = inflater.inflate(R.layout.biz_plus_fragment_account, null);
+        ButterKnife.bind(this, rootView);
         return inflater.inflate(com.dji.store.basic.ladder.R.layout.fragment_progress, container, false);
     }
 
@@ -235,7 +232,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
         LogUtils.debug("onActivityCreated");
         // Release builds hide the test and debug entries; their listeners are still set below.
-        if(!BuildConfigConstant.isDebug()){
+        if(!BuildConfigConstant.getInstance().isDebugMode()){
             layoutTest.setVisibility(View.GONE);
             layoutDebug.setVisibility(View.GONE);
         }
@@ -269,7 +266,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         mAccountHeaderLayout.setOnMessageCountClickListener(this);
         mEventContainerLayout.setOnClickListener(this);
         // Debug-only tools: gray switch, auto login, trace and pay-now toggles.
-        if (BuildConfigConstant.isDebug()){
+        if (BuildConfigConstant.getInstance().isDebugMode()){
             testLayout.setVisibility(View.VISIBLE);
             updateGrayButton();
             autoLogin.setOnClickListener(new AccountFragmentClickListener(this, 5));
@@ -294,7 +291,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             HashMap<String, String> params = new HashMap<>();
             params.put("country", RegionManager.getInstance().getCountry());
             params.put("language", RegionManager.getInstance().getLanguage());
-            Handler handler = BaseApplication.handler;
+            Handler handler = BaseApplication.mainHandler;
             params.put("device_id", DeviceUtils.getDeviceId());
             ApiClient.get("api/v5/store_app/register_coupons/available", params, responseCallback, CoupAvailableModel.class);
         } else {
@@ -324,7 +321,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             // identity 1 leaves the plain header.
             mSelectCardProfileView.setVisibility(View.GONE);// 回退到普通用户样式
             resetHeaderStyle();// 重置顶部样式
-            IdentityManager identityHolder = ((IdentityManager.Holder) null).INSTANCE;
+            IdentityManager identityHolder = IdentityManager.Holder.INSTANCE;
             UserIdentityBean identity = identityHolder.identity;
             SelectTips tips = identityHolder.selectTips;
 
@@ -360,11 +357,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     }
 
                     SelectCardProfileView profileView = this.mSelectCardProfileView;
-                    profileView.titleView.setText(title);
-                    profileView.subtitleView.setText(underTitle);
+                    profileView.titleText.setText(title);
+                    profileView.actionText.setText(underTitle);
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12sp for identity 2 and
                     // 14sp otherwise.
-                    profileView.titleView.setTextSize(2, (float)underTitleTextSize);
+                    profileView.titleText.setTextSize(2, (float)underTitleTextSize);
 
                     String finalClickEventStr = clickEventStr;
                     profileView.setOnItemClickListener(new SelectCardClickListener(this, finalClickEventStr));
@@ -398,7 +395,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     public final void resetHeaderStyle() {
         mLinearLogin.setBackground(null);
-        mAccountHeaderLayout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
+        mAccountHeaderLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         mAccountHeaderLayout.setIcMessageResource(R.mipmap.ic_message);
         imgArrowRight.setColorFilter(Color.parseColor("#9FA3A6"));
         txtUserName.setTextColor(Color.parseColor("#3B3E40"));
@@ -418,7 +415,6 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        Activity activity = mActivity;
         int id = v.getId();
         // Coupon banner: logged in goes to the profile page with a slide animation, otherwise to
         // login.
@@ -427,7 +423,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             if (UserManager.getInstance().isLoggedIn()) {
                 getHostActivity();
                 Analytics.trackEvent("click_nearby_my_modify");
-                PageRouter.toProfile(mActivity, 1);
+                PageRouter.toProfile(activity, 1);
                 pageTracker.trackClick("profile", null);
                 if (activity != null) {
                     activity.overridePendingTransition(
@@ -447,7 +443,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             if (UserManager.getInstance().isLoggedIn()) {
                 getHostActivity();
                 Analytics.trackEvent("click_nearby_my_modify");
-                PageRouter.toProfile(mActivity, 1);
+                PageRouter.toProfile(activity, 1);
                 if (activity != null) {
                     activity.overridePendingTransition(
                             com.dji.store.basic.ladder.R.anim.push_left_in, com.dji.store.basic.ladder.R.anim.push_left_out);
@@ -461,7 +457,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             pageTracker.trackClick("order_list", null);
             Analytics.trackEvent("me_myorder_forcall");
             if (UserManager.getInstance().isLoggedIn()) {
-                Navigator.toOrderList(mActivity);
+                Navigator.toOrderList(activity);
                 if (activity != null) {
                     activity.overridePendingTransition(
                             com.dji.store.basic.ladder.R.anim.push_left_in, com.dji.store.basic.ladder.R.anim.push_left_out);
@@ -475,7 +471,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             pageTracker.trackClick("address_list", null);
             Analytics.trackEvent("me_address");
             if (UserManager.getInstance().isLoggedIn()) {
-                BaseActivity baseActivity = mActivity;
+                BaseActivity baseActivity = activity;
                 RouterUtils.build("/purchase/AddressListActivity", "purchase").navigation(baseActivity);
                 if (activity != null) {
                     activity.overridePendingTransition(
@@ -490,7 +486,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             pageTracker.trackClick("coupon_list", null);
             Analytics.trackEvent("me_coupon");
             if (UserManager.getInstance().isLoggedIn()) {
-                PageRouter.toCouponList(mActivity);
+                PageRouter.toCouponList(activity);
                 if (activity != null) {
                     activity.overridePendingTransition(
                             com.dji.store.basic.ladder.R.anim.push_left_in, com.dji.store.basic.ladder.R.anim.push_left_out);
@@ -504,7 +500,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             pageTracker.trackClick("dji_credit", null);
             Analytics.trackEvent("me_djicredit");
             if (UserManager.getInstance().isLoggedIn()) {
-                Navigator.toCredits(mActivity, ApiConfig.INSTANCE.getCreditsUrl());
+                Navigator.toCredits(activity, ApiConfig.INSTANCE.getCreditsUrl());
                 if (activity != null) {
                     activity.overridePendingTransition(
                             com.dji.store.basic.ladder.R.anim.push_left_in, com.dji.store.basic.ladder.R.anim.push_left_out);
@@ -516,7 +512,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             }
         } else if (id == R.id.layout_forum) {
             Analytics.trackEvent("me_forum");
-            BaseActivity baseActivity = mActivity;
+            BaseActivity baseActivity = activity;
             RouterUtils.build("/plus/ForumActivity", "plus").navigation(baseActivity);
         } else if (id == R.id.layout_feedback) {
             getContext();
@@ -525,16 +521,16 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         } else if (id == R.id.layout_online) {
             pageTracker.trackClick("service_support", null);
             Analytics.trackEvent("me_support");
-            Navigator.toSupport(mActivity);
+            Navigator.toSupport(activity);
         } else if (id == R.id.layout_set) {
             pageTracker.trackClick("settings", null);
             Analytics.trackEvent("me_setting");
-            BaseActivity baseActivity2 = mActivity;
+            BaseActivity baseActivity2 = activity;
             RouterUtils.build("/plus/UserSetActivity", "plus").navigation(baseActivity2);
         } else if (id == R.id.flMessage) {
             pageTracker.trackClick("message_icon_tapped", null);
             Analytics.trackEvent("djistore_me_message_remind");
-            Navigator.toMessages(mActivity);
+            Navigator.toMessages(activity);
         } else if (id == R.id.layout_devices) {
             pageTracker.trackClick("device_list", null);
             Analytics.trackEvent("click_all_device");
@@ -549,7 +545,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             } else {
                 // Without referral info only the transition runs and no page opens.
                 if (ReferralManager.getInstance().referralInfo != null) {
-                    Navigator.toReferral(mActivity, ReferralManager.getInstance().referralInfo);
+                    Navigator.toReferral(activity, ReferralManager.getInstance().referralInfo);
                 }
                 if (activity != null) {
                     activity.overridePendingTransition(
@@ -577,8 +573,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         try {
             // A failed registration is swallowed so creation goes on; the fragment then just gets
             // no bus events.
-            EventBus.b().j(this);
-        } catch (SubscriberRegistrationException event) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException event) {
 
         }
     }
@@ -620,7 +616,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         LogUtils.debug("onDestroyView");
         // Unregistered here, not in onDestroyView, to pair with registration in onCreate; events
         // can still arrive after the view is destroyed.
-        EventBus.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -839,7 +835,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         final String creditsUrl = ApiConfig.INSTANCE.getApiBaseUrl() + "credits";
         HttpClient.get(creditsUrl, new HttpClient.Listener() {
             @Override
-            public void onErrorResponse(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 LogUtils.debug("requestCreditRecords onErrorResponse " + error);
             }
 
@@ -942,28 +938,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // No image URL hides the banner.
         if (!TextUtils.isEmpty(imageUrl)) {
             mEventContainerLayout.setVisibility(View.VISIBLE);
-            ImageRequestRetriever glide = Glide.c(getContext());
-            Objects.requireNonNull(glide);
-            ImageRequestManager requestManager1;
-
-            // A detached fragment has no context; this fails early with the image loader's own
-            // message.
-            Objects.requireNonNull(getContext(),
-                    "You cannot start a load on a fragment before it is attached or after it is destroyed");
-
-            // Off the main thread the load is tied to the application context; on it, to this
-            // fragment, so the request follows the fragment lifecycle.
-            if(ThreadUtils.isOnBackgroundThread()) {
-                requestManager1 = glide.get(getContext().getApplicationContext());
-            } else {
-                if (this.getHostActivity() != null) {
-                    glide.activityTracker.track(this.getHostActivity());
-                }
-
-                FragmentManager childFragmentManager = this.getChildFragmentManager();
-                requestManager1 = glide.getForFragment(getContext(), childFragmentManager, this, this.isVisible());
-            }
-            requestManager1.load(imageUrl)
+            Glide.with(this).load(imageUrl)
                     .into(mEventImageIv);
         } else {
             mEventContainerLayout.setVisibility(View.GONE);

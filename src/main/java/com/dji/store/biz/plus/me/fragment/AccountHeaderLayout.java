@@ -58,7 +58,7 @@ public final class AccountHeaderLayout extends FrameLayout {
 
     public final void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.biz_plus_item_account_header, this, true);
-        ButterKnife.bind(view);
+        ButterKnife.bind(this, view);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package com.dji.store.biz.plus.me.setting.activity;
 
+import com.android.volley.VolleyError;
+import com.dji.store.biz.plus.R;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -36,20 +41,15 @@ import unnamed.AsyncExecutor;
 import unnamed.CacheManager;
 import unnamed.CategoryNavigator;
 import unnamed.CountryAdapter;
-import unnamed.EventBus;
 import unnamed.EventTracker;
 import unnamed.FunctionConfigHelper;
 import unnamed.JsonRequester;
 import unnamed.LocaleHelper;
 import unnamed.Logger;
-import unnamed.LayoutRes;
 import unnamed.ModuleHelper;
-import unnamed.NetworkError;
-import unnamed.IdRes;
 import unnamed.ProductManager;
 import unnamed.SdkManager;
 import unnamed.ServiceInitializer;
-import unnamed.StringRes;
 import unnamed.UserManager;
 import unnamed.LocationHelper;
 
@@ -74,7 +74,7 @@ public class CountrySettingActivity extends LoadDataActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes.biz_plus_activity_lang_setting);
+        setContentView(R.layout.biz_plus_activity_lang_setting);
         setupSuggestClick();
     }
 
@@ -94,12 +94,12 @@ public class CountrySettingActivity extends LoadDataActivity {
 
     @Override
     public void initViews() {
-        countryList = (ListView) findViewById(IdRes.lvCountryList);
-        suggestTopBarText = (TextView) findViewById(IdRes.tvSuggestTopBar);
-        suggestLayout = (LinearLayout) findViewById(IdRes.llSuggestCountryLayout);
-        suggestCountryTitle = (TextView) findViewById(IdRes.tvSuggestCountryTitle);
-        suggestCountryCurrency = (TextView) findViewById(IdRes.tvSuggestCountryCurrency);
-        suggestCheckBox = (CheckBox) findViewById(IdRes.cbSuggestCountrySelect);
+        countryList = (ListView) findViewById(R.id.lvCountryList);
+        suggestTopBarText = (TextView) findViewById(R.id.tvSuggestTopBar);
+        suggestLayout = (LinearLayout) findViewById(R.id.llSuggestCountryLayout);
+        suggestCountryTitle = (TextView) findViewById(R.id.tvSuggestCountryTitle);
+        suggestCountryCurrency = (TextView) findViewById(R.id.tvSuggestCountryCurrency);
+        suggestCheckBox = (CheckBox) findViewById(R.id.cbSuggestCountrySelect);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CountrySettingActivity extends LoadDataActivity {
 
     @Override
     public View createHeaderView() {
-        return this.createChildHeader(getString(StringRes.nation_setting));
+        return this.createChildHeader(getString(R.string.nation_setting));
     }
 
     public CountryAdapter.OnCountrySelectListener countrySelectListener = new CountryAdapter.OnCountrySelectListener() {
@@ -139,7 +139,7 @@ public class CountrySettingActivity extends LoadDataActivity {
         AppConfig.getInstance().clearCache();
         // Called from the background thread in switchCountry. The restart is posted to the main
         // thread because it finishes this activity and opens home.
-        AsyncExecutor.runOnMainThread(new Runnable() {
+        AsyncExecutor.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 restartApp();
@@ -185,7 +185,7 @@ public class CountrySettingActivity extends LoadDataActivity {
                 // resets below run.
                 boolean isScanStore = LocationHelper.getInstance().isCurrentCountry(countryModel);
                 if (isScanStore) {
-                    AsyncExecutor.runOnMainThread(new Runnable() {
+                    AsyncExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             restartApp();
@@ -290,7 +290,7 @@ public class CountrySettingActivity extends LoadDataActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError t) {
+                    public void onErrorResponse(VolleyError t) {
                         Logger.debug("onErrorResponse " + t.toString());
                     }
                 });

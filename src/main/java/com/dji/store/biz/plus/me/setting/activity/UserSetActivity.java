@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.me.setting.activity;
 
+import com.dji.store.biz.plus.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,7 +28,6 @@ import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.LoginAction;
 import unnamed.Logger;
-import unnamed.R;
 import unnamed.UpdateChecker;
 import unnamed.UpdateListener;
 import unnamed.UserManager;
@@ -141,7 +142,7 @@ public class UserSetActivity extends LoadDataActivity {
     public void initData() {
         super.initData();
 
-        CountryModelV5 countryModel = LocationHelper.getInstance().getCountryModel();
+        CountryModelV5 countryModel = LocationHelper.getInstance().getCurrentCountry();
         nowCountryText.setText(countryModel.getCountry());
 
         String countryInfoText = countryModel.getLanguage();

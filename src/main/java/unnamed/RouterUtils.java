@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/** Builds a route to a page by its path and group. */
+public final class RouterUtils {
+
+    private RouterUtils() {
+    }
+
+    public static Postcard build(String path, String group) {
+        return ARouter.getInstance().build(path, group);
+    }
+}

@@ -1,0 +1,87 @@
+package com.dji.store.biz.plus;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.alibaba.android.arouter.core.TestRoutes;
+import com.dji.store.basic.communication.service.EventAction;
+import com.dji.store.basic.communication.service.EventModel;
+import com.dji.store.basic.communication.service.RNService;
+import com.dji.store.basic.ladder.model.UserAgentResponseModel;
+import com.dji.store.basic.ladder.model.UserAgentUserModel;
+import com.dji.store.biz.auth.manager.UserOnlineManager;
+import com.dji.store.host.StoreServerRule;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppConfig;
+import unnamed.UserAgentManager;
+import unnamed.UserManager;
+
+/** Helpers of the Me tab's tests: sign-in as the account center answers it, and the RN side. */
+final class MeScreens {
+
+    private MeScreens() {
+    }
+
+    /** Plays the React Native side: keeps the events the app sends to it. */
+    public static final class RnSide implements RNService {
+        static final List<String> EVENTS = new ArrayList<>();
+
+        @Override
+        public void init(android.content.Context context) {
+        }
+
+        @Override
+        public void sendEvent(EventAction type, EventModel event) {
+            EVENTS.add(type.getValue() + ":" + event.getEventId());
+        }
+
+        @Override
+        public void callRn(EventAction type, String params) {
+            EVENTS.add(type.getValue());
+        }
+    }
+
+    /** Each test starts signed out, with the RN side in place. */
+    static void reset() {
+        UserOnlineManager.userSession.setUserInfo(null);
+        UserManager.getInstance().setUser(null);
+        AppConfig.getInstance().setLoginToken("");
+        RnSide.EVENTS.clear();
+        TestRoutes.provider(RNService.class, RnSide.class, "/app/RnCommunicateServiceImpl");
+    }
+
+    /** Signs in at the account center and keeps the session as the app does after its login screen. */
+    static String signIn(StoreServerRule server, String email, String password) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.server().baseUrl() + "apis/apprest/v1/user_login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        JsonObject body = new JsonObject();
+        body.addProperty("email", email);
+        body.addProperty("password", password);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject data = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("data");
+        UserAgentResponseModel<UserAgentUserModel> response = new UserAgentResponseModel<>();
+        response.setData(new Gson().fromJson(data, UserAgentUserModel.class));
+        UserAgentManager.getInstance().saveUserAgent(response, email, null, true, false);
+        return data.get("userID").getAsString();
+    }
+
+    static void click(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        v.performClick();
+    }
+}

@@ -1,0 +1,145 @@
+package com.dji.store.biz.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dji.store.activity.HomeActivity;
+import com.dji.store.biz.auth.activity.UserLoginActivity;
+import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
+import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
+import com.dji.store.host.StoreServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.AccountCenter;
+import standin.server.MeApi;
+import unnamed.AppConfig;
+import unnamed.LoginStatus;
+
+/** The Me tab of the home screen and the settings it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    private AccountCenter accounts;
+
+    @Before
+    public void signedOut() {
+        MeScreens.reset();
+        accounts = server.server().accounts();
+        accounts.addAccount("pilot@example.com", "Secret123");
+    }
+
+    private HomeActivity openMeTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(com.dji.overSeaStore.R.id.txt_tab_my).performClick();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void signedOutTheMeTabOffersSignIn() {
+        HomeActivity home = openMeTab();
+        assertEquals(home.getString(R.string.login_tip), text(home, R.id.txt_user_name));
+        assertEquals("", text(home, R.id.tvCouponMini));
+        assertEquals(View.GONE, home.findViewById(R.id.layout_devices).getVisibility());
+
+        MeScreens.click(home, R.id.layout_login);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInTheMeTabShowsTheAccountAndItsCounts() throws Exception {
+        String userId = MeScreens.signIn(server, "pilot@example.com", "Secret123");
+        MeApi.Me me = server.server().me().me(userId);
+        me.couponCount = 3;
+        me.credits = 120;
+        JsonObject drone = new JsonObject();
+        drone.addProperty("name", "Mini 4 Pro");
+        drone.addProperty("nickName", "my mini");
+        drone.addProperty("sn", "SN123");
+        drone.addProperty("slug", "mini-4-pro");
+        me.devices.add(drone);
+
+        HomeActivity home = openMeTab();
+        StoreServerRule.await(() -> "3".equals(text(home, R.id.tvCouponMini))
+                && "120".equals(text(home, R.id.tvCreditMini))
+                && home.findViewById(R.id.layout_devices).getVisibility() == View.VISIBLE);
+        assertTrue(text(home, R.id.txt_user_name).startsWith("pi"));
+        assertEquals(home.getString(R.string.my_devices) + "(1)", text(home, R.id.txt_devices));
+        assertTrue(MeScreens.RnSide.EVENTS.contains("checkEvent:newcomer"));
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() throws Exception {
+        MeScreens.signIn(server, "pilot@example.com", "Secret123");
+        HomeActivity home = openMeTab();
+        MeScreens.click(home, R.id.layout_set);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(UserSetActivity.class.getName(), next.getComponent().getClassName());
+        UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btnSubmit).getVisibility());
+
+        MeScreens.click(settings, R.id.btnSubmit);
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StoreServerRule.await(settings::isFinishing);
+        assertFalse(LoginStatus.getInstance().isLoggedIn());
+        StoreServerRule.await(() -> accounts.sessionCount() == 0);
+    }
+
+    private static android.app.Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void changingTheCountryRestartsHomeWithThatCountrysStore() throws Exception {
+        UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+        MeScreens.click(settings, R.id.layout_country_region);
+        Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(CountrySettingActivity.class.getName(), next.getComponent().getClassName());
+        CountrySettingActivity countries = Robolectric.buildActivity(CountrySettingActivity.class, next).setup().get();
+        ListView list = countries.findViewById(R.id.lvCountryList);
+        StoreServerRule.await(() -> list.getAdapter() != null);
+        int germany = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object data = ((com.dji.store.basic.ladder.model.CountryItemModel) list.getAdapter().getItem(i)).getData();
+            if (data instanceof com.dji.store.basic.ladder.model.CountryModelV5
+                    && "de".equals(((com.dji.store.basic.ladder.model.CountryModelV5) data).getCountry_code())) {
+                germany = i;
+            }
+        }
+        final int row = germany;
+        list.getAdapter().getView(row, null, list).performClick();
+        StoreServerRule.await(countries::isFinishing);
+        assertEquals("de", AppConfig.getInstance().getCountryCode());
+        Intent home = Shadows.shadowOf(countries).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        StoreServerRule.await(() -> server.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/homepage?country=DE")));
+    }
+}

@@ -1,0 +1,201 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's part for the Me tab: per account (known by the session token the app sends as
+ * X-Auth-Token) its profile, coupons, credits, devices and pending orders; the phone behind a token;
+ * the app versions.
+ */
+public final class MeApi {
+
+    /** What the store keeps for one account. */
+    public static final class Me {
+        public String nickname;
+        public String gender = "secret";
+        public String locale;
+        public String country;
+        public int couponCount;
+        public int credits;
+        /** Devices as {name, nickName, cover, sn, slug}. */
+        public final List<JsonObject> devices = new ArrayList<>();
+        /** Pending orders as {order_number, ...}. */
+        public final List<JsonObject> pendingOrders = new ArrayList<>();
+    }
+
+    private final AccountCenter accounts;
+    private final Map<String, Me> byUser = new HashMap<>();
+    /** Versions of the app offered for download: {version, version_name, change_logs, download_url}. */
+    private final List<JsonObject> versions = new ArrayList<>();
+
+    MeApi(AccountCenter accounts) {
+        this.accounts = accounts;
+    }
+
+    /** What the store keeps for the account of this user id (made on first use). */
+    public synchronized Me me(String userId) {
+        return byUser.computeIfAbsent(userId, k -> new Me());
+    }
+
+    /** Offers a version of the app for download. */
+    public synchronized void addVersion(int version, String name, String changeLogs) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("version_name", name);
+        v.addProperty("change_logs", changeLogs);
+        v.addProperty("download_url", "https://example.invalid/app-" + name + ".apk");
+        versions.add(v);
+    }
+
+    static boolean serves(String path) {
+        return path.equals("/apis/apprest/v1/token") || path.equals("/graphql")
+                || path.startsWith("/api/v5/coupons/") || path.startsWith("/api/v5/store_app/register_coupons/")
+                || path.startsWith("/api/v1/credits") || path.equals("/api/v1/orders")
+                || path.equals("/api/v1/users/profile") || path.equals("/api/v1/app/version");
+    }
+
+    synchronized void handle(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
+        String method = exchange.getRequestMethod();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (path.equals("/api/v1/app/version")) {
+            versions(exchange, query.get("version"));
+            return;
+        }
+        if (path.equals("/api/v5/store_app/register_coupons/available")) {
+            // New-user coupons go to devices whose user has not signed in yet.
+            JsonObject answer = new JsonObject();
+            answer.addProperty("available", user(exchange, null) == null);
+            answer.addProperty("device_id", query.get("device_id"));
+            send(exchange, 200, answer);
+            return;
+        }
+        String userId = path.equals("/apis/apprest/v1/token")
+                ? accounts.sessionUser(JsonParser.parseString(body).getAsJsonObject().get("token").getAsString())
+                : user(exchange, null);
+        if (userId == null) {
+            error(exchange, 401, "not signed in");
+            return;
+        }
+        Me me = me(userId);
+        JsonObject answer = new JsonObject();
+        if (path.equals("/apis/apprest/v1/token")) {
+            AccountCenter.Account account = accounts.accountById(userId);
+            answer.addProperty("phone", account == null || account.phone == null ? "" : account.phone);
+        } else if (path.equals("/api/v5/coupons/available_quantity")) {
+            answer.addProperty("available_quantity", String.valueOf(me.couponCount));
+        } else if (path.equals("/api/v1/credits/mini")) {
+            answer.addProperty("credits", String.valueOf(me.credits));
+        } else if (path.equals("/api/v1/credits")) {
+            answer.addProperty("credits", me.credits);
+            answer.add("records", new JsonArray());
+        } else if (path.equals("/graphql")) {
+            String q = JsonParser.parseString(body).getAsJsonObject().get("query").getAsString();
+            if (!q.contains("myDevices")) {
+                error(exchange, 400, "unknown query");
+                return;
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject d : me.devices) {
+                JsonObject item = d.deepCopy();
+                item.addProperty("__typename", "Device");
+                list.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("myDevices", list);
+            answer.add("data", data);
+        } else if (path.equals("/api/v1/orders")) {
+            JsonArray orders = new JsonArray();
+            if ("pending".equals(query.get("status"))) {
+                me.pendingOrders.forEach(orders::add);
+            }
+            answer.add("orders", orders);
+            answer.addProperty("orders_count", orders.size());
+            answer.addProperty("pending_orders", me.pendingOrders.size());
+            answer.addProperty("page", 1);
+            answer.addProperty("per_page", 20);
+        } else if (path.equals("/api/v1/users/profile")) {
+            if ("PUT".equals(method)) {
+                JsonObject update = JsonParser.parseString(body).getAsJsonObject();
+                me.nickname = string(update, "nickname", me.nickname);
+                me.gender = string(update, "gender", me.gender);
+                me.locale = string(update, "locale", me.locale);
+                me.country = string(update, "country_code", me.country);
+            }
+            answer = profile(userId, me);
+        }
+        send(exchange, 200, answer);
+    }
+
+    private JsonObject profile(String userId, Me me) {
+        AccountCenter.Account account = accounts.accountById(userId);
+        JsonObject p = new JsonObject();
+        p.addProperty("uid", userId);
+        p.addProperty("nickname", me.nickname);
+        p.addProperty("gender", me.gender);
+        p.addProperty("locale", me.locale);
+        p.addProperty("country_code", me.country);
+        if (account != null) {
+            p.addProperty("email", account.email);
+            p.addProperty("register_phone", account.phone);
+        }
+        return p;
+    }
+
+    private void versions(HttpExchange exchange, String current) throws IOException {
+        int have;
+        try {
+            have = Integer.parseInt(current);
+        } catch (NumberFormatException e) {
+            error(exchange, 400, "version is required");
+            return;
+        }
+        JsonArray newer = new JsonArray();
+        for (int i = versions.size() - 1; i >= 0; i--) {
+            if (versions.get(i).get("version").getAsInt() > have) {
+                newer.add(versions.get(i));
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("content", newer);
+        send(exchange, 200, answer);
+    }
+
+    private String user(HttpExchange exchange, String fallback) {
+        String token = exchange.getRequestHeaders().getFirst("X-Auth-Token");
+        String userId = accounts.sessionUser(token);
+        return userId != null ? userId : fallback;
+    }
+
+    private static String string(JsonObject o, String key, String fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    private static void error(HttpExchange exchange, int status, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", status);
+        error.addProperty("message", message);
+        send(exchange, status, error);
+    }
+
+    private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
