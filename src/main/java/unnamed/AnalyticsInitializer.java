@@ -25,4 +25,9 @@ public final class AnalyticsInitializer {
     public String getOrderDetail(String orderId, boolean withItems) {
         return "api/orders/" + android.net.Uri.encode(orderId) + (withItems ? "?items=1" : "");
     }
+
+    /** The page of the analytics (product improvement) privacy terms. */
+    public static String getPrivacyUrl() {
+        return ApiClient.getInstance().getPrivacyPolicyUrl();
+    }
 }

@@ -212,4 +212,26 @@ public final class ApiClient {
         return base() + "api/geo/reverse?lat=" + latitude + "&lng=" + longitude
                 + (language == null ? "" : "&lang=" + Uri.encode(language));
     }
+
+    /** Told a typed answer, or the error's status and message. */
+    public interface ApiCallback<T> {
+        void onSuccess(T data);
+
+        void onError(int errorCode, String errorMsg);
+    }
+
+    /** GET of an API path whose JSON answer is parsed into type; errors go to onError. */
+    public static <T> void get(String path, final Class<T> type, final ApiCallback<T> callback) {
+        JsonRequester.request(base() + path, new JsonRequester.ResponseListener<org.json.JSONObject>() {
+            @Override
+            public void onResponse(org.json.JSONObject response) {
+                callback.onSuccess(new com.google.gson.Gson().fromJson(response.toString(), type));
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                callback.onError(error.networkResponse == null ? -1 : error.networkResponse.statusCode, String.valueOf(error));
+            }
+        });
+    }
 }

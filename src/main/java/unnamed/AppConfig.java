@@ -229,4 +229,21 @@ public final class AppConfig {
     public void clearUserCache() {
         prefs.edit().remove(KEY_LOGIN_CACHE).remove(KEY_LOGIN_RECORD).apply();
     }
+
+    public static final String KEY_LAUNCH_TIME = "launch_time";
+    public static final String KEY_AGREED_PRIVACY_SLUG = "agreed_privacy_slug";
+
+    /** When the consent page was last shown (ms, as text). */
+    public void saveLaunchTime(String time) {
+        putOrRemove(KEY_LAUNCH_TIME, time);
+    }
+
+    /** The privacy text (its slug) the user agreed to. */
+    public void saveAgreedPrivacySlug(String slug) {
+        putOrRemove(KEY_AGREED_PRIVACY_SLUG, slug);
+    }
+
+    public String getAgreedPrivacySlug() {
+        return prefs.getString(KEY_AGREED_PRIVACY_SLUG, null);
+    }
 }

@@ -119,4 +119,14 @@ public final class CategoryNavigator {
     public static void toHome(Activity activity) {
         ARouter.getInstance().build("/app/HomeActivity").navigation(activity);
     }
+
+    /** Opens a link: a web page in the store's web screen, anything else with the app that handles it. */
+    public static void openUri(Activity activity, android.net.Uri uri) {
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            openWebPage(activity, uri.toString());
+        } else {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+        }
+    }
 }

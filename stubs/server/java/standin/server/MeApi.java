@@ -35,6 +35,11 @@ public final class MeApi {
         public final List<JsonObject> pendingOrders = new ArrayList<>();
     }
 
+    /** The privacy notice in force (its slug names the version) and the terms of use. */
+    public String privacySlug = "privacy-2024-01";
+    public String privacyText = "<html><body><h3>Privacy Notice</h3><p>Version 2024-01.</p></body></html>";
+    public String termsText = "<html><body><h3>Terms of Use</h3><p>The store's terms.</p></body></html>";
+
     private final AccountCenter accounts;
     private final Map<String, Me> byUser = new HashMap<>();
     /** Versions of the app offered for download: {version, version_name, change_logs, download_url}. */
@@ -63,7 +68,8 @@ public final class MeApi {
         return path.equals("/apis/apprest/v1/token") || path.equals("/graphql")
                 || path.startsWith("/api/v5/coupons/") || path.startsWith("/api/v5/store_app/register_coupons/")
                 || path.startsWith("/api/v1/credits") || path.equals("/api/v1/orders")
-                || path.equals("/api/v1/users/profile") || path.equals("/api/v1/app/version");
+                || path.equals("/api/v1/users/profile") || path.equals("/api/v1/app/version")
+                || path.startsWith("/api/v1/pages/");
     }
 
     synchronized void handle(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
@@ -71,6 +77,10 @@ public final class MeApi {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (path.equals("/api/v1/app/version")) {
             versions(exchange, query.get("version"));
+            return;
+        }
+        if (path.startsWith("/api/v1/pages/")) {
+            page(exchange, path.substring("/api/v1/pages/".length()));
             return;
         }
         if (path.equals("/api/v5/store_app/register_coupons/available")) {
@@ -151,6 +161,31 @@ public final class MeApi {
             p.addProperty("register_phone", account.phone);
         }
         return p;
+    }
+
+    /** The privacy notice as a section of versions ({items: [{slug, item}]}) or the terms ({slug, item}). */
+    private void page(HttpExchange exchange, String name) throws IOException {
+        if (name.equals("privacy")) {
+            JsonArray items = new JsonArray();
+            items.add(text(privacySlug, "Privacy Notice", privacyText));
+            JsonObject section = new JsonObject();
+            section.add("items", items);
+            send(exchange, 200, section);
+        } else if (name.equals("user-terms")) {
+            send(exchange, 200, text("terms", "Terms of Use", termsText));
+        } else {
+            error(exchange, 404, "no page " + name);
+        }
+    }
+
+    private static JsonObject text(String slug, String title, String description) {
+        JsonObject item = new JsonObject();
+        item.addProperty("title", title);
+        item.addProperty("description", description);
+        JsonObject text = new JsonObject();
+        text.addProperty("slug", slug);
+        text.add("item", item);
+        return text;
     }
 
     private void versions(HttpExchange exchange, String current) throws IOException {

@@ -49,7 +49,7 @@ class PrivacyActivity : BaseActivity() {
         mBtnPrivacyPolicy = findViewById(R.id.ap_btn_privacy_policy)
         mWvDescription = findViewById(R.id.ap_wv_description)
 
-        cancelRequest = false
+        setCancelRequest(false)
 
         mIvgGroups.add(
             InfoViewGroup(
@@ -75,12 +75,12 @@ class PrivacyActivity : BaseActivity() {
         // Runs before either fetch returns, so the first tab starts with its bundled raw HTML.
         selectTitleButton(mIvgGroups[0].button)
 
-        ImageLoaderInitializer.init(this)
+        ImageLoaderInitializer.init(application)
         // Both requests run at once; only the privacy fetch shows the waiting dialog, and either
         // callback hides it.
         fetchUserTermsOnline()
         fetchPrivacyOnline()
-        AppConfig.get().saveLaunchTime(System.currentTimeMillis().toString())
+        AppConfig.getInstance().saveLaunchTime(System.currentTimeMillis().toString())
         initClickListeners()
     }
 
@@ -167,7 +167,7 @@ class PrivacyActivity : BaseActivity() {
             privacySlug?.let {
                 // privacySlug stays null until the privacy fetch succeeds; confirming earlier
                 // still returns RESULT_OK but saves no slug.
-                AppConfig.get().saveAgreedPrivacySlug(it)
+                AppConfig.getInstance().saveAgreedPrivacySlug(it)
             }
             defaultFinish()
 

@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.privacy;
 
+import com.dji.store.biz.plus.R;
+
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -12,8 +14,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AnalyticsInitializer;
 import unnamed.CategoryNavigator;
-import unnamed.PlusLayout;
-import unnamed.PlusViewId;
 
 /**
  * Consent screen. The caller gets RESULT_OK for agreement and RESULT_CANCELED for refusal. Back is
@@ -25,10 +25,10 @@ public class ProductImprovementActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(PlusLayout.biz_plus_activity_product_improvement);
-        findViewById(PlusViewId.api_btn_confirm).setOnClickListener(v -> onConfirmClick(v));
-        findViewById(PlusViewId.api_btn_oppose).setOnClickListener(v -> onOpposeClick(v));
-        findViewById(PlusViewId.api_tv_link).setOnClickListener(v -> onLinkClick(v));
+        setContentView(R.layout.biz_plus_activity_product_improvement);
+        findViewById(R.id.api_btn_confirm).setOnClickListener(v -> onConfirmClick(v));
+        findViewById(R.id.api_btn_oppose).setOnClickListener(v -> onOpposeClick(v));
+        findViewById(R.id.api_tv_link).setOnClickListener(v -> onLinkClick(v));
         setCancelRequest(false);
     }
 
