@@ -246,4 +246,29 @@ public final class AppConfig {
     public String getAgreedPrivacySlug() {
         return prefs.getString(KEY_AGREED_PRIVACY_SLUG, null);
     }
+
+    public static final String KEY_RECOMMENDATION = "personalized_recommendation";
+    public static final String KEY_USER_PLAN = "user_plan";
+
+    /** Personalised recommendations: on until the user turns them off. */
+    public boolean isPersonalizedRecommendationEnabled() {
+        return prefs.getBoolean(KEY_RECOMMENDATION, true);
+    }
+
+    public void setPersonalizedRecommendationEnabled(boolean enabled) {
+        prefs.edit().putBoolean(KEY_RECOMMENDATION, enabled).apply();
+    }
+
+    /** The user plan (usage analytics): on until the user leaves it. */
+    public boolean isUserPlanEnabled() {
+        return prefs.getBoolean(KEY_USER_PLAN, true);
+    }
+
+    public void enableUserPlan() {
+        prefs.edit().putBoolean(KEY_USER_PLAN, true).apply();
+    }
+
+    public void disableUserPlan() {
+        prefs.edit().putBoolean(KEY_USER_PLAN, false).apply();
+    }
 }

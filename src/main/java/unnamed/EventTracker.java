@@ -27,6 +27,9 @@ public final class EventTracker {
     }
 
     public static void track(String category, String name, Map<String, Object> properties) {
+        if (!AnalyticsManager.isEnabled()) {
+            return;
+        }
         Logger.log(category + ": " + name + " " + properties);
     }
 

@@ -116,4 +116,13 @@ public final class KeyboardUtils {
             return 0;
         }
     }
+
+    /** Applies a display style (DisplayStyle's value) to the screen's status bar. */
+    public static void apply(Activity activity, int style) {
+        if (style == DisplayStyle.LIGHT.value()) {
+            StatusBarHelper.apply(activity);
+        } else {
+            StatusBarHelper.setDefault(activity);
+        }
+    }
 }

@@ -19,7 +19,8 @@ public final class PageRouter {
         ARouter.getInstance().build("/purchase/CouponListActivity").navigation(activity);
     }
 
+    /** The privacy policy the privacy settings are about (a web page). */
     public static void openPrivacySettings(Activity activity) {
-        ARouter.getInstance().build("/plus/PrivacySettingsActivity").navigation(activity);
+        CategoryNavigator.openWebPage(activity, ApiClient.getInstance().getPrivacyPolicyUrl());
     }
 }

@@ -19,7 +19,7 @@ public final class UserPageNavigator {
     }
 
     public static void openPrivacySettings(Activity activity) {
-        PageRouter.openPrivacySettings(activity);
+        ARouter.getInstance().build("/plus/PrivacySettingsActivity").navigation(activity);
     }
 
     public static void openServiceAgreement(Activity activity) {

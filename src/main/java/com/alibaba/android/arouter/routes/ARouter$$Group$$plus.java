@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.plus.me.fragment.AccountFragment;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
+import com.dji.store.biz.plus.me.setting.activity.PrivacySettingsActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
 import com.dji.store.biz.plus.privacy.PrivacyActivity;
 import com.dji.store.biz.plus.privacy.ProductImprovementActivity;
@@ -19,6 +20,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountFragment.class, "/plus/accountfragment", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CountrySettingActivity", RouteMeta.build(RouteType.ACTIVITY, CountrySettingActivity.class, "/plus/countrysettingactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/PrivacySettingsActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingsActivity.class, "/plus/privacysettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserSetActivity", RouteMeta.build(RouteType.ACTIVITY, UserSetActivity.class, "/plus/usersetactivity", "plus", null, -1, Integer.MIN_VALUE));
   }

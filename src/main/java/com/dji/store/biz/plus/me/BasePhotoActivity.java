@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.me;
 
+import com.dji.store.biz.plus.R;
+
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import unnamed.NameGenerator;
 import unnamed.PermissionCallback;
 import unnamed.PhotoPicker;
 import unnamed.StorageDirs;
-import unnamed.StringIds;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UriPathUtils;
@@ -113,9 +114,9 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
         aspectX = 18;
         aspectY = 11;
         multiSelect = false;
-        CharSequence[] items = {getString(StringIds.gallery), getString(StringIds.camera)};
+        CharSequence[] items = {getString(R.string.gallery), getString(R.string.camera)};
         new AlertDialog.Builder(this)
-                .setTitle(StringIds.select_image)
+                .setTitle(R.string.select_image)
                 .setItems(items, (dialog, which) -> {
                     // Index 1 is the camera and index 0 is the gallery, matching the order of the
                     // items array.
@@ -196,9 +197,9 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
         // through REQUEST_GALLERY.
         multiSelect = true;
 
-        CharSequence[] items = {getString(StringIds.gallery), getString(StringIds.camera)};
+        CharSequence[] items = {getString(R.string.gallery), getString(R.string.camera)};
         new AlertDialog.Builder(this)
-                .setTitle(StringIds.select_image)
+                .setTitle(R.string.select_image)
                 .setItems(items, (dialog, which) -> {
                     if (which == 1) {
                         checkCameraPermissionAndCapture();
@@ -277,7 +278,7 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
                     PhotoPicker.open(BasePhotoActivity.this, savedInstanceState);
                 }
             }
-        }, StringIds.permission_storage, StringIds.permission_storage, getStoragePermissions());
+        }, R.string.permission_storage, R.string.permission_storage, getStoragePermissions());
     }
 
     public void startCrop(Uri uri) {
@@ -308,24 +309,24 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
                 try {
                     path = queryDataPath(uri);
                 } catch (Exception e1) {
-                    ToastUtils.show("图片获取失败");
+                    ToastUtils.showToast("图片获取失败");
                     return;
                 }
 
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtils.show("图片获取异常");
+                    ToastUtils.showToast("图片获取异常");
                     return;
                 }
 
                 File croppedImageFile = new File(path);
                 if (!croppedImageFile.exists() || croppedImageFile.length() >= 1024 * 1024 * 2) {
-                    ToastUtils.show("图片过大，请选择小尺寸图片");
+                    ToastUtils.showToast("图片过大，请选择小尺寸图片");
                 } else {
                     onPhotoReady(croppedImageFile);
                 }
             }
         } else {
-            ToastUtils.show("应用未找到");
+            ToastUtils.showToast("应用未找到");
         }
     }
 
@@ -355,7 +356,7 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
                     startCameraCapture();
                 }
             }
-        }, StringIds.permission_camera, StringIds.permission_camera_setting_guide, cameraPermissions);
+        }, R.string.permission_camera, R.string.permission_camera_setting_guide, cameraPermissions);
     }
 
     @Override
@@ -402,7 +403,7 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
                         // the user sees a read-error toast.
                         File photoResult = resolveFileFromUri(cutUri);
                         if (photoResult == null) {
-                            showNotifyToast(StringIds.data_read_error);
+                            showNotifyToast(R.string.data_read_error);
                             break;
                         }
                         croppedFile = photoResult;

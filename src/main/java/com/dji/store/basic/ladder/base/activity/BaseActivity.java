@@ -97,6 +97,21 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 		checkPermission(permissionListener, permissionReason, deniedPrompt, false, perms);
 	}
 
+	/** The same request, told as granted or not. */
+	public void checkPermission(final unnamed.PermissionCallback callback, int permissionReason, int deniedPrompt, String... perms) {
+		checkPermission(new PermissionListener() {
+			@Override
+			public void onGranted(String[] permissions) {
+				callback.onResult(true);
+			}
+
+			@Override
+			public void onDenied(String[] permissions) {
+				callback.onResult(false);
+			}
+		}, permissionReason, deniedPrompt, false, perms);
+	}
+
 	@Override
 	public void checkPermission(PermissionListener permissionListener, int permissionReason, int deniedPrompt, boolean autostart, String... perms) {
 		permissionHandler.setListener(permissionListener);

@@ -1,5 +1,9 @@
 package com.dji.store.biz.plus.me.setting.activity;
 
+import com.dji.store.biz.plus.R;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,14 +20,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.Logger;
 import unnamed.KeyboardUtils;
-import unnamed.AppLayouts;
 import unnamed.AppConfig;
-import unnamed.EventDispatcher;
-import unnamed.AppIds;
 import unnamed.PageRouter;
 import unnamed.AnalyticsManager;
 import unnamed.TrackingInitializer;
-import unnamed.AppStrings;
 import unnamed.DisplayStyle;
 
 @Route(path = "/plus/PrivacySettingsActivity")
@@ -42,7 +42,7 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
         super.initHeader(header);
         // This sets the text on the field assigned in onCreate, not on the parameter; onCreate
         // passes that same view.
-        this.header.setCenterText(getResources().getString(AppStrings.privacy_settings), null);
+        this.header.setCenterText(getResources().getString(R.string.privacy_settings), null);
     }
     @Override
     public void initView()
@@ -50,15 +50,15 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
         super.initView();
         personalizedRecommendationRow = new ToggleRowHolder();
         personalizedRecommendationRow.bindViews(personalizedRecommendationToggle);
-        personalizedRecommendationRow.title.setText(getResources().getString(AppStrings.personalized_recommendation_toggle));
-        personalizedRecommendationRow.description.setText(getResources().getString(AppStrings.personalized_recommendation_description));
+        personalizedRecommendationRow.title.setText(getResources().getString(R.string.personalized_recommendation_toggle));
+        personalizedRecommendationRow.description.setText(getResources().getString(R.string.personalized_recommendation_description));
         personalizedRecommendationRow.toggle.setTag("personalizedRecommendation");
         personalizedRecommendationRow.toggle.setOnClickListener(this);
 
         userPlanRow = new ToggleRowHolder();
         userPlanRow.bindViews(userPlanToggle);
-        userPlanRow.title.setText(getResources().getString(AppStrings.user_plan_setting_title));
-        userPlanRow.description.setText(getResources().getString(AppStrings.user_plan_setting_desc));
+        userPlanRow.title.setText(getResources().getString(R.string.user_plan_setting_title));
+        userPlanRow.description.setText(getResources().getString(R.string.user_plan_setting_desc));
         userPlanRow.toggle.setTag("userPlan");
         userPlanRow.toggle.setOnClickListener(this);
 
@@ -79,11 +79,11 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
     {
         super.onCreate(savedInstanceState);
         KeyboardUtils.apply(this, DisplayStyle.current.value());
-        setContentView(AppLayouts.biz_plus_activity_user_privacy_settings);
-        header = (Header)findViewById(AppIds.header);
-        privacySettingsLayout = (LinearLayout) findViewById(AppIds.privacy_settings);
-        personalizedRecommendationToggle = findViewById(AppIds.personalized_recommendation_toggle);
-        userPlanToggle = findViewById(AppIds.user_plan_toggle);
+        setContentView(R.layout.biz_plus_activity_user_privacy_settings);
+        header = (Header)findViewById(R.id.header);
+        privacySettingsLayout = (LinearLayout) findViewById(R.id.privacy_settings);
+        personalizedRecommendationToggle = findViewById(R.id.personalized_recommendation_toggle);
+        userPlanToggle = findViewById(R.id.user_plan_toggle);
         // These calls must run after the lookups above and in this order. initView creates the row
         // holders that initData reads.
         initHeader(header);
@@ -105,7 +105,7 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
         // the same string literals, and Java interns literals.
         Object tag = v.getTag();
 
-        if(i == AppIds.privacy_settings)
+        if(i == R.id.privacy_settings)
         {
             PageRouter.openPrivacySettings(this);
         }
@@ -118,7 +118,7 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
             Logger.log("personalizedRecommendToggle = " + personalizedRecommendationRow.toggle.isChecked());
             AppConfig.getInstance().setPersonalizedRecommendationEnabled(personalizedRecommendationRow.toggle.isChecked());
             //Notify
-            EventDispatcher.getDefault().post(new RecommendationEvent());
+            EventBus.getDefault().post(new RecommendationEvent());
         }
         else if(tag  == "userPlan")
         {
@@ -163,9 +163,9 @@ public class PrivacySettingsActivity extends BasePhotoActivity implements View.O
          */
         public void bindViews(View view)
         {
-            this.title = (TextView) view.findViewById(AppIds.tv_name);
-            this.description = (TextView) view.findViewById(AppIds.tv_description);
-            this.toggle = (ManualToggleButton) view.findViewById(AppIds.toggle_btn);
+            this.title = (TextView) view.findViewById(R.id.tv_name);
+            this.description = (TextView) view.findViewById(R.id.tv_description);
+            this.toggle = (ManualToggleButton) view.findViewById(R.id.toggle_btn);
         }
     }
 }
