@@ -15,4 +15,9 @@ public final class ImageLoader {
         }
         view.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
     }
+
+    /** Loads the picture at url into the view. */
+    public static void load(Activity activity, String url, ImageView view) {
+        com.bumptech.glide.Glide.with(activity).load(url).into(view);
+    }
 }

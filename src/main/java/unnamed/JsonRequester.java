@@ -65,6 +65,33 @@ public final class JsonRequester {
         send(Request.Method.POST, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);
     }
 
+    private static okhttp3.OkHttpClient files;
+
+    /**
+     * PUT of a file as a multipart form field (a picture upload), with the form's other fields;
+     * the answer goes to the callback on OkHttp's thread.
+     */
+    public static void putRequestWithFile(String url, String field, java.io.File file, java.util.Map<String, String> params, okhttp3.Callback callback) {
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart(field, file.getName(), okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file));
+        if (params != null) {
+            for (java.util.Map.Entry<String, String> e : params.entrySet()) {
+                form.addFormDataPart(e.getKey(), e.getValue());
+            }
+        }
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url).put(form.build());
+        String token = UserManager.getInstance().getToken();
+        if (token != null) {
+            request.header("X-Auth-Token", token);
+        }
+        synchronized (JsonRequester.class) {
+            if (files == null) {
+                files = new okhttp3.OkHttpClient();
+            }
+        }
+        files.newCall(request.build()).enqueue(callback);
+    }
+
     /** PUT of the object as a JSON body (a profile update). */
     public static void putJsonRequest(String url, JSONObject body, ResponseListener<JSONObject> listener) {
         send(Request.Method.PUT, url, JSON, body == null ? null : body.toString().getBytes(StandardCharsets.UTF_8), listener);

@@ -18,7 +18,8 @@ public final class ModuleHelper {
         JsonRequester.request(ServiceInitializer.getInstance().getProfileUrl(), new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                DjiUserModel profile = new Gson().fromJson(response.toString(), DjiUserModel.class);
+                DjiUserModel.UserReturn answer = new Gson().fromJson(response.toString(), DjiUserModel.UserReturn.class);
+                DjiUserModel profile = answer == null ? null : answer.getUser();
                 DjiUserModel user = UserManager.getInstance().user;
                 if (user != null && profile != null) {
                     user.setNickname(profile.getNickname());

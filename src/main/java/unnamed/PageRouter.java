@@ -12,7 +12,9 @@ public final class PageRouter {
 
     /** The signed-in user's profile, for a result. */
     public static void toProfile(Activity activity, int requestCode) {
-        ARouter.getInstance().build("/plus/UserCenterActivity").navigation(activity, requestCode);
+        ARouter.getInstance().build("/plus/UserCenterActivity")
+                .withInt("userId", UserManager.getInstance().getUserId())
+                .navigation(activity, requestCode);
     }
 
     public static void toCouponList(Activity activity) {

@@ -50,4 +50,17 @@ public final class RefreshLayoutHelper {
         }
         layout.setColorSchemeColors(Color.rgb(0x00, 0x9e, 0xf2), Color.rgb(0x33, 0x33, 0x33));
     }
+
+    /** The gender mark of a profile: shown for male and female, hidden otherwise. */
+    public static void setGenderIcon(android.widget.ImageView view, String gender) {
+        if ("male".equals(gender)) {
+            view.setImageResource(com.dji.store.biz.plus.R.drawable.biz_plus_gender_male);
+            view.setVisibility(android.view.View.VISIBLE);
+        } else if ("female".equals(gender)) {
+            view.setImageResource(com.dji.store.biz.plus.R.drawable.biz_plus_gender_female);
+            view.setVisibility(android.view.View.VISIBLE);
+        } else {
+            view.setVisibility(android.view.View.GONE);
+        }
+    }
 }

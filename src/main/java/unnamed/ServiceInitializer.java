@@ -35,4 +35,42 @@ public final class ServiceInitializer {
     public String getProfileUrl() {
         return new UrlConfig().getBaseUrl() + "api/v1/users/profile";
     }
+
+    private static String api() {
+        return new UrlConfig().getBaseUrl() + "api/v1/";
+    }
+
+    public String getUserDetailUrl(int userId) {
+        return api() + "users/" + userId;
+    }
+
+    public String getUserDetailUrlByUid(String uid) {
+        return api() + "users/uid/" + uid;
+    }
+
+    public String getUserLevelUrl(String uid) {
+        return api() + "users/uid/" + uid + "/level";
+    }
+
+    /** The signed-in user's avatar (PUT of the picture). */
+    public String getAvatarUrl() {
+        return api() + "users/avatar";
+    }
+
+    public String getBackgroundWallUploadUrl() {
+        return api() + "users/background_wall";
+    }
+
+    public String getBindBackgroundWallUrl() {
+        return api() + "users/background_wall/bind";
+    }
+
+    /** The web pages a user's or a store's profile is shared as. */
+    public String getUserShareUrl(int userId) {
+        return new UrlConfig().getBaseUrl() + "users/" + userId;
+    }
+
+    public String getStoreShareUrl(int storeId) {
+        return new UrlConfig().getBaseUrl() + "stores/" + storeId;
+    }
 }

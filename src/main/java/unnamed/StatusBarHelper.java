@@ -35,4 +35,9 @@ public final class StatusBarHelper {
     public static void apply(Activity activity) {
         setDefault(activity);
     }
+
+    /** The profile's bar: drawn over by the page's header picture (transparent) unless a color is given. */
+    public static void setStatusBar(Activity activity, Integer color) {
+        setColor(activity, color == null ? Color.TRANSPARENT : color, 0);
+    }
 }

@@ -98,4 +98,33 @@ public final class StringUtils {
     public static String concat(String a, String b) {
         return a + b;
     }
+
+    /** The text cut with "…" so that it fits maxWidth pixels in the view's font. */
+    public static String ellipsize(android.widget.TextView view, String text, int maxWidth) {
+        if (text == null) {
+            return "";
+        }
+        return android.text.TextUtils.ellipsize(text, view.getPaint(), maxWidth, android.text.TextUtils.TruncateAt.END).toString();
+    }
+
+    /** The length counting CJK characters twice (as they show twice as wide). */
+    public static int getLength(String s) {
+        int length = 0;
+        for (int i = 0; i < s.length(); i++) {
+            length += s.charAt(i) > 0x7f ? 2 : 1;
+        }
+        return length;
+    }
+
+    /** The longest start of s whose getLength is under max. */
+    public static String truncate(String s, int max) {
+        int length = 0;
+        for (int i = 0; i < s.length(); i++) {
+            length += s.charAt(i) > 0x7f ? 2 : 1;
+            if (length >= max) {
+                return s.substring(0, i);
+            }
+        }
+        return s;
+    }
 }

@@ -31,6 +31,7 @@ public final class UserManager {
         }
         DjiUserModel u = new DjiUserModel();
         u.setUid(session.getUserID());
+        u.setId(parseId(session.getUserID()));
         u.setToken(session.getToken());
         u.setEmail(session.getEmail());
         u.setRegister_phone(session.getRegisterPhone());
@@ -61,5 +62,24 @@ public final class UserManager {
 
     public String getPhoneNumber() {
         return getPhone();
+    }
+
+    private static int parseId(String userId) {
+        try {
+            return userId == null ? 0 : Integer.parseInt(userId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The signed-in user's numeric id; 0 when signed out. */
+    public int getUserId() {
+        DjiUserModel u = user;
+        return u == null ? 0 : u.getId();
+    }
+
+    public String getUid() {
+        DjiUserModel u = user;
+        return u == null ? null : u.getUid();
     }
 }

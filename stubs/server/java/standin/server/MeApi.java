@@ -29,6 +29,10 @@ public final class MeApi {
         public String country;
         public int couponCount;
         public int credits;
+        public int level = 1;
+        /** The ids of the pictures uploaded as avatar and background wall; 0 for none. */
+        public int avatarId;
+        public int wallId;
         /** Devices as {name, nickName, cover, sn, slug}. */
         public final List<JsonObject> devices = new ArrayList<>();
         /** Pending orders as {order_number, ...}. */
@@ -44,6 +48,8 @@ public final class MeApi {
     private final Map<String, Me> byUser = new HashMap<>();
     /** Versions of the app offered for download: {version, version_name, change_logs, download_url}. */
     private final List<JsonObject> versions = new ArrayList<>();
+    /** Uploaded pictures by id: their bytes, as kept. */
+    private final Map<Integer, byte[]> pictures = new HashMap<>();
 
     MeApi(AccountCenter accounts) {
         this.accounts = accounts;
@@ -68,7 +74,7 @@ public final class MeApi {
         return path.equals("/apis/apprest/v1/token") || path.equals("/graphql")
                 || path.startsWith("/api/v5/coupons/") || path.startsWith("/api/v5/store_app/register_coupons/")
                 || path.startsWith("/api/v1/credits") || path.equals("/api/v1/orders")
-                || path.equals("/api/v1/users/profile") || path.equals("/api/v1/app/version")
+                || path.startsWith("/api/v1/users/") || path.equals("/api/v1/app/version")
                 || path.startsWith("/api/v1/pages/");
     }
 
@@ -89,6 +95,10 @@ public final class MeApi {
             answer.addProperty("available", user(exchange, null) == null);
             answer.addProperty("device_id", query.get("device_id"));
             send(exchange, 200, answer);
+            return;
+        }
+        if (path.startsWith("/api/v1/users/") && "GET".equals(method) && !path.equals("/api/v1/users/profile")) {
+            publicProfile(exchange, path.substring("/api/v1/users/".length()));
             return;
         }
         String userId = path.equals("/apis/apprest/v1/token")
@@ -143,15 +153,80 @@ public final class MeApi {
                 me.locale = string(update, "locale", me.locale);
                 me.country = string(update, "country_code", me.country);
             }
-            answer = profile(userId, me);
+            answer = envelope(profile(userId, me));
+        } else if (path.equals("/api/v1/users/avatar") || path.equals("/api/v1/users/background_wall")) {
+            int id = pictures.size() + 1;
+            pictures.put(id, body.getBytes(StandardCharsets.ISO_8859_1));
+            if (path.endsWith("avatar")) {
+                me.avatarId = id;
+            }
+            answer = envelope(picture(id));
+        } else if (path.equals("/api/v1/users/background_wall/bind")) {
+            int id = JsonParser.parseString(body).getAsJsonObject().get("picture_id").getAsInt();
+            if (!pictures.containsKey(id)) {
+                error(exchange, 404, "no picture " + id);
+                return;
+            }
+            me.wallId = id;
+            answer.addProperty("status", 200);
+        } else {
+            error(exchange, 404, "no such endpoint " + path);
+            return;
         }
         send(exchange, 200, answer);
+    }
+
+    /** A user's public profile: GET users/{id}, users/uid/{uid}, users/uid/{uid}/level. */
+    private void publicProfile(HttpExchange exchange, String rest) throws IOException {
+        boolean level = rest.endsWith("/level");
+        String key = level ? rest.substring(0, rest.length() - "/level".length()) : rest;
+        String userId = key.startsWith("uid/") ? key.substring(4) : key;
+        if (accounts.accountById(userId) == null) {
+            error(exchange, 404, "no user " + userId);
+            return;
+        }
+        Me me = me(userId);
+        if (level) {
+            JsonObject l = new JsonObject();
+            l.addProperty("level", me.level);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("ret", 0);
+            answer.add("level", l);
+            send(exchange, 200, answer);
+        } else {
+            send(exchange, 200, envelope(profile(userId, me)));
+        }
+    }
+
+    /** The store's answer envelope {status: 200, data}. */
+    private static JsonObject envelope(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 200);
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject picture(int id) {
+        JsonObject urls = new JsonObject();
+        urls.addProperty("original", "/static/picture-" + id + ".png");
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.add("urls", urls);
+        return p;
     }
 
     private JsonObject profile(String userId, Me me) {
         AccountCenter.Account account = accounts.accountById(userId);
         JsonObject p = new JsonObject();
         p.addProperty("uid", userId);
+        p.addProperty("id", Integer.parseInt(userId));
+        p.addProperty("level", me.level);
+        if (me.avatarId != 0) {
+            p.add("avatar", picture(me.avatarId));
+        }
+        if (me.wallId != 0) {
+            p.add("background_wall", picture(me.wallId));
+        }
         p.addProperty("nickname", me.nickname);
         p.addProperty("gender", me.gender);
         p.addProperty("locale", me.locale);

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.plus.me.fragment.AccountFragment;
+import com.dji.store.biz.plus.me.profile.UserCenterActivity;
+import com.dji.store.biz.plus.me.profile.UserEditActivity;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.PrivacySettingsActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
@@ -22,6 +24,8 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacySettingsActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingsActivity.class, "/plus/privacysettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/UserCenterActivity", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/plus/usercenteractivity", "plus", new java.util.HashMap<String, Integer>(){{put("uid", 8); put("userIsStore", 0); put("userId", 3); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/UserEditActivity", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/plus/usereditactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserSetActivity", RouteMeta.build(RouteType.ACTIVITY, UserSetActivity.class, "/plus/usersetactivity", "plus", null, -1, Integer.MIN_VALUE));
   }
 }

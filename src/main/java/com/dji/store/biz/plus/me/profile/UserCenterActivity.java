@@ -1,5 +1,15 @@
 package com.dji.store.biz.plus.me.profile;
 
+import com.android.volley.VolleyError;
+import com.dji.store.biz.plus.R;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -18,7 +28,7 @@ import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.basic.ladder.model.PictureModel;
 import com.dji.store.basic.ladder.model.StoreModel;
 import com.dji.store.basic.ladder.model.UserLevelModel;
-import com.dji.store.basic.ladder.model.lbs.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.dji.store.basic.ladder.view.CircleImageView;
 import com.dji.store.biz.plus.me.BasePhotoActivity;
 import com.google.gson.Gson;
@@ -32,12 +42,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.aj;
-import unnamed.gf3;
-import unnamed.oi;
-import unnamed.rb0;
-import unnamed.rk2;
-import unnamed.tb0;
 import unnamed.EventTracker;
 import unnamed.AvatarHelper;
 import unnamed.CollectionUtils;
@@ -46,7 +50,6 @@ import unnamed.ImageLoader;
 import unnamed.JsonRequester;
 import unnamed.Logger;
 import unnamed.NavigationHelper;
-import unnamed.R;
 import unnamed.RefreshLayoutHelper;
 import unnamed.ServiceInitializer;
 import unnamed.ShareHelper;
@@ -156,8 +159,8 @@ public class UserCenterActivity extends BasePhotoActivity {
         // A tb0 thrown while registering with rb0.c() is swallowed so the screen still opens.
         // onDestroy calls r(this) on the same object.
         try {
-            rb0.c().p(this);
-        } catch (tb0 ex) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException ex) {
             // 注册失败时忽略
         }
         // Views are looked up before this point because initData starts requests whose callbacks
@@ -171,8 +174,8 @@ public class UserCenterActivity extends BasePhotoActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        rb0.c().r(this);
-        closeLocation();
+        EventBus.getDefault().unregister(this);
+        stopLocationListener();
     }
 
     @Override
@@ -195,7 +198,7 @@ public class UserCenterActivity extends BasePhotoActivity {
 
         userLocation = mApplication.getLatLng();
         if (userLocation == null) {
-            setCancelled(true);
+            cancelled = true;
             stopLocationListener();
         }
         isMyself = false;
@@ -305,7 +308,7 @@ public class UserCenterActivity extends BasePhotoActivity {
     }
 
     @Override
-    public void onProcessPhoto(File file) {
+    public void onPhotoReady(File file) {
         // A null file means no photo was chosen, so nothing is uploaded.
         if (file == null)
             return;
@@ -320,20 +323,20 @@ public class UserCenterActivity extends BasePhotoActivity {
     public void requestBackgroundWallUpload(File file) {
         showWaitingDialog();
         JsonRequester.putRequestWithFile(ServiceInitializer.getInstance().getBackgroundWallUploadUrl(),
-            "background_wall", file, null, new aj() {
+            "background_wall", file, null, new Callback() {
                     @Override
-                    public void onFailure(oi call, final IOException exception) {
+                    public void onFailure(Call call, final IOException exception) {
                         Logger.debug("requestBackgroundWallUpload onUploadFailure = " + exception.getMessage());
                         if (isFinishing()) return;
                         runOnUiThread(this::hideDialog);
                     }
 
                     @Override
-                    public void onResponse(oi call, final rk2 response) throws IOException {
+                    public void onResponse(Call call, final Response response) throws IOException {
                         // The body text is read on the callback thread, so only the String is
                         // passed to the UI thread.
-                        if (response.b() != null) {
-                            String jsonString = response.b().D();
+                        if (response.body() != null) {
+                            String jsonString = response.body().string();
                             Logger.debug("putRequestWithFile onResponse = " + jsonString);
                             if (isFinishing()) return;
                             runOnUiThread(() -> handleUploadResponse(jsonString));
@@ -379,7 +382,7 @@ public class UserCenterActivity extends BasePhotoActivity {
         Map<String, String> params = new HashMap<>();
         params.put("picture_id", backgroundWallId + "");
 
-        JsonRequester.requestWithBody(ServiceInitializer.getInstance().getBindBackgroundWallUrl(),
+        JsonRequester.request(ServiceInitializer.getInstance().getBindBackgroundWallUrl(),
             new JSONObject(params),
             new JsonRequester.ResponseListener<JSONObject>() {
                 @Override
@@ -388,7 +391,7 @@ public class UserCenterActivity extends BasePhotoActivity {
                 }
 
                 @Override
-                public void onErrorResponse(gf3 error) {
+                public void onErrorResponse(VolleyError error) {
                     Logger.debug("onErrorResponse " + error.toString());
                 }
             }
@@ -419,7 +422,7 @@ public class UserCenterActivity extends BasePhotoActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.debug("onErrorResponse " + error.toString());
                 if (isFinishing()) return;
                 hideWaitingDialog();
@@ -466,7 +469,7 @@ public class UserCenterActivity extends BasePhotoActivity {
         } catch (JsonParseException exception) {
             // 解析失败时忽略
         } catch (NullPointerException ex) {
-            EventTracker.reportError(ex);
+            EventTracker.logException(ex);
         }
     }
 
@@ -496,7 +499,7 @@ public class UserCenterActivity extends BasePhotoActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.debug("requestUserLevel onErrorResponse " + error.toString());
             }
         });
@@ -559,7 +562,7 @@ public class UserCenterActivity extends BasePhotoActivity {
         PictureModel backgroundWall = userModel.getBackground_wall();
         if (backgroundWall != null) {
             ImageLoader.load(UserCenterActivity.this,
-                RefreshLayoutHelper.toImageUrl(backgroundWall.getThumb()), headerBackView);
+                RefreshLayoutHelper.formatUrl(backgroundWall.getThumb()), headerBackView);
         } else {
             // 默认背景墙
             headerBackView.setImageResource(R.mipmap.nearby_user_back);
@@ -708,7 +711,7 @@ public class UserCenterActivity extends BasePhotoActivity {
         }
         String title = userModel.getUserName();
         String content = getString(R.string.share_user_content);
-        imageUrl = RefreshLayoutHelper.toImageUrl(imageUrl);
+        imageUrl = RefreshLayoutHelper.formatUrl(imageUrl);
         ShareHelper.instance.share(this, title, content, shareUrl, imageUrl);
     }
 

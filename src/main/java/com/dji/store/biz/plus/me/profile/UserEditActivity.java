@@ -1,5 +1,14 @@
 package com.dji.store.biz.plus.me.profile;
 
+import com.android.volley.VolleyError;
+import com.dji.store.biz.plus.R;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
@@ -29,19 +38,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.EventBus;
 import unnamed.EventTracker;
-import unnamed.HttpCall;
-import unnamed.HttpCallback;
-import unnamed.HttpResponse;
-import unnamed.IdRes;
 import unnamed.JsonRequester;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.ServiceInitializer;
-import unnamed.StringRes;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UserManager;
@@ -69,12 +70,12 @@ public class UserEditActivity extends BasePhotoActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes.biz_plus_activity_user_edit);
+        setContentView(R.layout.biz_plus_activity_user_edit);
 
-        header = (Header) findViewById(IdRes.header);
-        nicknameEdit = (EditText) findViewById(IdRes.edt_user_nick);
-        genderLayout = (LinearLayout) findViewById(IdRes.chose_gender);
-        genderText = (TextView) findViewById(IdRes.edt_user_gender);
+        header = (Header) findViewById(R.id.header);
+        nicknameEdit = (EditText) findViewById(R.id.edt_user_nick);
+        genderLayout = (LinearLayout) findViewById(R.id.chose_gender);
+        genderText = (TextView) findViewById(R.id.edt_user_gender);
 
         initHeader(header);
         initView();
@@ -90,7 +91,7 @@ public class UserEditActivity extends BasePhotoActivity {
         super.onPause();
         EventTracker.onPageEnd(this.getName());
         EventTracker.onPause(this);
-        closeLocation();
+        stopLocationListener();
     }
 
     @Override
@@ -109,7 +110,7 @@ public class UserEditActivity extends BasePhotoActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         header.setCenterText("", null);
-        header.setRightText(StringRes.submit, new View.OnClickListener() {
+        header.setRightText(R.string.submit, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideKeyboard();
@@ -121,7 +122,7 @@ public class UserEditActivity extends BasePhotoActivity {
     }
 
     public final void hideKeyboard() {
-        KeyboardUtils.hideSoftInput(this, nicknameEdit);
+        KeyboardUtils.hideKeyboard(this, nicknameEdit);
     }
 
     @Override
@@ -130,9 +131,9 @@ public class UserEditActivity extends BasePhotoActivity {
 
         DjiUserModel userModel = UserManager.getInstance().getUser();
         gender = "male";
-        genderOptions = new String[]{getString(StringRes.user_gender_male),
-                getString(StringRes.user_gender_female),
-                getString(StringRes.user_gender_secrecy)};
+        genderOptions = new String[]{getString(R.string.user_gender_male),
+                getString(R.string.user_gender_female),
+                getString(R.string.user_gender_secrecy)};
 
         if (userModel != null) {
             if (!StringUtils.isEmpty(userModel.getNickname())) {
@@ -208,7 +209,7 @@ public class UserEditActivity extends BasePhotoActivity {
                     if (nickname != null) {
                         nicknameEdit.setSelection(nickname.length());
                     }
-                    showNotifyToast(StringRes.string_length_limit);
+                    showNotifyToast(R.string.string_length_limit);
                 }
             }
         });
@@ -235,13 +236,13 @@ public class UserEditActivity extends BasePhotoActivity {
             // Checks run in this order: success, then the server's own error message, then a
             // generic failure toast. Malformed JSON throws JsonParseException and shows nothing.
             if (pictureReturn != null && pictureReturn.isSuccess()) {
-                ToastUtils.showToast(UserEditActivity.this, StringRes.user_header_update_success);
+                ToastUtils.showToast(UserEditActivity.this, R.string.user_header_update_success);
                 // Kept so buildUpdateModel can send its id as avatar_id on the next submit.
                 avatarPicture = pictureReturn.getData();
             } else if (pictureReturn != null && pictureReturn.getError() != null) {
-                ToastUtils.showToastText(UserEditActivity.this, pictureReturn.getError().getMessage());
+                ToastUtils.showMessage(UserEditActivity.this, pictureReturn.getError().getMessage());
             } else {
-                ToastUtils.showToast(UserEditActivity.this, StringRes.user_header_update_failed);
+                ToastUtils.showToast(UserEditActivity.this, R.string.user_header_update_failed);
             }
 
         } catch (JsonParseException e) {
@@ -258,7 +259,7 @@ public class UserEditActivity extends BasePhotoActivity {
             Gson gson = new Gson();
             DjiUserModel.UserReturn userReturn = gson.fromJson(jsonData, DjiUserModel.UserReturn.class);
             if (userReturn != null && userReturn.isSuccess()) {
-                ToastUtils.showToast(UserEditActivity.this, StringRes.user_profile_update_success);
+                ToastUtils.showToast(UserEditActivity.this, R.string.user_profile_update_success);
 
                 DjiUserModel userModel = userReturn.getUser();
 
@@ -269,7 +270,7 @@ public class UserEditActivity extends BasePhotoActivity {
                 UserManager.getInstance().setUser(userModel);
 
                 String userStr = gson.toJson(userModel);
-                AppConfig.getInstance().setUserInfo(userStr);
+                AppConfig.getInstance().setCurrentUser(userStr);
 
                 // Posted only after both stores are updated, so subscribers read the new user.
                 EventBus.getDefault().post(new UserUpdateEvent());
@@ -277,9 +278,9 @@ public class UserEditActivity extends BasePhotoActivity {
                 defaultFinish();
                 setResult(RESULT_OK);
             } else if (userReturn != null && userReturn.getError() != null) {
-                ToastUtils.showToastText(UserEditActivity.this, userReturn.getError().getMessage());
+                ToastUtils.showMessage(UserEditActivity.this, userReturn.getError().getMessage());
             } else {
-                ToastUtils.showToast(UserEditActivity.this, StringRes.user_profile_update_failed);
+                ToastUtils.showToast(UserEditActivity.this, R.string.user_profile_update_failed);
             }
 
         } catch (JsonParseException e) {
@@ -288,11 +289,11 @@ public class UserEditActivity extends BasePhotoActivity {
     }
 
     public final void uploadAvatar(File file) {
-        showWaitingDialog(getString(StringRes.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
         JsonRequester.putRequestWithFile(ServiceInitializer.getInstance().getAvatarUrl(),
-                "avatar", file, null, new HttpCallback() {
+                "avatar", file, null, new Callback() {
                     @Override
-                    public void onFailure(HttpCall call, IOException e) {
+                    public void onFailure(Call call, IOException e) {
                         Logger.debug("requestUpdateHeader onUploadFailure = " + e.getMessage());
                         // The HTTP callbacks run on a different thread, hence runOnUiThread. They
                         // do nothing once the activity is finishing.
@@ -301,16 +302,16 @@ public class UserEditActivity extends BasePhotoActivity {
                                 @Override
                                 public void run() {
                                     hideWaitingDialog();
-                                    ToastUtils.showToastText(
+                                    ToastUtils.showMessage(
                                             UserEditActivity.this,
-                                            getString(StringRes.user_header_update_failed));
+                                            getString(R.string.user_header_update_failed));
                                 }
                             });
                         }
                     }
 
                     @Override
-                    public void onResponse(HttpCall call, HttpResponse response)
+                    public void onResponse(Call call, Response response)
                             throws IOException {
                         if (response.body() != null) {
                             // The body is read on the callback thread, before posting, so the UI
@@ -334,7 +335,7 @@ public class UserEditActivity extends BasePhotoActivity {
     public final DjiUserUpdateModel buildUpdateModel() {
         // An empty nickname returns null, which sendProfileUpdate treats as "send nothing".
         if (StringUtils.isEmpty(nicknameEdit.getText().toString())) {
-            showNotifyToast(StringRes.user_center_nickname_tips);
+            showNotifyToast(R.string.user_center_nickname_tips);
             return null;
         }
 
@@ -360,7 +361,7 @@ public class UserEditActivity extends BasePhotoActivity {
             obj = new JSONObject(strProfile);
         } catch (JSONException e) {
         }
-        showWaitingDialog(getString(StringRes.please_wait));
+        showWaitingDialog(getString(R.string.please_wait));
         JsonRequester.putJsonRequest(ServiceInitializer.getInstance().getProfileUrl(), obj,
                 new JsonRequester.ResponseListener<JSONObject>() {
                     @Override
@@ -375,11 +376,11 @@ public class UserEditActivity extends BasePhotoActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError t) {
+                    public void onErrorResponse(VolleyError t) {
                         Logger.debug("onErrorResponse " + t.toString());
                         if (!isFinishing()) {
                             hideWaitingDialog();
-                            ToastUtils.showToastText(UserEditActivity.this, getString(StringRes.user_profile_update_failed));
+                            ToastUtils.showMessage(UserEditActivity.this, getString(R.string.user_profile_update_failed));
                         }
                     }
                 });
