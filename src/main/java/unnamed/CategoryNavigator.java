@@ -129,4 +129,9 @@ public final class CategoryNavigator {
             activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
         }
     }
+
+    /** What happens with the user's feedback (a web page). */
+    public static void openFeedbackInfo(Activity activity) {
+        openWebPage(activity, new UrlConfig().getBaseUrl() + "feedback/info");
+    }
 }

@@ -125,4 +125,12 @@ public final class KeyboardUtils {
             StatusBarHelper.setDefault(activity);
         }
     }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getAndroidVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
 }

@@ -24,7 +24,9 @@ public final class Navigator {
     }
 
     public static void toFeedback(Activity activity) {
-        ARouter.getInstance().build("/plus/UserFeedbackActivity").navigation(activity);
+        ARouter.getInstance().build("/plus/UserFeedbackActivity")
+                .withString("feedbackType", "feedback_type_feedback")
+                .navigation(activity);
     }
 
     public static void toSupport(Activity activity) {

@@ -73,4 +73,14 @@ public final class ServiceInitializer {
     public String getStoreShareUrl(int storeId) {
         return new UrlConfig().getBaseUrl() + "stores/" + storeId;
     }
+
+    /** Feedback, reports and complaints (POST). */
+    public String getFeedbackUrl() {
+        return api() + "feedbacks";
+    }
+
+    /** Picture uploads of a kind ("event" for feedback pictures). */
+    public String getPictureUploadUrl(String type) {
+        return api() + "pictures?type=" + type;
+    }
 }

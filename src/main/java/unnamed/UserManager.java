@@ -82,4 +82,17 @@ public final class UserManager {
         DjiUserModel u = user;
         return u == null ? null : u.getUid();
     }
+
+    /** The name the account signs in with: its email, else its phone. */
+    public String getAccountName() {
+        DjiUserModel u = user;
+        if (u == null) {
+            return null;
+        }
+        return u.getEmail() != null ? u.getEmail() : u.getRegister_phone();
+    }
+
+    public String getTelephone() {
+        return getPhone();
+    }
 }

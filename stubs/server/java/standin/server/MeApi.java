@@ -48,6 +48,8 @@ public final class MeApi {
     private final Map<String, Me> byUser = new HashMap<>();
     /** Versions of the app offered for download: {version, version_name, change_logs, download_url}. */
     private final List<JsonObject> versions = new ArrayList<>();
+    /** The feedback received, as sent ({content, email, telephone, picture_ids, ...}). */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
     /** Uploaded pictures by id: their bytes, as kept. */
     private final Map<Integer, byte[]> pictures = new HashMap<>();
 
@@ -75,7 +77,7 @@ public final class MeApi {
                 || path.startsWith("/api/v5/coupons/") || path.startsWith("/api/v5/store_app/register_coupons/")
                 || path.startsWith("/api/v1/credits") || path.equals("/api/v1/orders")
                 || path.startsWith("/api/v1/users/") || path.equals("/api/v1/app/version")
-                || path.startsWith("/api/v1/pages/");
+                || path.startsWith("/api/v1/pages/") || path.equals("/api/v1/feedbacks") || path.equals("/api/v1/pictures");
     }
 
     synchronized void handle(HttpExchange exchange, String path, Map<String, String> query) throws IOException {
@@ -87,6 +89,32 @@ public final class MeApi {
         }
         if (path.startsWith("/api/v1/pages/")) {
             page(exchange, path.substring("/api/v1/pages/".length()));
+            return;
+        }
+        if (path.equals("/api/v1/pictures")) {
+            int id = pictures.size() + 1;
+            pictures.put(id, body.getBytes(StandardCharsets.ISO_8859_1));
+            send(exchange, 200, envelope(picture(id)));
+            return;
+        }
+        if (path.equals("/api/v1/feedbacks")) {
+            JsonObject feedback = JsonParser.parseString(body).getAsJsonObject();
+            if (string(feedback, "content", "").trim().isEmpty()) {
+                error(exchange, 422, "content is required");
+                return;
+            }
+            if (feedback.has("picture_ids")) {
+                for (JsonElement id : feedback.getAsJsonArray("picture_ids")) {
+                    if (!pictures.containsKey(id.getAsInt())) {
+                        error(exchange, 422, "no picture " + id);
+                        return;
+                    }
+                }
+            }
+            feedbacks.add(feedback);
+            JsonObject ok = new JsonObject();
+            ok.addProperty("status", 200);
+            send(exchange, 200, ok);
             return;
         }
         if (path.equals("/api/v5/store_app/register_coupons/available")) {

@@ -8,6 +8,7 @@ import com.dji.store.biz.plus.me.profile.UserCenterActivity;
 import com.dji.store.biz.plus.me.profile.UserEditActivity;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.PrivacySettingsActivity;
+import com.dji.store.biz.plus.me.setting.activity.UserFeedbackActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
 import com.dji.store.biz.plus.privacy.PrivacyActivity;
 import com.dji.store.biz.plus.privacy.ProductImprovementActivity;
@@ -26,6 +27,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserCenterActivity", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/plus/usercenteractivity", "plus", new java.util.HashMap<String, Integer>(){{put("uid", 8); put("userIsStore", 0); put("userId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserEditActivity", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/plus/usereditactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/UserFeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/plus/userfeedbackactivity", "plus", new java.util.HashMap<String, Integer>(){{put("spotId", 3); put("userName", 8); put("feedbackType", 8); put("userId", 3); put("taskId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserSetActivity", RouteMeta.build(RouteType.ACTIVITY, UserSetActivity.class, "/plus/usersetactivity", "plus", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -1,5 +1,10 @@
 package com.dji.store.biz.plus.me.setting.activity;
 
+import com.android.volley.VolleyError;
+import com.dji.store.biz.plus.R;
+
+import unnamed.UserManager;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +48,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AccountManager;
 import unnamed.CategoryNavigator;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
@@ -52,15 +56,9 @@ import unnamed.GuardedAction;
 import unnamed.JsonRequester;
 import unnamed.KeyboardUtils;
 import unnamed.Logger;
-import unnamed.NetworkError;
 import unnamed.PictureCompressor;
 import unnamed.PictureUploadListener;
 import unnamed.PictureUploader;
-import unnamed.ResDimen;
-import unnamed.ResDrawable;
-import unnamed.ResId;
-import unnamed.ResLayout;
-import unnamed.ResString;
 import unnamed.ServiceInitializer;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
@@ -90,7 +88,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
     public ArrayList<Picture> pictures = new ArrayList<>();
     public List<String> pictureIds = new ArrayList<>();
     public boolean canAddPicture = true; //记录是否可以添加图片
-    public AccountManager accountManager;
+    public UserManager accountManager;
     @Autowired
     String feedbackType;
     @Autowired
@@ -106,7 +104,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
      * Fetched here so the account is ready before onCreate calls initData.
      */
     public UserFeedbackActivity() {
-        accountManager = AccountManager.getInstance();
+        accountManager = UserManager.getInstance();
     }
 
     /**
@@ -148,13 +146,13 @@ public class UserFeedbackActivity extends BasePhotoActivity {
     public void initHeader(Header header) {
         super.initHeader(header);
         if ("feedback_type_report".equals(currentFeedbackType)) {
-            this.header.setCenterText(ResString.task_resport, null);
+            this.header.setCenterText(R.string.task_resport, null);
         } else if ("feedback_type_cancel".equals(currentFeedbackType)) {
-            this.header.setCenterText(ResString.cancel, null);
+            this.header.setCenterText(R.string.cancel, null);
         } else if ("feedback_type_complain".equals(currentFeedbackType)) {
-            this.header.setCenterText(ResString.user_complain, null);
+            this.header.setCenterText(R.string.user_complain, null);
         } else {
-            this.header.setCenterText(ResString.user_feedback, null);
+            this.header.setCenterText(R.string.user_feedback, null);
         }
     }
 
@@ -162,14 +160,14 @@ public class UserFeedbackActivity extends BasePhotoActivity {
     public void initView() {
         Logger.debug("initView");
         if ("feedback_type_report".equals(currentFeedbackType) || "feedback_type_spot".equals(currentFeedbackType)) {
-            reportGuideText.setText(ResString.report_content);
+            reportGuideText.setText(R.string.report_content);
         }
 
         if ("feedback_type_cancel".equals(currentFeedbackType)) {
-            reportGuideText.setText(ResString.task_cancel_reason);
+            reportGuideText.setText(R.string.task_cancel_reason);
         }
         if ("feedback_type_complain".equals(currentFeedbackType)) {
-            reportGuideText.setText(getString(ResString.user_feedback_tips2, contact));
+            reportGuideText.setText(getString(R.string.user_feedback_tips2, contact));
         }
 
         contentEdit.addTextChangedListener(new TextWatcher() {
@@ -239,7 +237,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
                 // Inputs stay disabled until hideWaitingDialog runs after the request or upload
                 // ends.
                 disableInputs();
-                KeyboardUtils.hideSoftInput(UserFeedbackActivity.this, contentEdit);
+                KeyboardUtils.hideKeyboard(UserFeedbackActivity.this, contentEdit);
                 String content = contentEdit.getText().toString().trim();
                 String email = contactEdit.getText().toString().trim();
                 // 上传图片然后再提交
@@ -265,11 +263,11 @@ public class UserFeedbackActivity extends BasePhotoActivity {
         imageLayout.setEnabled(enabled);
         int childCount = imageLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View deleteImage = imageLayout.getChildAt(i).findViewById(ResId.delete);
+            View deleteImage = imageLayout.getChildAt(i).findViewById(R.id.delete);
             if (deleteImage != null) {
                 deleteImage.setEnabled(enabled);
             }
-            View itemImage = imageLayout.getChildAt(i).findViewById(ResId.item_image);
+            View itemImage = imageLayout.getChildAt(i).findViewById(R.id.item_image);
             if (itemImage != null) {
                 itemImage.setEnabled(enabled);
             }
@@ -314,18 +312,18 @@ public class UserFeedbackActivity extends BasePhotoActivity {
         super.onCreate(savedInstanceState);
         // Must run before initData, which copies the @Autowired extras into the current* fields.
         ARouter.getInstance().inject(this);
-        setContentView(ResLayout.biz_plus_activity_user_feedback);
-        header = findViewById(ResId.header);
-        contentEdit = findViewById(ResId.edt_content);
-        countText = findViewById(ResId.txt_count);
-        reportGuideText = findViewById(ResId.txt_report_guide_words);
-        imageTipsText = findViewById(ResId.txt_image_tips);
-        imageLayout = findViewById(ResId.layout_image);
-        selectLayout = findViewById(ResId.layout_select);
-        imageScrollView = findViewById(ResId.horizontal_view);
-        contactEdit = findViewById(ResId.edt_contact_method);
-        submitButton = findViewById(ResId.btnSubmit);
-        feedbackInfoText = findViewById(ResId.auf_tv_feedback_info);
+        setContentView(R.layout.biz_plus_activity_user_feedback);
+        header = findViewById(R.id.header);
+        contentEdit = findViewById(R.id.edt_content);
+        countText = findViewById(R.id.txt_count);
+        reportGuideText = findViewById(R.id.txt_report_guide_words);
+        imageTipsText = findViewById(R.id.txt_image_tips);
+        imageLayout = findViewById(R.id.layout_image);
+        selectLayout = findViewById(R.id.layout_select);
+        imageScrollView = findViewById(R.id.horizontal_view);
+        contactEdit = findViewById(R.id.edt_contact_method);
+        submitButton = findViewById(R.id.btnSubmit);
+        feedbackInfoText = findViewById(R.id.auf_tv_feedback_info);
         // Order matters: views are bound first, then initData sets currentFeedbackType, which
         // initHeader and initView both read.
         initData();
@@ -352,7 +350,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
     }
 
     public final void setupInfoLink() {
-        String source = getString(ResString.feedback_info);
+        String source = getString(R.string.feedback_info);
         // feedback_info must contain exactly one [[...]] pair. The text inside becomes the link,
         // and the markers are removed before HTML parsing. Example: "See [[details]] here" gives
         // link "details", text "See details here", span 4..11.
@@ -393,18 +391,18 @@ public class UserFeedbackActivity extends BasePhotoActivity {
             Gson gson = new Gson();
             BaseModel baseModel = gson.fromJson(response, BaseModel.class);
             if (baseModel != null && baseModel.isSuccess()) {
-                ToastUtils.show(
+                ToastUtils.showToast(
                         this,
-                        ResString.send_success);
+                        R.string.send_success);
                 UserFeedbackActivity.this.finish();
             } else if (baseModel != null && baseModel.getError() != null) {
-                ToastUtils.showText(
+                ToastUtils.showMessage(
                         this,
                         baseModel.getError().getMessage()
                 );
             } else {
-                ToastUtils.show(
-                        this, ResString.send_failed
+                ToastUtils.showToast(
+                        this, R.string.send_failed
                 );
             }
         } catch (JsonParseException e) {
@@ -418,7 +416,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
 
     public final void updateImageTips() {
         // Example: 3 pictures gives "... (3/6)".
-        imageTipsText.setText(getString(ResString.user_feedback_tips3) + " (" + pictures.size() + "/6)");
+        imageTipsText.setText(getString(R.string.user_feedback_tips3) + " (" + pictures.size() + "/6)");
     }
 
     public final void submitFeedbackRequest(String content, String email) {
@@ -464,13 +462,13 @@ public class UserFeedbackActivity extends BasePhotoActivity {
             }
 
             @Override
-            public void onErrorResponse(NetworkError error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.debug("onErrorResponse " + error.toString());
                 if (UserFeedbackActivity.this.isFinishing()) {
                     return;
                 }
                 hideWaitingDialog();
-                ToastUtils.showText(UserFeedbackActivity.this, getString(ResString.send_failed));
+                ToastUtils.showMessage(UserFeedbackActivity.this, getString(R.string.send_failed));
             }
         });
     }
@@ -520,7 +518,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
                     @Override
                     public void run() {
                         hideWaitingDialog();
-                        showNotifyToast(ResString.picture_upload_failed);
+                        showNotifyToast(R.string.picture_upload_failed);
                     }
                 });
             }
@@ -528,7 +526,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
     }
 
     public final void resetSubmitButton() {
-        submitButton.reset();
+        submitButton.stopLoading();
     }
 
     public final void addPictureItem(Picture picture, boolean showAsAddButton) {
@@ -536,14 +534,14 @@ public class UserFeedbackActivity extends BasePhotoActivity {
         if (picture == null && !showAsAddButton) {
             return;
         }
-        final RelativeLayout contentLayout = (RelativeLayout) getLayoutInflater().inflate(ResLayout.biz_plus_include_choose_image, imageLayout, false);
-        final ImageView itemImage = contentLayout.findViewById(ResId.item_image);
-        final ImageView deleteImage = contentLayout.findViewById(ResId.delete);
+        final RelativeLayout contentLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.biz_plus_include_choose_image, imageLayout, false);
+        final ImageView itemImage = contentLayout.findViewById(R.id.item_image);
+        final ImageView deleteImage = contentLayout.findViewById(R.id.delete);
         final Picture finalPicture = picture;
         if (showAsAddButton) {
             ((ShapedImageView) itemImage).disableShape();
             deleteImage.setVisibility(View.INVISIBLE);
-            itemImage.setBackgroundResource(ResDrawable.add_camera);
+            itemImage.setBackgroundResource(R.drawable.add_camera);
             itemImage.setImageDrawable(null);
             itemImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -578,11 +576,11 @@ public class UserFeedbackActivity extends BasePhotoActivity {
         // wide, xsmall_space 40 gives 240 px wide tiles.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         if (imageScrollView.getMeasuredWidth() > 0) {
-            lp.width = lp.height = (imageScrollView.getMeasuredWidth() - DensityUtils.getDimensionPixelSize(this, ResDimen.xsmall_space)) / 4;
-            lp.height += DensityUtils.getDimensionPixelSize(this, ResDimen.margin_left_small);
+            lp.width = lp.height = (imageScrollView.getMeasuredWidth() - DensityUtils.getDimensionPixelSize(this, R.dimen.xsmall_space)) / 4;
+            lp.height += DensityUtils.getDimensionPixelSize(this, R.dimen.margin_left_small);
         } else {
-            lp.width = lp.height = (DensityUtils.getScreenWidth(this) - DensityUtils.getDimensionPixelSize(this, ResDimen.xsmall_space) - DensityUtils.getDimensionPixelSize(this, ResDimen.margin_left_small)) / 4;
-            lp.height += DensityUtils.getDimensionPixelSize(this, ResDimen.margin_left_small);
+            lp.width = lp.height = (DensityUtils.getScreenWidth(this) - DensityUtils.getDimensionPixelSize(this, R.dimen.xsmall_space) - DensityUtils.getDimensionPixelSize(this, R.dimen.margin_left_small)) / 4;
+            lp.height += DensityUtils.getDimensionPixelSize(this, R.dimen.margin_left_small);
         }
         contentLayout.setLayoutParams(lp);
         imageLayout.addView(contentLayout);
@@ -636,7 +634,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
             }
 
             private void showReadError() {
-                showNotifyToast(ResString.data_read_error);
+                showNotifyToast(R.string.data_read_error);
             }
 
             @Override

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.dji.store.basic.ladder.model.Picture;
+import com.dji.store.basic.ladder.model.PictureModel;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/** Uploads pictures (their compressed files) as pictures of a kind; each answer is told as it comes. */
+public final class PictureUploader {
+
+    private PictureUploader() {
+    }
+
+    public static void upload(List<Picture> pictures, String type, final PictureUploadListener listener) {
+        final AtomicInteger uploaded = new AtomicInteger();
+        for (int i = 0; i < pictures.size(); i++) {
+            final int index = i;
+            Picture picture = pictures.get(i);
+            File file = picture.getFile() != null ? picture.getFile() : new File(picture.getFilePath());
+            JsonRequester.putRequestWithFile(ServiceInitializer.getInstance().getPictureUploadUrl(type), "picture", file, null, new Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    listener.onFailed(index);
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    PictureModel.PictureReturn answer = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
+                    if (answer != null && answer.isSuccess() && answer.getData() != null) {
+                        listener.onUploaded(index, uploaded.incrementAndGet(), answer.getData());
+                    } else {
+                        listener.onFailed(index);
+                    }
+                }
+            });
+        }
+    }
+}
