@@ -135,4 +135,12 @@ public final class EventTracker {
     public static void onPause(Context context) {
         onActivityPause(context);
     }
+
+    public static void pageStart(String page) {
+        onPageStart(page);
+    }
+
+    public static void pageEnd(String page) {
+        onPageEnd(page);
+    }
 }

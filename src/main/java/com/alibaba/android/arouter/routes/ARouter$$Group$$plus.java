@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.dji.store.biz.plus.me.PicturesSelectActivity;
 import com.dji.store.biz.plus.me.fragment.AccountFragment;
 import com.dji.store.biz.plus.me.profile.UserCenterActivity;
 import com.dji.store.biz.plus.me.profile.UserEditActivity;
@@ -22,6 +23,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/plus/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountFragment.class, "/plus/accountfragment", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CountrySettingActivity", RouteMeta.build(RouteType.ACTIVITY, CountrySettingActivity.class, "/plus/countrysettingactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/PicturesSelectActivity", RouteMeta.build(RouteType.ACTIVITY, PicturesSelectActivity.class, "/plus/picturesselectactivity", "plus", new java.util.HashMap<String, Integer>(){{put("bundle", 10); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacySettingsActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingsActivity.class, "/plus/privacysettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));

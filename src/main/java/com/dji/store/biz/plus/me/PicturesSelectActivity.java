@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.me;
 
+import com.dji.store.biz.plus.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -36,11 +38,8 @@ import java.util.Map;
 import unnamed.CollectionUtils;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
-import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.PictureAdapter;
-import unnamed.StringIds;
-import unnamed.ViewIds;
 
 /**
  * 添加图片
@@ -84,14 +83,14 @@ public class PicturesSelectActivity extends BasePhotoActivity {
         super.onCreate(savedInstanceState);
         // Must run before initData, which reads the injected bundle.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutIds.biz_plus_activity_photo_select);
-        header = findViewById(ViewIds.header);
-        finishButton = findViewById(ViewIds.btn_finish);
-        selectLayout = findViewById(ViewIds.layout_select);
-        horizontalScrollView = findViewById(ViewIds.horizontal_view);
-        bottomLayout = findViewById(ViewIds.layout_bottom);
-        gridView = findViewById(ViewIds.grid_view);
-        noContentText = findViewById(ViewIds.txt_no_content);
+        setContentView(R.layout.biz_plus_activity_photo_select);
+        header = findViewById(R.id.header);
+        finishButton = findViewById(R.id.btn_finish);
+        selectLayout = findViewById(R.id.layout_select);
+        horizontalScrollView = findViewById(R.id.horizontal_view);
+        bottomLayout = findViewById(R.id.layout_bottom);
+        gridView = findViewById(R.id.grid_view);
+        noContentText = findViewById(R.id.txt_no_content);
 
         initHeader(header);
         // initData comes first because initView reads mResult and mLimitSize. The async load only
@@ -145,7 +144,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
     @Override
     public void initHeader(Header header) {
         super.initHeader(header);
-        header.setCenterText(StringIds.gallery, null);
+        header.setCenterText(R.string.gallery, null);
     }
 
     @Override
@@ -154,7 +153,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
         mAdapter = new PictureAdapter(this, mResult);
         gridView.setAdapter(mAdapter);
         // The label starts as "0/limit" and is refreshed on every add and remove.
-        finishButton.setText(getString(StringIds.finish_text, "0/" + mLimitSize));
+        finishButton.setText(getString(R.string.finish_text, "0/" + mLimitSize));
         mAdapter.setOnItemClickListener(new PictureAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ToggleButton button, int position, Picture picture, boolean isCheck) {
@@ -164,7 +163,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
                     // reached.
                     if (selectedViewMap.size() >= mLimitSize) {
                         button.setChecked(false);
-                        showNotifyToast(getString(StringIds.picture_limit_count, mLimitSize));
+                        showNotifyToast(getString(R.string.picture_limit_count, mLimitSize));
                         return;
                     }
                     // Selection is keyed by file path, so a path already in the strip is not added
@@ -184,7 +183,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
                 // Finishing with nothing picked only shows a hint; the result is set only when at
                 // least one picture is chosen.
                 if (CollectionUtils.isEmpty(mSelectedList)) {
-                    showNotifyToast(StringIds.select_please_image);
+                    showNotifyToast(R.string.select_please_image);
                 } else {
                     Intent data = new Intent();
                     data.putExtra("pictures", mSelectedList);
@@ -215,7 +214,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
             return false;
         }
 
-        ImageView view = (ImageView) getLayoutInflater().inflate(LayoutIds.biz_plus_include_imageview, selectLayout, false);
+        ImageView view = (ImageView) getLayoutInflater().inflate(R.layout.biz_plus_include_imageview, selectLayout, false);
         Logger.debug("addPath getFilePath = " + picture.getFilePath());
         if (picture.canGetFileUri()) {
             ImageLoader.display(this, picture.getFileUri(), view, false);
@@ -238,7 +237,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
         selectLayout.addView(view);
         selectedViewMap.put(picture.getFilePath(), view);
         mSelectedList.add(picture);
-        finishButton.setText(getString(StringIds.finish_text, selectedViewMap.size() + "/" + mLimitSize));
+        finishButton.setText(getString(R.string.finish_text, selectedViewMap.size() + "/" + mLimitSize));
         Logger.debug("addPath mMap.size() = " + selectedViewMap.size());
         // Waits 100 ms so the new view is measured before scrolling to the end. Example: strip 900
         // px wide in a 720 px viewport scrolls to 180; no scroll when the strip fits.
@@ -265,7 +264,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
             selectLayout.removeView(selectedViewMap.get(picture.getFilePath()));
             selectedViewMap.remove(picture.getFilePath());
             mSelectedList.remove(picture);
-            finishButton.setText(getString(StringIds.finish_text, selectedViewMap.size() + "/" + mLimitSize));
+            finishButton.setText(getString(R.string.finish_text, selectedViewMap.size() + "/" + mLimitSize));
             Logger.debug("removePath mMap.size() = " + selectedViewMap.size());
             return true;
         }
@@ -275,7 +274,7 @@ public class PicturesSelectActivity extends BasePhotoActivity {
     @SuppressLint("StaticFieldLeak")
     private void loadPictures() {
         Logger.debug("loadPhotoFromMediaStorage");
-        showWaitingDialog(StringIds.please_wait);
+        showWaitingDialog(R.string.please_wait);
         // The MediaStore query runs on a worker thread; only onPostExecute touches views.
         new AsyncTask<String, Void, List<Picture>>() {
             @Override
