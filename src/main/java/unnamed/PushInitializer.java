@@ -43,4 +43,9 @@ public final class PushInitializer {
     public String getPushDomain() {
         return pushDomain;
     }
+
+    /** Puts the store's cookies (country, the user's token) on the web pages again, after an environment change. */
+    public void syncCookies() {
+        CookieUtils.syncCookie(LocationHelper.getInstance().getCurrentCountry().getCountry_code());
+    }
 }

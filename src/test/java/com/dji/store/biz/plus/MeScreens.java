@@ -3,13 +3,10 @@ package com.dji.store.biz.plus;
 import android.app.Activity;
 import android.view.View;
 
-import com.alibaba.android.arouter.core.TestRoutes;
-import com.dji.store.basic.communication.service.EventAction;
-import com.dji.store.basic.communication.service.EventModel;
-import com.dji.store.basic.communication.service.RNService;
 import com.dji.store.basic.ladder.model.UserAgentResponseModel;
 import com.dji.store.basic.ladder.model.UserAgentUserModel;
 import com.dji.store.biz.auth.manager.UserOnlineManager;
+import com.dji.store.host.RnSide;
 import com.dji.store.host.StoreServerRule;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -19,8 +16,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.AppConfig;
 import unnamed.UserAgentManager;
@@ -32,32 +27,12 @@ final class MeScreens {
     private MeScreens() {
     }
 
-    /** Plays the React Native side: keeps the events the app sends to it. */
-    public static final class RnSide implements RNService {
-        static final List<String> EVENTS = new ArrayList<>();
-
-        @Override
-        public void init(android.content.Context context) {
-        }
-
-        @Override
-        public void sendEvent(EventAction type, EventModel event) {
-            EVENTS.add(type.getValue() + ":" + event.getEventId());
-        }
-
-        @Override
-        public void callRn(EventAction type, String params) {
-            EVENTS.add(type.getValue());
-        }
-    }
-
     /** Each test starts signed out, with the RN side in place. */
     static void reset() {
         UserOnlineManager.userSession.setUserInfo(null);
         UserManager.getInstance().setUser(null);
         AppConfig.getInstance().setLoginToken("");
-        RnSide.EVENTS.clear();
-        TestRoutes.provider(RNService.class, RnSide.class, "/app/RnCommunicateServiceImpl");
+        RnSide.install();
     }
 
     /** Signs in at the account center and keeps the session as the app does after its login screen. */

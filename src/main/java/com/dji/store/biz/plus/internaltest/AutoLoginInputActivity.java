@@ -14,7 +14,7 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.model.AutoLoginModel;
 import com.google.gson.Gson;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -61,11 +61,11 @@ public class AutoLoginInputActivity extends Activity {
                     autoLoginModel.setAccount(account);
                     autoLoginModel.setPassword(password);
                     PreferenceUtils.putString("dji_auto_login", new Gson().toJson(autoLoginModel));
-                    ToastUtils.show("账户保存成功");
+                    ToastUtils.showToast("账户保存成功");
                     finish();
                 }else {
                     //输入内容不能为空
-                    ToastUtils.show("输入内容不能为空");
+                    ToastUtils.showToast("输入内容不能为空");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

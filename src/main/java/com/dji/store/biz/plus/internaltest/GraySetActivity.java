@@ -1,5 +1,9 @@
 package com.dji.store.biz.plus.internaltest;
 
+import com.dji.store.biz.plus.R;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -12,12 +16,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.ladder.base.activity.BaseWebActivity;
 import com.dji.store.basic.ladder.event.EnvChangeEvent;
 
-import unnamed.EventDispatcher;
-import unnamed.LayoutIds;
 import unnamed.Logger;
 import unnamed.PushInitializer;
 import unnamed.StringUtils;
-import unnamed.ViewIds;
 
 /**
  * ARouter route for this screen. The page address arrives as the "webUrl" extra.
@@ -62,19 +63,19 @@ public class GraySetActivity extends BaseWebActivity {
 
     @Override
     public void initHeader() {
-        LinearLayout customHeader = (LinearLayout) getLayoutInflater().inflate(LayoutIds.include_web_header_common2, headerLayout, false);
-        View icon = customHeader.findViewById(ViewIds.ivIcon);
+        LinearLayout customHeader = (LinearLayout) getLayoutInflater().inflate(R.layout.include_web_header_common2, headerLayout, false);
+        View icon = customHeader.findViewById(R.id.ivIcon);
         icon.setVisibility(View.GONE);
 
-        mImgClose = customHeader.findViewById(ViewIds.imv_close);
+        closeButton = customHeader.findViewById(R.id.imv_close);
 
-        TextView title = customHeader.findViewById(ViewIds.tvTitle);
+        TextView title = customHeader.findViewById(R.id.tvTitle);
         title.setVisibility(View.VISIBLE);
         title.setText("灰度");
 
         headerLayout.addView(customHeader);
 
-        mImgClose.setOnClickListener(v -> {
+        closeButton.setOnClickListener(v -> {
             onBackPressed();
         });
     }
@@ -107,7 +108,7 @@ public class GraySetActivity extends BaseWebActivity {
         try {
             PushInitializer.getInstance().syncCookies();
             CookieManager.getInstance().flush();
-            EventDispatcher.getInstance().post(new EnvChangeEvent());
+            EventBus.getDefault().post(new EnvChangeEvent());
         } catch (Exception e) {
             Logger.debug("cookie exception = " + e.toString());
         }
