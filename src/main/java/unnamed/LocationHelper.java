@@ -163,4 +163,19 @@ public final class LocationHelper {
     public static boolean isChinaCode(String countryCode) {
         return "cn".equalsIgnoreCase(countryCode);
     }
+
+    /** The store shown is the USA's: its places are states. */
+    public boolean isUsRegion() {
+        return "us".equalsIgnoreCase(getCurrentCountry().getCountry_code());
+    }
+
+    /** The store shown is mainland China's. */
+    public boolean isPrimaryRegion() {
+        return isChinaCode(getCurrentCountry().getCountry_code());
+    }
+
+    /** The store shown is Hong Kong's. */
+    public boolean isSecondaryRegion() {
+        return "hk".equalsIgnoreCase(getCurrentCountry().getCountry_code());
+    }
 }

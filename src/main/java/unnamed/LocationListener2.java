@@ -5,5 +5,11 @@ package unnamed;
  */
 public interface LocationListener2 {
 
-    void stop();
+    /** Stops the request; nothing to stop by default. */
+    default void stop() {
+    }
+
+    /** Told that no location could be had. */
+    default void onLocationFailed() {
+    }
 }

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.dji.store.biz.plus.city.CitySelectActivity;
 import com.dji.store.biz.plus.internaltest.AutoLoginInputActivity;
 import com.dji.store.biz.plus.internaltest.GraySetActivity;
 import com.dji.store.biz.plus.me.PicturesSelectActivity;
@@ -26,6 +27,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/AutoLoginInputActivity", RouteMeta.build(RouteType.ACTIVITY, AutoLoginInputActivity.class, "/plus/autologininputactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/GraySetActivity", RouteMeta.build(RouteType.ACTIVITY, GraySetActivity.class, "/plus/graysetactivity", "plus", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/AccountFragment", RouteMeta.build(RouteType.FRAGMENT, AccountFragment.class, "/plus/accountfragment", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/CitySelectActivity", RouteMeta.build(RouteType.ACTIVITY, CitySelectActivity.class, "/plus/cityselectactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CountrySettingActivity", RouteMeta.build(RouteType.ACTIVITY, CountrySettingActivity.class, "/plus/countrysettingactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PicturesSelectActivity", RouteMeta.build(RouteType.ACTIVITY, PicturesSelectActivity.class, "/plus/picturesselectactivity", "plus", new java.util.HashMap<String, Integer>(){{put("bundle", 10); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));

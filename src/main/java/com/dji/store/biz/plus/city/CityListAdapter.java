@@ -20,7 +20,7 @@ import com.dji.store.basic.ladder.model.CityModel;
 import com.dji.store.basic.ladder.model.LocationModel;
 import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.R2;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.CollectionHelper;
+import unnamed.CollectionUtils;
 import unnamed.HotCityAdapter;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.OnCitySelectListener;
 import unnamed.StringUtils;
 
@@ -111,7 +111,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
         if (letter.equals("#")) return 0;
 
         Integer integer = letterPositions.get(letter);
-        LogUtil.log("getLetterPosition letter = " + letter +  " integer = " + integer);
+        Logger.log("getLetterPosition letter = " + letter +  " integer = " + integer);
         // -1 means no row with that initial was indexed.
         return integer == null ? -1 : integer;
     }
@@ -210,7 +210,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
      */
     public final void bindHotItem(final HotViewHolder holder, final int position) {
         // A null or empty hot list hides the whole row.
-        if (CollectionHelper.isEmpty(hotCities)) {
+        if (CollectionUtils.isEmpty(hotCities)) {
             holder.layoutHot.setVisibility(View.GONE);
         } else {
             holder.layoutHot.setVisibility(View.VISIBLE);

@@ -1,5 +1,11 @@
 package com.dji.store.biz.plus.city;
 
+import com.dji.store.biz.plus.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.OnCitySelectListener;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -30,20 +36,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CityAdapter;
-import unnamed.CityListener;
 import unnamed.CollectionUtils;
-import unnamed.EventDispatcher;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.LocationListener2;
 import unnamed.Logger;
-import unnamed.RDrawable;
-import unnamed.RId;
-import unnamed.RLayout;
-import unnamed.RRaw;
-import unnamed.RString;
 import unnamed.SearchAdapter;
+import unnamed.StreamUtils;
 import unnamed.StringUtils;
 
 /**
@@ -63,7 +62,7 @@ public class CitySelectActivity extends BaseLocationActivity {
 
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public CityAdapter cityAdapter;
+    public CityListAdapter cityAdapter;
 
     public SearchAdapter searchAdapter;
 
@@ -82,16 +81,16 @@ public class CitySelectActivity extends BaseLocationActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(RLayout.biz_plus_activity_city_list);
+        setContentView(R.layout.biz_plus_activity_city_list);
 
-        header = findViewById(RId.header);
-        searchInput = findViewById(RId.edt_search);
-        clearButton = findViewById(RId.imv_search_clear);
-        letterOverlay = findViewById(RId.txt_letter_overlay);
-        sideLetterBar = findViewById(RId.side_letter_bar);
-        searchResultList = findViewById(RId.list_search_result);
-        emptyView = findViewById(RId.empty_view);
-        recyclerView = findViewById(RId.recycler_view_city);
+        header = findViewById(R.id.header);
+        searchInput = findViewById(R.id.edt_search);
+        clearButton = findViewById(R.id.imv_search_clear);
+        letterOverlay = findViewById(R.id.txt_letter_overlay);
+        sideLetterBar = findViewById(R.id.side_letter_bar);
+        searchResultList = findViewById(R.id.list_search_result);
+        emptyView = findViewById(R.id.empty_view);
+        recyclerView = findViewById(R.id.recycler_view_city);
 
         // initData must run before initView, because the adapter is built from cityModels,
         // hotCityModels, location2 and isStoreMode.
@@ -104,9 +103,9 @@ public class CitySelectActivity extends BaseLocationActivity {
     @Override
     public void initData() {
 
-        int resId = RRaw.china_city;
+        int resId = R.raw.china_city;
         if (storeConfig.isUsRegion()) {
-            resId = RRaw.us_states;
+            resId = R.raw.us_states;
         }
 
         // Only in these two regions does the list get a hot-city section.
@@ -115,7 +114,7 @@ public class CitySelectActivity extends BaseLocationActivity {
         InputStream inputStream = getResources().openRawResource(resId);
         String json;
         try {
-            json = StringUtils.streamToString(inputStream);
+            json = StreamUtils.readText(inputStream);
             Gson gson = new Gson();
             CityModel.CityList cityList = gson.fromJson(json, CityModel.CityList.class);
             if (cityList != null) {
@@ -145,7 +144,7 @@ public class CitySelectActivity extends BaseLocationActivity {
 
         // A listener is registered only when no cached location exists. On failure it passes the
         // still-null location with state 2 so the adapter can refresh its location row.
-        location2 = mApplication.getLocationModel();
+        location2 = mApplication.location;
         //定位失败回调，刷新列表中的定位项
         if (location2 == null) {
             stopLocationListener();
@@ -163,26 +162,26 @@ public class CitySelectActivity extends BaseLocationActivity {
 
     @Override
     public void initHeader() {
-        header.setLeftIcon(RDrawable.header_back, view -> defaultFinish());
-        header.setCenterText(RString.city_select, null);
+        header.setLeftIcon(R.drawable.header_back, view -> defaultFinish());
+        header.setCenterText(R.string.city_select, null);
     }
 
     @Override
     public void initView() {
         layoutManager = new LinearLayoutManager(this);
-        cityAdapter = new CityAdapter(this, cityModels, hotCityModels, location2, isStoreMode);
+        cityAdapter = new CityListAdapter(this, cityModels, hotCityModels, location2, isStoreMode);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(cityAdapter);
 
-        cityAdapter.setOnCityClickListener(new CityListener() {
+        cityAdapter.setListener(new OnCitySelectListener() {
             @Override
-            public void onLocateClick() {
+            public void onRelocate() {
                 stopLocationListener();
             }
 
             @Override
             public void onCitySelected(CityModel cityModel, LocationModel location) {
-                EventDispatcher.getDefault().post(new CityOrStateSelectEvent(location, cityModel));
+                EventBus.getDefault().post(new CityOrStateSelectEvent(location, cityModel));
                 defaultFinish();
             }
         });
@@ -237,10 +236,10 @@ public class CitySelectActivity extends BaseLocationActivity {
         searchResultList.setAdapter(searchAdapter);
         searchResultList.setOnItemClickListener((parent, view, position, id) -> {
             // The keyboard is hidden before the screen finishes.
-            KeyboardUtils.hideSoftInput(CitySelectActivity.this, searchInput);
+            KeyboardUtils.hideKeyboard(CitySelectActivity.this, searchInput);
             CityModel city = searchAdapter.getItem(position);
             // Picks from search results carry a null location, unlike picks made in the main list.
-            EventDispatcher.getDefault().post(new CityOrStateSelectEvent(null, city));
+            EventBus.getDefault().post(new CityOrStateSelectEvent(null, city));
             defaultFinish();
         });
         clearButton.setOnClickListener(view -> {

@@ -1,5 +1,7 @@
 package com.dji.store.biz.plus.city;
 
+import com.dji.store.biz.plus.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.RColor;
-import unnamed.RDimen;
 
 /**
  * Vertical index of '#' and A–Z. Touching or dragging reports the letter under the finger and
@@ -118,11 +118,11 @@ public class SideLetterBar extends View {
         int singleHeight = height / LETTERS.length;
 
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setTextSize(getResources().getDimension(RDimen.font_size_normal));
-            paint.setColor(getResources().getColor(RColor.font_blue_color));
+            paint.setTextSize(getResources().getDimension(R.dimen.font_size_normal));
+            paint.setColor(getResources().getColor(R.color.font_blue_color));
             paint.setAntiAlias(true);
             if (i == selectedIndex) {
-                paint.setColor(getResources().getColor(RColor.back_color));
+                paint.setColor(getResources().getColor(R.color.back_color));
             }
 
             // Centres each letter horizontally.

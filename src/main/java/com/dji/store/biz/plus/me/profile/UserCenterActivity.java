@@ -175,7 +175,7 @@ public class UserCenterActivity extends BasePhotoActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        stopLocationListener();
+        closeLocation();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class UserEditActivity extends BasePhotoActivity {
         super.onPause();
         EventTracker.onPageEnd(this.getName());
         EventTracker.onPause(this);
-        stopLocationListener();
+        closeLocation();
     }
 
     @Override

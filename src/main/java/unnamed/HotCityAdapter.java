@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dji.store.basic.ladder.model.CityModel;
+import com.dji.store.biz.plus.R;
+
+import java.util.List;
+
+/** The grid of hot cities: each city's name. */
+public final class HotCityAdapter extends BaseAdapter {
+
+    private final Activity activity;
+    private final List<CityModel> cities;
+
+    public HotCityAdapter(Activity activity, List<CityModel> cities) {
+        this.activity = activity;
+        this.cities = cities;
+    }
+
+    @Override
+    public int getCount() {
+        return cities.size();
+    }
+
+    @Override
+    public CityModel getItem(int position) {
+        return cities.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        TextView name = convertView != null ? (TextView) convertView
+                : (TextView) LayoutInflater.from(activity).inflate(R.layout.biz_plus_item_hot_city_name, parent, false);
+        name.setText(cities.get(position).getCity());
+        return name;
+    }
+}
