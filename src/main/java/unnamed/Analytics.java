@@ -13,4 +13,11 @@ public final class Analytics {
     public static void trackPage(String page) {
         EventTracker.onPageStart(page);
     }
+
+    /** An event of a page with its properties. */
+    public static void trackEvent(String page, String name, java.util.Map<String, ?> properties) {
+        java.util.Map<String, Object> all = new java.util.HashMap<>(properties);
+        all.put("page", page);
+        EventTracker.trackEvent(name, all);
+    }
 }

@@ -133,4 +133,12 @@ public final class KeyboardUtils {
     public static String getAndroidVersion() {
         return android.os.Build.VERSION.RELEASE;
     }
+
+    /** Lets go of the screen the input method still holds (its served view), so a closed screen is not kept. */
+    public static void fixSoftInputLeaks(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && activity.getCurrentFocus() == null) {
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
 }

@@ -39,4 +39,12 @@ public final class Logger {
     public static void debug(String msg, String detail) {
         Log.d(TAG, msg + " " + detail);
     }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void exception(Throwable e) {
+        Log.e(TAG, String.valueOf(e), e);
+    }
 }

@@ -16,6 +16,7 @@ import com.dji.store.biz.plus.me.setting.activity.UserFeedbackActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
 import com.dji.store.biz.plus.privacy.PrivacyActivity;
 import com.dji.store.biz.plus.privacy.ProductImprovementActivity;
+import com.dji.store.biz.plus.scan.ScanAddDeviceActivity;
 
 import java.util.Map;
 
@@ -33,6 +34,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/PrivacyActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyActivity.class, "/plus/privacyactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PrivacySettingsActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacySettingsActivity.class, "/plus/privacysettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/ProductImprovementActivity", RouteMeta.build(RouteType.ACTIVITY, ProductImprovementActivity.class, "/plus/productimprovementactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/ScanAddDeviceActivity", RouteMeta.build(RouteType.ACTIVITY, ScanAddDeviceActivity.class, "/plus/scanadddeviceactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserCenterActivity", RouteMeta.build(RouteType.ACTIVITY, UserCenterActivity.class, "/plus/usercenteractivity", "plus", new java.util.HashMap<String, Integer>(){{put("uid", 8); put("userIsStore", 0); put("userId", 3); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserEditActivity", RouteMeta.build(RouteType.ACTIVITY, UserEditActivity.class, "/plus/usereditactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/UserFeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, UserFeedbackActivity.class, "/plus/userfeedbackactivity", "plus", new java.util.HashMap<String, Integer>(){{put("spotId", 3); put("userName", 8); put("feedbackType", 8); put("userId", 3); put("taskId", 3); }}, -1, Integer.MIN_VALUE));

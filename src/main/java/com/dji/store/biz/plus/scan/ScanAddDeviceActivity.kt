@@ -38,17 +38,17 @@ import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.Analytics
-import unnamed.AppEventBus
 import unnamed.ChannelHolder
 import unnamed.KeyboardUtils
 import unnamed.Logger
 import unnamed.NativeScanPresenter
 import unnamed.PermissionCallback
 import unnamed.ScanPresenter
-import unnamed.SubscribeEvent
 import unnamed.WebScanPresenter
 
 @Route(path = "/plus/ScanAddDeviceActivity")
@@ -123,7 +123,7 @@ internal class ScanAddDeviceActivity : BasePhotoActivity() {
         }, 800L)
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         ChannelHolder.track("device_scan_load")
     }
 
@@ -205,7 +205,7 @@ internal class ScanAddDeviceActivity : BasePhotoActivity() {
     override fun onDestroy() {
         super.onDestroy()
         remoteView?.onDestroy()
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun setFlashlightState(on: Boolean) {
@@ -382,7 +382,7 @@ internal class ScanAddDeviceActivity : BasePhotoActivity() {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBackToScanEvent(event: BackToScanEvent) {
         pictureView?.post {
             hidePicture()
