@@ -64,4 +64,9 @@ public final class AnalyticsInitializer {
         return new UrlConfig().getBaseUrl() + "api/v5/coupons/verify?code=" + android.net.Uri.encode(code)
                 + (virtual ? "&virtual=1" : "");
     }
+
+    /** The page of the analytics (product improvement) privacy terms. */
+    public static String getPrivacyUrl() {
+        return ApiClient.getInstance().getPrivacyPolicyUrl();
+    }
 }

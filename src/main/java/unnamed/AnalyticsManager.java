@@ -17,4 +17,19 @@ public final class AnalyticsManager {
     public static void reportEvent(String name) {
         EventTracker.onEvent(name);
     }
+
+    private static volatile boolean enabled = true;
+
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static void enable() {
+        enabled = true;
+    }
+
+    public static void disable() {
+        enabled = false;
+    }
 }

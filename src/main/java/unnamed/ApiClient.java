@@ -13,6 +13,11 @@ public final class ApiClient {
     private ApiClient() {
     }
 
+    /** The server's base address, ending in "/". */
+    public String getBaseUrl() {
+        return base();
+    }
+
     public static ApiClient getInstance() {
         return INSTANCE;
     }
@@ -183,7 +188,9 @@ public final class ApiClient {
     public interface Callback<T> {
         void onSuccess(T data);
 
-        void onFailure(int code, String message);
+        default void onFailure(int code, String message) {
+            Logger.warn("request failed: " + code + " " + message);
+        }
     }
 
     /** Told the parsed data of an answer, or its error (logged unless overridden). */
@@ -217,7 +224,8 @@ public final class ApiClient {
         JsonRequester.send(method, url, body, new JsonRequester.ResponseListener<org.json.JSONObject>() {
             @Override
             public void onResponse(org.json.JSONObject response) {
-                Object data = response.opt("data");
+                // answers not wrapped in {code, message, data} are the data themselves
+                Object data = response.has("data") ? response.opt("data") : response;
                 T parsed;
                 if (type == org.json.JSONObject.class || type == Object.class) {
                     parsed = type.cast(data instanceof org.json.JSONObject ? data : response);
@@ -239,6 +247,28 @@ public final class ApiClient {
                     }
                 }
                 callback.onFailure(status, message);
+            }
+        });
+    }
+
+    /** Told a typed answer, or the error's status and message. */
+    public interface ApiCallback<T> {
+        void onSuccess(T data);
+
+        void onError(int errorCode, String errorMsg);
+    }
+
+    /** GET of an API path whose JSON answer is parsed into type; errors go to onError. */
+    public static <T> void get(String path, final Class<T> type, final ApiCallback<T> callback) {
+        JsonRequester.request(base() + path, new JsonRequester.ResponseListener<org.json.JSONObject>() {
+            @Override
+            public void onResponse(org.json.JSONObject response) {
+                callback.onSuccess(new com.google.gson.Gson().fromJson(response.toString(), type));
+            }
+
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                callback.onError(error.networkResponse == null ? -1 : error.networkResponse.statusCode, String.valueOf(error));
             }
         });
     }

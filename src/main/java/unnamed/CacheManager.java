@@ -90,4 +90,15 @@ public final class CacheManager {
     public void saveCommodityCache(Map<String, List<CommodityCacheModel>> cache) {
         prefs.edit().putString(KEY_COMMODITIES, new Gson().toJson(cache)).apply();
     }
+
+    private static final CacheManager INSTANCE = new CacheManager();
+
+
+    public static CacheManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clear() {
+        CartCacheManager.getInstance().clearCache();
+    }
 }

@@ -204,6 +204,8 @@ public final class CategoryNavigator {
     }
 
     /** A web page in the app's web screen. */
+
+    /** Opens a web page of the store (account pages and the like). */
     public static void openUrl(Activity activity, String url) {
         openWebPage(activity, url);
     }
@@ -222,5 +224,29 @@ public final class CategoryNavigator {
     public static void openProduct(Activity activity, String slug, String coupon) {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
                 + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
+    }
+
+    public static void openPushNotificationSettings(Activity activity) {
+        ARouter.getInstance().build("/plus/NotificationSettingsActivity").navigation(activity);
+    }
+
+    /** The home screen, on its store tab. */
+    public static void toHome(Activity activity) {
+        ARouter.getInstance().build("/app/HomeActivity").navigation(activity);
+    }
+
+    /** Opens a link: a web page in the store's web screen, anything else with the app that handles it. */
+    public static void openUri(Activity activity, android.net.Uri uri) {
+        String scheme = uri.getScheme();
+        if ("http".equals(scheme) || "https".equals(scheme)) {
+            openWebPage(activity, uri.toString());
+        } else {
+            activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    /** What happens with the user's feedback (a web page). */
+    public static void openFeedbackInfo(Activity activity) {
+        openWebPage(activity, new UrlConfig().getBaseUrl() + "feedback/info");
     }
 }

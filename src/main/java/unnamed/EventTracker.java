@@ -27,6 +27,9 @@ public final class EventTracker {
     }
 
     public static void track(String category, String name, Map<String, Object> properties) {
+        if (!AnalyticsManager.isEnabled()) {
+            return;
+        }
         Logger.log(category + ": " + name + " " + properties);
     }
 
@@ -128,5 +131,37 @@ public final class EventTracker {
 
     public static void onResume(android.app.Activity activity) {
         onActivityResume(activity);
+    }
+
+    public static void trackPageStart(String page) {
+        onPageStart(page);
+    }
+
+    public static void trackPageEnd(String page) {
+        onPageEnd(page);
+    }
+
+    public static void onActivityResumed(Context context) {
+        onActivityResume(context);
+    }
+
+    public static void onActivityPaused(Context context) {
+        onActivityPause(context);
+    }
+
+    public static void onResume(Context context) {
+        onActivityResume(context);
+    }
+
+    public static void onPause(Context context) {
+        onActivityPause(context);
+    }
+
+    public static void pageStart(String page) {
+        onPageStart(page);
+    }
+
+    public static void pageEnd(String page) {
+        onPageEnd(page);
     }
 }

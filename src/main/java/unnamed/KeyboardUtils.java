@@ -162,4 +162,47 @@ public final class KeyboardUtils {
             }
         });
     }
+
+    /** This app's version name ("1.0"); "" when the package is unknown. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** This app's version code; 0 when the package is unknown. */
+    public static long getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /** Applies a display style (DisplayStyle's value) to the screen's status bar. */
+    public static void apply(Activity activity, int style) {
+        if (style == DisplayStyle.LIGHT.value()) {
+            StatusBarHelper.apply(activity);
+        } else {
+            StatusBarHelper.setDefault(activity);
+        }
+    }
+
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getAndroidVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    /** Lets go of the screen the input method still holds (its served view), so a closed screen is not kept. */
+    public static void fixSoftInputLeaks(Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && activity.getCurrentFocus() == null) {
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
 }

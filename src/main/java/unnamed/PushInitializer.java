@@ -50,4 +50,9 @@ public final class PushInitializer {
         decorated.put("push_domain", pushDomain);
         return decorated;
     }
+
+    /** Puts the store's cookies (country, the user's token) on the web pages again, after an environment change. */
+    public void syncCookies() {
+        CookieUtils.syncCookie(LocationHelper.getInstance().getCurrentCountry().getCountry_code());
+    }
 }

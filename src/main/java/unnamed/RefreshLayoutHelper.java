@@ -69,4 +69,17 @@ public final class RefreshLayoutHelper {
         networkError.setVisibility(status == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
         noData.setVisibility(status == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
     }
+
+    /** The gender mark of a profile: shown for male and female, hidden otherwise. */
+    public static void setGenderIcon(android.widget.ImageView view, String gender) {
+        if ("male".equals(gender)) {
+            view.setImageResource(com.dji.store.biz.plus.R.drawable.biz_plus_gender_male);
+            view.setVisibility(android.view.View.VISIBLE);
+        } else if ("female".equals(gender)) {
+            view.setImageResource(com.dji.store.biz.plus.R.drawable.biz_plus_gender_female);
+            view.setVisibility(android.view.View.VISIBLE);
+        } else {
+            view.setVisibility(android.view.View.GONE);
+        }
+    }
 }

@@ -48,6 +48,8 @@ public final class UserAgentManager {
         storeUser.setEmail(user.getEmail());
         storeUser.setRegister_phone(user.getRegisterPhone());
         UserManager.getInstance().setUser(storeUser);
+
+        UserManager.getInstance().setSessionUser(user);
         AppConfig config = AppConfig.getInstance();
         config.setCurrentUser(new Gson().toJson(storeUser));
         config.setLoginToken(user.getToken());

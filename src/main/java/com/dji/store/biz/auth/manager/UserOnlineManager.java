@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
+import unnamed.UserManager;
 import unnamed.CartCacheManager;
 import unnamed.CartRequester;
 import unnamed.DataCleaner;
