@@ -16,10 +16,16 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the in-house DPush SDK's device helper (the SDK is not served): the device's id
- * kept in the SDK's settings, the app version, and the signature of a request's headers.
+ * kept in the SDK's settings, the app version, and the signature of a request's headers; and the
+ * app's own device id, which the app's code reads under the same name.
  */
 public final class DeviceUtils {
     private DeviceUtils() {
+    }
+
+    /** This device's identity as the store server knows it (the app's, not the SDK's). */
+    public static String getDeviceId() {
+        return KeyboardUtils.getDeviceId(com.dji.store.basic.ladder.base.application.BaseApplication.getInstance());
     }
 
     /** The headers with a "sign" header added: HMAC-SHA256 of the sorted headers with the app's secret. */

@@ -71,11 +71,6 @@ public class BaseFragment extends Fragment {
     public void initViews(View view) {
     }
 
-    /** The screen the fragment is on. */
-    public androidx.fragment.app.FragmentActivity getHostActivity() {
-        return getActivity();
-    }
-
     public void setupViews(View view) {
     }
 

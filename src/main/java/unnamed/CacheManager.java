@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * What the React Native pages keep across launches: their key-value store, the consents, and the
  * products last added to the cart. The privacy consent is the one that lets the SDKs start
- * (AppConfig's init switch).
+ * (AppConfig's init switch). The caches bound to the country's store are dropped when it changes.
  */
 public final class CacheManager {
 
@@ -91,13 +91,7 @@ public final class CacheManager {
         prefs.edit().putString(KEY_COMMODITIES, new Gson().toJson(cache)).apply();
     }
 
-    private static final CacheManager INSTANCE = new CacheManager();
-
-
-    public static CacheManager getInstance() {
-        return INSTANCE;
-    }
-
+    /** Drops the caches bound to the country's store (the country changed). */
     public void clear() {
         CartCacheManager.getInstance().clearCache();
     }

@@ -54,11 +54,6 @@ public final class ImageLoader {
         request.into(view);
     }
 
-    /** Loads the picture at url into the view. */
-    public static void load(Activity activity, String url, ImageView view) {
-        com.bumptech.glide.Glide.with(activity).load(url).into(view);
-    }
-
     /** Shows the picture file at path. */
     public static void display(Activity activity, String path, ImageView view) {
         com.bumptech.glide.Glide.with(activity).load(path == null ? null : new java.io.File(path)).into(view);

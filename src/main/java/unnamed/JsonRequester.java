@@ -177,23 +177,12 @@ public final class JsonRequester {
             return contentType != null ? contentType : super.getBodyContentType();
         }
 
-        /** A signed-in user's requests carry the session token, by which the server knows the account. */
-        @Override
-        public java.util.Map<String, String> getHeaders() throws AuthFailureError {
-            String token = UserManager.getInstance().getToken();
-            if (token == null) {
-                return super.getHeaders();
-            }
-            java.util.Map<String, String> headers = new java.util.HashMap<>(super.getHeaders());
-            headers.put("X-Auth-Token", token);
-            return headers;
-        }
-
         @Override
         public byte[] getBody() throws AuthFailureError {
             return body;
         }
 
+        /** A signed-in user's requests carry the session token, by which the server knows the account. */
         @Override
         public java.util.Map<String, String> getHeaders() throws AuthFailureError {
             java.util.Map<String, String> headers = new java.util.HashMap<>();
@@ -201,6 +190,10 @@ public final class JsonRequester {
             String token = config != null ? config.getLoginToken() : null;
             if (token != null && !token.isEmpty()) {
                 headers.put("X-Login-Token", token);
+            }
+            String userToken = UserManager.getInstance().getToken();
+            if (userToken != null) {
+                headers.put("X-Auth-Token", userToken);
             }
             if (override != null) {
                 headers.put("X-HTTP-Method-Override", override);

@@ -53,10 +53,6 @@ public final class Logger {
         Log.d(TAG, msg + " " + detail);
     }
 
-    public static void error(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
-
     public static void exception(Throwable e) {
         Log.e(TAG, String.valueOf(e), e);
     }

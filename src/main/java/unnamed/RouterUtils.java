@@ -7,14 +7,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 /** ARouter postcards for the app's routes. */
 public final class RouterUtils {
-    }
-
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-
-/** Builds a route to a page by its path and group. */
-public final class RouterUtils {
-
     private RouterUtils() {
     }
 
@@ -25,5 +17,4 @@ public final class RouterUtils {
     public static Object navigation(Context context, Postcard postcard) {
         return postcard.navigation(context);
     }
-
 }

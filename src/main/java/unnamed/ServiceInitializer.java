@@ -52,11 +52,6 @@ public final class ServiceInitializer {
         return host + "api/articles?exclude=" + id + "&categories=" + ids;
     }
 
-    private static final ServiceInitializer INSTANCE = new ServiceInitializer();
-
-    public static ServiceInitializer getInstance() {
-        return INSTANCE;
-    }
 
     /** The signed-in user's profile (GET, PUT). */
     public String getProfileUrl() {

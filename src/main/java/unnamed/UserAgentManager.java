@@ -38,20 +38,9 @@ public final class UserAgentManager {
             user.setRegisterPhone(account);
         }
         UserOnlineManager.userSession.setUserInfo(user);
-        DjiUserModel storeUser = new DjiUserModel();
-        storeUser.setToken(user.getToken());
-        storeUser.setUid(user.getUserID());
-        if (user.getUserID() != null && user.getUserID().matches("\\d{1,9}")) {
-            storeUser.setId(Integer.parseInt(user.getUserID()));
-        }
-        storeUser.setNickname(user.getNickName());
-        storeUser.setEmail(user.getEmail());
-        storeUser.setRegister_phone(user.getRegisterPhone());
-        UserManager.getInstance().setUser(storeUser);
-
         UserManager.getInstance().setSessionUser(user);
         AppConfig config = AppConfig.getInstance();
-        config.setCurrentUser(new Gson().toJson(storeUser));
+        config.setCurrentUser(new Gson().toJson(UserManager.getInstance().getUser()));
         config.setLoginToken(user.getToken());
         config.setUserId(user.getUserID());
         config.setLastLoginUserName(account);

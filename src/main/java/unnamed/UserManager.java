@@ -44,12 +44,6 @@ public final class UserManager {
         return user != null;
     }
 
-    /** The signed-in user's id; empty when signed out. */
-    public String getUserId() {
-        DjiUserModel u = user;
-        return u == null ? "" : String.valueOf(u.getId());
-    }
-
     /** Earnings are the signed-in user's own: hidden when no one is signed in. */
     public boolean isEarningHidden() {
         return user == null;
@@ -66,14 +60,10 @@ public final class UserManager {
     }
 
     /** The phone number the account is registered with; null when signed out or none. */
-    public String getPhoneNumber() {
-    }
-
     public String getPhone() {
         DjiUserModel u = user;
         return u == null ? null : u.getRegister_phone();
     }
-
 
     public String getPhoneNumber() {
         return getPhone();

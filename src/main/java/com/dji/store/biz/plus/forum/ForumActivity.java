@@ -209,7 +209,7 @@ public class ForumActivity extends BaseWebActivity {
         }
 
         LogUtils.d("startShare title = " + cTitle + " url = " + cUrl);
-        ShareHelper.instance.share(this,cTitle,title,cUrl,"");
+        ShareHelper.INSTANCE.share(this,cTitle,title,cUrl,"");
     }
 
     @Override

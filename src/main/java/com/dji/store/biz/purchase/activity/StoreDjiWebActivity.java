@@ -30,7 +30,7 @@ public class StoreDjiWebActivity extends BaseWebActivity {
     public static final int noFlag = 0;
     @Autowired
     public String webUrl;
-    public String userId = UserManager.getInstance().getUserId();
+    public String userId = String.valueOf(UserManager.getInstance().getUserId());
     public String shareDescription;
     public String shareLink;
     public String shareImageLink;

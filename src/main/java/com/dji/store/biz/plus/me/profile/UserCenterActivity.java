@@ -712,7 +712,7 @@ public class UserCenterActivity extends BasePhotoActivity {
         String title = userModel.getUserName();
         String content = getString(R.string.share_user_content);
         imageUrl = RefreshLayoutHelper.formatUrl(imageUrl);
-        ShareHelper.instance.share(this, title, content, shareUrl, imageUrl);
+        ShareHelper.INSTANCE.share(this, title, content, shareUrl, imageUrl);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         application = (BaseApplication) getApplication();
-        userId = UserManager.getInstance().getUserId();
+        userId = String.valueOf(UserManager.getInstance().getUserId());
         slug = categorySlug;
     }
 
