@@ -13,6 +13,11 @@ import com.dji.store.basic.ladder.push.DjiGTIntentService;
 import com.dji.store.host.StoreServerRule;
 import com.igexin.sdk.message.GTNotificationMessage;
 
+import com.dji.store.modules.AppStateModule;
+import com.dji.store.modules.StorePackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,11 @@ public class PushReceiveTest {
         StoreServerRule.await(() -> "1".equals(fragment.tabLayout.messageCountText.getText().toString()));
         assertEquals(View.VISIBLE, fragment.tabLayout.messageCountText.getVisibility());
         assertEquals(1, ARouter.getInstance().navigation(MessageCacheService.class).getTotalUnreadCount());
+        // the JS pages read the same count from the app state
+        for (NativeModule module : new StorePackage().createNativeModules(new ReactApplicationContext(home))) {
+            if (module instanceof AppStateModule) {
+                assertEquals(1.0, ((AppStateModule) module).getAppState().toHashMap().get("totalUnreadCount"));
+            }
+        }
     }
 }
