@@ -47,6 +47,11 @@ public final class AppConfig {
         return prefs.getString(KEY_COUNTRY_CODE, null);
     }
 
+    /** How many explore-tab leads the user followed (kept by the explore pages; tagged on add-to-cart events). */
+    public int getExploreLeads() {
+        return prefs.getInt("explore_leads", 0);
+    }
+
     public String getChinaCity() {
         return prefs.getString(KEY_CHINA_CITY, null);
     }

@@ -223,4 +223,14 @@ public final class CategoryNavigator {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
                 + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
     }
+
+    /** The native cart. */
+    public static void toCart(Activity activity, String from) {
+        ARouter.getInstance().build("/purchase/ShopCartActivity").withString("from", from).navigation(activity);
+    }
+
+    /** The sign-in screen, its result coming back under requestCode. */
+    public static void toLogin(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/auth/UserLoginActivity").navigation(activity, requestCode);
+    }
 }

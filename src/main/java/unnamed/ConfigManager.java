@@ -97,4 +97,9 @@ public final class ConfigManager {
     public void setSkipAddressCheck(boolean skip) {
         skipAddressCheck = skip;
     }
+
+    /** The sign-in pages of the web (a page on one of them closes when the user cancels signing in). */
+    public java.util.List<String> getLoginUrls() {
+        return java.util.Arrays.asList("/login", "/sign_in");
+    }
 }

@@ -234,4 +234,11 @@ public final class JsonRequester {
             }
         });
     }
+
+    private static final okhttp3.OkHttpClient HTTP = new okhttp3.OkHttpClient();
+
+    /** A GET whose raw answer (a file) goes to the callback, on OkHttp's thread. */
+    public static void get(String url, okhttp3.Callback callback) {
+        HTTP.newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(callback);
+    }
 }

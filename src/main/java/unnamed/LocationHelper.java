@@ -131,4 +131,14 @@ public final class LocationHelper {
     public String getHost() {
         return new UrlConfig().getBaseUrl();
     }
+
+    /** The key of the web pages kept for the user's country and language. */
+    public String getCacheKey() {
+        return getCountryCode() + "_" + getLanguage();
+    }
+
+    /** The host of the store's product pages. */
+    public String getProductHost() {
+        return android.net.Uri.parse(getHost()).getHost();
+    }
 }

@@ -24,4 +24,12 @@ public final class NetworkUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The type of the active network (ConnectivityManager's: 1 is Wi-Fi), -1 when none. */
+    public static int getNetworkType() {
+        ConnectivityManager cm = (ConnectivityManager) com.dji.store.basic.ladder.base.application.BaseApplication.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? -1 : info.getType();
+    }
 }

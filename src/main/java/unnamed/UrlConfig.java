@@ -8,6 +8,9 @@ public final class UrlConfig {
 
     public static final String KEY_BASE_URL = "store.base.url";
     public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
+    /** The pages the store shows once an account is deleted or its phone changed (the user is signed out). */
+    public static final String DELETE_ACCOUNT_PATH = "/account/delete/success";
+    public static final String CHANGE_PHONE_PATH = "/account/phone/success";
 
     /**
      * The base address, always ending in "/", so a relative path without its leading "/" can be

@@ -99,4 +99,38 @@ public final class UrlUtils {
         return url != null && android.net.Uri.parse(url).getHost() != null
                 && android.net.Uri.parse(url).getHost().equalsIgnoreCase(h != null ? h : host);
     }
+
+    /** The product slug of a product page ("/product/<slug>"), else null. */
+    public static String getSlug(String url) {
+        java.util.List<String> segments = url == null ? null : Uri.parse(url).getPathSegments();
+        return segments != null && segments.size() >= 2 && segments.get(0).equals("product") ? segments.get(1) : null;
+    }
+
+    /** A product page on the store's product host. */
+    public static boolean isProductUrl(String url, String productHost) {
+        return url != null && productHost != null && productHost.equals(Uri.parse(url).getHost()) && getSlug(url) != null;
+    }
+
+    /** A page of the store's own shop ("/store/..."). */
+    public static boolean isStoreUrl(String url) {
+        String path = url == null ? null : Uri.parse(url).getPath();
+        return path != null && path.startsWith("/store");
+    }
+
+    /** A share link ("/share/..."). */
+    public static boolean isShareUrl(String url) {
+        String path = url == null ? null : Uri.parse(url).getPath();
+        return path != null && path.startsWith("/share/");
+    }
+
+    /** A page opened from a share (its query names "share"). */
+    public static boolean isSharePageUrl(String url) {
+        return url != null && url.startsWith("http") && Uri.parse(url).getQueryParameter("share") != null;
+    }
+
+    /** Where a product page is kept for a cache key, or null for other pages. */
+    public static java.io.File getCachedPage(android.content.Context context, String url, String cacheKey) {
+        String slug = getSlug(url);
+        return slug == null ? null : new java.io.File(context.getCacheDir(), "web/" + cacheKey + "/product/" + slug + ".html");
+    }
 }

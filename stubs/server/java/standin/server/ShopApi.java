@@ -165,7 +165,7 @@ public final class ShopApi {
             case "shipping":
                 return shippingMethods(method, parts, p);
             case "products":
-                return products(p, country);
+                return parts.length == 2 && parts[1].equals("commodities") ? commodities(p, country) : products(p, country);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -201,7 +201,7 @@ public final class ShopApi {
             return ok(cartJson(shop, country));
         }
         if (what.equals("items") && parts.length == 2 && method.equals("POST")) {
-            String slug = p.get("slug");
+            String slug = p.containsKey("ean") ? slugOfEan(p.get("ean")) : p.get("slug");
             if (slug == null || server.state().product(slug) == null) {
                 return error(404, "no product " + slug);
             }
@@ -568,6 +568,47 @@ public final class ShopApi {
         body.addProperty("status", 200);
         body.add("products", products);
         return new Answer(200, body);
+    }
+
+    /** A product's EAN, as the store's product pages give it to their script ("69" and the id). */
+    public static String ean(StoreState.Product product) {
+        return String.format(Locale.US, "69%011d", product.id);
+    }
+
+    private String slugOfEan(String ean) {
+        StoreState.Product product = ean != null && ean.matches("69\\d{11}") ? server.state().productById(Integer.parseInt(ean.substring(2))) : null;
+        return product == null ? null : product.slug;
+    }
+
+    /** The variants of a web page's items ([{id, ean, quantity}]) with their prices in the country. */
+    private Answer commodities(Map<String, String> p, String country) {
+        JsonArray variants = new JsonArray();
+        long subtotal = 0;
+        for (JsonElement element : JsonParser.parseString(p.getOrDefault("items", "[]")).getAsJsonArray()) {
+            JsonObject item = element.getAsJsonObject();
+            StoreState.Product product = server.state().productById(item.get("id").getAsInt());
+            long[] price = product == null ? null : product.prices.get(country);
+            if (price == null) {
+                return error(404, "no product " + item.get("id").getAsString() + " in " + country);
+            }
+            int quantity = item.has("quantity") ? item.get("quantity").getAsInt() : 1;
+            JsonObject variant = new JsonObject();
+            variant.addProperty("id", product.id);
+            variant.addProperty("slug", product.slug);
+            variant.addProperty("title", product.title);
+            variant.addProperty("price_cents", price[0]);
+            variant.addProperty("original_price_cents", price[1]);
+            variant.addProperty("qty", quantity);
+            variant.addProperty("url", "/product/" + product.slug);
+            variant.add("cover", new JsonObject());
+            variants.add(variant);
+            subtotal += price[0] * quantity;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("subtotal_cents", subtotal);
+        data.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+        data.add("variants", variants);
+        return ok(data);
     }
 
     /** The fee of an order that does not ship free (cents). */

@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.purchase.activity.PrivacyWebActivity;
 import com.dji.store.biz.purchase.activity.StoreDjiWebActivity;
 import com.dji.store.biz.purchase.activity.StorePayWebActivity;
+import com.dji.store.biz.purchase.activity.StoreWebActivity;
 import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryDetailMoreActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryListActivity;
@@ -43,6 +44,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/purchase/searchactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("keyFrom", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StoreDjiWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDjiWebActivity.class, "/purchase/storedjiwebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
+    atlas.put("/purchase/StoreWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreWebActivity.class, "/purchase/storewebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("commoditySource", 8); put("webTitle", 8); put("requestH5", 0); put("couponCode", 8); put("productCover", 8); put("productSlug", 8); put("forbidWebCartShow", 0); put("from", 3); put("jsInvoice", 9); put("messageNewsId", 3); put("shouldBackToHome", 0); }}, -1, -2147483648));
     atlas.put("/purchase/SupportFloatActivity", RouteMeta.build(RouteType.ACTIVITY, SupportFloatActivity.class, "/purchase/supportfloatactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/purchase/webactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webSetCookie", 0); put("webTitle", 8); put("messageChatPage", 0); }}, -1, -2147483648));
     atlas.put("/purchase/AddressListActivity", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/purchase/addresslistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressFrom", 3); }}, -1, -2147483648));

@@ -11,6 +11,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
@@ -30,6 +31,7 @@ import com.dji.store.basic.ladder.event.GetCartCountEvent;
 import com.dji.store.basic.ladder.event.LoginCancelEvent;
 import com.dji.store.basic.ladder.event.TabCartCountEvent;
 import com.dji.store.basic.ladder.manager.ARouterServiceManager;
+import com.dji.store.basic.ladder.model.CartAddCommodityModel;
 import com.dji.store.basic.ladder.model.CartAddCommodityWebModel;
 import com.dji.store.basic.ladder.model.CartAddResponseModel;
 import com.dji.store.basic.ladder.model.CommodityCacheModel;
@@ -60,46 +62,46 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import org.json.JSONException;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityQueue;
 import unnamed.ApiRequests;
-import unnamed.AccountManager;
+import unnamed.ActivityRegistry;
+import unnamed.CheckoutLauncher;
+import unnamed.ResponseCallback;
+import unnamed.ShareHelper;
+import unnamed.UrlConfig;
+import unnamed.UserManager;
 import unnamed.AppConfig;
+import unnamed.CommodityCache;
 import unnamed.AsyncExecutor;
-import unnamed.Analytics;
 import unnamed.CategoryNavigator;
 import unnamed.CheckoutManager;
-import unnamed.CheckoutNavigator;
 import unnamed.CommodityApi;
 import unnamed.ConfigManager;
 import unnamed.EventTracker;
 import unnamed.FileHelper;
-import unnamed.HttpCall;
-import unnamed.HttpResponse;
 import unnamed.JsonRequester;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.LogHelper;
 import unnamed.NetworkUtils;
-import unnamed.PaymentResponse;
-import unnamed.QueueManager;
 import unnamed.RefreshLayoutHelper;
-import unnamed.ResponseCallback;
-import unnamed.Router;
 import unnamed.RouteNavigator;
-import unnamed.ShareManager;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
-import unnamed.UrlConstants;
 import unnamed.UrlHelper;
 import unnamed.UrlUtils;
 import unnamed.ViewUtils;
 import unnamed.ChannelHolder;
-import unnamed.o03;
-import unnamed.rb0;
-import unnamed.tb0;
 
 /**
  * 打开商城链接的页面
@@ -145,12 +147,13 @@ public class StoreWebActivity extends BaseWebActivity {
     public String currentSlug;
     public boolean cartEntryForbidden;
 
-    public AccountManager accountManager     =   AccountManager.getInstance();
+    public UserManager accountManager     =   UserManager.getInstance();
     public LocationHelper webConfigManager  = LocationHelper.getInstance();
     public LinearLayout rightHeaderLayout;
     public ShareModel shareModel;
 
-    public ChannelHolder analyticsTracker = new ChannelHolder("web");
+    public ImageView rightImv, searchImv;
+    public boolean urlInterceptEnabled;
 
     public String qrCallback;
 
@@ -213,12 +216,12 @@ public class StoreWebActivity extends BaseWebActivity {
                         response = new WebResourceResponse("application/x-javascript", "UTF-8", localCopy);
                     } catch (IOException e) {
                     }
-                }else if(url.contains(UrlConstants.DELETE_ACCOUNT_PATH)){
-                    EventTracker.onEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "setting_delete_account_success");
+                }else if(url.contains(UrlConfig.DELETE_ACCOUNT_PATH)){
+                    EventTracker.trackEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "setting_delete_account_success");
                     ARouterServiceManager.getInstance().logout();
                     finishToUserSet();
-                }else if(url.contains(UrlConstants.CHANGE_PHONE_PATH)){
-                    EventTracker.onEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "setting_change_phone_success");
+                }else if(url.contains(UrlConfig.CHANGE_PHONE_PATH)){
+                    EventTracker.trackEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "setting_change_phone_success");
                     ARouterServiceManager.getInstance().logout();
                     finishToUserSet();
                 } else if (url.contains("images/share/share")) {
@@ -254,28 +257,28 @@ public class StoreWebActivity extends BaseWebActivity {
         String backUrl = TextUtils.isEmpty(this.url) ? null : Uri.decode(Uri.parse(this.url).getQueryParameter("backUrl"));
         if (!urlHelper.isForumUrl(this.url) && !urlHelper.isForumUrl(backUrl)) {
 
-            LinearLayout storeHeader = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_store, headerContainer, false);
-            mCloseImv = storeHeader.findViewById(R.id.imv_close);
+            LinearLayout storeHeader = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_store, headerLayout, false);
+            closeButton = storeHeader.findViewById(R.id.imv_close);
             rightText = storeHeader.findViewById(R.id.txt_cart_count);
             rightImv = storeHeader.findViewById(R.id.imv_cart);
-            moreImv = storeHeader.findViewById(R.id.imv_share);
+            moreButton = storeHeader.findViewById(R.id.imv_share);
             rightHeaderLayout = storeHeader.findViewById(R.id.layout_right);
             rightLayout = storeHeader.findViewById(R.id.layout_cart);
-            headerContainer.addView(storeHeader);
+            headerLayout.addView(storeHeader);
 
             postGetCartCount();
 
-            mCloseImv.setOnClickListener((View v) -> {
+            closeButton.setOnClickListener((View v) -> {
                 closeWebPage();
             });
             rightImv.setOnClickListener((View v) -> {
                 CategoryNavigator.toCart(StoreWebActivity.this, "web");
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("from", "web_redirect");
-                ChannelHolder.trackEvent("cart_load", params);
-                analyticsTracker.track("cart_icon_tapped");
+                ChannelHolder.trackEventWithProperties("cart_load", params);
+                ChannelHolder.track("cart_icon_tapped");
             });
-            moreImv.setOnClickListener((View v) -> {
+            moreButton.setOnClickListener((View v) -> {
                 if(progressBar.getProgress() != 100){
                     return;
                 }
@@ -288,23 +291,23 @@ public class StoreWebActivity extends BaseWebActivity {
     }
 
     public final void initForumTabHeader() {
-        View frameHeader = getLayoutInflater().inflate(R.layout.biz_purchase_forum_tab_header, headerContainer, false);
+        View frameHeader = getLayoutInflater().inflate(R.layout.biz_purchase_forum_tab_header, headerLayout, false);
 
         frameHeader.findViewById(R.id.imv_close).setVisibility(View.GONE);
-        backImv  = frameHeader.findViewById(R.id.imv_back);
-        backImv.setVisibility(View.VISIBLE);
+        backButton  = frameHeader.findViewById(R.id.imv_back);
+        backButton.setVisibility(View.VISIBLE);
 
         frameHeader.findViewById(R.id.img_logo).setVisibility(View.VISIBLE);
-        moreImv = frameHeader.findViewById(R.id.imv_share);
+        moreButton = frameHeader.findViewById(R.id.imv_share);
         searchImv = frameHeader.findViewById(R.id.imv_search);
         frameHeader.findViewById(R.id.img_logo).setVisibility(View.GONE);
 
-        headerContainer.addView(frameHeader);
+        headerLayout.addView(frameHeader);
         searchImv.setVisibility(View.GONE);
-        moreImv.setOnClickListener((View v) -> {
+        moreButton.setOnClickListener((View v) -> {
             startShare();
         });
-        backImv.setOnClickListener((View v) -> {
+        backButton.setOnClickListener((View v) -> {
             onBackPressed();
         });
     }
@@ -335,7 +338,7 @@ public class StoreWebActivity extends BaseWebActivity {
         alipayEnabled = true;
         urlInterceptEnabled = true;
         // 加入订单队列
-        QueueManager.register("order_queue", this);
+        ActivityQueue.register("order_queue", this);
         Logger.debug("initData mIsRequestH5 = " + h5Requested);
         Logger.debug("initData mProductSlug = " + currentSlug + " mStrTitle = " + originalUrl + " mCoverImage = " + coverImage);
 
@@ -355,14 +358,14 @@ public class StoreWebActivity extends BaseWebActivity {
 
     public final void trackShareClick() {
 
-        EventTracker.onEvent(this, "DjiStore_details_share");
+        EventTracker.trackEvent(this, "DjiStore_details_share");
 
         HashMap<String, Object> hashMap = new HashMap<>();
         String webUrl = this.webView.getUrl();
         if (null != webUrl) {
             hashMap.put("url", webUrl);
         }
-        analyticsTracker.trackWithParams("share", hashMap);
+        ChannelHolder.track("share", hashMap);
     }
 
     public final void trackProductDetailLoad() {
@@ -373,16 +376,16 @@ public class StoreWebActivity extends BaseWebActivity {
         String slug = UrlUtils.getSlug(url);
         if(null != slug){
             hashMap.put("slug", slug);
-            analyticsTracker.trackWithParams("product_detail_load", hashMap);
+            ChannelHolder.track("product_detail_load", hashMap);
         }else{
-            analyticsTracker.trackWithParams("load", hashMap);
+            ChannelHolder.track("load", hashMap);
         }
     }
 
     @Override
     public void loadBackUrl(String backUrl){
         super.loadBackUrl(backUrl);
-        analyticsTracker.track("show_login");
+        ChannelHolder.track("show_login");
     }
 
     @Override
@@ -408,7 +411,7 @@ public class StoreWebActivity extends BaseWebActivity {
 
     public void shareWeb(String title, String desc, String link, String icon) {
         trackShareClick();
-        ShareManager.INSTANCE.share(this, title, desc, link, icon);
+        ShareHelper.INSTANCE.share(this, title, desc, link, icon);
     }
 
     public final void shareCurrentPage() {
@@ -438,7 +441,7 @@ public class StoreWebActivity extends BaseWebActivity {
         if (webView != null) {
             WebBackForwardList webBackForwardList = webView.copyBackForwardList();
             if (webBackForwardList.getSize() >= 2
-                    && webBackForwardList.getItemAtIndex(webBackForwardList.getSize() - 2).getUrl().contains(new UrlConstants().getBaseUrl() + "redirect")) {
+                    && webBackForwardList.getItemAtIndex(webBackForwardList.getSize() - 2).getUrl().contains(new UrlConfig().getBaseUrl() + "redirect")) {
                 webView.clearHistory();
                 Logger.warn("webView clearHistory !!!");
             }
@@ -487,19 +490,19 @@ public class StoreWebActivity extends BaseWebActivity {
     @Override
     public boolean handleInvoiceDownload(String url) {
         showWaitingDialog();
-        JsonRequester.get(url, new ResponseCallback() {
+        JsonRequester.get(url, new Callback() {
             @Override
-            public void onFailure(HttpCall call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 hideWaitingDialog();
             }
 
             @Override
-            public void onResponse(HttpCall call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 hideWaitingDialog();
-                PaymentResponse paymentResponse = response.getBody();
-                if (paymentResponse != null && paymentResponse.getContentType().toString().equals("application/pdf")) {
+                ResponseBody paymentResponse = response.body();
+                if (paymentResponse != null && paymentResponse.contentType().toString().equals("application/pdf")) {
                     try {
-                        byte[] bytes = paymentResponse.getBytes();
+                        byte[] bytes = paymentResponse.bytes();
                         File outFile = File.createTempFile("invoice", ".pdf", getApplicationContext().getExternalCacheDir());
                         FileOutputStream fos = new FileOutputStream(outFile);
                         fos.write(bytes);
@@ -518,15 +521,15 @@ public class StoreWebActivity extends BaseWebActivity {
                         if (null != e.getMessage()) {
                             params.put("message", e.getMessage());
                         }
-                        Analytics.trackEvent("invoice_open_pdf_failed", params);
+                        EventTracker.trackWithParams(StoreWebActivity.this, "invoice_open_pdf_failed", params);
                     }
                 } else {
                     HashMap<String, String> params = new HashMap<>();
-                    if (null != response.getMessage()) {
-                        params.put("message", "request failed: " + response.getMessage());
+                    if (null != response.message()) {
+                        params.put("message", "request failed: " + response.message());
                     }
-                    Analytics.trackEvent("invoice_open_pdf_failed", params);
-                    AsyncExecutor.runOnMain(this::showNetworkError);
+                    EventTracker.trackWithParams(StoreWebActivity.this, "invoice_open_pdf_failed", params);
+                    AsyncExecutor.runOnUiThread(this::showNetworkError);
                 }
             }
 
@@ -540,7 +543,7 @@ public class StoreWebActivity extends BaseWebActivity {
     @Override
     public boolean handleHomeUrl() {
         super.handleHomeUrl();
-        CategoryNavigator.toMainTab(this, 0);
+        homeActivityService.openHomeTab(this, 0);
         return true;
     }
 
@@ -583,17 +586,17 @@ public class StoreWebActivity extends BaseWebActivity {
             String shareImv = jParam.optString("webimgLink");
             this.shareWeb(shareTitle, shareDesc, shareUrl, shareImv);
         } catch (JSONException e) {
-            ToastUtils.show(R.string.network_disconnected);
+            ToastUtils.showToast(R.string.network_disconnected);
         }
 
     }
 
     @Override
     public void onDestroy() {
-        rb0.c().r(this);
+        EventBus.getDefault().unregister(this);
         // 移出订单队列
-        QueueManager.unregister("order_queue",this);
-        ActivityRegistry.getInstance().remove("StoreWeb");
+        ActivityQueue.unregister("order_queue",this);
+        ActivityRegistry.getInstance().unregister("StoreWeb");
         super.onDestroy();
     }
 
@@ -601,17 +604,17 @@ public class StoreWebActivity extends BaseWebActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        ActivityRegistry.getInstance().add("StoreWeb", this);
+        ActivityRegistry.getInstance().register("StoreWeb", this);
     }
 
     public final void postGetCartCount() {
-        rb0.c().l(new GetCartCountEvent());
+        EventBus.getDefault().post(new GetCartCountEvent());
     }
 
     public final void registerEventBus() {
         try {
-            rb0.c().p(this);
-        } catch (tb0 e) {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
         }
     }
 
@@ -620,12 +623,12 @@ public class StoreWebActivity extends BaseWebActivity {
      *
      * @param listItem
      */
-    public final void addItemsToCart( ArrayList<Map<String, String>> listItem) {
+    public final void addItemsToCart( ArrayList<CartAddCommodityModel.Item> listItem) {
         JSONObject extData = new JSONObject();
         extData.put("source", this.commoditySource);
         extData.put("items", listItem);
         JSON jsonItem = (JSON) JSON.toJSON(extData);
-        rb0.c().l(new AddItemToCartEvent(jsonItem));
+        EventBus.getDefault().post(new AddItemToCartEvent(jsonItem));
     }
 
     /**
@@ -635,7 +638,7 @@ public class StoreWebActivity extends BaseWebActivity {
         defaultFinish();
         if(shouldBackToHome){
             // 跳转到homebag
-            CategoryNavigator.toHome(this);
+            homeActivityService.openHomeTab(this, 0);
         }
     }
 
@@ -666,13 +669,13 @@ public class StoreWebActivity extends BaseWebActivity {
             // user's cart count
             defaultOverride = true;
         } else if ("sendCartData".equals(jsModel.getMethod())) {
-            LogHelper.log("StoreWebActivity", "unexpected js bridge call sendCartData");
+            Logger.log("StoreWebActivity", "unexpected js bridge call sendCartData");
         } else if ("sendShopContinue".equals(jsModel.getMethod())) {
             defaultFinish();
         } else if ("sendAllCategory".equals(jsModel.getMethod())) {
             RouteNavigator.build("/purchase/CategoryListActivity", "purchase").navigation(this);
         } else if ("sendOrderId".equals(jsModel.getMethod())) {
-            CategoryNavigator.toOrderDetail(this, jsModel.getUuid());
+            CategoryNavigator.openOrderByNumber(this, jsModel.getUuid(), false);
             defaultFinish();
         } else if ("addStuffToCart".equals(jsModel.getMethod())) {
             addStuffToCart(jsMessage);
@@ -695,17 +698,17 @@ public class StoreWebActivity extends BaseWebActivity {
                 if (!StringUtils.isBlank(tips)) {
                     //打开扫码页面
                     qrCallback = jsModel.getCallback();
-                    Router.INSTANCE.open("app://com.dji.store/qr_scan?forWeb=true&tip=" + tips, this, "web");
+                    RouteNavigator.build("/app/Flutter", "app").withString("routeUrl", "app://com.dji.store/qr_scan?forWeb=true&tip=" + tips).navigation(this, 258);
                 } else {
-                    LogHelper.log("StoreWebActivity", "openQRCode failed: no tips");
+                    Logger.log("StoreWebActivity", "openQRCode failed: no tips");
                 }
             } catch (com.alibaba.fastjson.JSONException e) {
-                LogHelper.log("StoreWebActivity", "openQRCode failed: json parse failed " + e.getMessage());
+                Logger.log("StoreWebActivity", "openQRCode failed: json parse failed " + e.getMessage());
             }
         } else if("openNewPage".equals(jsModel.getMethod())){
             String htmlUr = JSON.parseObject(jsMessage).getString("url");
             if(!TextUtils.isEmpty(htmlUr)){
-                CategoryNavigator.toWebPage(this,htmlUr,"default");
+                CategoryNavigator.navigate(this, htmlUr);
             }
         } else {
             // unsupported yet
@@ -813,13 +816,13 @@ public class StoreWebActivity extends BaseWebActivity {
      */
     public final void addStuffToCart(String skus) {
         CartAddCommodityWebModel cartAddCommodityWebModel = new Gson().fromJson(skus, CartAddCommodityWebModel.class);
-        ArrayList<Map<String, String>> items = cartAddCommodityWebModel.getStuff();
+        ArrayList<CartAddCommodityModel.Item> items = cartAddCommodityWebModel.getStuff();
         addItemsToCart(items);
     }
 
     public final void addVirtualStuffToCart(String params) {
         Logger.debug("addVirtualStuffToCart " + params);
-        analyticsTracker.track("virtual_purchase");
+        ChannelHolder.track("virtual_purchase");
         String ext = "";
         String items = "";
         try {
@@ -832,7 +835,7 @@ public class StoreWebActivity extends BaseWebActivity {
         }
 
         if (TextUtils.isEmpty(items)) {
-            ToastUtils.show(R.string.network_disconnected);
+            ToastUtils.showToast(R.string.network_disconnected);
             return;
         }
 
@@ -858,11 +861,11 @@ public class StoreWebActivity extends BaseWebActivity {
      */
     public final void addCommodityToCart(String items, String ext) {
 
-        CommodityApi.getCommodities(items, new ApiRequests.ResultCallback<CommodityV2>() {
+        CommodityApi.getCommodities(items, new ResponseCallback.DefaultListener<CommodityV2>() {
             @Override
             public void onError(int id, String msg) {
                 Logger.debug("onResponse getOrderByVariantId error " + msg);
-                ToastUtils.show(R.string.network_disconnected);
+                ToastUtils.showToast(R.string.network_disconnected);
             }
 
             @Override
@@ -898,7 +901,7 @@ public class StoreWebActivity extends BaseWebActivity {
                 analyticParams.put("ean_list", eanList);
                 analyticParams.put("slug_list", slugList);
                 analyticParams.put("total_quantity", totalQuantity);
-                ChannelHolder.trackEvent("add_to_cart_server", analyticParams);
+                ChannelHolder.trackEventWithProperties("add_to_cart_server", analyticParams);
             }
 
         });
@@ -944,7 +947,7 @@ public class StoreWebActivity extends BaseWebActivity {
             }else if(UrlUtils.isShareUrl(currentUrl) || UrlUtils.isSharePageUrl(currentUrl)){
                 if(!cartEntryForbidden) {
                     rightHeaderLayout.setVisibility(View.VISIBLE);
-                    moreImv.setVisibility(View.VISIBLE);
+                    moreButton.setVisibility(View.VISIBLE);
                     rightLayout.setVisibility(View.GONE);
                 }
             }else{
@@ -960,7 +963,7 @@ public class StoreWebActivity extends BaseWebActivity {
     public final void recordCartItems(List<CartAddResponseModel.Item> items) {
         if(items == null || items.isEmpty()) return;
 
-        Map<String, List<CommodityCacheModel>> cartCache = AppConfig.getInstance().getCartCache();
+        Map<String, List<CommodityCacheModel>> cartCache = CommodityCache.INSTANCE.getCacheMap();
 
         for (CartAddResponseModel.Item item : items) {
             HashMap<String, String> eventTrack = new HashMap<>();
@@ -968,7 +971,7 @@ public class StoreWebActivity extends BaseWebActivity {
             eventTrack.put("product_detail_source", source);
             eventTrack.put("product", item.getSlug());
             eventTrack.put("explore_leads", String.valueOf(AppConfig.getInstance().getExploreLeads()));
-            EventTracker.onEventWithParams(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "__add_cart_dji_product", eventTrack);
+            EventTracker.trackWithParams(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "__add_cart_dji_product", eventTrack);
 
             // 更新缓存
             CommodityCacheModel cache = new CommodityCacheModel();
@@ -991,7 +994,7 @@ public class StoreWebActivity extends BaseWebActivity {
                 cartCache.put(CommodityCacheModel.DEFAULT_KEY, list);
             }
         }
-        AppConfig.getInstance().setCartCache(cartCache);
+        CommodityCache.INSTANCE.saveCacheMap(cartCache);
     }
 
     /**
@@ -1002,11 +1005,11 @@ public class StoreWebActivity extends BaseWebActivity {
         CheckoutManager.getInstance().setProducts(commodities);
 
         //记录购买点击
-        EventTracker.onEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "DjiStore_cart_checkout");
-        CheckoutNavigator.toCheckout(BaseApplication.getInstance(), this, com.dji.store.biz.purchase.activity.StoreWebActivity.this, null, ext);
+        EventTracker.trackEvent(com.dji.store.biz.purchase.activity.StoreWebActivity.this, "DjiStore_cart_checkout");
+        CheckoutLauncher.startCheckout(BaseApplication.getInstance(), this, null, ext);
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(TabCartCountEvent event) {
         if(event == null || isDestroyed())
             return;
@@ -1014,7 +1017,7 @@ public class StoreWebActivity extends BaseWebActivity {
         ViewUtils.setCartCount(rightText, event.count);
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(LoginCancelEvent event) {
         if(event == null || isDestroyed())
             return;
@@ -1039,7 +1042,7 @@ public class StoreWebActivity extends BaseWebActivity {
      *
      * @param event 加购结果数据
      */
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAddItemsToCartFinishedEvent(AddItemsToCartFinishedEvent event) {
         if (event == null || event.jsonObject == null) {
             return;
@@ -1069,7 +1072,7 @@ public class StoreWebActivity extends BaseWebActivity {
         if(shouldBackToHome){
             defaultFinish();
             // 跳转到homebag
-            CategoryNavigator.toHome(this);
+            homeActivityService.openHomeTab(this, 0);
         }else {
             super.onBackPressed();
         }
