@@ -2,14 +2,21 @@ package com.dji.store.biz.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.MainFlutterActivity;
 import com.dji.store.activity.UnityActivity;
+import com.dji.store.basic.ladder.model.ProductEntity;
+import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.purchase.activity.StoreWebActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryListActivity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
@@ -28,6 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -35,7 +47,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import standin.server.ShopApi;
+import unnamed.AppConfig;
+import unnamed.CheckoutManager;
+import unnamed.FileHelper;
+import unnamed.LocationHelper;
 import unnamed.UrlConfig;
+import unnamed.UrlUtils;
+import unnamed.UserManager;
 
 /**
  * The store's web page, opened by its route. No page script runs here: the test calls the page's
@@ -94,6 +112,31 @@ public class StoreWebPageTest {
     }
 
     @Test
+    public void aVirtualPurchaseAsksAGuestToSignInThenGoesToCheckoutWithTheServersPrices() throws Exception {
+        UserManager.getInstance().setUser(null);
+        AppConfig.getInstance().setLoginToken("");
+        CheckoutManager.getInstance().clear();
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        StoreWebActivity page = openPage(start, new UrlConfig().getBaseUrl() + "product/osmo-pocket-3");
+        // the id the page gives is the product's (the EAN is "69" and the id)
+        int id = Integer.parseInt(ShopApi.ean(server.state().product("osmo-pocket-3")).substring(2));
+        String items = "[{\\\"id\\\":\\\"" + id + "\\\",\\\"ean\\\":\\\"x\\\",\\\"quantity\\\":1}]";
+        callBridge(page, "{\"method\":\"addVirtualStuffToCart\",\"stuff\":{\"items\":\"" + items + "\",\"ext\":\"care\"}}");
+
+        Intent login = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(CheckoutManager.getInstance().getProducts().isEmpty());
+
+        ShopTestSupport.signIn(server, "virtual@example.com");
+        Shadows.shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
+        StoreServerRule.await(() -> !CheckoutManager.getInstance().getProducts().isEmpty());
+        ProductEntity product = CheckoutManager.getInstance().getProducts().get(0);
+        assertEquals("osmo-pocket-3", product.getSlug());
+        assertEquals(51900, product.getPrice_cents());
+        assertTrue(CheckoutManager.getInstance().getItems().contains("\"id\":\"" + id + "\""));
+    }
+
+    @Test
     public void allCategoriesOnThePageOpensTheCategoryList() throws Exception {
         Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
         StoreWebActivity page = openPage(start, new UrlConfig().getBaseUrl() + "product/air-3");
@@ -115,5 +158,33 @@ public class StoreWebPageTest {
         // the cart's API address is the page's own request, not a link to the cart
         client.shouldInterceptRequest(page.webView, new UrlConfig().getBaseUrl() + "api/v5/cart");
         assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void keptScriptsAreServedAndAKeptProductPageOnlyOnWifi() throws Exception {
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        String productUrl = new UrlConfig().getBaseUrl() + "product/air-3";
+        StoreWebActivity page = openPage(start, productUrl);
+        WebViewClient client = Shadows.shadowOf(page.webView).getWebViewClient();
+        String key = LocationHelper.getInstance().getCacheKey();
+        String scriptUrl = "https://static.example/js/analytics.js";
+        write(FileHelper.getCachedScript(page, scriptUrl, key), "track();");
+        write(UrlUtils.getCachedPage(page, productUrl, key), "<html>kept</html>");
+
+        WebResourceResponse script = client.shouldInterceptRequest(page.webView, scriptUrl);
+        assertEquals("track();", new String(script.getData().readAllBytes(), StandardCharsets.UTF_8));
+        ConnectivityManager cm = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        assertNull(client.shouldInterceptRequest(page.webView, productUrl));
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WebResourceResponse kept = client.shouldInterceptRequest(page.webView, productUrl);
+        assertEquals("<html>kept</html>", new String(kept.getData().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    private static void write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 }
