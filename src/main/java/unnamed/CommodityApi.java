@@ -14,9 +14,10 @@ public final class CommodityApi {
     private CommodityApi() {
     }
 
-    /** The variants, prices and quantities of the page's items (JSON list of {id, ean, quantity}). */
+    /** The variants, prices and quantities of the page's items (JSON list of {id, ean, quantity}) in the user's country. */
     public static void getCommodities(String items, final ResponseCallback.DefaultListener<CommodityV2> callback) {
-        StoreApi.get("api/v5/products/commodities?items=" + Uri.encode(items), new StoreApi.AddressCallback<String>() {
+        StoreApi.get("api/v5/products/commodities?country=" + ShopCartModelImpl.country() + "&items=" + Uri.encode(items),
+                new StoreApi.AddressCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 JsonObject answer = JsonParser.parseString(body).getAsJsonObject();
