@@ -249,4 +249,14 @@ public final class CategoryNavigator {
     public static void openFeedbackInfo(Activity activity) {
         openWebPage(activity, new UrlConfig().getBaseUrl() + "feedback/info");
     }
+
+    /** The native cart. */
+    public static void toCart(Activity activity, String from) {
+        ARouter.getInstance().build("/purchase/ShopCartActivity").withString("from", from).navigation(activity);
+    }
+
+    /** The sign-in screen, its result coming back under requestCode. */
+    public static void toLogin(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/auth/UserLoginActivity").navigation(activity, requestCode);
+    }
 }

@@ -202,4 +202,14 @@ public final class LocationHelper {
     public boolean isSecondaryRegion() {
         return "hk".equalsIgnoreCase(getCurrentCountry().getCountry_code());
     }
+
+    /** The key of the web pages kept for the user's country and language. */
+    public String getCacheKey() {
+        return getCountryCode() + "_" + getLanguage();
+    }
+
+    /** The host of the store's product pages. */
+    public String getProductHost() {
+        return android.net.Uri.parse(getHost()).getHost();
+    }
 }
