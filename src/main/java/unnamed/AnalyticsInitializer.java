@@ -64,4 +64,9 @@ public final class AnalyticsInitializer {
         return new UrlConfig().getBaseUrl() + "api/v5/coupons/verify?code=" + android.net.Uri.encode(code)
                 + (virtual ? "&virtual=1" : "");
     }
+
+    /** The countries an address can be in. */
+    public String getNationUrl() {
+        return new UrlConfig().getBaseUrl() + "api/v5/addresses/nations";
+    }
 }

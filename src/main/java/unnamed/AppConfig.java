@@ -245,4 +245,17 @@ public final class AppConfig {
         hosts.add(host);
         prefs.edit().putStringSet(KEY_ALLOWED_HOSTS, hosts).apply();
     }
+
+    /** The data token of the signed-in user that the logistics requests send, and its expiry (Unix seconds). */
+    public String getUserDataToken() {
+        return prefs.getString("user_data_token", "");
+    }
+
+    public long getUserDataTokenExpiry() {
+        return prefs.getLong("user_data_token_exp", 0L);
+    }
+
+    public void setUserDataToken(String token, long expiry) {
+        prefs.edit().putString("user_data_token", token).putLong("user_data_token_exp", expiry).apply();
+    }
 }

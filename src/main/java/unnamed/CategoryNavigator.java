@@ -223,4 +223,9 @@ public final class CategoryNavigator {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
                 + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
     }
+
+    /** After an address is made for a product: the product's page. */
+    public static void navigateToProduct(Activity activity, com.dji.store.basic.ladder.model.AddressModel address, String productId, String variantExt) {
+        openProduct(activity, productId);
+    }
 }

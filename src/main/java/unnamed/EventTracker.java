@@ -129,4 +129,8 @@ public final class EventTracker {
     public static void onResume(android.app.Activity activity) {
         onActivityResume(activity);
     }
+
+    public static void warn(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
 }

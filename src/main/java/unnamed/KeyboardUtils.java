@@ -126,6 +126,10 @@ public final class KeyboardUtils {
 
     /** Told the soft keyboard's height when it shows, and when it hides. */
     public interface KeyboardListener {
+        /** Told each time the keyboard shows, before its height. */
+        default void onKeyboardRefresh() {
+        }
+
         void onKeyboardShown(int height);
 
         void onKeyboardHidden(int height);
@@ -153,6 +157,7 @@ public final class KeyboardUtils {
                 if (hidden > root.getRootView().getHeight() / 5) {
                     if (hidden != shown) {
                         shown = hidden;
+                        listener.onKeyboardRefresh();
                         listener.onKeyboardShown(hidden);
                     }
                 } else if (shown > 0) {
@@ -161,5 +166,13 @@ public final class KeyboardUtils {
                 }
             }
         });
+    }
+
+    /** Shows the given system bars (WindowInsets types) over the screen. */
+    public static void setStatusBarStyle(Activity activity, int types) {
+        android.view.WindowInsetsController controller = activity.getWindow().getInsetsController();
+        if (controller != null) {
+            controller.show(types);
+        }
     }
 }

@@ -40,4 +40,12 @@ public final class StatusBarHelper {
     public static void setup(Activity activity) {
         setDefault(activity);
     }
+
+    /** A transparent status bar over the screen's content, with dark icons. */
+    public static void showTranslucentStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -93,4 +93,9 @@ public final class StringUtils {
         String t = url.trim().toLowerCase(java.util.Locale.ROOT);
         return t.startsWith("alipays:") || t.startsWith("alipay:") || t.contains("alipay.com");
     }
+
+    /** True for a non-empty text of digits only. */
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
 }

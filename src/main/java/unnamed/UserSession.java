@@ -48,4 +48,8 @@ public final class UserSession {
         AppConfig config = AppConfig.getInstance();
         return config != null ? config.getLoginToken() : "";
     }
+
+    public synchronized boolean isLoggedIn() {
+        return !StringUtils.isEmpty(getToken());
+    }
 }

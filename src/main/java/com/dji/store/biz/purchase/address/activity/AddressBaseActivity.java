@@ -18,11 +18,17 @@ import com.dji.store.basic.ladder.base.activity.location.BaseLocationActivity;
 import com.dji.store.basic.ladder.model.AddressModel;
 import com.dji.store.basic.ladder.model.AddressResponse;
 import com.dji.store.basic.ladder.model.StateModel;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.address.AddrBasicDataResponse;
 import com.dji.store.biz.purchase.order.network.DofsRequest;
 import com.dji.store.hook.StartActivityInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+
+import com.android.volley.VolleyError;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -35,9 +41,7 @@ import unnamed.AddressApi;
 import unnamed.AddressDataSource;
 import unnamed.AnalyticsInitializer;
 import unnamed.ApiEndpoints;
-import unnamed.ArrayRequester;
 import unnamed.CategoryNavigator;
-import unnamed.ColorRes;
 import unnamed.CountryDataLoader;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
@@ -47,19 +51,12 @@ import unnamed.KeyboardHelper;
 import unnamed.KeyboardUtils;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.NetworkError;
-import unnamed.Observable;
-import unnamed.PermissionCallback;
-import unnamed.RequestCallbacks;
-import unnamed.ResponseListeners;
-import unnamed.SchedulerProvider;
-import unnamed.ScreenUtils;
+import unnamed.PermissionListener;
+import unnamed.RequestCallback;
 import unnamed.StatusBarHelper;
-import unnamed.StringRes;
 import unnamed.StringUtils;
 import unnamed.SystemBarType;
 import unnamed.UrlFactory;
-import unnamed.WaitingDialog;
 
 @Route(path = "/purchase/AddressBaseActivity")
 public abstract class AddressBaseActivity extends BaseLocationActivity {
@@ -77,7 +74,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     public int sourceType;
     public String productId;
 
-    public WaitingDialog dialog;
+    public android.app.ProgressDialog dialog;
 
     public boolean isSubmitting = false;
     public boolean isLoading = false;
@@ -148,7 +145,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
         // empty list.
         if (position < 0 || position >= inputList.size()) return;
 
-        final int usableHeight = ScreenUtils.getScreenHeight(this) - keyboardHeight -
+        final int usableHeight = KeyboardUtils.getScreenHeight(this) - keyboardHeight -
                 KeyboardHelper.getStatusBarHeight(context) - (int) DensityUtils.dpToPx(context, 40.0F);
         final int y = KeyboardHelper.getViewY(inputList.get(position));
 
@@ -182,14 +179,14 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     public void updateValidationState(String result, TextView editText, TextView imageView, TextView hintView) {
         editText.setHint(null);
         if (!result.equals("check_valid")) {
-            imageView.setTextColor(getColor(ColorRes.basic_ladder_color_wrong));
+            imageView.setTextColor(getColor(R.color.basic_ladder_color_wrong));
             imageView.setVisibility(View.VISIBLE);
             showErrorMessage(hintView, result);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setTextColor(getColor(ColorRes.basic_ladder_color_gray));
+            imageView.setTextColor(getColor(R.color.basic_ladder_color_gray));
             hintView.setVisibility(View.INVISIBLE);
-            hintView.setTextColor(getColor(ColorRes.basic_ladder_color_gray));
+            hintView.setTextColor(getColor(R.color.basic_ladder_color_gray));
         }
     }
 
@@ -216,7 +213,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
             if ("US".equals(country) && isAddress) {
                 if ("check_valid".equals(validateResult)) {
                     imgView.setVisibility(View.VISIBLE);
-                    imgView.setTextColor(getColor(ColorRes.basic_ladder_color_gray));
+                    imgView.setTextColor(getColor(R.color.basic_ladder_color_gray));
                     hintView.setVisibility(View.VISIBLE);
                     if (type == 4) {
                         hintView.setText("We do not ship to P.O. boxes or APO/FPO address.");
@@ -224,13 +221,13 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                         hintView.setText("E.g. Apt, Suite, etc");
                     }
 
-                    hintView.setTextColor(getColor(ColorRes.basic_ladder_color_gray));
+                    hintView.setTextColor(getColor(R.color.basic_ladder_color_gray));
                 } else {
                     imgView.setVisibility(View.VISIBLE);
-                    imgView.setTextColor(getColor(ColorRes.basic_ladder_color_wrong));
+                    imgView.setTextColor(getColor(R.color.basic_ladder_color_wrong));
                     hintView.setVisibility(View.VISIBLE);
                     hintView.setText(validateResult);
-                    hintView.setTextColor(getColor(ColorRes.basic_ladder_color_wrong));
+                    hintView.setTextColor(getColor(R.color.basic_ladder_color_wrong));
                 }
             } else {
                 updateValidationState(validateResult, editText, imgView, hintView);
@@ -309,9 +306,9 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
         // With an empty list no keyboard listener is added, because onKeyboardShown indexes into
         // inputList.
-        if (inputList.size() > 0) ScreenUtils.addKeyboardListener(this, new ScreenUtils.KeyboardListener() {
+        if (inputList.size() > 0) KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardStateChanged() {
+            public void onKeyboardRefresh() {
             }
 
             @Override
@@ -348,7 +345,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
             if (null != response) {
                 address = response.getAddress();
 
-                showNotifyToast(StringRes.address_create_success);
+                showNotifyToast(R.string.address_create_success);
                 if (sourceType == SOURCE_TYPE_EDIT || sourceType == SOURCE_TYPE_SAVE) {
                     Intent intent = new Intent();
                     intent.putExtra(KEY_INTENT_ADDRESS, address);
@@ -356,12 +353,12 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                 } else if (sourceType == SOURCE_TYPE_RESET) {
                     CategoryNavigator.navigateToProduct(this, address,
                             productId, getIntent().getStringExtra("variantExt"));
-                    mApplication.saveAddress(address);
+                    mApplication.addAddress(address);
                 }
 
                 defaultFinish();
             } else {
-                showNotifyToast(StringRes.address_create_failed);
+                showNotifyToast(R.string.address_create_failed);
             }
         } catch (JsonParseException ignored) {
         }
@@ -386,7 +383,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     public final void handleUpdateResult(AddressModel.AddressReturn response) {
         try {
             if (null != response) {
-                showNotifyToast(StringRes.address_update_success);
+                showNotifyToast(R.string.address_update_success);
                 address = response.getAddress();
 
                 Intent intent = new Intent();
@@ -395,7 +392,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
                 defaultFinish();
             } else {
-                showNotifyToast(StringRes.address_update_failed);
+                showNotifyToast(R.string.address_update_failed);
             }
         } catch (JsonParseException ignored) {
         }
@@ -422,7 +419,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
         }
 
         showWaitingDialog();
-        AddressApi.create(jsonAddress, new RequestCallbacks.ResponseCallback<AddressModel.AddressReturn>() {
+        AddressApi.create(jsonAddress, new RequestCallback.Listener<AddressModel.AddressReturn>() {
             @Override
             public void onSuccess(AddressModel.AddressReturn response) {
                 // The callback can arrive after the screen started finishing, so no UI work is
@@ -436,7 +433,6 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
             @Override
             public void onError(int statusCode, String message) {
-                super.onError(statusCode, message);
                 Logger.debug("requestAddressCreate onErrorResponse " + message);
                 if (isFinishing()) {
                     return;
@@ -446,14 +442,14 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                 if (null != message && message.length() > 0) {
                     showNotifyToast(message);
                 } else {
-                    showNotifyToast(StringRes.address_create_failed);
+                    showNotifyToast(R.string.address_create_failed);
                 }
             }
         });
     }
 
     public void requestNationList() {
-        JsonRequester.get(AnalyticsInitializer.getInstance().getNationUrl(),
+        JsonRequester.request(AnalyticsInitializer.getInstance().getNationUrl(),
                 new JsonRequester.ResponseListener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -465,12 +461,12 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                     }
 
                     @Override
-                    public void onErrorResponse(NetworkError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Logger.debug("requestAddressNation onErrorResponse " + error.toString());
                         if (isFinishing()) {
                             return;
                         }
-                        showNotifyToast(StringRes.address_get_info_failed);
+                        showNotifyToast(R.string.address_get_info_failed);
                     }
                 });
     }
@@ -487,7 +483,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
             } else if (result != null && result.getError() != null) {
                 showNotifyToast(result.getError().getMessage());
             } else {
-                showNotifyToast(StringRes.address_get_info_failed);
+                showNotifyToast(R.string.address_get_info_failed);
             }
         } catch (JsonParseException ignored) {
         }
@@ -501,23 +497,23 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
             return;
         }
 
-        if (LocationHelper.getInstance().isAvailable()) {
-            ArrayRequester.get(UrlFactory.build(ApiEndpoints.provinceListPath()),
-                    new ResponseListeners.ArrayListener<JSONArray>() {
+        if (LocationHelper.getInstance().isLocationAvailable()) {
+            JsonRequester.requestJsonArray(UrlFactory.build(ApiEndpoints.provinceListPath()),
+                    new JsonRequester.ResponseListener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
                             if (null != response) {
                                 onProvinceArrayLoaded(response);
                             }
                         }
-                    }, new ResponseListeners.ErrorListener() {
+
                         @Override
-                        public void onErrorResponse(NetworkError error) {
+                        public void onErrorResponse(VolleyError error) {
                             Logger.debug("requestAddressProvince onErrorResponse " + error.toString());
                             if (isFinishing()) {
                                 return;
                             }
-                            showNotifyToast(StringRes.address_get_info_failed);
+                            showNotifyToast(R.string.address_get_info_failed);
                         }
                     });
         }
@@ -525,7 +521,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
     public void requestUpdateAddress() {
         Logger.debug("requestAddressUpdate");
-        showWaitingDialog(StringRes.please_wait);
+        showWaitingDialog(R.string.please_wait);
 
         AddressModel address = buildAddress();
         if (null == address) return;
@@ -542,7 +538,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
         // Uses the id of the address field, the one being edited. submitAddress only calls this
         // when that field is non-null.
-        AddressApi.update(this.address.getId(), jsonAddress, new RequestCallbacks.ResponseCallback<AddressModel.AddressReturn>() {
+        AddressApi.update(this.address.getId(), jsonAddress, new RequestCallback.Listener<AddressModel.AddressReturn>() {
             @Override
             public void onSuccess(AddressModel.AddressReturn response) {
                 if (isFinishing()) {
@@ -554,7 +550,6 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
             @Override
             public void onError(int statusCode, String message) {
-                super.onError(statusCode, message);
                 Logger.debug("requestAddressUpdate onErrorResponse " + message);
                 EventTracker.warn(AddressBaseActivity.class.getName(),
                         "modifyUserAddress onFail code = " + statusCode + " message = " + message);
@@ -565,7 +560,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                 if (null != message && message.length() > 0) {
                     showNotifyToast(message);
                 } else {
-                    showNotifyToast(StringRes.address_create_failed);
+                    showNotifyToast(R.string.address_create_failed);
                 }
             }
         });
@@ -579,11 +574,11 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                 DofsRequest.buildRetrofit().create(DofsRequest.LogisticsShippingService.class);
 
         return service.getAddressesBasicDataObservable(LocationHelper.getInstance().getCountry(),
-                LocationHelper.getInstance().getLanguage()).observeOn(SchedulerProvider.mainThread());
+                LocationHelper.getInstance().getLanguage()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<AddressResponse> observeAddressResponse() {
-        return AddressDataSource.getAddresses().observeOn(SchedulerProvider.mainThread());
+        return AddressDataSource.getAddresses().observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -599,7 +594,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     }
 
     public void showErrorMessage(TextView hintView, String error) {
-        hintView.setTextColor(getColor(ColorRes.basic_ladder_color_wrong));
+        hintView.setTextColor(getColor(R.color.basic_ladder_color_wrong));
         hintView.setVisibility(View.VISIBLE);
         hintView.setText(error);
     }
@@ -615,16 +610,18 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
      * REQUEST_CODE_PICK_CONTACT.
      */
     public void pickContact() {
-        checkPermission(new PermissionCallback() {
+        checkPermission(new PermissionListener() {
             @Override
-            public void onResult(boolean success) {
-                if (success) {
-                    Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    StartActivityInterceptor.startActivityForResult(AddressBaseActivity.this, intent,
-                            REQUEST_CODE_PICK_CONTACT);
-                }
+            public void onGranted(String[] permissions) {
+                Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                StartActivityInterceptor.startActivityForResult(AddressBaseActivity.this, intent,
+                        REQUEST_CODE_PICK_CONTACT);
             }
-        }, StringRes.permission_contract, StringRes.permission_contract_setting_guide,
+
+            @Override
+            public void onDenied(String[] permissions) {
+            }
+        }, R.string.permission_contract, R.string.permission_contract_setting_guide,
                 new String[]{Manifest.permission.READ_CONTACTS});
     }
 
