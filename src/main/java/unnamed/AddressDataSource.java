@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-import io.reactivex.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /** The address form's config of the user's country (which of city and state it asks for). */
 public final class AddressDataSource {

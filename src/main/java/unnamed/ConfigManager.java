@@ -97,4 +97,23 @@ public final class ConfigManager {
     public void setSkipAddressCheck(boolean skip) {
         skipAddressCheck = skip;
     }
+
+    /** The Google Places key (the setting google.places.key); the address form searches places only with one. */
+    public String getGoogleApiKey() {
+        return System.getProperty("google.places.key", "");
+    }
+
+    public String getToken() {
+        return getGoogleApiKey();
+    }
+
+    private final java.util.List<Callback> callbacks = new java.util.ArrayList<>();
+
+    /** A screen that waits for the config. */
+    public static class Callback {
+    }
+
+    public void registerCallback(Callback callback) {
+        callbacks.add(callback);
+    }
 }

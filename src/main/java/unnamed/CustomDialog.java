@@ -17,6 +17,7 @@ public class CustomDialog extends Dialog {
     public static class Builder {
         private final Context context;
         private boolean cancelable = true;
+        private boolean canceledOnTouchOutside = true;
         private View view;
         private int widthRes;
         private final java.util.Map<Integer, View.OnClickListener> clicks = new java.util.LinkedHashMap<>();
@@ -27,6 +28,11 @@ public class CustomDialog extends Dialog {
 
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
             return this;
         }
 
@@ -57,6 +63,7 @@ public class CustomDialog extends Dialog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(view);
             dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             for (java.util.Map.Entry<Integer, View.OnClickListener> click : clicks.entrySet()) {
                 View target = view.findViewById(click.getKey());
                 if (target != null) {

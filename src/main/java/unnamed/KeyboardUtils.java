@@ -133,6 +133,10 @@ public final class KeyboardUtils {
         void onKeyboardShown(int height);
 
         void onKeyboardHidden(int height);
+
+        /** Told after the keyboard went away. */
+        default void onKeyboardDismissed() {
+        }
     }
 
     /** The screen's height in pixels. */
@@ -163,6 +167,7 @@ public final class KeyboardUtils {
                 } else if (shown > 0) {
                     shown = 0;
                     listener.onKeyboardHidden(hidden);
+                    listener.onKeyboardDismissed();
                 }
             }
         });
@@ -174,5 +179,24 @@ public final class KeyboardUtils {
         if (controller != null) {
             controller.show(types);
         }
+    }
+
+    /** The name and first phone number of the contact a picker's cursor stands on; null when it has none. */
+    public static com.dji.store.basic.ladder.model.ContactPersonModel parseContact(Activity activity, android.database.Cursor cursor) {
+        if (cursor == null || cursor.getCount() == 0) {
+            return null;
+        }
+        String id = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.ContactsContract.Contacts._ID));
+        String name = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.ContactsContract.Contacts.DISPLAY_NAME));
+        String phone = null;
+        android.database.Cursor phones = activity.getContentResolver().query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                null, android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+        if (phones != null) {
+            if (phones.moveToFirst()) {
+                phone = phones.getString(phones.getColumnIndexOrThrow(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            phones.close();
+        }
+        return new com.dji.store.basic.ladder.model.ContactPersonModel(name, phone);
     }
 }

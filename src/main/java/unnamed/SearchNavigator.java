@@ -26,4 +26,10 @@ public final class SearchNavigator {
     public static void openSupport(Activity activity, String from) {
         navigate(activity, from);
     }
+
+    /** The address search screen, with the text typed so far; it answers the request with the address. */
+    public static void open(Activity activity, String text, int requestCode) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/purchase/AddressPredictActivity")
+                .withString("inputText", text).navigation(activity, requestCode);
+    }
 }

@@ -89,7 +89,8 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products)(/.*)?") || path.startsWith("/api/orders/");
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|user_data_token)(/.*)?") || path.startsWith("/api/orders/")
+                || path.equals("/addresses/delivery_info/basic_data");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -140,6 +141,16 @@ public final class ShopApi {
         String account = server.accounts().sessionUser(exchange.getRequestHeaders().getFirst("X-Login-Token"));
         Answer answer;
         synchronized (this) {
+            JsonElement region = region(path, p, account);
+            if (region != null) {
+                byte[] bytes = region.toString().getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+                return;
+            }
             answer = path.startsWith("/api/orders/") ? orderDetail(path.substring("/api/orders/".length()))
                     : route(method, path.substring("/api/v5/".length()), p, account);
         }
@@ -280,6 +291,109 @@ public final class ShopApi {
         cart.addProperty("selected_count", count);
         cart.addProperty("shipping_free_amount_cents", freeShippingCents(country));
         return cart;
+    }
+
+    // ---- address region data: nations, China's provinces, each country's form config, states and cities ----
+
+    /** The countries an address can be in (lowercase code, English name). */
+    static final String[][] NATIONS = {{"us", "United States"}, {"ca", "Canada"}, {"cn", "China"}, {"hk", "Hong Kong"},
+            {"mo", "Macau"}, {"tw", "Taiwan"}, {"de", "Germany"}, {"jp", "Japan"}};
+    /** China: province, its cities, each city's districts after a colon. */
+    static final String[][] CN_REGIONS = {{"Guangdong", "Shenzhen:Nanshan,Futian", "Guangzhou:Tianhe,Yuexiu"},
+            {"Beijing", "Beijing:Haidian,Chaoyang"}};
+    /** Per country: which fields are picked from its list ("1"): state, city, and whether the city list stands alone (only_city). */
+    static final Map<String, String[]> FORM_CONFIG = new HashMap<>();
+    /** Per country: state name, state abbreviation, city name, city abbreviation. */
+    static final Map<String, String[][]> STATE_CITIES = new HashMap<>();
+
+    static {
+        FORM_CONFIG.put("CA", new String[]{"1", "1", "0"});
+        FORM_CONFIG.put("JP", new String[]{"1", "0", "0"});
+        STATE_CITIES.put("CA", new String[][]{{"Ontario", "ON", "Toronto", "TOR"}, {"Ontario", "ON", "Ottawa", "OTT"},
+                {"British Columbia", "BC", "Vancouver", "VAN"}, {"Quebec", "QC", "Montreal", "MTL"}});
+        STATE_CITIES.put("JP", new String[][]{{"Tokyo", "13", "Chiyoda", "CHY"}, {"Osaka", "27", "Osaka", "OSA"}});
+    }
+
+    /** The answer of a region data request, or null for another path. */
+    private JsonElement region(String path, Map<String, String> p, String account) {
+        String country = country(p);
+        switch (path) {
+            case "/api/v5/addresses/nations": {
+                JsonArray list = new JsonArray();
+                for (String[] n : NATIONS) {
+                    list.add(entry(n[0], n[1]));
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("status", 200);
+                body.add("countries", list);
+                return body;
+            }
+            case "/api/v5/addresses/provinces": {
+                JsonArray provinces = new JsonArray();
+                for (String[] province : CN_REGIONS) {
+                    JsonObject o = entry(province[0], province[0]);
+                    JsonArray cities = new JsonArray();
+                    for (int i = 1; i < province.length; i++) {
+                        String[] city = province[i].split(":");
+                        JsonObject c = entry(city[0], city[0]);
+                        JsonArray districts = new JsonArray();
+                        for (String d : city[1].split(",")) {
+                            districts.add(entry(d, d));
+                        }
+                        c.add("c", districts);
+                        cities.add(c);
+                    }
+                    o.add("c", cities);
+                    provinces.add(o);
+                }
+                return provinces;
+            }
+            case "/api/v5/addresses/config": {
+                String[] rule = FORM_CONFIG.getOrDefault(country, new String[]{"0", "0", "0"});
+                JsonObject config = new JsonObject();
+                config.addProperty("state", rule[0]);
+                config.addProperty("city", rule[1]);
+                config.addProperty("only_city", rule[2]);
+                config.addProperty("country", country);
+                JsonObject data = new JsonObject();
+                data.add("config", config);
+                return ok(data).body;
+            }
+            case "/addresses/delivery_info/basic_data": {
+                JsonArray data = new JsonArray();
+                for (String[] pair : STATE_CITIES.getOrDefault(country, new String[0][])) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("stateName", pair[0]);
+                    o.addProperty("stateAbbreviation", pair[1]);
+                    o.addProperty("cityName", pair[2]);
+                    o.addProperty("cityAbbreviation", pair[3]);
+                    data.add(o);
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("code", "0");
+                body.addProperty("success", true);
+                body.add("data", data);
+                return body;
+            }
+            case "/api/v5/user_data_token": {
+                if (account == null) {
+                    return error(401, "sign in first").body;
+                }
+                JsonObject token = new JsonObject();
+                token.addProperty("user_data_token", java.util.UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString());
+                token.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
+                return ok(token).body;
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JsonObject entry(String id, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("text", text);
+        return o;
     }
 
     // ---- addresses ----

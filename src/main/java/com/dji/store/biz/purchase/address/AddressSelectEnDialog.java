@@ -22,13 +22,13 @@ import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.R2;
 import com.dji.store.biz.purchase.address.activity.AddressBaseActivity;
 import com.dji.store.biz.purchase.address.adapter.AddressSelectAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.AppLog;
-import unnamed.CollectionHelper;
+import unnamed.Logger;
+import unnamed.CollectionUtils;
 import unnamed.OnAddressSelectListener;
 
 /**
@@ -65,7 +65,7 @@ public class AddressSelectEnDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        AppLog.debug("dismiss");
+        Logger.debug("dismiss");
         super.dismiss();
     }
 
@@ -133,7 +133,7 @@ public class AddressSelectEnDialog extends Dialog {
 
     @Nullable
     public final StateModel findMatchingState(List<StateModel> list) {
-        if (CollectionHelper.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return null;
         }
 
@@ -156,7 +156,7 @@ public class AddressSelectEnDialog extends Dialog {
      * models.
      */
     public final int findCheckedIndex(List<StateModel> list) {
-        if (CollectionHelper.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return 0;
         }
 

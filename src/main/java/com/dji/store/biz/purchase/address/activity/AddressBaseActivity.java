@@ -27,8 +27,8 @@ import com.google.gson.JsonParseException;
 
 import com.android.volley.VolleyError;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -74,7 +74,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     public int sourceType;
     public String productId;
 
-    public android.app.ProgressDialog dialog;
+    public android.app.Dialog dialog;
 
     public boolean isSubmitting = false;
     public boolean isLoading = false;
@@ -634,6 +634,16 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     }
 
     public String postalCode, phoneCode, stateCode, regionCode;
+    /** The international form's state: the form was changed, save as default, the typed fields it sends. */
+    public boolean isEdited;
+    public boolean isDefault;
+    public String firstName, phone, street, address2;
+    public StateModel selectedState;
+    public String couponCode;
+
+    public void setCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+    }
     public List<StateModel> countries;
     public List<StateModel> provinces;
     public List<StateModel> cities;

@@ -1,5 +1,6 @@
 package com.dji.store.biz.purchase.address.activity;
 
+import com.dji.store.biz.purchase.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -36,38 +37,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import com.dji.store.biz.purchase.address.AddressSelectEnDialog;
+import unnamed.OnAddressSelectListener;
+
 import unnamed.AddressRules;
-import unnamed.AnimRes2;
-import unnamed.AppLog;
-import unnamed.ColorRes2;
 import unnamed.CollectionUtils;
 import unnamed.ConfigManager;
 import unnamed.CustomDialog;
-import unnamed.DimenRes2;
-import unnamed.Disposable;
-import unnamed.DrawableRes2;
-import unnamed.EventBus;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
 import unnamed.InputChangeListener;
-import unnamed.KeyboardHeightHelper;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes2;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.Observable;
-import unnamed.Observables;
-import unnamed.PickerListener;
-import unnamed.RefreshLayoutHelper;
-import unnamed.Schedulers;
 import unnamed.SearchNavigator;
 import unnamed.SessionManager;
-import unnamed.StatePickerDialog;
-import unnamed.StringRes2;
 import unnamed.StringUtils;
-import unnamed.Subscribe;
 import unnamed.ValidationWatcher;
 
 /**
@@ -131,7 +123,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
      * for that screen.
      */
     public boolean returnFromMap = false;
-    public StatePickerDialog stateDialog;
+    public AddressSelectEnDialog stateDialog;
     public String countryCode;
 
     /**
@@ -159,7 +151,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         super.onCreate(savedInstanceState);
         // Must run before anything reads addressData, addressType, addressFrom or couponCode.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_address_edit_en);
+        setContentView(R.layout.biz_purchase_activity_address_edit_en);
         bindViews();
         // Registered after bindViews because onEvent writes straight into the bound views.
         EventBus.getDefault().register(this);
@@ -197,8 +189,8 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
 
     private void initTopBar() {
         topStatusBar.setForWhiteBackground();
-        topStatusBar.setRightIcon(DrawableRes2.contact_icon);
-        topStatusBar.setLeftIcon(DrawableRes2.header_back);
+        topStatusBar.setRightIcon(R.drawable.contact_icon);
+        topStatusBar.setLeftIcon(R.drawable.header_back);
         // Contact import clears returnFromMap so onResume does not play the map screen's exit
         // animation on return.
         topStatusBar.setRightListener(new View.OnClickListener() {
@@ -219,46 +211,46 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
     }
 
     private void bindViews() {
-        topStatusBar = (TopStatusLayout) findViewById(IdRes2.topStatusBar);
-        firstNameEdit = (EditText) findViewById(IdRes2.edt_first_name);
-        lastNameEdit = (EditText) findViewById(IdRes2.edt_last_name);
-        phoneEdit = (EditText) findViewById(IdRes2.edt_phone_number);
-        nationText = (TextView) findViewById(IdRes2.txt_nation);
-        streetEdit = (EditText) findViewById(IdRes2.edt_street_address);
-        address2Edit = (EditText) findViewById(IdRes2.edt_address_optional);
-        cityEdit = (EditText) findViewById(IdRes2.edt_city);
-        stateEdit = (EditText) findViewById(IdRes2.edt_state);
-        zipEdit = (EditText) findViewById(IdRes2.edt_zip_code);
-        firstNameHint = (TextView) findViewById(IdRes2.tv_first_name_hint);
-        lastNameHint = (TextView) findViewById(IdRes2.tv_last_name_hint);
-        phoneHint = (TextView) findViewById(IdRes2.tv_phone_number_hint);
-        address1Hint = (TextView) findViewById(IdRes2.tv_address1_hint);
-        address2Hint = (TextView) findViewById(IdRes2.tv_address2_hint);
-        zipHint = (TextView) findViewById(IdRes2.tv_zipcode_hint);
-        cityHint = (TextView) findViewById(IdRes2.tv_city_hint);
-        stateHint = (TextView) findViewById(IdRes2.tv_state_province_hint);
-        wrongFirstName = (TextView) findViewById(IdRes2.wrong_first_name);
-        wrongLastName = (TextView) findViewById(IdRes2.wrong_last_name);
-        wrongPhone = (TextView) findViewById(IdRes2.wrong_phone_number);
-        wrongAddress1 = (TextView) findViewById(IdRes2.wrong_address1);
-        wrongAddress2 = (TextView) findViewById(IdRes2.wrong_address2);
-        wrongZip = (TextView) findViewById(IdRes2.wrong_zip_code);
-        wrongCity = (TextView) findViewById(IdRes2.wrong_city);
-        wrongState = (TextView) findViewById(IdRes2.wrong_province);
-        zipLayout = (LinearLayout) findViewById(IdRes2.layout_zipcode);
-        cityLayout = (LinearLayout) findViewById(IdRes2.layout_city);
-        stateLayout = (LinearLayout) findViewById(IdRes2.layout_state);
-        stateArrowIcon = (ImageView) findViewById(IdRes2.img_province_chose);
-        cityArrowIcon = (ImageView) findViewById(IdRes2.img_city_chose);
-        saveDefaultLayout = (LinearLayout) findViewById(IdRes2.save_default_layout);
-        saveAsDefaultLayout = (LinearLayout) findViewById(IdRes2.save_as_default_address_layout);
-        saveAsDefaultCheckBox = (CheckBox) findViewById(IdRes2.save_as_default_address_check_box);
-        submitButton = (SubmitButton) findViewById(IdRes2.btn_submit);
-        scrollView = (CustomScrollView) findViewById(IdRes2.scroll_view);
-        rootLayout = (RelativeLayout) findViewById(IdRes2.root);
-        blankView = findViewById(IdRes2.blank_view);
-        keyboardUtilsView = findViewById(IdRes2.key_board_utils_view);
-        exchangeLayout = (LinearLayout) findViewById(IdRes2.exchange_layout);
+        topStatusBar = (TopStatusLayout) findViewById(R.id.topStatusBar);
+        firstNameEdit = (EditText) findViewById(R.id.edt_first_name);
+        lastNameEdit = (EditText) findViewById(R.id.edt_last_name);
+        phoneEdit = (EditText) findViewById(R.id.edt_phone_number);
+        nationText = (TextView) findViewById(R.id.txt_nation);
+        streetEdit = (EditText) findViewById(R.id.edt_street_address);
+        address2Edit = (EditText) findViewById(R.id.edt_address_optional);
+        cityEdit = (EditText) findViewById(R.id.edt_city);
+        stateEdit = (EditText) findViewById(R.id.edt_state);
+        zipEdit = (EditText) findViewById(R.id.edt_zip_code);
+        firstNameHint = (TextView) findViewById(R.id.tv_first_name_hint);
+        lastNameHint = (TextView) findViewById(R.id.tv_last_name_hint);
+        phoneHint = (TextView) findViewById(R.id.tv_phone_number_hint);
+        address1Hint = (TextView) findViewById(R.id.tv_address1_hint);
+        address2Hint = (TextView) findViewById(R.id.tv_address2_hint);
+        zipHint = (TextView) findViewById(R.id.tv_zipcode_hint);
+        cityHint = (TextView) findViewById(R.id.tv_city_hint);
+        stateHint = (TextView) findViewById(R.id.tv_state_province_hint);
+        wrongFirstName = (TextView) findViewById(R.id.wrong_first_name);
+        wrongLastName = (TextView) findViewById(R.id.wrong_last_name);
+        wrongPhone = (TextView) findViewById(R.id.wrong_phone_number);
+        wrongAddress1 = (TextView) findViewById(R.id.wrong_address1);
+        wrongAddress2 = (TextView) findViewById(R.id.wrong_address2);
+        wrongZip = (TextView) findViewById(R.id.wrong_zip_code);
+        wrongCity = (TextView) findViewById(R.id.wrong_city);
+        wrongState = (TextView) findViewById(R.id.wrong_province);
+        zipLayout = (LinearLayout) findViewById(R.id.layout_zipcode);
+        cityLayout = (LinearLayout) findViewById(R.id.layout_city);
+        stateLayout = (LinearLayout) findViewById(R.id.layout_state);
+        stateArrowIcon = (ImageView) findViewById(R.id.img_province_chose);
+        cityArrowIcon = (ImageView) findViewById(R.id.img_city_chose);
+        saveDefaultLayout = (LinearLayout) findViewById(R.id.save_default_layout);
+        saveAsDefaultLayout = (LinearLayout) findViewById(R.id.save_as_default_address_layout);
+        saveAsDefaultCheckBox = (CheckBox) findViewById(R.id.save_as_default_address_check_box);
+        submitButton = (SubmitButton) findViewById(R.id.btn_submit);
+        scrollView = (CustomScrollView) findViewById(R.id.scroll_view);
+        rootLayout = (RelativeLayout) findViewById(R.id.root);
+        blankView = findViewById(R.id.blank_view);
+        keyboardUtilsView = findViewById(R.id.key_board_utils_view);
+        exchangeLayout = (LinearLayout) findViewById(R.id.exchange_layout);
     }
 
     /**
@@ -377,7 +369,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
     }
 
     private void registerKeyboardListener() {
-        KeyboardHeightHelper.register(this, new KeyboardHeightHelper.Listener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
             }
@@ -418,6 +410,10 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
                     cityName = "Macau";
                     stateName = "Macau";
                 }
+                // submitAddress reads them from the hidden fields.
+                zipEdit.setText(zipCode);
+                cityEdit.setText(cityName);
+                stateEdit.setText(stateName);
                 break;
             case "TW":
                 // TW hides only state and uses a fixed state name; zip and city stay editable.
@@ -426,6 +422,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
                 zipLayout.setVisibility(View.VISIBLE);
                 cityLayout.setVisibility(View.VISIBLE);
                 stateName = "Taiwan";
+                stateEdit.setText(stateName);
                 break;
             default:
                 zipLayout.setVisibility(View.VISIBLE);
@@ -537,7 +534,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
 
     @Override
     public AddressModel buildAddress() {
-        if (RefreshLayoutHelper.isEmpty(country)) {
+        if (StringUtils.isEmpty(country)) {
             return null;
         }
 
@@ -554,7 +551,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
 
         // A state picked from the list is sent by its id; otherwise the typed or fixed state name
         // is sent.
-        if (selectedState != null && RefreshLayoutHelper.isPresent(country)) {
+        if (selectedState != null && !StringUtils.isEmpty(country)) {
             model.setState(selectedState.getId());
         } else {
             model.setState(stateName);
@@ -581,7 +578,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
      */
     public final void onAddressError(Throwable error) throws Throwable {
         allDataReady = false;
-        AppLog.error("addrSwitchAndConfig", "error:" + error.toString(), null);
+        Logger.warn("addrSwitchAndConfig", "error:" + error.toString());
         refreshAddressLocale();
         hideWaitingDialog();
     }
@@ -590,8 +587,8 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         String currentText = cityEdit.getText().toString();
         // Mode 2 marks this as a city list. The current field text is passed so the dialog can
         // start on that entry.
-        stateDialog = new StatePickerDialog(this, currentText, items, 2);
-        stateDialog.setListener(new PickerListener() {
+        stateDialog = new AddressSelectEnDialog(this, currentText, items, 2);
+        stateDialog.setListener(new OnAddressSelectListener() {
             @Override
             public void onItemSelected(int position, StateModel item) {
                 // The dialog can report no item; the current city is then kept.
@@ -603,7 +600,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
 
             @Override
-            public void onSelectionChanged(StateModel current, StateModel initial, StateModel province) {
+            public void onAddressSelected(StateModel current, StateModel initial, StateModel province) {
             }
         });
         stateDialog.show();
@@ -612,8 +609,8 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
     public final void showStatePicker(List<StateModel> items) {
         String currentText = stateEdit.getText().toString();
         // Mode 1 marks this as a state list.
-        stateDialog = new StatePickerDialog(this, currentText, items, 1);
-        stateDialog.setListener(new PickerListener() {
+        stateDialog = new AddressSelectEnDialog(this, currentText, items, 1);
+        stateDialog.setListener(new OnAddressSelectListener() {
             @Override
             public void onItemSelected(int position, StateModel item) {
                 if (item == null) {
@@ -632,7 +629,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
 
             @Override
-            public void onSelectionChanged(StateModel current, StateModel initial, StateModel province) {
+            public void onAddressSelected(StateModel current, StateModel initial, StateModel province) {
             }
         });
         stateDialog.show();
@@ -700,7 +697,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         // region is shown by default. It is replaced by the display name only when the country id
         // is found in the loaded list.
         nationText.setText(region);
-        if (CollectionUtils.isEmpty(countries) || StringUtils.isBlankOrNull(country)) {
+        if (CollectionUtils.isEmpty(countries) || StringUtils.isBlank(country)) {
             return;
         }
         for (StateModel model : countries) {
@@ -718,12 +715,12 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         // and basic data in parallel.
         if (!"US".equals(countryCode)) {
             showWaitingDialog();
-            addressSubscription = Observables.zip(
+            addressSubscription = Observable.zip(
                             observeAddressResponse().onErrorReturn(throwable -> emptyAddressOnError(throwable)),
                             observeAddressBasicData().onErrorReturn(throwable -> emptyConfigOnError(throwable)),
                             (addressResponse, basicData) -> applyResponses(addressResponse, basicData))
                     .timeout(10L, TimeUnit.SECONDS)
-                    .observeOn(Schedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> onAddressReady(result),
                             error -> onAddressError(error));
         }
@@ -750,8 +747,8 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         } else {
             wrongAddress1.setVisibility(View.INVISIBLE);
             wrongAddress2.setVisibility(View.INVISIBLE);
-            wrongAddress1.setTextColor(getColor(ColorRes2.basic_ladder_color_wrong));
-            wrongAddress2.setTextColor(getColor(ColorRes2.basic_ladder_color_wrong));
+            wrongAddress1.setTextColor(getColor(R.color.basic_ladder_color_wrong));
+            wrongAddress2.setTextColor(getColor(R.color.basic_ladder_color_wrong));
         }
     }
 
@@ -821,16 +818,16 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             dialog = new CustomDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setLayout(LayoutRes2.biz_purchase_edit_address_dialog)
-                    .setWidth(DimenRes2.basic_ladder_dp_311)
-                    .setOnClickListener(IdRes2.tv_discard_change, new View.OnClickListener() {
+                    .setLayout(R.layout.biz_purchase_edit_address_dialog)
+                    .setWidthDp(R.dimen.basic_ladder_dp_311)
+                    .setPositiveButton(R.id.tv_discard_change, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                             defaultFinish();
                         }
                     })
-                    .setOnClickListener(IdRes2.tv_save, new View.OnClickListener() {
+                    .setPositiveButton(R.id.tv_save, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -843,16 +840,16 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             dialog = new CustomDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setLayout(LayoutRes2.biz_purchase_add_address_dialog)
-                    .setWidth(DimenRes2.basic_ladder_dp_311)
-                    .setOnClickListener(IdRes2.tv_leave, new View.OnClickListener() {
+                    .setLayout(R.layout.biz_purchase_add_address_dialog)
+                    .setWidthDp(R.dimen.basic_ladder_dp_311)
+                    .setPositiveButton(R.id.tv_leave, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
                             defaultFinish();
                         }
                     })
-                    .setOnClickListener(IdRes2.tv_stay, new View.OnClickListener() {
+                    .setPositiveButton(R.id.tv_stay, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -878,7 +875,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         clearKeyboardHelper();
         // Only after returning from the street search screen.
         if (returnFromMap) {
-            overridePendingTransition(AnimRes2.biz_purchase_no_out, AnimRes2.biz_purchase_bottom_out);
+            overridePendingTransition(R.anim.biz_purchase_no_out, R.anim.biz_purchase_bottom_out);
         }
     }
 
@@ -939,7 +936,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         focusFields.get(findFocusedIndex(focusFields)).requestFocus();
         scrollToFocusedInput(AddressEditEnActivity.this, scrollView, keyboardHeight, focusFields);
 
-        if (v.getId() == IdRes2.edt_first_name) {
+        if (v.getId() == R.id.edt_first_name) {
             if (hasFocus) {
                 firstNameHint.setVisibility(View.VISIBLE);
                 firstNameEdit.setHint(null);
@@ -950,7 +947,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_last_name) {
+        if (v.getId() == R.id.edt_last_name) {
             if (hasFocus) {
                 lastNameHint.setVisibility(View.VISIBLE);
                 lastNameEdit.setHint(null);
@@ -960,7 +957,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_phone_number) {
+        if (v.getId() == R.id.edt_phone_number) {
             if (hasFocus) {
                 phoneHint.setVisibility(View.VISIBLE);
                 phoneEdit.setHint(null);
@@ -970,7 +967,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_street_address) {
+        if (v.getId() == R.id.edt_street_address) {
             // With a token, focusing the street opens the search screen instead of typing. The
             // result comes back through onActivityResult request 2.
             if (hasFocus && !TextUtils.isEmpty(ConfigManager.getInstance().getToken())) {
@@ -984,13 +981,13 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_address_optional) {
+        if (v.getId() == R.id.edt_address_optional) {
             if (hasFocus) {
                 address2Hint.setVisibility(View.VISIBLE);
                 address2Edit.setHint(null);
                 keyboardHelper.setFocusIndex(4);
             } else if (StringUtils.isEmpty(address2Edit.getText().toString())) {
-                address2Edit.setHint(StringRes2.basic_ladder_address_line2);
+                address2Edit.setHint(R.string.basic_ladder_address_line2);
                 address2Hint.setVisibility(View.INVISIBLE);
                 wrongAddress2.setVisibility(View.INVISIBLE);
                 validStateMap.put(address2Edit, "check_valid");
@@ -999,7 +996,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_zip_code) {
+        if (v.getId() == R.id.edt_zip_code) {
             if (hasFocus) {
                 zipHint.setVisibility(View.VISIBLE);
                 zipEdit.setHint(null);
@@ -1009,7 +1006,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_city) {
+        if (v.getId() == R.id.edt_city) {
             if (hasFocus) {
                 if (AddressRules.hasCityPicker()) {
                     showPicker("city", cityArrowIcon, cityEdit);
@@ -1022,7 +1019,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
             }
         }
 
-        if (v.getId() == IdRes2.edt_state) {
+        if (v.getId() == R.id.edt_state) {
             // Reads the current location country, not the cached countryCode.
             final String country = LocationHelper.getInstance().getCountryCode().toUpperCase();
             if (hasFocus) {
@@ -1152,11 +1149,11 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         return true;
     }
 
-    public static Observable emptyAddressOnError(Throwable throwable) throws Throwable {
+    public static AddressResponse emptyAddressOnError(Throwable throwable) throws Throwable {
         return null;
     }
 
-    public static Observable emptyConfigOnError(Throwable throwable) throws Throwable {
+    public static AddrBasicDataResponse emptyConfigOnError(Throwable throwable) throws Throwable {
         return null;
     }
 }

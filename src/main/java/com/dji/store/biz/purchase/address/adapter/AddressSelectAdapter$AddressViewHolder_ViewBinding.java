@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 public class AddressSelectAdapter$AddressViewHolder_ViewBinding implements Unbinder {
   public AddressSelectAdapter.AddressViewHolder target;
@@ -20,7 +20,7 @@ public class AddressSelectAdapter$AddressViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Throws if the layout has no txt_address or it is not a TextView.
-    target.txtAddress = Utils.findRequiredViewAsType(source, R$id.txt_address, "field 'txtAddress'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
   }
 
   @Override

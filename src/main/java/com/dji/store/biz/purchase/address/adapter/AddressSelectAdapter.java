@@ -1,5 +1,6 @@
 package com.dji.store.biz.purchase.address.adapter;
 
+import com.dji.store.biz.purchase.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,13 +14,12 @@ import butterknife.ButterKnife;
 
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.StateModel;
-import com.dji.store.biz.purchase.R$layout;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.CollectionCheck;
+import unnamed.CollectionUtils;
 import unnamed.OnAddressSelectListener;
 
 /**
@@ -61,7 +61,7 @@ public class AddressSelectAdapter extends RecyclerView.Adapter {
             state.setChecked(true);
         }
         if (listener != null) {
-            listener.onAddressSelected(type, state);
+            listener.onItemSelected(type, state);
         }
     }
 
@@ -86,7 +86,7 @@ public class AddressSelectAdapter extends RecyclerView.Adapter {
 
     // Sets the matching state to isChecked and every other state to the opposite
     public final void updateCheckedState(StateModel state, boolean isChecked) {
-        if (CollectionCheck.isEmpty(states)) {
+        if (CollectionUtils.isEmpty(states)) {
             return;
         }
         for (StateModel tState : states) {
@@ -116,7 +116,7 @@ public class AddressSelectAdapter extends RecyclerView.Adapter {
         LayoutInflater inflater = activity.getLayoutInflater();
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = inflater.inflate(R$layout.biz_purchase_item_address_select, parent, false);
+            View view = inflater.inflate(R.layout.biz_purchase_item_address_select, parent, false);
             holder = new AddressSelectAdapter.AddressViewHolder(view);
         }
         return holder;

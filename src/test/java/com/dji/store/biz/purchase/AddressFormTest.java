@@ -1,0 +1,183 @@
+package com.dji.store.biz.purchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.activity.UnityActivity;
+import com.dji.store.biz.purchase.address.activity.AddressEditEnActivity;
+import com.dji.store.host.StoreServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressFormTest {
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    private static void type(Activity form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static void submit(Activity form) {
+        form.findViewById(R.id.btn_submit).findViewById(R.id.store_view_tv_submit).performClick();
+    }
+
+    /** Opens the form the list started for a result, and hands its answer back to the list. */
+    private static Activity formOf(Activity list, ShadowActivity.IntentForResult[] started) {
+        started[0] = shadowOf(list).getNextStartedActivityForResult();
+        return Robolectric.buildActivity(AddressEditEnActivity.class, started[0].intent).setup().get();
+    }
+
+    private static void answer(Activity list, ShadowActivity.IntentForResult started, Activity form) {
+        shadowOf(list).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    @Test
+    public void addThenEditFromTheAddressBook() throws Exception {
+        String user = ShopTestSupport.signIn(server, "form@example.com");
+        AddressBookTest.addAddress(server, user, "Li", "Shenzhen");
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/AddressListActivity").navigation(start);
+        Activity list = ShopTestSupport.follow(start);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        StoreServerRule.await(() -> rows.getChildCount() == 1);
+
+        // Add: the US form, its state and zip typed in, goes to the server and back to the list.
+        list.findViewById(R.id.btn_ok).findViewById(R.id.store_view_tv_submit).performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Activity form = formOf(list, started);
+        type(form, R.id.edt_first_name, "Ann");
+        type(form, R.id.edt_last_name, "Lee");
+        type(form, R.id.edt_phone_number, "4155550100");
+        type(form, R.id.edt_street_address, "1 Market St");
+        type(form, R.id.edt_zip_code, "94105");
+        type(form, R.id.edt_city, "San Francisco");
+        type(form, R.id.edt_state, "CA");
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        List<JsonObject> book = server.server().shop().addresses(user);
+        assertEquals(2, book.size());
+        JsonObject added = book.get(1);
+        assertEquals("Ann", added.get("first_name").getAsString());
+        assertEquals("San Francisco", added.get("city").getAsString());
+        assertEquals("94105", added.get("zip_code").getAsString());
+        answer(list, started[0], form);
+        StoreServerRule.await(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
+
+        // Edit: a phone left empty is refused on the form, nothing is sent; then a new city is kept.
+        rows.getChildAt(1).findViewById(R.id.txt_address_edit).performClick();
+        Activity edit = formOf(list, started);
+        assertEquals("Ann", ((TextView) edit.findViewById(R.id.edt_first_name)).getText().toString());
+        type(edit, R.id.edt_phone_number, "");
+        submit(edit);
+        assertFalse(edit.isFinishing());
+        TextView phoneError = edit.findViewById(R.id.wrong_phone_number);
+        assertEquals(View.VISIBLE, phoneError.getVisibility());
+        assertEquals(edit.getString(R.string.address_field_required), phoneError.getText().toString());
+        assertEquals("4155550100", server.server().shop().addresses(user).get(1).get("phone").getAsString());
+
+        type(edit, R.id.edt_phone_number, "4155550199");
+        type(edit, R.id.edt_city, "Oakland");
+        submit(edit);
+        StoreServerRule.await(edit::isFinishing);
+        JsonObject changed = server.server().shop().addresses(user).get(1);
+        assertEquals("Oakland", changed.get("city").getAsString());
+        assertEquals("4155550199", changed.get("phone").getAsString());
+        answer(list, started[0], edit);
+        StoreServerRule.await(() -> "Oakland".equals(cityShown(rows)));
+    }
+
+    private static String cityShown(RecyclerView rows) {
+        if (rows.getChildCount() < 2) {
+            return null;
+        }
+        String text = ((TextView) rows.getChildAt(1).findViewById(R.id.txt_user_address)).getText().toString();
+        return text.contains("Oakland") ? "Oakland" : text;
+    }
+
+    /** The form of the user's country, opened by its route to add an address, with the name, phone and street typed. */
+    private Activity openForm(String qualifiers) throws Exception {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/AddressEditEnActivity").withInt("addressType", 1).withInt("addressFrom", 1).navigation(start);
+        Activity form = ShopTestSupport.follow(start);
+        StoreServerRule.await(() -> form.findViewById(R.id.btn_submit).findViewById(R.id.store_view_tv_submit).hasOnClickListeners());
+        type(form, R.id.edt_first_name, "Chan");
+        type(form, R.id.edt_last_name, "Tai");
+        type(form, R.id.edt_phone_number, "85291234567");
+        type(form, R.id.edt_street_address, "1 Queen's Road");
+        return form;
+    }
+
+    @Test
+    public void eachCountryAsksForItsOwnFields() throws Exception {
+        String user = ShopTestSupport.signIn(server, "rules@example.com");
+
+        // US: state and zip are needed.
+        Activity us = openForm("en-rUS");
+        type(us, R.id.edt_city, "Austin");
+        submit(us);
+        assertFalse(us.isFinishing());
+        assertEquals(View.VISIBLE, us.findViewById(R.id.layout_state).getVisibility());
+        assertNotEquals("check_valid", ((AddressEditEnActivity) us).validStateMap.get(us.findViewById(R.id.edt_zip_code)));
+        assertNotEquals("check_valid", ((AddressEditEnActivity) us).validStateMap.get(us.findViewById(R.id.edt_state)));
+        type(us, R.id.edt_zip_code, "787");
+        type(us, R.id.edt_state, "TX");
+        submit(us);
+        assertFalse(us.isFinishing());
+        assertEquals(us.getString(R.string.address_zip_invalid), ((TextView) us.findViewById(R.id.wrong_zip_code)).getText().toString());
+        assertTrue(server.server().shop().addresses(user).isEmpty());
+
+        // HK and MO: no zip, city or state; the region stands for them.
+        String[][] regions = {{"en-rHK", "Hong Kong"}, {"en-rMO", "Macau"}};
+        for (String[] region : regions) {
+            Activity form = openForm(region[0]);
+            assertEquals(View.GONE, form.findViewById(R.id.layout_zipcode).getVisibility());
+            assertEquals(View.GONE, form.findViewById(R.id.layout_city).getVisibility());
+            assertEquals(View.GONE, form.findViewById(R.id.layout_state).getVisibility());
+            submit(form);
+            StoreServerRule.await(form::isFinishing);
+            List<JsonObject> book = server.server().shop().addresses(user);
+            JsonObject sent = book.get(book.size() - 1);
+            assertEquals(region[1], sent.get("city").getAsString());
+            assertEquals(region[1], sent.get("state").getAsString());
+            assertEquals("000000", sent.get("zip_code").getAsString());
+        }
+
+        // TW: no state (Taiwan), but zip and city.
+        Activity tw = openForm("en-rTW");
+        assertEquals(View.GONE, tw.findViewById(R.id.layout_state).getVisibility());
+        assertEquals(View.VISIBLE, tw.findViewById(R.id.layout_city).getVisibility());
+        submit(tw);
+        assertFalse(tw.isFinishing());
+        type(tw, R.id.edt_zip_code, "100");
+        type(tw, R.id.edt_city, "Taipei");
+        submit(tw);
+        StoreServerRule.await(tw::isFinishing);
+        JsonObject sent = server.server().shop().addresses(user).get(2);
+        assertEquals("Taipei", sent.get("city").getAsString());
+        assertEquals("Taiwan", sent.get("state").getAsString());
+    }
+}
