@@ -133,4 +133,8 @@ public final class EventTracker {
     public static void warn(String tag, String msg) {
         android.util.Log.w(tag, msg);
     }
+
+    public static void reportError(Throwable error) {
+        android.util.Log.e("EventTracker", String.valueOf(error));
+    }
 }

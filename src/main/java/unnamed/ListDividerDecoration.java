@@ -23,6 +23,14 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public ListDividerDecoration(Context context, int orientation) {
     }
 
+    /** A line under every row, in the colour of a colour drawable, inset from the start. */
+    public ListDividerDecoration(Context context, int orientation, int drawableRes, int insetStart) {
+        android.graphics.drawable.Drawable line = context.getDrawable(drawableRes);
+        paint.setColor(line instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) line).getColor() : 0xFFE0E0E0);
+        this.insetStart = insetStart;
+        this.positions = null;
+    }
+
     public void setColor(int color) {
         paint.setColor(color);
     }
@@ -37,7 +45,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (positions.contains(parent.getChildAdapterPosition(view))) {
+        if (positions == null || positions.contains(parent.getChildAdapterPosition(view))) {
             outRect.set(0, 0, 0, 1);
         }
     }
@@ -46,7 +54,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (positions.contains(parent.getChildAdapterPosition(child))) {
+            if (positions == null || positions.contains(parent.getChildAdapterPosition(child))) {
                 c.drawRect(insetStart, child.getBottom(), parent.getWidth(), child.getBottom() + 1, paint);
             }
         }

@@ -19,6 +19,16 @@ import com.dji.store.biz.purchase.address.activity.AddressEditEnActivity;
 import com.dji.store.host.StoreServerRule;
 import com.google.gson.JsonObject;
 
+import com.dji.store.biz.purchase.address.activity.AddressPredictActivity;
+import com.google.android.libraries.places.api.model.AddressComponent;
+import com.google.android.libraries.places.api.model.AddressComponents;
+import com.google.android.libraries.places.api.model.AutocompletePrediction;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.google.android.libraries.places.api.net.StandInPlacesClient;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +191,52 @@ public class AddressFormTest {
         JsonObject sent = server.server().shop().addresses(user).get(2);
         assertEquals("Taipei", sent.get("city").getAsString());
         assertEquals("Taiwan", sent.get("state").getAsString());
+    }
+
+    @Test
+    public void placesPredictionsFillTheForm() throws Exception {
+        System.setProperty("google.places.key", "test-key");
+        try {
+            Activity form = openForm("en-rUS");
+            StandInPlacesClient.takePredictionRequests();
+            StandInPlacesClient.takePlaceRequests();
+            // With a Places key the street field opens the search, which asks Places as the user types.
+            form.findViewById(R.id.edt_street_address).requestFocus();
+            ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+            assertEquals(AddressPredictActivity.class.getName(), started.intent.getComponent().getClassName());
+            Activity search = Robolectric.buildActivity(AddressPredictActivity.class, started.intent).setup().get();
+            ((EditText) search.findViewById(R.id.edt_address)).setText("1600 Amph");
+
+            List<StandInPlacesClient.Pending<FindAutocompletePredictionsRequest, FindAutocompletePredictionsResponse>> asked =
+                    StandInPlacesClient.takePredictionRequests();
+            StandInPlacesClient.Pending<FindAutocompletePredictionsRequest, FindAutocompletePredictionsResponse> last = asked.get(asked.size() - 1);
+            assertEquals("1600 Amph", last.request.getQuery());
+            assertEquals("us", last.request.getCountry());
+            last.answer.setResult(FindAutocompletePredictionsResponse.newInstance(Arrays.asList(
+                    AutocompletePrediction.builder("place-1").setPrimaryText("1600 Amphitheatre Pkwy").setSecondaryText("Mountain View, CA").build(),
+                    AutocompletePrediction.builder("place-2").setPrimaryText("1600 Amphitheatre Ct").setSecondaryText("Novato, CA").build())));
+            RecyclerView rows = search.findViewById(R.id.response);
+            StoreServerRule.await(() -> rows.getChildCount() == 2);
+            assertEquals("Novato, CA", ((TextView) rows.getChildAt(1).findViewById(R.id.txt_predict_secondary)).getText().toString());
+
+            // Picking one answers the street and asks Places for its parts, which fill zip, city and state.
+            rows.getChildAt(0).performClick();
+            assertTrue(search.isFinishing());
+            Place place = Place.builder().setId("place-1").setAddressComponents(AddressComponents.newInstance(Arrays.asList(
+                    AddressComponent.builder("94043", Collections.singletonList("postal_code")).build(),
+                    AddressComponent.builder("Mountain View", Arrays.asList("locality", "political")).build(),
+                    AddressComponent.builder("California", Arrays.asList("administrative_area_level_1", "political")).build()))).build();
+            for (StandInPlacesClient.Pending<?, FetchPlaceResponse> fetch : StandInPlacesClient.takePlaceRequests()) {
+                assertEquals("place-1", ((com.google.android.libraries.places.api.net.FetchPlaceRequest) fetch.request).getPlaceId());
+                fetch.answer.setResult(FetchPlaceResponse.newInstance(place));
+            }
+            shadowOf(form).receiveResult(started.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+            StoreServerRule.await(() -> "94043".equals(((TextView) form.findViewById(R.id.edt_zip_code)).getText().toString()));
+            assertEquals("1600 Amphitheatre Pkwy", ((TextView) form.findViewById(R.id.edt_street_address)).getText().toString());
+            assertEquals("Mountain View", ((TextView) form.findViewById(R.id.edt_city)).getText().toString());
+            assertEquals("California", ((TextView) form.findViewById(R.id.edt_state)).getText().toString());
+        } finally {
+            System.clearProperty("google.places.key");
+        }
     }
 }

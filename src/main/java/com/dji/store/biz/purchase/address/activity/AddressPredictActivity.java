@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.event.AddressComponentEvent;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -33,19 +34,16 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AnimRes2;
 import unnamed.ConfigManager;
-import unnamed.DrawableRes;
-import unnamed.EventDispatcher;
 import unnamed.EventTracker;
-import unnamed.IdRes2;
 import unnamed.KeyboardHelper;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes2;
 import unnamed.ListDividerDecoration;
 import unnamed.LocationHelper;
 import unnamed.PredictionAdapter;
@@ -82,18 +80,18 @@ public class AddressPredictActivity extends AddressBaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before initInput, which reads inputText.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_address_predict_layout);
-        this.addressInput = findViewById(IdRes2.edt_address);
-        this.rootView = findViewById(IdRes2.root_view);
-        this.blankView = findViewById(IdRes2.blank_view);
+        setContentView(R.layout.biz_purchase_address_predict_layout);
+        this.addressInput = findViewById(R.id.edt_address);
+        this.rootView = findViewById(R.id.root_view);
+        this.blankView = findViewById(R.id.blank_view);
         // The Places SDK must be initialized before createClient is called.
         Places.initialize(getApplicationContext(), ConfigManager.getInstance().getGoogleApiKey());
         this.placesClient = Places.createClient(this);
         initInput();
-        RecyclerView resultRecyclerView = findViewById(IdRes2.response);
+        RecyclerView resultRecyclerView = findViewById(R.id.response);
         this.resultRecycler = resultRecyclerView;
         resultRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
-        this.resultRecycler.addItemDecoration(new ListDividerDecoration(this, RecyclerView.VERTICAL, DrawableRes.biz_purchase_slim_divider, 0));
+        this.resultRecycler.addItemDecoration(new ListDividerDecoration(this, RecyclerView.VERTICAL, R.drawable.biz_purchase_slim_divider, 0));
         // The adapter shares the predictions list. It is attached to the recycler only after the
         // first successful search.
         this.adapter = new PredictionAdapter(this, this.predictions);
@@ -211,7 +209,7 @@ public class AddressPredictActivity extends AddressBaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(AnimRes2.biz_purchase_no_out, AnimRes2.biz_purchase_bottom_out);
+        overridePendingTransition(R.anim.biz_purchase_no_out, R.anim.biz_purchase_bottom_out);
     }
 
     public void onBackPressed() {
@@ -246,7 +244,7 @@ public class AddressPredictActivity extends AddressBaseActivity {
                         }
                     }
                 }
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
             }
         });
         // The failure path also posts an event, left empty, so subscribers get a reply either way.
@@ -259,7 +257,7 @@ public class AddressPredictActivity extends AddressBaseActivity {
                     Log.e(AddressPredictActivity.TAG, " api Place not found: " + exception.getMessage());
                     EventTracker.reportError(apiException);
                 }
-                EventDispatcher.getDefault().post(new AddressComponentEvent());
+                EventBus.getDefault().post(new AddressComponentEvent());
             }
         });
     }
