@@ -5,5 +5,11 @@ package unnamed;
  */
 public interface LocationListener2 {
 
-    void stop();
+    /** Stops the location updates; nothing to stop by default. */
+    default void stop() {
+    }
+
+    /** No fix could be had. */
+    default void onLocationError() {
+    }
 }

@@ -16,6 +16,7 @@ import com.dji.store.biz.purchase.service.EChatAutoLoginServiceImpl;
 import com.dji.store.biz.purchase.service.ProductInfoManagerServiceImpl;
 import com.dji.store.biz.purchase.support.activity.SupportFloatActivity;
 import com.dji.store.biz.purchase.address.activity.AddressListActivity;
+import com.dji.store.biz.purchase.address.activity.AddressEditActivity;
 import com.dji.store.biz.purchase.address.activity.AddressEditEnActivity;
 import com.dji.store.biz.purchase.address.activity.AddressPredictActivity;
 import com.dji.store.biz.purchase.coupon.activity.CouponListActivity;
@@ -47,6 +48,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
     atlas.put("/purchase/SupportFloatActivity", RouteMeta.build(RouteType.ACTIVITY, SupportFloatActivity.class, "/purchase/supportfloatactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/WebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/purchase/webactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webSetCookie", 0); put("webTitle", 8); put("messageChatPage", 0); }}, -1, -2147483648));
+    atlas.put("/purchase/AddressEditActivity", RouteMeta.build(RouteType.ACTIVITY, AddressEditActivity.class, "/purchase/addresseditactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressType", 3); put("addressFrom", 3); put("couponCode", 8); }}, -1, -2147483648));
     atlas.put("/purchase/AddressEditEnActivity", RouteMeta.build(RouteType.ACTIVITY, AddressEditEnActivity.class, "/purchase/addresseditenactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressType", 3); put("addressFrom", 3); put("couponCode", 8); }}, -1, -2147483648));
     atlas.put("/purchase/AddressPredictActivity", RouteMeta.build(RouteType.ACTIVITY, AddressPredictActivity.class, "/purchase/addresspredictactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("inputText", 8); }}, -1, -2147483648));
     atlas.put("/purchase/AddressListActivity", RouteMeta.build(RouteType.ACTIVITY, AddressListActivity.class, "/purchase/addresslistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("addressFrom", 3); }}, -1, -2147483648));

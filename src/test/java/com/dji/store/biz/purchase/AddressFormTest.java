@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.UnityActivity;
+import com.dji.store.biz.purchase.address.activity.AddressEditActivity;
 import com.dji.store.biz.purchase.address.activity.AddressEditEnActivity;
 import com.dji.store.host.StoreServerRule;
 import com.google.gson.JsonObject;
@@ -238,5 +239,61 @@ public class AddressFormTest {
         } finally {
             System.clearProperty("google.places.key");
         }
+    }
+
+    private static void pick(android.app.Dialog picker, String text) throws Exception {
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        StoreServerRule.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void chinaFormTakesTheRegionFromThePicker() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        String user = ShopTestSupport.signIn(server, "cn@example.com");
+        AddressBookTest.addAddress(server, user, "Li", "Shenzhen");
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/AddressListActivity").navigation(start);
+        Activity list = ShopTestSupport.follow(start);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        StoreServerRule.await(() -> rows.getChildCount() == 1);
+
+        list.findViewById(R.id.btn_ok).findViewById(R.id.store_view_tv_submit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(AddressEditActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity form = Robolectric.buildActivity(AddressEditActivity.class, started.intent).setup().get();
+        type(form, R.id.edt_user_name, "Zhang San");
+        type(form, R.id.edt_phone_number, "13912345678");
+        type(form, R.id.edt_address_detail, "8 Keji Road");
+
+        // The region: province, city and district, one tab after another.
+        form.findViewById(R.id.txt_address).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        pick(picker, "Guangdong");
+        pick(picker, "Shenzhen");
+        pick(picker, "Nanshan");
+        assertFalse(picker.isShowing());
+        assertEquals("Guangdong Shenzhen Nanshan", ((TextView) form.findViewById(R.id.txt_address)).getText().toString());
+
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        JsonObject added = server.server().shop().addresses(user).get(1);
+        assertEquals("Zhang San", added.get("first_name").getAsString());
+        assertEquals("Guangdong", added.get("state").getAsString());
+        assertEquals("Shenzhen", added.get("city").getAsString());
+        assertEquals("Nanshan", added.get("district").getAsString());
+        assertEquals("8 Keji Road", added.get("address").getAsString());
     }
 }

@@ -24,12 +24,12 @@ import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.R2;
 import com.dji.store.biz.purchase.address.activity.AddressBaseActivity;
 import com.dji.store.biz.purchase.address.adapter.AddressSelectAdapter;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.AppLog;
-import unnamed.CollectionHelper;
+import unnamed.Logger;
+import unnamed.CollectionUtils;
 import unnamed.OnAddressSelectListener;
 
 /**
@@ -76,7 +76,7 @@ public class AddressSelectDialog extends Dialog {
      */
     @Override
     public void dismiss() {
-        AppLog.debug("dismiss");
+        Logger.debug("dismiss");
         super.dismiss();
         if (listener != null) {
             listener.onAddressSelected(provinceState, cityState, districtState);
@@ -137,7 +137,7 @@ public class AddressSelectDialog extends Dialog {
                 this.provinceList = list;
                 break;
         }
-        AppLog.debug("setList type = " + type);
+        Logger.debug("setList type = " + type);
         AddressSelectAdapter adapter = new AddressSelectAdapter(activity, list, type);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
@@ -189,7 +189,7 @@ public class AddressSelectDialog extends Dialog {
             return;
         }
         String name = stateModel.getText();
-        AppLog.debug("updateSelectTitle type = " + type + " stateModel = " + name);
+        Logger.debug("updateSelectTitle type = " + type + " stateModel = " + name);
         switch (type) {
             case 3:
                 radioBtnDistrict.setText(name);
@@ -284,7 +284,7 @@ public class AddressSelectDialog extends Dialog {
      */
     @Nullable
     public final StateModel findMatchingState(List<StateModel> list) {
-        if (CollectionHelper.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return null;
         }
 
@@ -358,7 +358,7 @@ public class AddressSelectDialog extends Dialog {
      * nothing is checked.
      */
     public final int findCheckedIndex(List<StateModel> list) {
-        if (CollectionHelper.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return 0;
         }
 
@@ -376,19 +376,19 @@ public class AddressSelectDialog extends Dialog {
         // Switching tabs always redraws with needSelect true, so no prefill is applied. A level
         // not loaded yet passes a null list.
         radioGroupTab.setOnCheckedChangeListener((group, checkedId) -> {
-            AppLog.debug("initView onCheckedChanged");
+            Logger.debug("initView onCheckedChanged");
 
             if (checkedId == R.id.radio_btn_province) {
                 setList(provinceList, 1, true);
-                AppLog.debug("onCheckedChanged radio_btn_province");
+                Logger.debug("onCheckedChanged radio_btn_province");
 
             } else if (checkedId == R.id.radio_btn_city) {
                 setList(cityList, 2, true);
-                AppLog.debug("onCheckedChanged radio_btn_city");
+                Logger.debug("onCheckedChanged radio_btn_city");
 
             } else if (checkedId == R.id.radio_btn_district) {
                 setList(districtList, 3, true);
-                AppLog.debug("onCheckedChanged radio_btn_district");
+                Logger.debug("onCheckedChanged radio_btn_district");
             }
             SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
 

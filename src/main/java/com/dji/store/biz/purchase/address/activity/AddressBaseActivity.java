@@ -376,6 +376,22 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
     public void onProvinceArrayLoaded(JSONArray response) {
     }
 
+    /** The region picker's levels: a country's provinces are loaded, the cities and districts come nested in them. */
+    public void loadStateList(String nation) {
+        requestProvinces(nation);
+    }
+
+    public void onCityListLoaded(List<StateModel> cities) {
+    }
+
+    public void setCityList(List<StateModel> cities) {
+        onCityListLoaded(cities);
+    }
+
+    public void setDistrictList(List<StateModel> districts) {
+        onCitiesLoaded(districts);
+    }
+
     /**
      * On success the updated address goes back to the caller as KEY_INTENT_ADDRESS. A null
      * response toasts a failure and keeps the screen open.

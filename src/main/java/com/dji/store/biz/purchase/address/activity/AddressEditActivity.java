@@ -1,5 +1,6 @@
 package com.dji.store.biz.purchase.address.activity;
 
+import com.dji.store.biz.purchase.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -37,26 +38,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.EventTracker;
-import unnamed.AddressTextChangeListener;
+import unnamed.InputChangeListener;
 import unnamed.Logger;
 import unnamed.LocationListener2;
-import unnamed.AddressUtils;
-import unnamed.RegionSelectListener;
-import unnamed.AddressPicker;
+import unnamed.AddressFormatter;
+import unnamed.OnAddressSelectListener;
+import com.dji.store.biz.purchase.address.AddressSelectDialog;
 import unnamed.KeyboardHelper;
-import unnamed.DimenRes2;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes2;
-import unnamed.CommonDialog;
+import unnamed.CustomDialog;
 import unnamed.StringUtils;
 import unnamed.EventReporter;
-import unnamed.IdRes2;
-import unnamed.DrawableRes2;
 import unnamed.SwipeBackManager;
-import unnamed.LogUtil;
-import unnamed.AddressTextWatcher;
-import unnamed.StringRes2;
-import unnamed.RefreshLayoutHelper;
+import unnamed.ValidationWatcher;
 
 /**
  * Screen for adding or editing a shipping address. Route extras are injected in onCreate before
@@ -186,7 +180,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
      * used in onFocusChange, and it sets which field submitAddress focuses first.
      */
     public List<EditText> editTexts;
-    public AddressPicker addressPicker;
+    public AddressSelectDialog addressPicker;
 
     /**
      * Set by the location button and cleared on a location error. While it is set together with
@@ -202,7 +196,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
     @Override
     public AddressModel buildAddress() {
 
-        if (!RefreshLayoutHelper.isNotEmpty(country)) {
+        if (StringUtils.isEmpty(country)) {
             return null;
         }
 
@@ -255,11 +249,11 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                 this.cities = cities;
 
                 if (addressPicker != null) {
-                    addressPicker.setData(cities, 2, false);
+                    addressPicker.setList(cities, 2, false);
                 }
 
             } else {
-                showNotifyToast(StringRes2.address_get_info_failed);
+                showNotifyToast(R.string.address_get_info_failed);
             }
         } catch (JsonParseException je) {
             // ignore
@@ -276,11 +270,11 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                 this.districts = districts;
 
                 if (addressPicker != null) {
-                    addressPicker.setData(districts, 3, false);
+                    addressPicker.setList(districts, 3, false);
                 }
 
             } else {
-                showNotifyToast(StringRes2.address_get_info_failed);
+                showNotifyToast(R.string.address_get_info_failed);
             }
         } catch (JsonParseException je) {
             // ignore
@@ -306,10 +300,10 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             if (provinces.size() > 0) {
                 this.provinces = provinces;
                 if (addressPicker != null) {
-                    addressPicker.setData(provinces, 1, false);
+                    addressPicker.setList(provinces, 1, false);
                 }
             } else {
-                showNotifyToast(StringRes2.address_get_info_failed);
+                showNotifyToast(R.string.address_get_info_failed);
             }
         } catch (JSONException je) {
             // ignore
@@ -362,7 +356,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             @Override
             public void onLocationError() {
                 importing = false;
-                showNotifyToast(StringRes2.location_failed);
+                showNotifyToast(R.string.location_failed);
                 showAddressPicker();
             }
         });
@@ -386,7 +380,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             phoneNumberHint.setVisibility(View.VISIBLE);
 
             // address edit
-            addressEdit.setText(AddressUtils.formatAddress(address));
+            addressEdit.setText(AddressFormatter.formatAddress(address));
             addressHint.setVisibility(View.VISIBLE);
 
             // Street and address are joined with no separator, e.g. "Road 1" and "Room 2" give
@@ -507,13 +501,13 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                 // Without permission to read the picked URI, the result is logged and dropped.
                 cursor = managedQuery(uri, null, null, null, null);
             } catch (SecurityException se) {
-                LogUtil.error("AddressEditActivity", "read contact failed " + se.toString());
+                Logger.warn("AddressEditActivity", "read contact failed " + se.toString());
                 return;
             }
 
             cursor.moveToFirst();
 
-            ContactPersonModel model = KeyboardUtils.getContactPerson(this, cursor);
+            ContactPersonModel model = KeyboardUtils.parseContact(this, cursor);
             if (model == null) {
                 return;
             }
@@ -546,12 +540,12 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
         // Edits of an existing address offer discard or save; save runs the full submit flow,
         // including validation. Adds offer leave or stay.
         if (actionType == 2 && address != null) {
-            dialog = new CommonDialog.Builder(this)
+            dialog = new CustomDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setLayoutRes(LayoutRes2.biz_purchase_edit_address_dialog)
-                    .setWidth(DimenRes2.basic_ladder_dp_311)
-                    .addButton(IdRes2.tv_discard_change, new View.OnClickListener() {
+                    .setLayout(R.layout.biz_purchase_edit_address_dialog)
+                    .setWidthDp(R.dimen.basic_ladder_dp_311)
+                    .setPositiveButton(R.id.tv_discard_change, new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -560,7 +554,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
-                    .addButton(IdRes2.tv_save, new View.OnClickListener() {
+                    .setPositiveButton(R.id.tv_save, new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -569,16 +563,16 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
-                    .build();
+                    .create();
             dialog.show();
 
         } else if (actionType == 1) {
-            dialog = new CommonDialog.Builder(this)
+            dialog = new CustomDialog.Builder(this)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setLayoutRes(LayoutRes2.biz_purchase_add_address_dialog)
-                    .setWidth(DimenRes2.basic_ladder_dp_311)
-                    .addButton(IdRes2.tv_leave, new View.OnClickListener() {
+                    .setLayout(R.layout.biz_purchase_add_address_dialog)
+                    .setWidthDp(R.dimen.basic_ladder_dp_311)
+                    .setPositiveButton(R.id.tv_leave, new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -587,7 +581,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
-                    .addButton(IdRes2.tv_stay, new View.OnClickListener() {
+                    .setPositiveButton(R.id.tv_stay, new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -595,7 +589,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
                     })
-                    .build();
+                    .create();
             dialog.show();
 
         }
@@ -611,7 +605,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_address_edit);
+        setContentView(R.layout.biz_purchase_activity_address_edit);
         this.bindViews();
         this.setupTopBar();
 
@@ -647,7 +641,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
     @Override
     public void onFocusChange(View view, boolean isFocused) {
         scrollToFocusedInput(this, scrollView, keyboardHeight, editTexts);
-        if (view.getId() == IdRes2.edt_user_name) {
+        if (view.getId() == R.id.edt_user_name) {
             if (isFocused) {
                 userNameHint.setVisibility(View.VISIBLE);
                 userNameEdit.setHint(null);
@@ -659,7 +653,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             }
         }
 
-        if (view.getId() == IdRes2.edt_phone_number) {
+        if (view.getId() == R.id.edt_phone_number) {
             if (isFocused) {
                 phoneNumberHint.setVisibility(View.VISIBLE);
                 phoneNumberEdit.setHint(null);
@@ -671,7 +665,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             }
         }
 
-        if (view.getId() == IdRes2.txt_address) {
+        if (view.getId() == R.id.txt_address) {
             if (isFocused) {
                 addressHint.setVisibility(View.VISIBLE);
                 addressEdit.setHint(null);
@@ -689,7 +683,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             }
         }
 
-        if (view.getId() == IdRes2.edt_address_detail) {
+        if (view.getId() == R.id.edt_address_detail) {
             if (isFocused) {
                 addressDetailHint.setVisibility(View.VISIBLE);
                 addressDetailEdit.setHint(null);
@@ -701,7 +695,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             }
         }
 
-        if (view.getId() == IdRes2.edt_zip_code) {
+        if (view.getId() == R.id.edt_zip_code) {
             if (isFocused) {
                 zipCodeHint.setVisibility(View.VISIBLE);
                 zipCodeEdit.setHint(null);
@@ -731,22 +725,22 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
 
     public final void addTextWatchers() {
         // listen all text changed listener
-        AddressTextChangeListener listener = new AddressTextChangeListener() {
+        InputChangeListener listener = new InputChangeListener() {
             @Override
-            public void onChanged(boolean hasChanged) {
+            public void onInputChanged(boolean hasChanged) {
                 isKeyboardShown = isKeyboardShown || hasChanged;
             }
         };
 
-        userNameEdit.addTextChangedListener(new AddressTextWatcher(userNameHint, wrongUserNameText, listener));
-        phoneNumberEdit.addTextChangedListener(new AddressTextWatcher(phoneNumberHint, wrongPhoneNumberText, listener));
-        zipCodeEdit.addTextChangedListener(new AddressTextWatcher(zipCodeHint, wrongZipCodeText, listener));
-        addressEdit.addTextChangedListener(new AddressTextWatcher(addressHint, wrongAddressText, listener));
-        addressDetailEdit.addTextChangedListener(new AddressTextWatcher(addressDetailHint, addressDetailHint, listener));
+        userNameEdit.addTextChangedListener(new ValidationWatcher(userNameHint, wrongUserNameText, listener));
+        phoneNumberEdit.addTextChangedListener(new ValidationWatcher(phoneNumberHint, wrongPhoneNumberText, listener));
+        zipCodeEdit.addTextChangedListener(new ValidationWatcher(zipCodeHint, wrongZipCodeText, listener));
+        addressEdit.addTextChangedListener(new ValidationWatcher(addressHint, wrongAddressText, listener));
+        addressDetailEdit.addTextChangedListener(new ValidationWatcher(addressDetailHint, addressDetailHint, listener));
     }
 
     public final void setupKeyboardListener() {
-        KeyboardHelper.addListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardUtils.addKeyboardListener(this, new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 // ignore
@@ -759,7 +753,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             // Swipe-back is turned off on any soft input change, and nothing in this class turns
             // it back on.
             @Override
-            public void onSoftInputChanged() {
+            public void onKeyboardRefresh() {
                 SwipeBackManager.getInstance().setSwipeEnabled(false);
             }
         });
@@ -821,8 +815,8 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
 
     public final void setupTopBar() {
         topStatusBar.setForWhiteBackground();
-        topStatusBar.setRightIcon(DrawableRes2.contact_icon);
-        topStatusBar.setLeftIcon(DrawableRes2.header_back);
+        topStatusBar.setRightIcon(R.drawable.contact_icon);
+        topStatusBar.setLeftIcon(R.drawable.header_back);
         // The contact icon opens the contact picker. It reports the same import event as the
         // location button.
         topStatusBar.setRightListener(new View.OnClickListener() {
@@ -847,31 +841,31 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
     }
 
     public final void bindViews() {
-        topStatusBar = (TopStatusLayout) findViewById(IdRes2.topStatusBar);
-        userNameEdit = (EditText) findViewById(IdRes2.edt_user_name);
-        phoneNumberEdit = (EditText) findViewById(IdRes2.edt_phone_number);
-        addressEdit = (EditText) findViewById(IdRes2.txt_address);
-        locationButton = (ImageView) findViewById(IdRes2.imv_location);
-        addressDetailEdit = (EditText) findViewById(IdRes2.edt_address_detail);
-        zipCodeEdit = (EditText) findViewById(IdRes2.edt_zip_code);
-        userNameHint = (TextView) findViewById(IdRes2.user_name_hint);
-        phoneNumberHint = (TextView) findViewById(IdRes2.tv_phone_number_hint);
-        addressHint = (TextView) findViewById(IdRes2.tv_address_hint);
-        addressDetailHint = (TextView) findViewById(IdRes2.tv_address_detail_hint);
-        zipCodeHint = (TextView) findViewById(IdRes2.tv_zipcode_hint);
-        wrongUserNameText = (TextView) findViewById(IdRes2.wrong_user_name);
-        wrongPhoneNumberText = (TextView) findViewById(IdRes2.wrong_phone_number);
-        wrongAddressText = (TextView) findViewById(IdRes2.wrong_address);
-        wrongAddressDetailText = (TextView) findViewById(IdRes2.wrong_address_detail);
-        wrongZipCodeText = (TextView) findViewById(IdRes2.wrong_zip_code);
-        saveDefaultLayout = (LinearLayout) findViewById(IdRes2.save_default_layout);
-        saveAsDefaultAddressLayout = (LinearLayout) findViewById(IdRes2.save_as_default_address_layout);
-        saveAsDefaultCheckBox = (CheckBox) findViewById(IdRes2.save_as_default_address_check_box);
-        submitButton = (SubmitButton) findViewById(IdRes2.btn_submit);
-        scrollView = (CustomScrollView) findViewById(IdRes2.scroll_view_zh);
-        rootLayout = (RelativeLayout) findViewById(IdRes2.root_zh);
-        blankView = (View) findViewById(IdRes2.blank_view_zh);
-        keyBoardUtilsView = findViewById(IdRes2.key_board_utils_view_zh);
+        topStatusBar = (TopStatusLayout) findViewById(R.id.topStatusBar);
+        userNameEdit = (EditText) findViewById(R.id.edt_user_name);
+        phoneNumberEdit = (EditText) findViewById(R.id.edt_phone_number);
+        addressEdit = (EditText) findViewById(R.id.txt_address);
+        locationButton = (ImageView) findViewById(R.id.imv_location);
+        addressDetailEdit = (EditText) findViewById(R.id.edt_address_detail);
+        zipCodeEdit = (EditText) findViewById(R.id.edt_zip_code);
+        userNameHint = (TextView) findViewById(R.id.user_name_hint);
+        phoneNumberHint = (TextView) findViewById(R.id.tv_phone_number_hint);
+        addressHint = (TextView) findViewById(R.id.tv_address_hint);
+        addressDetailHint = (TextView) findViewById(R.id.tv_address_detail_hint);
+        zipCodeHint = (TextView) findViewById(R.id.tv_zipcode_hint);
+        wrongUserNameText = (TextView) findViewById(R.id.wrong_user_name);
+        wrongPhoneNumberText = (TextView) findViewById(R.id.wrong_phone_number);
+        wrongAddressText = (TextView) findViewById(R.id.wrong_address);
+        wrongAddressDetailText = (TextView) findViewById(R.id.wrong_address_detail);
+        wrongZipCodeText = (TextView) findViewById(R.id.wrong_zip_code);
+        saveDefaultLayout = (LinearLayout) findViewById(R.id.save_default_layout);
+        saveAsDefaultAddressLayout = (LinearLayout) findViewById(R.id.save_as_default_address_layout);
+        saveAsDefaultCheckBox = (CheckBox) findViewById(R.id.save_as_default_address_check_box);
+        submitButton = (SubmitButton) findViewById(R.id.btn_submit);
+        scrollView = (CustomScrollView) findViewById(R.id.scroll_view_zh);
+        rootLayout = (RelativeLayout) findViewById(R.id.root_zh);
+        blankView = (View) findViewById(R.id.blank_view_zh);
+        keyBoardUtilsView = findViewById(R.id.key_board_utils_view_zh);
     }
 
 
@@ -880,10 +874,10 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
      */
     public void showAddressPicker() {
         if (addressPicker == null) {
-            addressPicker = new AddressPicker(this, address, pickerOption);
-            addressPicker.setListener(new RegionSelectListener() {
+            addressPicker = new AddressSelectDialog(this, address, location);
+            addressPicker.setListener(new OnAddressSelectListener() {
                 @Override
-                public void onRegionSelected(StateModel country, StateModel province, StateModel city) {
+                public void onAddressSelected(StateModel country, StateModel province, StateModel city) {
                     selectedCountry = country;
                     selectedProvince = province;
                     selectedCity = city;
