@@ -100,7 +100,8 @@ public class AddressFormTest {
         StoreServerRule.await(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
 
         // Edit: a phone left empty is refused on the form, nothing is sent; then a new city is kept.
-        rows.getChildAt(1).findViewById(R.id.txt_address_edit).performClick();
+        StoreServerRule.await(() -> rowOf(rows, "Ann") != null);
+        rowOf(rows, "Ann").findViewById(R.id.txt_address_edit).performClick();
         Activity edit = formOf(list, started);
         assertEquals("Ann", ((TextView) edit.findViewById(R.id.edt_first_name)).getText().toString());
         type(edit, R.id.edt_phone_number, "");
@@ -119,15 +120,18 @@ public class AddressFormTest {
         assertEquals("Oakland", changed.get("city").getAsString());
         assertEquals("4155550199", changed.get("phone").getAsString());
         answer(list, started[0], edit);
-        StoreServerRule.await(() -> "Oakland".equals(cityShown(rows)));
+        StoreServerRule.await(() -> rowOf(rows, "Ann") != null && ((TextView) rowOf(rows, "Ann")
+                .findViewById(R.id.txt_user_address)).getText().toString().contains("Oakland"));
     }
 
-    private static String cityShown(RecyclerView rows) {
-        if (rows.getChildCount() < 2) {
-            return null;
+    private static View rowOf(RecyclerView rows, String name) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txt_user_name)).getText().toString().contains(name)) {
+                return row;
+            }
         }
-        String text = ((TextView) rows.getChildAt(1).findViewById(R.id.txt_user_address)).getText().toString();
-        return text.contains("Oakland") ? "Oakland" : text;
+        return null;
     }
 
     /** The form of the user's country, opened by its route to add an address, with the name, phone and street typed. */
