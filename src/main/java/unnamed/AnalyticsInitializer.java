@@ -69,4 +69,9 @@ public final class AnalyticsInitializer {
     public static String getPrivacyUrl() {
         return ApiClient.getInstance().getPrivacyPolicyUrl();
     }
+
+    /** The countries an address can be in. */
+    public String getNationUrl() {
+        return new UrlConfig().getBaseUrl() + "api/v5/addresses/nations";
+    }
 }

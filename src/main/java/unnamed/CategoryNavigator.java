@@ -259,4 +259,9 @@ public final class CategoryNavigator {
     public static void toLogin(Activity activity, int requestCode) {
         ARouter.getInstance().build("/auth/UserLoginActivity").navigation(activity, requestCode);
     }
+
+    /** After an address is made for a product: the product's page. */
+    public static void navigateToProduct(Activity activity, com.dji.store.basic.ladder.model.AddressModel address, String productId, String variantExt) {
+        openProduct(activity, productId);
+    }
 }

@@ -164,4 +164,12 @@ public final class EventTracker {
     public static void pageEnd(String page) {
         onPageEnd(page);
     }
+
+    public static void warn(String tag, String msg) {
+        android.util.Log.w(tag, msg);
+    }
+
+    public static void reportError(Throwable error) {
+        android.util.Log.e("EventTracker", String.valueOf(error));
+    }
 }

@@ -126,9 +126,17 @@ public final class KeyboardUtils {
 
     /** Told the soft keyboard's height when it shows, and when it hides. */
     public interface KeyboardListener {
+        /** Told each time the keyboard shows, before its height. */
+        default void onKeyboardRefresh() {
+        }
+
         void onKeyboardShown(int height);
 
         void onKeyboardHidden(int height);
+
+        /** Told after the keyboard went away. */
+        default void onKeyboardDismissed() {
+        }
     }
 
     /** The screen's height in pixels. */
@@ -153,11 +161,13 @@ public final class KeyboardUtils {
                 if (hidden > root.getRootView().getHeight() / 5) {
                     if (hidden != shown) {
                         shown = hidden;
+                        listener.onKeyboardRefresh();
                         listener.onKeyboardShown(hidden);
                     }
                 } else if (shown > 0) {
                     shown = 0;
                     listener.onKeyboardHidden(hidden);
+                    listener.onKeyboardDismissed();
                 }
             }
         });
@@ -204,5 +214,32 @@ public final class KeyboardUtils {
         if (imm != null && activity.getCurrentFocus() == null) {
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
         }
+    }
+
+    /** Shows the given system bars (WindowInsets types) over the screen. */
+    public static void setStatusBarStyle(Activity activity, int types) {
+        android.view.WindowInsetsController controller = activity.getWindow().getInsetsController();
+        if (controller != null) {
+            controller.show(types);
+        }
+    }
+
+    /** The name and first phone number of the contact a picker's cursor stands on; null when it has none. */
+    public static com.dji.store.basic.ladder.model.ContactPersonModel parseContact(Activity activity, android.database.Cursor cursor) {
+        if (cursor == null || cursor.getCount() == 0) {
+            return null;
+        }
+        String id = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.ContactsContract.Contacts._ID));
+        String name = cursor.getString(cursor.getColumnIndexOrThrow(android.provider.ContactsContract.Contacts.DISPLAY_NAME));
+        String phone = null;
+        android.database.Cursor phones = activity.getContentResolver().query(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                null, android.provider.ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
+        if (phones != null) {
+            if (phones.moveToFirst()) {
+                phone = phones.getString(phones.getColumnIndexOrThrow(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            phones.close();
+        }
+        return new com.dji.store.basic.ladder.model.ContactPersonModel(name, phone);
     }
 }

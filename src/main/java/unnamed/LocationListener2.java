@@ -12,4 +12,12 @@ public interface LocationListener2 {
     /** Told that no location could be had. */
     default void onLocationFailed() {
     }
+
+    /** Stops the location updates; nothing to stop by default. */
+    default void stop() {
+    }
+
+    /** No fix could be had. */
+    default void onLocationError() {
+    }
 }

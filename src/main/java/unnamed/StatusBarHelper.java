@@ -45,4 +45,12 @@ public final class StatusBarHelper {
     public static void setStatusBar(Activity activity, Integer color) {
         setColor(activity, color == null ? Color.TRANSPARENT : color, 0);
     }
+
+    /** A transparent status bar over the screen's content, with dark icons. */
+    public static void showTranslucentStatusBar(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
 }

@@ -127,4 +127,9 @@ public final class StringUtils {
         }
         return s;
     }
+
+    /** True for a non-empty text of digits only. */
+    public static boolean isNumeric(String s) {
+        return s != null && s.matches("[0-9]+");
+    }
 }
