@@ -13,10 +13,6 @@ public interface LocationListener2 {
     default void onLocationFailed() {
     }
 
-    /** Stops the location updates; nothing to stop by default. */
-    default void stop() {
-    }
-
     /** No fix could be had. */
     default void onLocationError() {
     }
