@@ -18,6 +18,11 @@ public final class UrlConfig {
         return url.endsWith("/") ? url : url + "/";
     }
 
+    /** The forum's start page, on the same host. */
+    public String getForumUrl() {
+        return getBaseUrl() + "forum/";
+    }
+
     /** The path of the store's order pages (order links carry it). */
     public String getOrderPath() {
         return "/orders";

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.dji.store.biz.plus.city.CitySelectActivity;
+import com.dji.store.biz.plus.forum.ForumActivity;
 import com.dji.store.biz.plus.internaltest.AutoLoginInputActivity;
 import com.dji.store.biz.plus.internaltest.GraySetActivity;
 import com.dji.store.biz.plus.me.PicturesSelectActivity;
@@ -35,6 +36,7 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/ArticleDetailActivity", RouteMeta.build(RouteType.ACTIVITY, ArticleDetailActivity.class, "/plus/articledetailactivity", "plus", new java.util.HashMap<String, Integer>(){{put("articleId", 8); put("articleData", 9); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CitySelectActivity", RouteMeta.build(RouteType.ACTIVITY, CitySelectActivity.class, "/plus/cityselectactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/CountrySettingActivity", RouteMeta.build(RouteType.ACTIVITY, CountrySettingActivity.class, "/plus/countrysettingactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/ForumActivity", RouteMeta.build(RouteType.ACTIVITY, ForumActivity.class, "/plus/forumactivity", "plus", new java.util.HashMap<String, Integer>(){{put("targetUrl", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/GraySetActivity", RouteMeta.build(RouteType.ACTIVITY, GraySetActivity.class, "/plus/graysetactivity", "plus", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageCacheServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageCacheServiceImpl.class, "/plus/messagecacheserviceimpl", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/plus/messagelistactivity", "plus", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));

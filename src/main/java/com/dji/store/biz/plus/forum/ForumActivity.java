@@ -14,13 +14,14 @@ import com.bytedance.apm.agent.v2.instrumentation.ActivityAgent;
 import com.dji.store.basic.ladder.base.activity.BaseWebActivity;
 import com.dji.store.basic.ladder.webview.CustomWebView;
 import com.dji.store.biz.plus.R;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.LogUtils;
 import unnamed.RegionManager;
 import unnamed.ShareHelper;
-import unnamed.StatisticsUtils;
+import unnamed.EventTracker;
 import unnamed.StringUtils;
 import unnamed.UrlConfig;
 
@@ -44,23 +45,23 @@ public class ForumActivity extends BaseWebActivity {
     }
 
     @Override
-    public void onPageLoadFinished(){
+    public void onPageLoaded(){
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
         if(RegionManager.getInstance().isChina()){
             if(canGoBackInWeb()){
-                ivClose.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             } else{
-                ivClose.setVisibility(View.GONE);
+                closeButton.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public void onPageLoadStarted(String url){
-        super.onPageLoadStarted(url);
-        StatisticsUtils.onEvent("click_tab_forum_use");
+    public void handleMetaKeyUrl(String url){
+        super.handleMetaKeyUrl(url);
+        EventTracker.onEvent("click_tab_forum_use");
     }
 
     /**
@@ -71,8 +72,8 @@ public class ForumActivity extends BaseWebActivity {
             return false;
         }
         if(!RegionManager.getInstance().isChina()){
-            if(!StringUtils.isEmpty(webUrl) && webUrl.startsWith(webView.getUrl())){
-                LogUtils.d("checkGoBack false");
+            if(!StringUtils.isEmpty(url) && url.startsWith(webView.getUrl())){
+                LogUtils.debug("checkGoBack false");
                 return false;
             }
         }
@@ -83,11 +84,11 @@ public class ForumActivity extends BaseWebActivity {
     public void initData(){
         super.initData();
         if(TextUtils.isEmpty(targetUrl)){
-            webUrl = UrlConfig.forum.getUrl();
+            url = new UrlConfig().getForumUrl();
         } else{
-            webUrl = targetUrl;
+            url = targetUrl;
         }
-        urlInitialized = true;
+        initialized = true;
     }
 
     @Override
@@ -95,11 +96,11 @@ public class ForumActivity extends BaseWebActivity {
         RelativeLayout view = null;
 
         if(RegionManager.getInstance().isChina()){
-            view = (RelativeLayout) getLayoutInflater().inflate(R.layout.include_web_header_forum_zh_cn,layoutHeader,false);
-            ivBack = (ImageView) view.findViewById(R.id.imv_back);
-            ivClose = (ImageView) view.findViewById(R.id.imv_close);
-            ivClose.setVisibility(View.GONE);
-            ivBack.setOnClickListener(new View.OnClickListener(){
+            view = (RelativeLayout) getLayoutInflater().inflate(R.layout.include_web_header_forum_zh_cn,headerLayout,false);
+            backButton = (ImageView) view.findViewById(R.id.imv_back);
+            closeButton = (ImageView) view.findViewById(R.id.imv_close);
+            closeButton.setVisibility(View.GONE);
+            backButton.setOnClickListener(new View.OnClickListener(){
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view){
@@ -108,16 +109,16 @@ public class ForumActivity extends BaseWebActivity {
                 }
             });
         } else{
-            view = (RelativeLayout) getLayoutInflater().inflate(R.layout.biz_plus_include_web_header_forum,layoutHeader,false);
-            ivBack = null;
-            ivClose = (ImageView) view.findViewById(R.id.imv_close);
+            view = (RelativeLayout) getLayoutInflater().inflate(R.layout.biz_plus_include_web_header_forum,headerLayout,false);
+            backButton = null;
+            closeButton = (ImageView) view.findViewById(R.id.imv_close);
         }
 
-        ivSearch = (ImageView) view.findViewById(R.id.imv_search);
-        ivShare = (ImageView) view.findViewById(R.id.imv_share);
-        layoutHeader.addView(view);
+        searchButton = (ImageView) view.findViewById(R.id.imv_search);
+        shareButton = (ImageView) view.findViewById(R.id.imv_share);
+        headerLayout.addView(view);
 
-        ivClose.setOnClickListener(new View.OnClickListener(){
+        closeButton.setOnClickListener(new View.OnClickListener(){
             @Override
             @SensorsDataInstrumented
             public void onClick(View view){
@@ -126,24 +127,19 @@ public class ForumActivity extends BaseWebActivity {
             }
         });
 
-        ivSearch.setOnClickListener(new View.OnClickListener(){
+        searchButton.setOnClickListener(new View.OnClickListener(){
             @Override
             @SensorsDataInstrumented
             public void onClick(View view){
                 CustomWebView webView = ForumActivity.this.webView;
-                String url;
-                if(UrlConfig.forum.region.isChina()){
-                    url = UrlConfig.web.getChinaHost() + "search.php?mod=forum&mobile=2";
-                } else{
-                    url = UrlConfig.web.getHost() + "search.php?mod=forum&mobile=2";
-                }
+                String url = new UrlConfig().getBaseUrl() + "search.php?mod=forum&mobile=2";
                 webView.loadUrl(url);
-                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                JSHookAop.loadUrl(webView, url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
 
-        ivShare.setOnClickListener(new View.OnClickListener(){
+        shareButton.setOnClickListener(new View.OnClickListener(){
             @Override
             @SensorsDataInstrumented
             public void onClick(View view){
@@ -163,7 +159,7 @@ public class ForumActivity extends BaseWebActivity {
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         if(1 == requestCode){
             if(resultCode == RESULT_OK){
-                webUrl = UrlConfig.forum.getUrl();
+                url = new UrlConfig().getForumUrl();
                 if(webView != null){
                     webView.clearHistory();
                 }
@@ -182,7 +178,7 @@ public class ForumActivity extends BaseWebActivity {
     public void onResume(){
         ActivityAgent.onTrace("com.dji.store.biz.plus.forum.ForumActivity","onResume",true);
         super.onResume();
-        StatisticsUtils.onPageStart(getName());
+        EventTracker.onPageStart(getName());
         ActivityAgent.onTrace("com.dji.store.biz.plus.forum.ForumActivity","onResume",false);
     }
 
@@ -195,10 +191,10 @@ public class ForumActivity extends BaseWebActivity {
     public void startShare(){
         String cTitle = webView.getTitle();
         String cUrl = webView.getUrl();
-        LogUtils.d("startShare url = " + cUrl);
+        LogUtils.debug("startShare url = " + cUrl);
         String title = getString(R.string.share_forum_content);
         //论坛
-        if(!StringUtils.isEmpty(webUrl) && !webUrl.equals(cUrl)){
+        if(!StringUtils.isEmpty(url) && !url.equals(cUrl)){
             title = cTitle;
         }
 
@@ -208,7 +204,7 @@ public class ForumActivity extends BaseWebActivity {
             cUrl += "&from=discover";
         }
 
-        LogUtils.d("startShare title = " + cTitle + " url = " + cUrl);
+        LogUtils.debug("startShare title = " + cTitle + " url = " + cUrl);
         ShareHelper.INSTANCE.share(this,cTitle,title,cUrl,"");
     }
 

@@ -85,7 +85,7 @@ public class BaseWebActivity extends BaseActivity {
     public SwipeRefreshLayout refreshLayout;
     public ProgressBar progressBar;
     public FrameLayout videoLayout;
-    public ImageView backButton,moreButton,helpButton,closeButton,shareButton;
+    public ImageView backButton,moreButton,helpButton,closeButton,shareButton,searchButton;
     public TextView titleView,subtitleView,rightText;
     public FrameLayout rightLayout;
     public String url;
