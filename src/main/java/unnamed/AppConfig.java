@@ -55,6 +55,14 @@ public final class AppConfig {
         return prefs.getString(KEY_USA_CITY, null);
     }
 
+    public void setChinaCity(String cityJson) {
+        prefs.edit().putString(KEY_CHINA_CITY, cityJson).apply();
+    }
+
+    public void setUsaCity(String cityJson) {
+        prefs.edit().putString(KEY_USA_CITY, cityJson).apply();
+    }
+
     public String getLocation() {
         return prefs.getString(KEY_LOCATION, null);
     }

@@ -22,6 +22,19 @@ public final class AppSettings {
         return LocationHelper.getInstance().getLanguage();
     }
 
+    /** The store shown is mainland China's. */
+    public boolean isChinaSite() {
+        return LocationHelper.isChinaCode(getCountry());
+    }
+
+    public boolean isUsaSite() {
+        return "us".equalsIgnoreCase(getCountry());
+    }
+
+    public boolean isHongKongSite() {
+        return "hk".equalsIgnoreCase(getCountry());
+    }
+
     /** The app's own push channel serves every region. */
     public boolean isDPushAvailable() {
         return true;

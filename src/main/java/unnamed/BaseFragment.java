@@ -74,6 +74,11 @@ public class BaseFragment extends Fragment {
     public void setupViews(View view) {
     }
 
+    /** The page's name for tracking. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     public BaseActivity getHostActivity() {
         return activity;
     }

@@ -52,6 +52,7 @@ public final class StoreServer {
     private final MessageCenter messages = new MessageCenter();
     private final ShopApi shop = new ShopApi(this);
     private final MeApi me = new MeApi(accounts);
+    private final StoresApi stores = new StoresApi();
     private HttpServer server;
     private ExecutorService executor;
     private int outageStatus;
@@ -63,6 +64,11 @@ public final class StoreServer {
     /** The Me tab's part: each account's profile, coupons, credits, devices, orders. */
     public MeApi me() {
         return me;
+    }
+
+    /** The stores near each city. */
+    public StoresApi stores() {
+        return stores;
     }
 
     /** The places reverse geocoding knows. */
@@ -153,6 +159,8 @@ public final class StoreServer {
                 sendError(exchange, outage, "server unavailable");
             } else if (MeApi.serves(path)) {
                 me.handle(exchange, path, params(query));
+            } else if (StoresApi.serves(path)) {
+                stores.handle(exchange, params(query));
             } else if (path.equals("/apis/apprest/v1/vcode")) {
                 captcha(exchange, params(query).get("srandom"));
             } else if (path.startsWith("/apis/apprest/")) {

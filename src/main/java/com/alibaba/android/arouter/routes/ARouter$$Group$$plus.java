@@ -15,6 +15,8 @@ import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.PrivacySettingsActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserFeedbackActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
+import com.dji.store.biz.plus.nearby.NearbyActivity;
+import com.dji.store.biz.plus.nearby.NearbyListFragment;
 import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
 import com.dji.store.biz.plus.notification.center.article.ArticleDetailActivity;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
@@ -40,6 +42,8 @@ public class ARouter$$Group$$plus implements IRouteGroup {
     atlas.put("/plus/GraySetActivity", RouteMeta.build(RouteType.ACTIVITY, GraySetActivity.class, "/plus/graysetactivity", "plus", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageCacheServiceImpl", RouteMeta.build(RouteType.PROVIDER, MessageCacheServiceImpl.class, "/plus/messagecacheserviceimpl", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/MessageListActivity", RouteMeta.build(RouteType.ACTIVITY, MessageListActivity.class, "/plus/messagelistactivity", "plus", new java.util.HashMap<String, Integer>(){{put("title", 8); put("type", 8); }}, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/NearbyActivity", RouteMeta.build(RouteType.ACTIVITY, NearbyActivity.class, "/plus/nearbyactivity", "plus", null, -1, Integer.MIN_VALUE));
+    atlas.put("/plus/NearbyListFragment", RouteMeta.build(RouteType.FRAGMENT, NearbyListFragment.class, "/plus/nearbylistfragment", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/NotificationCenterActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationCenterActivity.class, "/plus/notificationcenteractivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/NotificationSettingsActivity", RouteMeta.build(RouteType.ACTIVITY, NotificationSettingsActivity.class, "/plus/notificationsettingsactivity", "plus", null, -1, Integer.MIN_VALUE));
     atlas.put("/plus/PicturesSelectActivity", RouteMeta.build(RouteType.ACTIVITY, PicturesSelectActivity.class, "/plus/picturesselectactivity", "plus", new java.util.HashMap<String, Integer>(){{put("bundle", 10); }}, -1, Integer.MIN_VALUE));

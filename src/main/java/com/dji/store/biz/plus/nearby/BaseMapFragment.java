@@ -7,7 +7,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,7 +25,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
+import org.greenrobot.eventbus.EventBus;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dji.store.basic.ladder.model.CustomLatLng;
@@ -47,18 +49,17 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import unnamed.AMapController;
 import unnamed.AMarkerVisibilityTask;
-import unnamed.AProjection;
 import unnamed.Analytics;
+import unnamed.CollectionUtils;
 import unnamed.BaseFragment;
-import unnamed.CameraUpdateUtil;
 import unnamed.ClusterRefreshTask;
 import unnamed.GMarkerVisibilityTask;
 import unnamed.LocationClient;
-import unnamed.LogUtil;
+import unnamed.Logger;
+import unnamed.LocationResult;
+import unnamed.NearbyMapCallback;
 import unnamed.StoreMarkerTask;
-import unnamed.wg3;
 
 /**
  * Base for nearby map screens backed by either a Google map or an AMap controller. Subclasses
@@ -94,8 +95,10 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
   public ImageView imvSatelite;
 
   public GoogleMap googleMap;    //谷歌地图对象
-  public AMapController aMap;       // 高德地图对象
+  public AMap aMap;       // 高德地图对象
   public NearbyStoreDialog storeDialog;
+  /** The nearby page's side: where to centre, its stores. */
+  public NearbyMapCallback mapCallback;
 
   public float zoomLevel;     //地图缩放级别
 
@@ -103,7 +106,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
   public List<CustomVisibleRegion> visibleRegions;   // 地图可视范围
 
   public Projection googleProjection;      // 经纬度与屏幕坐标的转换工具（谷歌地图）
-  public AProjection aProjection;          // 同上
+  public com.amap.api.maps.Projection aProjection;          // 同上
 
   public List<MarkerModel> markerSpotList;   // 当前地图上的攻略标点（用于聚合）
 
@@ -130,7 +133,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
     rootView = inflater.inflate(R.layout.biz_plus_fragment_nearby_map, null);
     ButterKnife.bind(this, rootView);
 
-    LogUtil.d("onCreateView");
+    Logger.d("onCreateView");
     return inflater.inflate(com.dji.store.basic.ladder.R.layout.fragment_progress, container, false);
   }
 
@@ -145,7 +148,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
       isSpot = extra.getBoolean("spotMap");
     }
 
-    LogUtil.d("onActivityCreated mIsSpot = " + isSpot);
+    Logger.d("onActivityCreated mIsSpot = " + isSpot);
 
     isSensorReady = false;
 
@@ -156,7 +159,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
 
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
-    LogUtil.d("onCreate");
+    Logger.d("onCreate");
     super.onCreate(savedInstanceState);
 
     // Three workers are shared by camera processing and clustering.
@@ -167,7 +170,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
   public void onDestroyView() {
     super.onDestroyView();
 
-    LogUtil.d("onDestroyView");
+    Logger.d("onDestroyView");
 
     clearMap();
     storeDialog = null;
@@ -235,21 +238,21 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
   }
 
   public abstract void onCompassRotated(float azimuth);
-  public abstract void onLocationUpdated(LatLng location, Location direction);
+  public abstract void onLocationUpdated(LatLng location, LocationResult direction);
 
   /**
    * Accepts at most one call per 500 ms. Calls in between are dropped even when force is true,
    * because this check runs first.
    */
   public void processCameraChange(final CustomVisibleRegion visibleRegion, final CustomLatLng center, final boolean force) {
-    LogUtil.d("processCameraChange");
+    Logger.d("processCameraChange");
     if (visibleRegion == null || center == null) {
       return;
     }
 
     long time = System.currentTimeMillis();
     if ((time - lastCameraTime) < 500) {
-      LogUtil.d("processCameraChange  < 0.5s");
+      Logger.d("processCameraChange  < 0.5s");
       return;
     }
     lastCameraTime = time;
@@ -269,7 +272,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
         if (!force) {
           for (CustomVisibleRegion v : visibleRegions) {
             if (Analytics.isInRegion(center, v)) {
-              LogUtil.d("processCameraChange checkInRegion");
+              Logger.d("processCameraChange checkInRegion");
               checkInRegion = true;
               break;
             }
@@ -293,13 +296,13 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
             // Distance from the center to the left-top corner, divided by 1000. For example, 15000
             // becomes 15, which passes the limit of 20.
             float distance = (center == null || leftTop == null) ? 0
-                : CameraUpdateUtil.calculateDistance(new LatLng(center.latitude, center.longitude),
+                : AMapUtils.calculateLineDistance(new LatLng(center.latitude, center.longitude),
                     new LatLng(leftTop.latitude, leftTop.longitude));
             distance = distance / 1000;
-            LogUtil.d("processCameraChange distance = " + distance);
+            Logger.d("processCameraChange distance = " + distance);
             // A NearbyDataLoadEvent is posted only when this distance is 20 or less.
             if (distance <= 20) {
-              wg3.c().f(new NearbyDataLoadEvent(center, distance));
+              EventBus.getDefault().post(new NearbyDataLoadEvent(center, distance));
             }
           }
         }
@@ -321,7 +324,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
    */
   public void processMarkerCluster(final float zoom) {
     cancelMarkerCluster();
-    LogUtil.d("processMarkerCluster mNearbyTabType = null");
+    Logger.d("processMarkerCluster mNearbyTabType = null");
     clusterFuture = executor.submit(new Runnable() {
       @Override
       public void run() {
@@ -337,8 +340,8 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
    * one in the list lies under 60 screen pixels away.
    */
   private void processMarkerSpotCluster(final float zoomLevel) {
-    LogUtil.d("processMarkerSpotCluster zoomLevel = " + zoomLevel);
-    if (Analytics.isEmpty(markerSpotList)) {
+    Logger.d("processMarkerSpotCluster zoomLevel = " + zoomLevel);
+    if (CollectionUtils.isEmpty(markerSpotList)) {
       return;
     }
 
@@ -355,7 +358,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
     }
 
     int count = markerSpotList.size();
-    LogUtil.d("processMarkerSpotCluster mMarkerSpotList.size() = " + count);
+    Logger.d("processMarkerSpotCluster mMarkerSpotList.size() = " + count);
     for (int i = 0; i < count; i++) {
 
       // The size is rechecked on each iteration because the list can change while this task runs.
@@ -373,7 +376,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
       }
       // The last marker has nothing after it to compare with, so it keeps its visibility.
       if (i == count - 1) {
-        LogUtil.d("processMarkerSpotCluster \u6700\u540e\u4e00\u4e2a index = " + i);
+        Logger.d("processMarkerSpotCluster \u6700\u540e\u4e00\u4e2a index = " + i);
         break;
       }
       // Only pairs with j > i are compared, and only the earlier marker, ma, is ever changed.
@@ -433,7 +436,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
         }
       }
     }
-    LogUtil.d("processMarkerSpotCluster end");
+    Logger.d("processMarkerSpotCluster end");
   }
 
   public void setAMarkerVisible(Marker aMark, boolean isShow) {
@@ -461,11 +464,11 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
     }
 
     storeModelList = storeModels;
-    LogUtil.d("setStoreList mStoreModelList.size() = " + storeModelList.size());
+    Logger.d("setStoreList mStoreModelList.size() = " + storeModelList.size());
     if (clusterFuture != null) {
       try {
         // Both get() calls wait on this thread for the previous clustering task to finish.
-        LogUtil.d("cancelFuture mFuture = " + clusterFuture.get());
+        Logger.d("cancelFuture mFuture = " + clusterFuture.get());
         if (clusterFuture.get() != null) {
           clusterFuture.cancel(true);
         }
@@ -483,7 +486,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
         // Reads the field again at run time, since a later setStoreList may have replaced it.
         List<StoreModel> list = storeModelList;
         if (isAdded() && list != null) {   //解决检测Fragment.isAdd()
-          LogUtil.d("addStoreMakers list.size() = " + list.size());
+          Logger.d("addStoreMakers list.size() = " + list.size());
           for (final StoreModel storeModel : list) {
             mainHandler.post(new StoreMarkerTask(BaseMapFragment.this, storeModel));
           }

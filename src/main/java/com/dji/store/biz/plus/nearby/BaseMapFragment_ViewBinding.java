@@ -26,8 +26,8 @@ public class BaseMapFragment_ViewBinding implements Unbinder {
 
     // Every view here is required, so the layout must contain both the Google and the AMap map
     // view ids or binding throws.
-    target.mapViewGoogle = Utils.findRequiredViewAsType(source, R.id.map_view_google, "field 'mapViewGoogle'", MapView.class);
-    target.mapViewAmap = Utils.findRequiredViewAsType(source, R.id.map_view_amap, "field 'mapViewAmap'", com.amap.api.maps.MapView.class);
+    target.mapViewGoogle = Utils.findRequiredViewAsType(source, R.id.mapview_google, "field 'mapViewGoogle'", MapView.class);
+    target.mapViewAmap = Utils.findRequiredViewAsType(source, R.id.mapview_amap, "field 'mapViewAmap'", com.amap.api.maps.MapView.class);
     target.imvLocation = Utils.findRequiredViewAsType(source, R.id.imv_location, "field 'imvLocation'", ImageView.class);
     target.imvSatelite = Utils.findRequiredViewAsType(source, R.id.imv_satelite, "field 'imvSatelite'", ImageView.class);
     target.probarSearch = Utils.findRequiredViewAsType(source, R.id.probar_search, "field 'probarSearch'", ProgressBar.class);

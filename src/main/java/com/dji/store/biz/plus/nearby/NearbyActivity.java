@@ -31,30 +31,31 @@ import com.dji.store.biz.plus.event.CityOrStateSelectEvent;
 import com.dji.store.biz.plus.event.NearbyDataLoadEvent;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 import unnamed.AlternateMapFragment;
 import unnamed.Analytics;
+import unnamed.EventTracker;
 import unnamed.AppSettings;
 import unnamed.CitySwitchCallback;
 import unnamed.DefaultMapFragment;
-import unnamed.EventHub;
-import unnamed.EventHubException;
 import unnamed.LocationResult;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.NearbyMapCallback;
-import unnamed.OnEvent;
-import unnamed.PreferenceStore;
-import unnamed.RequestError;
-import unnamed.RequestHelper;
-import unnamed.ServerConfig;
+import unnamed.AppConfig;
+import unnamed.JsonRequester;
+import unnamed.UrlConfig;
 import unnamed.StoreListUpdater;
 import unnamed.StringUtils;
 
@@ -114,7 +115,7 @@ public class NearbyActivity extends BaseLocationActivity {
         // The map fragment is created on the first switch to the map and afterwards only hidden
         // and shown, so it keeps its store list across tab changes. Needs fragmentManager and
         // listFragment, which initData sets.
-        LogUtil.log("switchFragment");
+        Logger.log("switchFragment");
         FragmentTransaction fragmentTransaction =
             nearbyActivity.fragmentManager.beginTransaction();
         if (isMap) {
@@ -137,7 +138,7 @@ public class NearbyActivity extends BaseLocationActivity {
                 // The callback is attached before the fragment is added to the transaction.
                 nearbyActivity.mapFragment.mapCallback = new NearbyMapCallback(nearbyActivity);
 
-                LogUtil.log("switchFragment hideSearchLayout");
+                Logger.log("switchFragment hideSearchLayout");
                 
                 fragmentTransaction.add(nearbyActivity.fragmentContainerId, nearbyActivity.mapFragment);
             }
@@ -161,7 +162,7 @@ public class NearbyActivity extends BaseLocationActivity {
     public final LatLng getTargetLatLng() {
         // May return null: currentLatLng stays null until a location arrives, and cityLatLng
         // copies it when no city model is used.
-        LogUtil.log("getLatLng mIsSameCity = " + sameCity);
+        Logger.log("getLatLng mIsSameCity = " + sameCity);
 
         LatLng latLng = currentLatLng;
         if (!sameCity) {
@@ -186,13 +187,13 @@ public class NearbyActivity extends BaseLocationActivity {
             showCitySwitch = true;
         }
 
-        LogUtil.log("initCityInfo nation = " + country
+        Logger.log("initCityInfo nation = " + country
             + " mIsShowCitySwitch = " + showCitySwitch);
 
         // Reads the last location from the application; locationSuccess stores new coordinates
         // there first so this read sees them.
-        locationModel = mApplication.locationModel;
-        currentLatLng = mApplication.locationLatLng;
+        locationModel = mApplication.location;
+        currentLatLng = mApplication.latLng;
 
         // Sites other than China and the US fall back to the saved China city.
         if (AppSettings.getInstance().isChinaSite()) {
@@ -228,7 +229,7 @@ public class NearbyActivity extends BaseLocationActivity {
                 }
             }
 
-            LogUtil.log("initCityInfo isMatchLocation = " + isMatchLocation
+            Logger.log("initCityInfo isMatchLocation = " + isMatchLocation
                     + " isMatchCity = " + isMatchCity);
             // The saved city is kept if either the location or the saved city belongs to the
             // current site; only when both belong elsewhere is a site default used.
@@ -252,7 +253,7 @@ public class NearbyActivity extends BaseLocationActivity {
             // Without a city model the page uses the location itself, so sameCity is true and
             // cityLatLng equals currentLatLng, which may still be null.
             if (cityModel == null) {
-                currentCityName = mApplication.getCityName();
+                currentCityName = mApplication.getCurrentCity();
                 cityCode = locationModel!=null? locationModel.getCityCode() : null;
                 cityLatLng = currentLatLng;
                 sameCity = true;
@@ -274,12 +275,12 @@ public class NearbyActivity extends BaseLocationActivity {
                     }
                 }
             }
-            LogUtil.log("initData mCurrentCity = " + currentCityName);
-            LogUtil.log("initCityInfo mIsSameCity = " + sameCity);
+            Logger.log("initData mCurrentCity = " + currentCityName);
+            Logger.log("initCityInfo mIsSameCity = " + sameCity);
         } else {
             // Without the city switch the page always follows the device location.
             txtCitySwitch.setVisibility(View.GONE);
-            currentCityName = mApplication.getCityName();
+            currentCityName = mApplication.getCurrentCity();
             cityCode = locationModel!=null ? locationModel.getCityCode() : null;
             cityLatLng = currentLatLng;
             sameCity = true;
@@ -299,7 +300,7 @@ public class NearbyActivity extends BaseLocationActivity {
         if (StringUtils.isEmpty(city)) {
             city = "cn";//默认大陆
         }
-        LogUtil.log("requestStoreList city = " + city
+        Logger.log("requestStoreList city = " + city
             + " mIsSameCity = " + sameCity);
         
         if (sameCity && locationModel != null) {
@@ -323,27 +324,27 @@ public class NearbyActivity extends BaseLocationActivity {
             city = AppSettings.getInstance().getCountry();
         }
 
-        String url = ServerConfig.current.getBaseUrl()
+        String url = new UrlConfig().getBaseUrl()
             + "api/v1/" + "stores?city=" + city;
-        RequestHelper
-            .get(url, new RequestHelper.ResponseListener() {
+        JsonRequester
+            .requestJson(url, new JsonRequester.ResponseListener<JSONObject>() {
                 @Override
-                public void onErrorResponse(RequestError error) {
-                    LogUtil.log("requestStoreList onErrorResponse " + error.getMessage());
+                public void onErrorResponse(VolleyError error) {
+                    Logger.log("requestStoreList onErrorResponse " + error.getMessage());
                     if (listFragment != null) {
-                        LogUtil.log("hideRefresh");
+                        Logger.log("hideRefresh");
                         listFragment.refreshLayout.setRefreshing(false);
                     }
                 }
 
                 @Override
-                public void onResponse(Object response) {
-                    LogUtil.log("requestStoreList onResponse " + (JSONObject) response);
+                public void onResponse(JSONObject response) {
+                    Logger.log("requestStoreList onResponse " + (JSONObject) response);
                     // A response arriving once the activity is finishing is dropped; the error
                     // path stops the refresh indicator without that check.
                     if (!isFinishing()) {
                         if (listFragment != null) {
-                            LogUtil.log("hideRefresh");
+                            Logger.log("hideRefresh");
                             listFragment.refreshLayout.setRefreshing(false);
                         }
                         processStoreList(((JSONObject) response).toString());
@@ -363,7 +364,7 @@ public class NearbyActivity extends BaseLocationActivity {
             StoreModel.StoreList storeList = gson.fromJson(result, StoreModel.StoreList.class);
             if (storeList != null && storeList.isSuccess()) {
                 List<StoreModel> storeModels = storeList.getData();
-                LogUtil.log("processStoreList storeModels.size() = " + storeModels.size());
+                Logger.log("processStoreList storeModels.size() = " + storeModels.size());
 
                 List<StoreModel> list = new ArrayList<>();
                 for (StoreModel storeModel: storeModels) {
@@ -375,15 +376,15 @@ public class NearbyActivity extends BaseLocationActivity {
                         list.add(storeModel);
                     }
                 }
-                LogUtil.log("processStoreList list.size() = " + list.size());
+                Logger.log("processStoreList list.size() = " + list.size());
                 this.storeModels = list;
                 if (listFragment != null) {
-                    LogUtil.log("setStoreList");
+                    Logger.log("setStoreList");
                     // The list fragment is updated on its activity's UI thread and only while that
                     // activity is alive; the map fragment gets the same list directly.
-                    Activity activity = listFragment.activity;
+                    Activity activity = listFragment.getHostActivity();
                     if (activity != null && !activity.isFinishing()) {
-                        listFragment.activity.runOnUiThread(new StoreListUpdater(listFragment, list));
+                        activity.runOnUiThread(new StoreListUpdater(listFragment, list));
                     }
                 }
                 if (mapFragment != null){
@@ -400,7 +401,7 @@ public class NearbyActivity extends BaseLocationActivity {
         // Order matters: city info first, then the list fragment, then the request, so the URL
         // uses the resolved city and the response finds listFragment to update.
         super.initData();
-        LogUtil.log("initData");
+        Logger.log("initData");
 
         initCityInfo();
         //显示列表Fragment
@@ -447,21 +448,21 @@ public class NearbyActivity extends BaseLocationActivity {
 
     @Override
     public void initView() {
-        LogUtil.log("initView");
+        Logger.log("initView");
         // Only the two tab ids switch fragments and record analytics; any other id reaches just
         // the click tracker.
         radioGroupTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @SensorsDataInstrumented
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                LogUtil.log("initView onCheckedChanged");
+                Logger.log("initView onCheckedChanged");
                 if (id == R.id.radio_btn_list){ //列表
-                    LogUtil.log("onCheckedChanged radio_btn_list");
+                    Logger.log("onCheckedChanged radio_btn_list");
                     switchFragment(NearbyActivity.this, false);
                     Analytics.trackEvent("nearby_store_switch_list");
 
                 } else if (id == R.id.radio_btn_map){
-                    LogUtil.log("onCheckedChanged radio_btn_map");
+                    Logger.log("onCheckedChanged radio_btn_map");
                     switchFragment(NearbyActivity.this, true);
                     Analytics.trackEvent("nearby_store_switch_map");
 
@@ -488,11 +489,11 @@ public class NearbyActivity extends BaseLocationActivity {
         // initCityInfo then reads them back and the store list is requested for the possibly
         // changed city.
         if (!isFinishing()) {
-            LogUtil.log("locationSuccess");
+            Logger.log("locationSuccess");
             closeLocation();
 
             currentLatLng = new LatLng(locationResult.latitude, locationResult.longitude);
-            mApplication.locationLatLng = currentLatLng;
+            mApplication.latLng = currentLatLng;
 
             if (mapFragment != null){
                 // The map gets getTargetLatLng with the sameCity value from before initCityInfo
@@ -500,7 +501,7 @@ public class NearbyActivity extends BaseLocationActivity {
                 mapFragment.onLocationUpdated(getTargetLatLng(), locationResult);
             }
             if (listFragment != null){
-                listFragment.locationLatLng = currentLatLng;
+                listFragment.location = currentLatLng;
                 listFragment.updateLocation();
             }
             initCityInfo();
@@ -520,12 +521,12 @@ public class NearbyActivity extends BaseLocationActivity {
         try {
             // If registration fails the exception is only printed, and the page then receives no
             // refresh, location or city events.
-            EventHub.getDefault().register(this);
-        }catch (EventHubException e){
+            EventBus.getDefault().register(this);
+        }catch (EventBusException e){
             e.printStackTrace();
         }
         setCancelRequest(false);
-        LogUtil.log("onCreate");
+        Logger.log("onCreate");
         initData();
         initHeader();
         initView();
@@ -535,20 +536,20 @@ public class NearbyActivity extends BaseLocationActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.log("onDestroy");
+        Logger.log("onDestroy");
         if (storeModels != null){
             storeModels.clear();
         }
         storeModels = null;
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(NearbyDataLoadEvent event) {
         if (event == null) {
             return;
         }
-        LogUtil.log("NearbyDataLoadEvent type = " + event.getType());
+        Logger.log("NearbyDataLoadEvent type = " + event.getType());
         // An event that reports both location and refresh only starts location.
         if (event.isLocation()){
             startLocation();
@@ -557,9 +558,9 @@ public class NearbyActivity extends BaseLocationActivity {
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(CityOrStateSelectEvent event) {
-        LogUtil.log("CityOrStateSelectEvent");
+        Logger.log("CityOrStateSelectEvent");
         // Ignored while the city switch is hidden. A picked location wins over a picked city and
         // also replaces currentLatLng, so the page counts as the same city and centres on that
         // point.
@@ -595,11 +596,11 @@ public class NearbyActivity extends BaseLocationActivity {
             cityCode = this.cityModel.getCode();
             cityLatLng = new LatLng(this.cityModel.getLat(), this.cityModel.getLon());
 
-            LogUtil.log("CityOrStateSelectEvent mCurrentCity = " + currentCityName);
+            Logger.log("CityOrStateSelectEvent mCurrentCity = " + currentCityName);
             // A picked city counts as the same city only if it matches the located city by name or
             // by code, as in initCityInfo.
             if (this.locationModel != null) {
-                LogUtil.log("CityOrStateSelectEvent mLocationModel.getName() = "
+                Logger.log("CityOrStateSelectEvent mLocationModel.getName() = "
                     + this.locationModel.getName());
 
                 if (!StringUtils.isEmpty(currentCityName)
@@ -620,19 +621,17 @@ public class NearbyActivity extends BaseLocationActivity {
             // US cities are saved under usa_city; every other city, whatever its site, under
             // china_city.
             if (this.cityModel.isUsa()) {
-                PreferenceStore.editor.putString("usa_city", cityJson);
-                PreferenceStore.editor.commit();
+                AppConfig.getInstance().setUsaCity(cityJson);
             } else {
-                PreferenceStore.editor.putString("china_city", cityJson);
-                PreferenceStore.editor.commit();
+                AppConfig.getInstance().setChinaCity(cityJson);
             }
 
-            mApplication.saveCity(this.cityModel);
+            mApplication.setCityModel(this.cityModel);
         }
 
         txtCitySwitch.setText(currentCityName);
 
-        LogUtil.log("CityOrStateSelectEvent mIsSameCity = " + sameCity);
+        Logger.log("CityOrStateSelectEvent mIsSameCity = " + sameCity);
 
         if (mapFragment != null){
             // The camera moves only when the map fragment already exists.
@@ -652,7 +651,7 @@ public class NearbyActivity extends BaseLocationActivity {
     public void onResume() {
         ActivityAgent.onTrace("com.dji.store.biz.plus.nearby.NearbyActivity", "onResume", true);
         super.onResume();
-        Analytics.trackPageStart(getName());
+        EventTracker.trackPageStart(getName());
         ActivityAgent.onTrace("com.dji.store.biz.plus.nearby.NearbyActivity", "onResume", false);
     }
 
@@ -683,10 +682,10 @@ public class NearbyActivity extends BaseLocationActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.log("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
+        Logger.log("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
         // Coming back from this request code starts a new location attempt.
         if (requestCode == 16061) {//设置返回
-            LogUtil.log("onActivityResult SETTINGS_REQ_CODE");
+            Logger.log("onActivityResult SETTINGS_REQ_CODE");
             startLocation();
         }
     }

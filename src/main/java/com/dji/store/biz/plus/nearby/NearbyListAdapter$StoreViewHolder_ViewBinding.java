@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.plus.R$id;
+import com.dji.store.biz.plus.R;
 
 /**
  * Every view is required, so a row layout missing any of these ids fails when the holder is
@@ -25,12 +25,12 @@ public class NearbyListAdapter$StoreViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imvImage = Utils.findRequiredViewAsType(source, R$id.imv_image, "field 'imvImage'", ImageView.class);
-    target.imvFlagship = Utils.findRequiredViewAsType(source, R$id.imv_flagship, "field 'imvFlagship'", ImageView.class);
-    target.txtName = Utils.findRequiredViewAsType(source, R$id.txt_name, "field 'txtName'", TextView.class);
-    target.txtAddress = Utils.findRequiredViewAsType(source, R$id.txt_address, "field 'txtAddress'", TextView.class);
-    target.txtDistance = Utils.findRequiredViewAsType(source, R$id.txt_distance, "field 'txtDistance'", TextView.class);
-    target.layoutStore = Utils.findRequiredViewAsType(source, R$id.layout_store, "field 'layoutStore'", LinearLayout.class);
+    target.imvImage = Utils.findRequiredViewAsType(source, R.id.imv_image, "field 'imvImage'", ImageView.class);
+    target.imvFlagship = Utils.findRequiredViewAsType(source, R.id.imv_flagship, "field 'imvFlagship'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+    target.txtAddress = Utils.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txt_distance, "field 'txtDistance'", TextView.class);
+    target.layoutStore = Utils.findRequiredViewAsType(source, R.id.layout_store, "field 'layoutStore'", LinearLayout.class);
   }
 
   @Override

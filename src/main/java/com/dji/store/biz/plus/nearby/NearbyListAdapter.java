@@ -16,14 +16,15 @@ import butterknife.ButterKnife;
 import com.amap.api.maps.model.LatLng;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.StoreModel;
-import com.dji.store.biz.plus.R$layout;
-import com.dji.store.biz.plus.R$mipmap;
+import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.R2;
 
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.ImageLoader;
+import unnamed.CollectionUtils;
+import com.bumptech.glide.Glide;
+import unnamed.RefreshLayoutHelper;
 import unnamed.NearbyStoreClickListener;
 import unnamed.StringUtils;
 
@@ -54,7 +55,7 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         StoreViewHolder storeViewHolder = (StoreViewHolder) holder;
-        if (!Analytics.isEmpty(stores)) {
+        if (!CollectionUtils.isEmpty(stores)) {
             final StoreModel store = stores.get(position);
             if (store != null) {
                 storeViewHolder.txtName.setText(store.getName());
@@ -74,8 +75,8 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
                     storeViewHolder.imvFlagship.setVisibility(View.GONE);
                 }
 
-                String s = Analytics.getImageUrl(store.getStoreHeaderUrl());
-                ImageLoader.with(activity).load(s).placeholder(R$mipmap.nearby_store).error(R$mipmap.nearby_store).centerCrop().into(storeViewHolder.imvImage);
+                String s = RefreshLayoutHelper.formatUrl(store.getStoreHeaderUrl());
+                Glide.with(activity).load(s).placeholder(R.mipmap.nearby_store).error(R.mipmap.nearby_store).centerCrop().into(storeViewHolder.imvImage);
 
                 // Replaced on every bind so a recycled row opens its current store, not the one it
                 // showed before.
@@ -90,7 +91,7 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         // attachToRoot must stay false; RecyclerView attaches the row itself and throws if it
         // already has a parent.
-        View view = layoutInflater.inflate(R$layout.biz_plus_item_nearby_store, parent, false);
+        View view = layoutInflater.inflate(R.layout.biz_plus_item_nearby_store, parent, false);
         StoreViewHolder viewHolder = new StoreViewHolder(view);
         return viewHolder;
     }

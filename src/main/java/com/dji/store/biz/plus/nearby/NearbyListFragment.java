@@ -18,13 +18,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.maps.model.LatLng;
 import com.dji.store.basic.ladder.model.StoreModel;
-import com.dji.store.biz.plus.R$layout;
+import com.dji.store.biz.plus.R;
 
 import java.util.List;
 
-import unnamed.Analytics;
+import unnamed.EventTracker;
 import unnamed.BaseFragment;
-import unnamed.LogUtil;
+import unnamed.Logger;
+import unnamed.RefreshLayoutHelper;
 import unnamed.NearbyRefreshListener;
 import unnamed.NearbyRefreshRunnable;
 import unnamed.NetworkErrorClickListener;
@@ -101,7 +102,7 @@ public class NearbyListFragment extends BaseFragment {
         adapter = new NearbyListAdapter(activity, stores);
         // The location is captured once; later changes in locationHost reach the adapter only when
         // this runs again.
-        location = locationHost.currentLocation;
+        location = ((NearbyActivity) activity).currentLatLng;
         adapter.location = location;
         recyclerList.setLayoutManager(new LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false));
@@ -115,7 +116,7 @@ public class NearbyListFragment extends BaseFragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        LogUtil.d("onCreate");
+        Logger.d("onCreate");
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
     }
@@ -124,54 +125,61 @@ public class NearbyListFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
         // The real content is bound here; a progress layout is returned in its place
-        contentView = inflater.inflate(R$layout.biz_plus_fragment_nearby_list, null);
+        rootView = inflater.inflate(R.layout.biz_plus_fragment_nearby_list, null);
         // The fields point into contentView, not into the progress view returned below.
-        ButterKnife.bind(this, contentView);
-        LogUtil.d("onCreateView");
-        return inflater.inflate(com.dji.store.basic.ladder.R$layout.fragment_progress, container, false);
+        ButterKnife.bind(this, rootView);
+        Logger.d("onCreateView");
+        return inflater.inflate(com.dji.store.basic.ladder.R.layout.fragment_progress, container, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.d("onDestroy");
+        Logger.d("onDestroy");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LogUtil.d("onDestroyView");
+        Logger.d("onDestroyView");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.d("onResume");
-        Analytics.onPageResume(getPageName());
+        Logger.d("onResume");
+        EventTracker.onPageStart(getPageName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("onPause");
+        Logger.d("onPause");
         getPageName();
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LogUtil.d("onActivityCreated");
-        LogUtil.d("initView");
-        LogUtil.d("initRefresh");
+        Logger.d("onActivityCreated");
+        Logger.d("initView");
+        Logger.d("initRefresh");
 
-        Analytics.setupRefreshLayout(refreshLayout);
+        RefreshLayoutHelper.setup(refreshLayout);
         refreshLayout.setOnRefreshListener(new NearbyRefreshListener(this));
         // The post runs after the next layout pass, once the refresh layout is attached.
         refreshLayout.post(new NearbyRefreshRunnable(this));
         layoutNetworkError.setOnClickListener(new NetworkErrorClickListener(this));
-        location = locationHost.currentLocation;
+        location = ((NearbyActivity) activity).currentLatLng;
         // Runs last because it needs recyclerList, which is bound in onCreateView.
         initAdapter();
     }
 
+    /** The device's location has changed: the rows' distances are shown from it. */
+    public void updateLocation() {
+        if (adapter != null) {
+            adapter.location = location;
+            adapter.notifyDataSetChanged();
+        }
+    }
 }

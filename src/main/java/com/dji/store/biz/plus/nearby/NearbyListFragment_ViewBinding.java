@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.plus.R$id;
+import com.dji.store.biz.plus.R;
 
 /**
  * All five views are required; a layout missing one of these ids throws during binding.
@@ -23,11 +23,11 @@ public class NearbyListFragment_ViewBinding implements Unbinder {
   public NearbyListFragment_ViewBinding(NearbyListFragment target, View source) {
     this.target = target;
 
-    target.layoutNoActivity = Utils.findRequiredViewAsType(source, R$id.layout_no_activity, "field 'layoutNoActivity'", LinearLayout.class);
-    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R$id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    target.recyclerList = Utils.findRequiredViewAsType(source, R$id.recycler_list, "field 'recyclerList'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.layoutNoData = Utils.findRequiredViewAsType(source, R$id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
+    target.layoutNoActivity = Utils.findRequiredViewAsType(source, R.id.layout_no_activity, "field 'layoutNoActivity'", LinearLayout.class);
+    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
+    target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
   }
 
   @Override

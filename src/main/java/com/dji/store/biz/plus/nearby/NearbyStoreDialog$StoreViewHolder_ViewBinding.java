@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dji.store.basic.ladder.view.CircleImageView;
-import com.dji.store.biz.plus.R$id;
+import com.dji.store.biz.plus.R;
 
 /**
  * Fills the dialog holder from the dialog's view tree. All ten views are required, including the
@@ -29,16 +29,16 @@ public class NearbyStoreDialog$StoreViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtNearbyTask1 = Utils.findRequiredViewAsType(source, R$id.txt_nearby_task1, "field 'txtNearbyTask1'", TextView.class);
-    target.txtNearbyTask2 = Utils.findRequiredViewAsType(source, R$id.txt_nearby_task2, "field 'txtNearbyTask2'", TextView.class);
-    target.txtNearbyTask3 = Utils.findRequiredViewAsType(source, R$id.txt_nearby_task3, "field 'txtNearbyTask3'", TextView.class);
-    target.imvUserHeader = Utils.findRequiredViewAsType(source, R$id.imv_user_header, "field 'imvUserHeader'", CircleImageView.class);
-    target.imvStoreType = Utils.findRequiredViewAsType(source, R$id.imv_store_type, "field 'imvStoreType'", ImageView.class);
-    target.txtUserName = Utils.findRequiredViewAsType(source, R$id.txt_user_name, "field 'txtUserName'", TextView.class);
-    target.ratingBar = Utils.findRequiredViewAsType(source, R$id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.btnDetail = Utils.findRequiredViewAsType(source, R$id.btn_detail, "field 'btnDetail'", Button.class);
-    target.layoutTask = Utils.findRequiredViewAsType(source, R$id.layout_task, "field 'layoutTask'", LinearLayout.class);
-    target.layoutNoTask = Utils.findRequiredViewAsType(source, R$id.layout_no_task, "field 'layoutNoTask'", LinearLayout.class);
+    target.txtNearbyTask1 = Utils.findRequiredViewAsType(source, R.id.txt_nearby_task1, "field 'txtNearbyTask1'", TextView.class);
+    target.txtNearbyTask2 = Utils.findRequiredViewAsType(source, R.id.txt_nearby_task2, "field 'txtNearbyTask2'", TextView.class);
+    target.txtNearbyTask3 = Utils.findRequiredViewAsType(source, R.id.txt_nearby_task3, "field 'txtNearbyTask3'", TextView.class);
+    target.imvUserHeader = Utils.findRequiredViewAsType(source, R.id.imv_user_header, "field 'imvUserHeader'", CircleImageView.class);
+    target.imvStoreType = Utils.findRequiredViewAsType(source, R.id.imv_store_type, "field 'imvStoreType'", ImageView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.btnDetail = Utils.findRequiredViewAsType(source, R.id.btn_detail, "field 'btnDetail'", Button.class);
+    target.layoutTask = Utils.findRequiredViewAsType(source, R.id.layout_task, "field 'layoutTask'", LinearLayout.class);
+    target.layoutNoTask = Utils.findRequiredViewAsType(source, R.id.layout_no_task, "field 'layoutNoTask'", LinearLayout.class);
   }
 
   @Override

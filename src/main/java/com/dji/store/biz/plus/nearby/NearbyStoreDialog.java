@@ -18,9 +18,7 @@ import butterknife.ButterKnife;
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.StoreModel;
 import com.dji.store.basic.ladder.view.CircleImageView;
-import com.dji.store.biz.plus.R$layout;
-import com.dji.store.biz.plus.R$mipmap;
-import com.dji.store.biz.plus.R$style;
+import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.R2;
 
 import java.util.List;
@@ -31,6 +29,7 @@ import unnamed.StoreEventClickListener;
 import unnamed.StoreHeaderClickListener;
 import unnamed.StoreHeaderLoadListener;
 import unnamed.StringUtils;
+import unnamed.RefreshLayoutHelper;
 
 /**
  * Bottom-anchored dialog for one store: its name, image, type badge, rating and up to three
@@ -43,7 +42,7 @@ public class NearbyStoreDialog extends Dialog {
     public StoreViewHolder viewHolder;
 
     public NearbyStoreDialog(BaseActivity activity, StoreModel store) {
-        super(activity, R$style.dialog);
+        super(activity, R.style.dialog);
         this.activity = activity;
         this.store = store;
     }
@@ -52,14 +51,14 @@ public class NearbyStoreDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content must be set here, before onStart binds the holder against it.
-        setContentView(R$layout.biz_plus_dialog_map_store);
+        setContentView(R.layout.biz_plus_dialog_map_store);
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
         // Fills the screen width and wraps the content height, pinned to the bottom by the gravity
         // above.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(true);
-        window.setWindowAnimations(R$style.BottomDialog);
+        window.setWindowAnimations(R.style.BottomDialog);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class NearbyStoreDialog extends Dialog {
                     events = events.subList(0, 3);
                 }
                 for (final StoreModel.NewestEventsEntity event : events) {
-                    TextView textView = (TextView) getLayoutInflater().inflate(R$layout.biz_plus_include_map_store_task_text, viewHolder.layoutTask, false);
+                    TextView textView = (TextView) getLayoutInflater().inflate(R.layout.biz_plus_include_map_store_task_text, viewHolder.layoutTask, false);
                     textView.setText(event.getTitle());
                     textView.setOnClickListener(new StoreEventClickListener(this, event));
                     viewHolder.layoutTask.addView(textView);
@@ -93,8 +92,8 @@ public class NearbyStoreDialog extends Dialog {
                 viewHolder.layoutNoTask.setVisibility(View.VISIBLE);
                 viewHolder.layoutTask.setVisibility(View.GONE);
             }
-            String s = Analytics.getImageUrl(store.getStoreHeaderUrl());
-            Analytics.loadImage(activity, s, R$mipmap.nearby_store, new StoreHeaderLoadListener(this));
+            String s = RefreshLayoutHelper.formatUrl(store.getStoreHeaderUrl());
+            Analytics.loadImage(activity, s, R.mipmap.nearby_store, new StoreHeaderLoadListener(this));
             viewHolder.imvUserHeader.setOnClickListener(new StoreHeaderClickListener(this));
 
             ImageView imageView = viewHolder.imvStoreType;
@@ -102,7 +101,7 @@ public class NearbyStoreDialog extends Dialog {
             if (store != null && !StringUtils.isEmpty(store.getStore_type())) {
                 // The flagship icon is the default; "normal" and unknown types still set it but
                 // hide the view.
-                int icon = com.dji.store.basic.ladder.R$mipmap.nearby_store_flagship;
+                int icon = com.dji.store.basic.ladder.R.mipmap.nearby_store_flagship;
                 switch (store.getStore_type()) {
                     case "normal":
                         imageView.setVisibility(View.GONE);
@@ -113,12 +112,12 @@ public class NearbyStoreDialog extends Dialog {
                         break;
 
                     case "direct_sale":
-                        icon = com.dji.store.basic.ladder.R$mipmap.nearby_store_direct;
+                        icon = com.dji.store.basic.ladder.R.mipmap.nearby_store_direct;
                         imageView.setVisibility(View.VISIBLE);
                         break;
 
                     case "official":
-                        icon = com.dji.store.basic.ladder.R$mipmap.nearby_store_official;
+                        icon = com.dji.store.basic.ladder.R.mipmap.nearby_store_official;
                         imageView.setVisibility(View.VISIBLE);
                         break;
 

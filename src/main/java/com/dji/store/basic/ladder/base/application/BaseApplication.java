@@ -187,6 +187,11 @@ public class BaseApplication extends FlutterApplication {
         return (location != null) ? location.getCity() : null;
     }
 
+    /** The nearby map outside mainland China is Google's (the alternate map); AMap serves China. */
+    public boolean isSpotMapEnabled() {
+        return !LocationHelper.isChinaCode(LocationHelper.getInstance().getCountry());
+    }
+
     public LatLng getLatLng() {
         return latLng;
     }

@@ -132,6 +132,11 @@ public class BaseLocationActivity extends BaseActivity {
         manager.requestSingleUpdate(provider, listener, Looper.getMainLooper());
     }
 
+    /** Runs the next step of a screen that may use the location (picking works without one too). */
+    public void checkLocation(Runnable next) {
+        next.run();
+    }
+
     /** A fix has arrived (the application's last known position is set). */
     public void locationSuccess(LocationResult location) {
         Logger.log("locationSuccess " + location);
