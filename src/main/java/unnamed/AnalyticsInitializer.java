@@ -64,4 +64,24 @@ public final class AnalyticsInitializer {
         return new UrlConfig().getBaseUrl() + "api/v5/coupons/verify?code=" + android.net.Uri.encode(code)
                 + (virtual ? "&virtual=1" : "");
     }
+
+    /** The pay methods of an order (query: source, total_cents, order_uuid, country and, in China, the region). */
+    public String buildPayMethodUrl(String query) {
+        return new UrlConfig().getBaseUrl() + "api/v5/pay_methods?" + query;
+    }
+
+    /** An order, to PATCH its gateway or paid state. */
+    public String buildOrderUpdateUrl(String uuid) {
+        return new UrlConfig().getBaseUrl() + "api/orders/" + android.net.Uri.encode(uuid);
+    }
+
+    /** An order's detail. */
+    public String buildOrderDetailUrl(String orderId, boolean withItems) {
+        return new UrlConfig().getBaseUrl() + getOrderDetail(orderId, withItems);
+    }
+
+    /** The store's card payment page of an order. */
+    public String buildCardPayUrl(String uuid) {
+        return new UrlConfig().getBaseUrl() + "orders/" + android.net.Uri.encode(uuid) + "/pay";
+    }
 }

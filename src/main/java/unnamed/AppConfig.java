@@ -245,4 +245,23 @@ public final class AppConfig {
         hosts.add(host);
         prefs.edit().putStringSet(KEY_ALLOWED_HOSTS, hosts).apply();
     }
+
+    /** The pay method last confirmed on the pay screen (PayModel JSON), the next order's default. */
+    public void saveSelectedPayModel(String json) {
+        prefs.edit().putString("selected_pay_model", json).apply();
+    }
+
+    public String getSelectedPayModel() {
+        return prefs.getString("selected_pay_model", null);
+    }
+
+    /** Whether the store's web pay pages are told cookies are on (the "__r__" cookie); on unless turned off. */
+    public boolean isCookieEnabled() {
+        return prefs.getBoolean("cookie_enabled", true);
+    }
+
+    /** Notes that the pay screen told the user an overdue order was cancelled. */
+    public void markAutoCancelShown() {
+        prefs.edit().putBoolean("auto_cancel_shown", true).apply();
+    }
 }

@@ -223,4 +223,21 @@ public final class CategoryNavigator {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
                 + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
     }
+
+    /** The pay result page of an order as the pay screen has it; none for a null order. */
+    public static void openPayResult(Activity activity, com.dji.store.basic.ladder.model.OrderModel order, boolean paid, int orderFrom) {
+        if (order != null) {
+            openPaymentResult(activity, PaymentHelper.buildParams(order), paid, orderFrom);
+        }
+    }
+
+    /** The pay result page of an order; the page reads paid or not from the order's status. */
+    public static void openPaymentResult(Activity activity, OrderIntentModel order, boolean paid, int orderFrom) {
+        openOrderByIntent(activity, order, false, 0);
+    }
+
+    /** An order's page, by its number. */
+    public static void openOrderDetail(Activity activity, String orderNum) {
+        openOrderByNumber(activity, orderNum, false);
+    }
 }

@@ -10,9 +10,6 @@ public final class ChannelHolder {
 
     public static String channel;
 
-    private ChannelHolder() {
-    }
-
     /**
      * An event of the install channel's funnel, tagged with the channel.
      */
@@ -37,5 +34,19 @@ public final class ChannelHolder {
     /** An event of the current channel with its properties. */
     public static void trackEventWithProperties(String event, java.util.Map<String, Object> properties) {
         EventTracker.trackEvent(event, properties);
+    }
+
+
+    private final String page;
+
+    /** Events of one page of a funnel (e.g. the pay method list), tagged with the page. */
+    public ChannelHolder(String page) {
+        this.page = page;
+    }
+
+    public void trackEvent(String event, Map<String, Object> properties) {
+        Map<String, Object> all = new HashMap<>(properties);
+        all.put("page", page);
+        EventTracker.trackEvent(event, all);
     }
 }

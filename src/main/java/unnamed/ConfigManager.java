@@ -44,6 +44,9 @@ public final class ConfigManager {
         if (config.has("intercept_enabled")) {
             interceptEnabled = config.get("intercept_enabled").getAsBoolean();
         }
+        if (config.has("payment_center_enabled")) {
+            paymentCenterEnabled = config.get("payment_center_enabled").getAsBoolean();
+        }
         if (config.has("strict_mode")) {
             strictMode = config.get("strict_mode").getAsBoolean();
         }
@@ -96,5 +99,16 @@ public final class ConfigManager {
 
     public void setSkipAddressCheck(boolean skip) {
         skipAddressCheck = skip;
+    }
+
+    /** Whether the pay screen asks the payment center for Alipay's order info (the "payment_center_enabled" switch of the fetched config). */
+    private volatile boolean paymentCenterEnabled;
+
+    public boolean isPaymentCenterEnabled() {
+        return paymentCenterEnabled;
+    }
+
+    public void setPaymentCenterEnabled(boolean enabled) {
+        paymentCenterEnabled = enabled;
     }
 }

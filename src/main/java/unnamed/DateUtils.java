@@ -36,4 +36,19 @@ public final class DateUtils {
         }
         return 0;
     }
+
+    /** The date of a server date text (see parseTimeMillis); null when it is none. */
+    public static java.util.Date parse(String date) {
+        long millis = parseTimeMillis(date);
+        return millis == 0 ? null : new java.util.Date(millis);
+    }
+
+    /** The time left until a date as "HH:mm:ss"; empty once it has passed. */
+    public static String format(java.util.Date until) {
+        long left = (until.getTime() - System.currentTimeMillis()) / 1000;
+        if (left <= 0) {
+            return "";
+        }
+        return String.format(Locale.US, "%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+    }
 }

@@ -26,4 +26,9 @@ public final class SearchNavigator {
     public static void openSupport(Activity activity, String from) {
         navigate(activity, from);
     }
+
+    /** The card payment page of an order, in the store's web pay screen (its result comes back as request 3). */
+    public static void openCardPay(Activity activity, String url) {
+        CategoryNavigator.openUrl(activity, url, 2, 3);
+    }
 }

@@ -89,7 +89,7 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products)(/.*)?") || path.startsWith("/api/orders/");
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|pay_methods)(/.*)?") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -140,7 +140,8 @@ public final class ShopApi {
         String account = server.accounts().sessionUser(exchange.getRequestHeaders().getFirst("X-Login-Token"));
         Answer answer;
         synchronized (this) {
-            answer = path.startsWith("/api/orders/") ? orderDetail(path.substring("/api/orders/".length()))
+            answer = path.startsWith("/api/orders/") ? order(method, path.substring("/api/orders/".length()), p)
+                    : path.equals("/api/v5/pay_methods") ? payMethods(p)
                     : route(method, path.substring("/api/v5/".length()), p, account);
         }
         byte[] bytes = answer.body.toString().getBytes(StandardCharsets.UTF_8);
@@ -642,6 +643,96 @@ public final class ShopApi {
             }
         }
         return error(404, "no order " + uuid);
+    }
+
+    // ---- paying an order (the China pay screen) ----
+
+    /** Orders whose payment the payment provider (WeChat Pay, Alipay) has told this server it took. */
+    private final java.util.Set<String> providerPaid = new java.util.HashSet<>();
+
+    /** The payment provider's notification that an order was paid; only a test that plays the provider calls it. */
+    public synchronized void providerPaid(String uuid) {
+        providerPaid.add(uuid);
+    }
+
+    /** GET an order's detail, or PATCH it: a gateway, paid (once the provider told so) or canceled. */
+    private Answer order(String method, String uuid, Map<String, String> p) {
+        if (!method.equals("PATCH") && !method.equals("PUT")) {
+            return orderDetail(uuid);
+        }
+        JsonObject order = null;
+        for (Shop shop : shops.values()) {
+            order = order != null ? order : shop.orders.get(uuid);
+        }
+        if (order == null) {
+            return error(404, "no order " + uuid);
+        }
+        JsonObject change = p.get("order") == null ? new JsonObject() : JsonParser.parseString(p.get("order")).getAsJsonObject();
+        String status = order.get("status").getAsString();
+        boolean open = status.equals("payment_pending") || status.equals("cash_on_delivery");
+        if (change.has("gateway") && open) {
+            String gateway = change.get("gateway").getAsString();
+            long total = order.get("total_cents").getAsLong();
+            if (gateway.equals("free") != (total == 0)) {
+                return error(422, "gateway " + gateway + " can't pay " + total);
+            }
+            order.getAsJsonObject("gateway").addProperty("value", gateway);
+            status = gateway.equals("cash_on_delivery") ? "cash_on_delivery" : gateway.equals("free") ? "paid" : "payment_pending";
+            order.add("payment_data", paymentData(gateway, order));
+        }
+        if (change.has("paid") && "true".equals(change.get("paid").getAsString()) && providerPaid.contains(uuid)) {
+            status = "paid";
+        }
+        if (change.has("status") && "canceled".equals(change.get("status").getAsString()) && status.equals("payment_pending")) {
+            status = "canceled";
+        }
+        order.addProperty("status", status);
+        order.addProperty("show_status", status);
+        return orderDetail(uuid);
+    }
+
+    /** What the app hands the gateway's SDK to pay: WeChat's prepay fields, Alipay's order string. */
+    private static JsonObject paymentData(String gateway, JsonObject order) {
+        JsonObject data = new JsonObject();
+        String uuid = order.get("uuid").getAsString();
+        if (gateway.equals("wxpay")) {
+            data.addProperty("appid", "wx-stand-in");
+            data.addProperty("partnerid", "stand-in");
+            data.addProperty("prepayid", "prepay-" + uuid);
+            data.addProperty("package", "Sign=WXPay");
+            data.addProperty("noncestr", uuid.substring(0, 8));
+            data.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            data.addProperty("sign", Integer.toHexString(uuid.hashCode()));
+        } else if (gateway.equals("alipay")) {
+            data.addProperty("order_string", "out_trade_no=" + uuid + "&total_amount=" + order.get("total").getAsString());
+        }
+        return data;
+    }
+
+    /** The pay methods of a country for an order's total: only "free" for nothing to pay. */
+    private Answer payMethods(Map<String, String> p) {
+        long total = intParam(p, "total_cents", 0);
+        String[] values = total == 0 ? new String[]{"free"} : country(p).equals("CN")
+                ? new String[]{"alipay", "wxpay", "cash_on_delivery"} : new String[]{"paypal", "cybersource_new", "cash_on_delivery"};
+        JsonArray gateways = new JsonArray();
+        for (String value : values) {
+            JsonObject gateway = new JsonObject();
+            gateway.addProperty("value", value);
+            gateway.addProperty("text", value.replace('_', ' '));
+            gateway.addProperty("tip", value.equals("cash_on_delivery") ? "up to 20000.00" : "");
+            JsonObject icon = new JsonObject();
+            icon.addProperty("x3", "//" + server.baseUrl().replaceFirst("^https?://", "") + "static/pay-" + value + ".png");
+            gateway.add("icon", icon);
+            JsonObject limits = new JsonObject();
+            limits.addProperty("lower_limit", 0);
+            limits.addProperty("upper_limit", value.equals("cash_on_delivery") ? 2000000 : 0);
+            gateway.add("total_cents", limits);
+            gateways.add(gateway);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 200);
+        body.add("gateways", gateways);
+        return new Answer(200, body);
     }
 
     // ---- helpers ----

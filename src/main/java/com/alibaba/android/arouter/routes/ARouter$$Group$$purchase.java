@@ -22,7 +22,9 @@ import com.dji.store.biz.purchase.order.activity.InvoiceEditActivity;
 import com.dji.store.biz.purchase.order.activity.OrderCouponActivity;
 import com.dji.store.biz.purchase.order.activity.OrderShippingSelectActivity;
 import com.dji.store.biz.purchase.order.activity.ProductListActivity;
+import com.dji.store.biz.purchase.pay.activity.OrderPayActivity;
 import com.dji.store.biz.purchase.pay.activity.OrderPayResultActivity;
+import com.dji.store.biz.purchase.pay.activity.PayResultWebActivity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
 import java.lang.Override;
 import java.lang.String;
@@ -53,6 +55,8 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/ProductListActivity", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/purchase/productlistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponCode", 8); put("productSlugList", 11); }}, -1, -2147483648));
     atlas.put("/purchase/OrderCouponActivity", RouteMeta.build(RouteType.ACTIVITY, OrderCouponActivity.class, "/purchase/ordercouponactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderCouponCode", 8); put("productIdList", 11); }}, -1, -2147483648));
     atlas.put("/purchase/OrderPayResultActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayResultActivity.class, "/purchase/orderpayresultactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderData", 9); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderPayActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayActivity.class, "/purchase/orderpayactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderData", 9); put("orderFrom", 3); put("orderId", 8); put("orderUrl", 8); }}, -1, -2147483648));
+    atlas.put("/purchase/PayResultWebActivity", RouteMeta.build(RouteType.ACTIVITY, PayResultWebActivity.class, "/purchase/payresultwebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webGateway", 8); put("webMethod", 8); put("webParams", 11); put("orderFrom", 3); put("webSetCookie", 0); put("webPayType", 8); put("orderModel", 9); }}, -1, -2147483648));
     atlas.put("/purchase/ShopCartActivity", RouteMeta.build(RouteType.ACTIVITY, ShopCartActivity.class, "/purchase/shopcartactivity", "purchase", null, -1, -2147483648));
   }
 }

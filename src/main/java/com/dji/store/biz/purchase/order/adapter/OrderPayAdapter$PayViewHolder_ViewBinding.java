@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 /**
  * Fills PayViewHolder's fields by view id. findRequiredViewAsType throws if a view is missing or
@@ -26,11 +26,11 @@ public class OrderPayAdapter$PayViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.checkPayMethod = Utils.findRequiredViewAsType(source, R$id.check_pay_method, "field 'checkPayMethod'", CheckBox.class);
-    target.imvPayMethod = Utils.findRequiredViewAsType(source, R$id.imv_pay_method, "field 'imvPayMethod'", ImageView.class);
-    target.txtPayMethod = Utils.findRequiredViewAsType(source, R$id.txt_pay_method, "field 'txtPayMethod'", TextView.class);
-    target.txtPayMethodTips = Utils.findRequiredViewAsType(source, R$id.txt_pay_method_tips, "field 'txtPayMethodTips'", TextView.class);
-    target.layoutPayMethod = Utils.findRequiredViewAsType(source, R$id.layout_pay_method, "field 'layoutPayMethod'", RelativeLayout.class);
+    target.checkPayMethod = Utils.findRequiredViewAsType(source, R.id.check_pay_method, "field 'checkPayMethod'", CheckBox.class);
+    target.imvPayMethod = Utils.findRequiredViewAsType(source, R.id.imv_pay_method, "field 'imvPayMethod'", ImageView.class);
+    target.txtPayMethod = Utils.findRequiredViewAsType(source, R.id.txt_pay_method, "field 'txtPayMethod'", TextView.class);
+    target.txtPayMethodTips = Utils.findRequiredViewAsType(source, R.id.txt_pay_method_tips, "field 'txtPayMethodTips'", TextView.class);
+    target.layoutPayMethod = Utils.findRequiredViewAsType(source, R.id.layout_pay_method, "field 'layoutPayMethod'", RelativeLayout.class);
   }
 
   @Override

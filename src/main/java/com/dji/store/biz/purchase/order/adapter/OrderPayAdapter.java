@@ -18,10 +18,9 @@ import butterknife.ButterKnife;
 
 import com.dji.store.basic.ladder.base.activity.BaseActivity;
 import com.dji.store.basic.ladder.model.PayModel;
-import com.dji.store.biz.purchase.R$layout;
-import com.dji.store.biz.purchase.R$mipmap;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.R2;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
@@ -29,7 +28,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.EventTracker;
 import unnamed.ImageLoader;
-import unnamed.LogUtil;
+import unnamed.Logger;
 
 /**
  * Lists pay methods so that, after a click, at most one is checked. useCnLayout decides the row
@@ -108,9 +107,9 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = activity.getLayoutInflater();
         if (useCnLayout){
-            return new PayCnViewHolder(inflater.inflate(R$layout.biz_purchase_include_pay_method_cn,parent,false));
+            return new PayCnViewHolder(inflater.inflate(R.layout.biz_purchase_include_pay_method_cn,parent,false));
         } else {
-            return new PayViewHolder(inflater.inflate(R$layout.biz_purchase_include_pay_method,parent,false));
+            return new PayViewHolder(inflater.inflate(R.layout.biz_purchase_include_pay_method,parent,false));
         }
     }
 
@@ -154,7 +153,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(u)) {
                 // Only "https:" is prepended, so X3 must hold the rest of the URL after the
                 // scheme.
-                ImageLoader.loadImage(activity, "https:" + u, holder.imvPayMethod);
+                ImageLoader.load(activity, "https:" + u, holder.imvPayMethod);
             }
         }
 
@@ -191,10 +190,10 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
         holder.checkPayMethod.setChecked(model.isChecked());
         // Credit models use a bundled image and never read the icon.
         if (model.isCredit()) {
-            holder.imvPayMethod.setImageResource(R$mipmap.store_pay_credit);
+            holder.imvPayMethod.setImageResource(R.mipmap.store_pay_credit);
         } else {
             String url = "https:" + model.getIcon().getX3();
-            ImageLoader.loadImage(activity, url, holder.imvPayMethod);
+            ImageLoader.load(activity, url, holder.imvPayMethod);
         }
         holder.txtPayMethod.setText(model.getText());
         holder.txtPayMethodTips.setText(model.getTip());
@@ -205,7 +204,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 toggleChecked(holder.checkPayMethod, model);
                 // Only a row click in this layout sends this event; a check box click does not.
-                EventTracker.track("payment_method_list_cn_item_selected");
+                EventTracker.onEvent("payment_method_list_cn_item_selected");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -262,12 +261,12 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
      */
     public final void toggleChecked(CheckBox checkBox,PayModel model) {
         if (model.isChecked()) {
-            LogUtil.debug("processClick setChecked false");
+            Logger.debug("processClick setChecked false");
             model.setChecked(false);
             checkBox.setChecked(false);
             checkedModel = null;
         } else {
-            LogUtil.debug("processClick setChecked true");
+            Logger.debug("processClick setChecked true");
             model.setChecked(true);
             selectModel(model, true);
             checkBox.setChecked(true);

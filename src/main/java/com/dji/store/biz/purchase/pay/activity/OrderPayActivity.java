@@ -37,7 +37,16 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.android.volley.VolleyError;
+import com.dji.store.biz.purchase.R;
+import com.dji.store.biz.purchase.order.adapter.OrderPayAdapter;
+import unnamed.CollectionUtils;
+import unnamed.PayCallback;
+import unnamed.PaymentResultCallback;
+import unnamed.AnalyticsReporter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,38 +56,26 @@ import unnamed.AnalyticsInitializer;
 import unnamed.CategoryNavigator;
 import unnamed.Logger;
 import unnamed.PayUtils;
+import unnamed.PaymentHelper;
+import unnamed.UrlConfig;
 import unnamed.TipDialog;
-import unnamed.PaymentCheckListener;
 import unnamed.SearchNavigator;
-import unnamed.gf3;
 import unnamed.ConfigManager;
 import unnamed.DateUtils;
-import unnamed.PaymentCallback;
 import unnamed.WebPayCallback;
 import unnamed.PaypalHelper;
 import unnamed.WechatPayHelper;
 import unnamed.LocationHelper;
-import unnamed.LayoutRes2;
 import unnamed.WechatErrorUtils;
 import unnamed.AppConfig;
 import unnamed.JsonRequester;
 import unnamed.AliPayHelper;
-import unnamed.o03;
-import unnamed.DrawableRes;
 import unnamed.StringUtils;
-import unnamed.EnvironmentUtils;
-import unnamed.DrawableRes2;
-import unnamed.AnalyticsReporter;
-import unnamed.rb0;
 import unnamed.ConfirmDialog;
 import unnamed.ChannelHolder;
-import unnamed.IdRes2;
-import unnamed.PayMethodAdapter;
 import unnamed.LogUtils;
 import unnamed.OrderCancelHelper;
 import unnamed.AliPayResult;
-import unnamed.ListUtils;
-import unnamed.StringRes;
 
 @Route(path = "/purchase/OrderPayActivity")
 public class OrderPayActivity extends BaseActivity {
@@ -107,7 +104,7 @@ public class OrderPayActivity extends BaseActivity {
     @Autowired
     PaymentService paymentService;
 
-    public PayMethodAdapter payMethodAdapter;
+    public OrderPayAdapter payMethodAdapter;
     public boolean submitting;
     public boolean chinaAddress;
     public String expireAt;
@@ -130,19 +127,19 @@ public class OrderPayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
 
-        setContentView(LayoutRes2.biz_purchase_activity_order_pay_select);
+        setContentView(R.layout.biz_purchase_activity_order_pay_select);
 
-        header = this.findViewById(IdRes2.header);
-        networkErrorLayout = this.findViewById(IdRes2.layout_network_error);
-        recyclerView = this.findViewById(IdRes2.recycler_list);
-        submitButton = this.findViewById(IdRes2.btn_submit);
+        header = this.findViewById(R.id.header);
+        networkErrorLayout = this.findViewById(R.id.layout_network_error);
+        recyclerView = this.findViewById(R.id.recycler_list);
+        submitButton = this.findViewById(R.id.btn_submit);
 
-        countdownLayout = this.findViewById(IdRes2.aops_layout_countdown);
-        countdownTitle = this.findViewById(IdRes2.aops_pay_countdown_title);
-        countdownDescription = this.findViewById(IdRes2.aops_pay_countdown_description);
-        payImage = this.findViewById(IdRes2.aops_pay_image);
+        countdownLayout = this.findViewById(R.id.aops_layout_countdown);
+        countdownTitle = this.findViewById(R.id.aops_pay_countdown_title);
+        countdownDescription = this.findViewById(R.id.aops_pay_countdown_description);
+        payImage = this.findViewById(R.id.aops_pay_image);
 
-        rb0.c().p(this);
+        EventBus.getDefault().register(this);
         countdownLayout.removeCallbacks(countdownRunnable);
 
         setCancelRequest(false);
@@ -164,9 +161,9 @@ public class OrderPayActivity extends BaseActivity {
                 if (confirm != null) {
                     Logger.log("onActivityResult paymentConfirmation = " + confirm.getPayment().toString());
                     requestOrderStatusSubmit();
-                    this.showNotifyToast(StringRes.pay_success_tips);
+                    this.showNotifyToast(R.string.pay_success_tips);
                 } else {
-                    this.showNotifyToast(StringRes.pay_failed_tips);
+                    this.showNotifyToast(R.string.pay_failed_tips);
                     CategoryNavigator.openPayResult(this, order, false, this.orderSource);
                 }
             } else if (requestCode == 2) {
@@ -192,7 +189,7 @@ public class OrderPayActivity extends BaseActivity {
         if (paypalHelper != null)
             paypalHelper.release();
         countdownLayout.removeCallbacks(countdownRunnable);
-        rb0.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -204,23 +201,23 @@ public class OrderPayActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        EventTracker.pageEnd(getName());
+        EventTracker.onPageEnd(getName());
 
-        EventTracker.sessionPause(this);
+        EventTracker.onActivityPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventTracker.pageStart(getName());
+        EventTracker.onPageStart(getName());
 
-        EventTracker.sessionResume(this);
+        EventTracker.onActivityResume(this);
     }
 
     private void showCancelOrderDialog() {
-        new ConfirmDialog(this, getString(StringRes.dialog_cancel_order_pay),
-                getString(StringRes.dialog_cancel_order_pay_content),
-                StringRes.pay_continue2, StringRes.pay_abandon,
+        new ConfirmDialog(this, getString(R.string.dialog_cancel_order_pay),
+                getString(R.string.dialog_cancel_order_pay_content),
+                R.string.pay_continue2, R.string.pay_abandon,
                 new ConfirmDialogListener() {
                     @Override
                     public void onPositive(String content) {
@@ -257,9 +254,9 @@ public class OrderPayActivity extends BaseActivity {
 
                 requestOrderStatusSubmit();
 
-                showNotifyToast(StringRes.pay_success_tips);
+                showNotifyToast(R.string.pay_success_tips);
             } else {
-                showNotifyToast(StringRes.pay_cancel);
+                showNotifyToast(R.string.pay_cancel);
             }
 
             defaultFinish();
@@ -267,7 +264,7 @@ public class OrderPayActivity extends BaseActivity {
 
         @Override
         public void openUrl(String url) {
-            CategoryNavigator.openWebPage(OrderPayActivity.this, url, 2);
+            CategoryNavigator.openUrl(OrderPayActivity.this, url, 0, 2);
         }
     }
 
@@ -280,7 +277,7 @@ public class OrderPayActivity extends BaseActivity {
 
                 requestOrderStatusSubmit();
 
-                showNotifyToast(StringRes.pay_success_tips);
+                showNotifyToast(R.string.pay_success_tips);
 
                 defaultFinish();
             }
@@ -289,16 +286,16 @@ public class OrderPayActivity extends BaseActivity {
         @Override
         public void openUrl(String url) {
             logPayCookieState();
-            CategoryNavigator.openWebPageForResult(OrderPayActivity.this, url, 3, 2);
+            CategoryNavigator.openUrl(OrderPayActivity.this, url, 2, 3);
         }
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     private void startPayResultActivity() {
         if (order != null) {
             CategoryNavigator.openPayResult(this, order, true, this.orderSource);
         } else {
-            CategoryNavigator.openPayResultByIntent(this, orderIntent, true, this.orderSource);
+            CategoryNavigator.openPaymentResult(this, orderIntent, true, this.orderSource);
         }
     }
 
@@ -314,7 +311,7 @@ public class OrderPayActivity extends BaseActivity {
 
         if (payMethodAdapter == null) return;
 
-        PayModel payModel = payMethodAdapter.getSelectedPayModel();
+        PayModel payModel = payMethodAdapter.getCheckedModel();
         Logger.log("OrderPay " + payModel);
 
         HashMap<String, Object> properties = new HashMap<>();
@@ -337,8 +334,8 @@ public class OrderPayActivity extends BaseActivity {
     public final void showSelectPayDialog() {
         this.showAlertDialog(
                 "",
-                getString(StringRes.dialog_select_pay),
-                getString(StringRes.ok),
+                getString(R.string.dialog_select_pay),
+                getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -349,7 +346,7 @@ public class OrderPayActivity extends BaseActivity {
     public final void removeBankUnionMethod() {
         int pos = 0;
 
-        if (ListUtils.isEmpty(payModels)) return;
+        if (CollectionUtils.isEmpty(payModels)) return;
 
         for (PayModel payModel : payModels) {
             if (!payModel.isBankUnion()) {
@@ -387,11 +384,11 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             if (!countdown.equals(countdownDescription.getText().toString())) {
-                countdownDescription.setText(String.format(getString(StringRes.order_close_for_time), countdown));
+                countdownDescription.setText(String.format(getString(R.string.order_close_for_time), countdown));
             }
 
             countdownLayout.postDelayed(countdownRunnable, 1000);
-            payImage.setImageResource(DrawableRes.order_commit);
+            payImage.setImageResource(R.drawable.order_commit);
         }
     }
 
@@ -405,15 +402,15 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     public final void logPayCookieState() {
-        if(EnvironmentUtils.getEnvType() == 1) return;
+        if(AppConfig.getInstance().getEnvironment() == 1) return;
 
         if(!AppConfig.getInstance().isCookieEnabled()){
-            PayUtils.putCookie("__r__", "0");
+            PaymentHelper.putString("__r__", "0");
         } else{
-            PayUtils.putCookie("__r__", "1");
+            PaymentHelper.putString("__r__", "1");
         }
 
-        Logger.log("DebugPayNow Cookie "+PayUtils.getCookie());
+        Logger.log("DebugPayNow Cookie "+android.webkit.CookieManager.getInstance().getCookie(new UrlConfig().getBaseUrl()));
     }
 
     public final boolean isPayMethodAvailable(PayModel payModel) {
@@ -456,11 +453,11 @@ public class OrderPayActivity extends BaseActivity {
 
         if (event != null) {
             AliPayResult result = new AliPayResult(event.getResult());
-            String resultStatus = result.getResultStatus();
+            String resultStatus = result.resultStatus();
 
             success = TextUtils.equals(resultStatus, "9000");
 
-            remark = result.getResultMessage();
+            remark = result.message();
         }
 
         trackPayResult("alipay", success, remark);
@@ -495,7 +492,7 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     public final void startPaymentCenterAlipay() {
-        paymentService.pay(paymentCenterOrderUuid, new PaymentCallback() {
+        paymentService.pay(paymentCenterOrderUuid, new PayCallback() {
             @Override
             public void onSuccess(String orderString, String tid) {
 
@@ -504,11 +501,11 @@ public class OrderPayActivity extends BaseActivity {
                 try {
                     JsonObject paymentData = new JsonObject();
                     paymentData.addProperty("order_string", orderString);
-                    LogUtils.info(TAG, "alipay from payment center", null);
+                    LogUtils.i(TAG, "alipay from payment center");
                     doAlipayPay(paymentData, tid);
                 } catch (Exception e) {
 
-                    LogUtils.warn(TAG, "put order_string error", null);
+                    LogUtils.error(TAG, "put order_string error");
                     showPayInvalidDialog();
                 }
             }
@@ -518,7 +515,7 @@ public class OrderPayActivity extends BaseActivity {
 
                 if (OrderPayActivity.this.isFinishing()) return;
 
-                LogUtils.error(TAG, msg, null);
+                LogUtils.error(TAG, msg);
                 showPayInvalidDialog();
             }
         });
@@ -551,13 +548,13 @@ public class OrderPayActivity extends BaseActivity {
 
     @Override
     public void initHeader(Header header) {
-        header.setLeftIcon(DrawableRes2.header_back, new View.OnClickListener() {
+        header.setLeftIcon(R.drawable.header_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OrderPayActivity.this.showCancelOrderDialog();
             }
         });
-        header.setCenterText(StringRes.pay_title, null);
+        header.setCenterText(R.string.pay_title, null);
     }
 
     @Override
@@ -624,7 +621,7 @@ public class OrderPayActivity extends BaseActivity {
                         .append(userSession.getCountryCode());
             }
 
-            this.chinaAddress = userSession.isChina();
+            this.chinaAddress = LocationHelper.isChinaCode(userSession.getCountryCode());
         }
 
         if (TextUtils.isEmpty(orderUrl)) {
@@ -633,7 +630,7 @@ public class OrderPayActivity extends BaseActivity {
 
         final String urlString = AnalyticsInitializer.getInstance().buildPayMethodUrl(params.toString());
 
-        JsonRequester.get(urlString, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.request(urlString, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String json = response.toString();
@@ -651,7 +648,7 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.log("requestPayMethod onErrorResponse " + error.toString());
 
                 EventTracker.logError(OrderPayActivity.class.getName(), "requestPayMethod onErrorResponse = " + error.toString());
@@ -661,13 +658,13 @@ public class OrderPayActivity extends BaseActivity {
                 OrderPayActivity.this.countLoadStep();
                 networkErrorLayout.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
-                OrderPayActivity.this.showNotifyToast(getString(StringRes.pay_get_method_list_failed));
+                OrderPayActivity.this.showNotifyToast(getString(R.string.pay_get_method_list_failed));
             }
         });
 
         //支付服务化
         if(ConfigManager.getInstance().isPaymentCenterEnabled()){
-            paymentService.checkPayment(orderIntent.getUuid(), new PaymentCheckListener() {
+            paymentService.checkPayment(orderIntent.getUuid(), new PaymentResultCallback() {
                 @Override
                 public void onSuccess(String json) {
 
@@ -678,7 +675,7 @@ public class OrderPayActivity extends BaseActivity {
                         JSONObject orderJson = jsonObject.getJSONObject("order");
                         paymentCenterOrderUuid = orderJson.getString("uuid");
                     } catch (Exception e) {
-                        LogUtils.error(TAG, "createOrderToPaymentCenter error", null);
+                        LogUtils.error(TAG, "createOrderToPaymentCenter error");
                     }
 
                     OrderPayActivity.this.countLoadStep();
@@ -687,7 +684,7 @@ public class OrderPayActivity extends BaseActivity {
                 @Override
                 public void onFailure(String msg) {
 
-                    LogUtils.error(TAG, "createOrderToPaymentCenter failed", null);
+                    LogUtils.error(TAG, "createOrderToPaymentCenter failed");
 
                     if(OrderPayActivity.this.isFinishing()) return;
 
@@ -704,7 +701,7 @@ public class OrderPayActivity extends BaseActivity {
 
         TipDialog.show(this,
                 new TipDialog.Config.Builder()
-                        .setMessage(getString(StringRes.auto_cancel_for_overtime_order))
+                        .setMessage(getString(R.string.auto_cancel_for_overtime_order))
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setButtonListener(new View.OnClickListener() {
@@ -719,8 +716,8 @@ public class OrderPayActivity extends BaseActivity {
     public void requestOrderDetail() {
         Logger.log("requestOrderDetail");
 
-        if (StringUtils.isInvalid(currentOrderId)) {
-            this.showNotifyToast(StringRes.order_invalid_id);
+        if (StringUtils.isBlank(currentOrderId)) {
+            this.showNotifyToast(R.string.order_invalid_id);
             return;
         }
 
@@ -728,7 +725,7 @@ public class OrderPayActivity extends BaseActivity {
 
         final String urlString = AnalyticsInitializer.getInstance().buildOrderDetailUrl(currentOrderId, false);
 
-        JsonRequester.get(urlString, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.request(urlString, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String json = response.toString();
@@ -741,7 +738,7 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.log("requestOrderDetail onErrorResponse " + error.toString());
 
                 EventTracker.logError(OrderPayActivity.class.getName(), "requestOrderDetail onErrorResponse = " + error.toString());
@@ -749,7 +746,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (OrderPayActivity.this.isFinishing()) return;
 
                 OrderPayActivity.this.hideWaitingDialog();
-                OrderPayActivity.this.showNotifyToast(StringRes.order_get_detail_failed);
+                OrderPayActivity.this.showNotifyToast(R.string.order_get_detail_failed);
             }
         });
     }
@@ -795,7 +792,7 @@ public class OrderPayActivity extends BaseActivity {
 
         Logger.log("requestOrderUpdate url = " + urlString);
 
-        JsonRequester.patch(urlString, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.send(com.android.volley.Request.Method.PATCH, urlString, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Logger.log("requestOrderUpdate onResponse " + response.toString());
@@ -808,7 +805,7 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.log("requestOrderUpdate onErrorResponse " + error.toString());
 
                 EventTracker.logError(OrderPayActivity.class.getName(), "patchRequest onErrorResponse = " + error.toString());
@@ -817,7 +814,7 @@ public class OrderPayActivity extends BaseActivity {
 
                 OrderPayActivity.this.hideWaitingDialog();
                 OrderPayActivity.this.submitting = false;
-                OrderPayActivity.this.showNotifyToast(StringRes.order_create_failed);
+                OrderPayActivity.this.showNotifyToast(R.string.order_create_failed);
             }
         });
     }
@@ -829,7 +826,7 @@ public class OrderPayActivity extends BaseActivity {
 
             if (returnItm != null && returnItm.isSuccess()) {
                 // 初始化订单意图数据结构
-                orderIntent = PayUtils.toOrderIntent(returnItm.getOrder());
+                orderIntent = PaymentHelper.buildParams(returnItm.getOrder());
 
                 // 重新请求支付方式
                 requestPayMethod();
@@ -838,7 +835,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     showNotifyToast(returnItm.getError().getMessage());
                 } else {
-                    showNotifyToast(StringRes.order_get_detail_failed);
+                    showNotifyToast(R.string.order_get_detail_failed);
                 }
             }
         } catch (JsonParseException e) {
@@ -858,7 +855,7 @@ public class OrderPayActivity extends BaseActivity {
                 if (returnItm != null && returnItm.getError() != null) {
                     this.showNotifyToast(returnItm.getError().getMessage());
                 } else {
-                    this.showNotifyToast(StringRes.pay_get_method_list_failed);
+                    this.showNotifyToast(R.string.pay_get_method_list_failed);
                 }
             }
         } catch (JsonParseException e) {
@@ -886,7 +883,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     this.showNotifyToast(returnItm.getError().getMessage());
                 } else {
-                    this.showNotifyToast(StringRes.order_create_failed);
+                    this.showNotifyToast(R.string.order_create_failed);
                 }
             }
         } catch (JsonParseException e) {
@@ -934,7 +931,7 @@ public class OrderPayActivity extends BaseActivity {
 
                         (new AliPayHelper(this)).pay(payinfo);
                     } else {
-                        LogUtils.error(TAG, "payment_center_alipay_failed", null);
+                        LogUtils.error(TAG, "payment_center_alipay_failed");
                         showPayInvalidDialog();
                     }
 
@@ -1003,8 +1000,8 @@ public class OrderPayActivity extends BaseActivity {
     public final void showPayInvalidDialog() {
         this.showAlertDialog(
                 "",
-                getString(StringRes.dialog_pay_invalid),
-                getString(StringRes.ok),
+                getString(R.string.dialog_pay_invalid),
+                getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1015,8 +1012,8 @@ public class OrderPayActivity extends BaseActivity {
     public final void showPayUnavailableDialog() {
         this.showAlertDialog(
                 "",
-                getString(StringRes.dialog_pay_invalid),
-                getString(StringRes.ok),
+                getString(R.string.dialog_pay_invalid),
+                getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1027,8 +1024,8 @@ public class OrderPayActivity extends BaseActivity {
     public final void showNoPayDialog() {
         this.showAlertDialog(
                 "",
-                getString(StringRes.dialog_pay_no),
-                getString(StringRes.ok),
+                getString(R.string.dialog_pay_no),
+                getString(R.string.ok),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1039,7 +1036,7 @@ public class OrderPayActivity extends BaseActivity {
     public final void showPayMethods() {
         this.removeBankUnionMethod();
 
-        if (ListUtils.isEmpty(payModels)) {
+        if (CollectionUtils.isEmpty(payModels)) {
             networkErrorLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
             return;
@@ -1065,17 +1062,17 @@ public class OrderPayActivity extends BaseActivity {
         }
 
         if (payMethodAdapter == null) {
-            payMethodAdapter = new PayMethodAdapter(this, payModels, chinaAddress);
+            payMethodAdapter = new OrderPayAdapter(this, payModels, chinaAddress);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(payMethodAdapter);
         } else {
-            payMethodAdapter.updatePayModels(payModels);
+            payMethodAdapter.setPayModels(payModels);
         }
 
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(WechatResultEvent event) {
         BaseResp result = event.getResult();
 
@@ -1087,7 +1084,7 @@ public class OrderPayActivity extends BaseActivity {
             case BaseResp.ErrCode.ERR_OK:
                 Logger.log("WechatResultEvent 支付成功");
                 requestOrderStatusSubmit();
-                showNotifyToast(StringRes.pay_success_tips);
+                showNotifyToast(R.string.pay_success_tips);
                 EventTracker.track(this, "click_order_pay_wechat_success_new");
 
                 HashMap<String, Object> params = new HashMap<>();
@@ -1097,13 +1094,13 @@ public class OrderPayActivity extends BaseActivity {
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Logger.log("WechatResultEvent 您取消了支付");
-                showNotifyToast(StringRes.pay_cancel);
+                showNotifyToast(R.string.pay_cancel);
                 EventTracker.track(this, "click_order_pay_wechat_cancel");
                 break;
 
             default:
                 Logger.log("WechatResultEvent 支付失败");
-                showNotifyToast(getString(StringRes.pay_failed_tips) + result.errStr);
+                showNotifyToast(getString(R.string.pay_failed_tips) + result.errStr);
                 EventTracker.track(this, "click_order_pay_wechat_failed");
                 break;
         }
@@ -1111,7 +1108,7 @@ public class OrderPayActivity extends BaseActivity {
         CategoryNavigator.openPayResult(this, order, false, this.orderSource);
     }
 
-    @o03(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(AliPayResultEvent event) {
         trackAlipayResult(event);
 
@@ -1121,7 +1118,7 @@ public class OrderPayActivity extends BaseActivity {
         Logger.log("AliPayResultEvent result = " + event.getResult());
 
         AliPayResult result = new AliPayResult(event.getResult());
-        String resultStatus = result.getResultStatus();
+        String resultStatus = result.resultStatus();
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("method", "alipay");
@@ -1130,31 +1127,31 @@ public class OrderPayActivity extends BaseActivity {
         if (TextUtils.equals(resultStatus, "9000")) {
             Logger.log("onPayResult STATE_CODE_SUCCESS");
             requestOrderStatusSubmit();
-            showNotifyToast(StringRes.pay_success_tips);
+            showNotifyToast(R.string.pay_success_tips);
             EventTracker.track(this, "click_order_pay_alipay_success_new");
 
             analytics.trackEvent("payment_successful", params);
             return;
         } else if (TextUtils.equals(resultStatus, "8000")) {
             Logger.log("onPayResult STATE_PROCESS");
-            showNotifyToast(StringRes.pay_process_tips);
+            showNotifyToast(R.string.pay_process_tips);
             return;
         } else if (TextUtils.equals(resultStatus, "6001")) {
             Logger.log("onPayResult STATE_CANCELED");
-            showNotifyToast(StringRes.pay_cancel);
+            showNotifyToast(R.string.pay_cancel);
             EventTracker.track(this, "click_order_pay_alipay_cancel");
         } else if (TextUtils.equals(resultStatus, "6002")) {
             Logger.log("onPayResult STATE_NETWORK_EXCEPTION");
-            showNotifyToast(StringRes.pay_network_tips);
+            showNotifyToast(R.string.pay_network_tips);
             EventTracker.track(this, "click_order_pay_alipay_failed");
         } else if (TextUtils.equals(resultStatus, "4000")) {
-            showNotifyToast(getString(StringRes.pay_failed_tips) + result.getResultMessage());
-            Logger.log("onPayResult invalid payment: " + result.getResultMessage());
+            showNotifyToast(getString(R.string.pay_failed_tips) + result.message());
+            Logger.log("onPayResult invalid payment: " + result.message());
             EventTracker.track(this, "click_order_pay_alipay_failed");
         } else {
             // 其他值判断为支付失败
-            showNotifyToast(getString(StringRes.pay_failed_tips) + result.getResultMessage());
-            Logger.log("onPayResult invalid payment: " + result.getResultMessage());
+            showNotifyToast(getString(R.string.pay_failed_tips) + result.message());
+            Logger.log("onPayResult invalid payment: " + result.message());
             EventTracker.track(this, "click_order_pay_alipay_failed");
         }
 
@@ -1187,7 +1184,7 @@ public class OrderPayActivity extends BaseActivity {
 
         final String urlString = AnalyticsInitializer.getInstance().buildOrderUpdateUrl(orderIntent.getUuid());
         Logger.log("requestOrderStatusSubmit url = " + urlString);
-        JsonRequester.patch(urlString, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.send(com.android.volley.Request.Method.PATCH, urlString, jsonObject, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 String onResponse = response.toString();
@@ -1210,7 +1207,7 @@ public class OrderPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrorResponse(gf3 error) {
+            public void onErrorResponse(VolleyError error) {
                 Logger.log("requestOrderStatusSubmit onErrorResponse " + error.toString());
 
                 EventTracker.logError(OrderPayActivity.class.getName(), "patchRequest onErrorResponse = " + error.toString());

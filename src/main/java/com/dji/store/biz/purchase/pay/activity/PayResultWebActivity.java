@@ -31,12 +31,10 @@ import unnamed.EventTracker;
 import unnamed.CategoryNavigator;
 import unnamed.ActivityRegistry;
 import unnamed.Logger;
-import unnamed.RegionSync;
-import unnamed.AnimRes2;
+import com.dji.store.biz.purchase.R;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.CookieUtils;
 import unnamed.LocationHelper;
-import unnamed.LayoutRes2;
-import unnamed.EventDispatcher;
-import unnamed.IdRes2;
 
 @Route(path = "/purchase/PayResultWebActivity")
 public class PayResultWebActivity extends BaseWebActivity {
@@ -119,9 +117,9 @@ public class PayResultWebActivity extends BaseWebActivity {
 
     @Override
     public void initHeader() {
-        LinearLayout header = (LinearLayout) getLayoutInflater().inflate(LayoutRes2.biz_purchase_include_web_header_dji, headerLayout, false);
-        backButton = (ImageView) header.findViewById(IdRes2.imv_close);
-        TextView textView = (TextView) header.findViewById(IdRes2.txt_right);
+        LinearLayout header = (LinearLayout) getLayoutInflater().inflate(R.layout.biz_purchase_include_web_header_dji, headerLayout, false);
+        backButton = (ImageView) header.findViewById(R.id.imv_close);
+        TextView textView = (TextView) header.findViewById(R.id.txt_right);
         textView.setText("");
 
         headerLayout.addView(header);
@@ -164,7 +162,7 @@ public class PayResultWebActivity extends BaseWebActivity {
             }
         }
 
-        RegionSync.setRegion(LocationHelper.getInstance().getRegion());
+        CookieUtils.syncCookie(LocationHelper.getInstance().getRegion());
     }
 
     public static boolean containsValue(String[] values, String value) {
@@ -190,7 +188,7 @@ public class PayResultWebActivity extends BaseWebActivity {
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         ActivityRegistry.getInstance().register("PayResultWebActivity", this);
-        overridePendingTransition(AnimRes2.push_left_in, AnimRes2.push_left_out);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -210,7 +208,7 @@ public class PayResultWebActivity extends BaseWebActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(AnimRes2.push_left_in, AnimRes2.push_left_out);
+        overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
     @Override
@@ -236,7 +234,7 @@ public class PayResultWebActivity extends BaseWebActivity {
 
     public void closeAndExit() {
         String[] activities = new String[]{"ForeignNativePayActivity", "StoreWeb"};
-        ActivityRegistry.getInstance().finishAll(activities);
+        ActivityRegistry.getInstance().finishActivities(activities);
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -253,7 +251,7 @@ public class PayResultWebActivity extends BaseWebActivity {
                     markPaymentPending();
                     break;
                 case 2:
-                    EventDispatcher.getInstance().post(new OrderListUpdateEvent());
+                    EventBus.getDefault().post(new OrderListUpdateEvent());
                     CategoryNavigator.openOrderList(this);
                     break;
                 case 3:
@@ -264,7 +262,7 @@ public class PayResultWebActivity extends BaseWebActivity {
 
             HashMap<String, String> properties = new HashMap<>();
             properties.put("type", "user_close");
-            EventTracker.track(getApplicationContext(), "DjiStore_order_pay_canceled", properties);
+            EventTracker.trackWithParams(getApplicationContext(), "DjiStore_order_pay_canceled", properties);
         }
     }
 
@@ -297,7 +295,7 @@ public class PayResultWebActivity extends BaseWebActivity {
 
                     HashMap<String, String> properties = new HashMap<>();
                     properties.put("type", "paymentSDK");
-                    EventTracker.track(getApplicationContext(), "DjiStore_order_pay_success", properties);
+                    EventTracker.trackWithParams(getApplicationContext(), "DjiStore_order_pay_success", properties);
                     orderSubmitted = true;
                 }
                 closeAndExit();

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+/** A question with a yes (positive) and a no (negative) button. */
+public class ConfirmDialog {
+    private final AlertDialog dialog;
+
+    public ConfirmDialog(Activity activity, String title, String message, int positive, int negative,
+                         final ConfirmDialogListener listener) {
+        dialog = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(positive, (d, which) -> listener.onPositive(message))
+                .setNegativeButton(negative, (d, which) -> listener.onNegative())
+                .create();
+    }
+
+    public void show() {
+        dialog.show();
+    }
+}

@@ -1,0 +1,111 @@
+package com.dji.store.biz.purchase;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dji.store.activity.UnityActivity;
+import com.dji.store.basic.ladder.model.AddressModel;
+import com.dji.store.basic.ladder.model.OrderIntentModel;
+import com.dji.store.biz.purchase.pay.activity.OrderPayActivity;
+import com.dji.store.biz.purchase.pay.activity.OrderPayResultActivity;
+import com.dji.store.host.StoreServerRule;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.WeChatPayHandler;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
+
+    /** Opens the pay screen by its route for an order placed to an address in China, with its pay methods shown. */
+    private OrderPayActivity openPay(JsonObject order) throws Exception {
+        OrderIntentModel intent = new OrderIntentModel();
+        intent.setUuid(order.get("uuid").getAsString());
+        intent.setOrderNum(order.get("number").getAsString());
+        intent.setTotal_cents(order.get("total_cents").getAsInt());
+        AddressModel address = new AddressModel();
+        address.setCountry("cn");
+        address.setState("Guangdong");
+        address.setCity("Shenzhen");
+        address.setDistrict("Nanshan");
+        intent.setShipping_address(address);
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/OrderPayActivity").withSerializable("orderData", intent).navigation(start);
+        OrderPayActivity pay = (OrderPayActivity) ShopTestSupport.follow(start);
+        StoreServerRule.await(() -> pay.payModels != null);
+        return pay;
+    }
+
+    /** Picks a pay method by its row and confirms; answers the screen opened after it. */
+    private Activity payWith(OrderPayActivity pay, String gateway) throws Exception {
+        RecyclerView list = pay.findViewById(R.id.recycler_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < pay.payModels.size(); i++) {
+            if (pay.payModels.get(i).getValue().equals(gateway)) {
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout_pay_method).performClick();
+            }
+        }
+        pay.submitButton.labelView.performClick();
+        return pay;
+    }
+
+    private Activity result(OrderPayActivity pay) throws Exception {
+        StoreServerRule.await(() -> org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity() != null);
+        Activity result = ShopTestSupport.follow(pay);
+        StoreServerRule.await(() -> ((TextView) result.findViewById(R.id.txt_order)).getText().length() > 0);
+        return result;
+    }
+
+    private JsonObject placeOrder(String user, String slug) {
+        server.server().state().setPrice(slug, "CN", 199900, 199900);
+        server.server().shop().addToCart(user, slug, 1);
+        return server.server().shop().placeOrder(user, "CN", null, "alipay");
+    }
+
+    private String status(JsonObject order) {
+        return order.get("status").getAsString();
+    }
+
+    @Test
+    public void cashOnDeliveryReachesTheResultPageAsPlaced() throws Exception {
+        String user = ShopTestSupport.signIn(server, "cod@example.com");
+        JsonObject order = placeOrder(user, "osmo-action-4");
+        OrderPayActivity pay = openPay(order);
+        assertEquals(3, pay.payModels.size());
+        Activity result = result((OrderPayActivity) payWith(pay, "cash_on_delivery"));
+        assertEquals(OrderPayResultActivity.class, result.getClass());
+        assertEquals("Order placed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
+        assertEquals("cash_on_delivery", status(order));
+    }
+
+    @Test
+    public void cancelledAlipayAndWechatPaymentsLeaveTheOrderUnpaid() throws Exception {
+        String user = ShopTestSupport.signIn(server, "cancel@example.com");
+        JsonObject alipay = placeOrder(user, "osmo-action-4");
+        Activity result = result((OrderPayActivity) payWith(openPay(alipay), "alipay"));
+        assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
+        assertEquals("payment_pending", status(alipay));
+
+        JsonObject wechat = placeOrder(user, "osmo-pocket-3");
+        OrderPayActivity pay = (OrderPayActivity) payWith(openPay(wechat), "wxpay");
+        StoreServerRule.await(() -> pay.order != null);
+        WeChatPayHandler.INSTANCE.onPayResp(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        result = result(pay);
+        assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
+        assertEquals("payment_pending", status(wechat));
+    }
+}
