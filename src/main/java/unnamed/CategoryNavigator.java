@@ -236,8 +236,8 @@ public final class CategoryNavigator {
         openOrderByIntent(activity, order, false, 0);
     }
 
-    /** An order's page, by its number. */
+    /** An order's page of the store (on the web), by its number. */
     public static void openOrderDetail(Activity activity, String orderNum) {
-        openOrderByNumber(activity, orderNum, false);
+        openUrl(activity, new UrlConfig().getBaseUrl() + "orders/" + android.net.Uri.encode(orderNum), 0, -1);
     }
 }
