@@ -3,11 +3,11 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-/** A question with a yes (positive) and a no (negative) button. */
+/** A question with a button that declines (negative, first) and one that confirms (positive, second). */
 public class ConfirmDialog {
     private final AlertDialog dialog;
 
-    public ConfirmDialog(Activity activity, String title, String message, int positive, int negative,
+    public ConfirmDialog(Activity activity, String title, String message, int negative, int positive,
                          final ConfirmDialogListener listener) {
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)

@@ -1,6 +1,7 @@
 package com.dji.store.biz.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -107,5 +108,31 @@ public class OrderPayTest {
         result = result(pay);
         assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
         assertEquals("payment_pending", status(wechat));
+    }
+
+    @Test
+    public void leavingThePayScreenCancelsTheUnpaidOrder() throws Exception {
+        String user = ShopTestSupport.signIn(server, "leave@example.com");
+        JsonObject order = placeOrder(user, "osmo-action-4");
+        OrderPayActivity pay = openPay(order);
+        pay.onBackPressed();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Give up", dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StoreServerRule.await(() -> status(order).equals("canceled"));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aWechatPaymentTheProviderConfirmsMakesTheOrderPaid() throws Exception {
+        String user = ShopTestSupport.signIn(server, "paid@example.com");
+        JsonObject order = placeOrder(user, "osmo-action-4");
+        OrderPayActivity pay = (OrderPayActivity) payWith(openPay(order), "wxpay");
+        StoreServerRule.await(() -> pay.order != null);
+        server.server().shop().providerPaid(order.get("uuid").getAsString());
+        WeChatPayHandler.INSTANCE.onPayResp(BaseResp.ErrCode.ERR_OK, null);
+        Activity result = result(pay);
+        assertEquals("Order placed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
+        assertEquals("paid", status(order));
     }
 }
