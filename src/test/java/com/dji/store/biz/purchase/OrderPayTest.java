@@ -72,7 +72,11 @@ public class OrderPayTest {
     }
 
     private JsonObject placeOrder(String user, String slug) {
-        server.server().state().setPrice(slug, "CN", 199900, 199900);
+        return placeOrder(user, slug, 199900);
+    }
+
+    private JsonObject placeOrder(String user, String slug, long priceCents) {
+        server.server().state().setPrice(slug, "CN", priceCents, priceCents);
         server.server().shop().addToCart(user, slug, 1);
         return server.server().shop().placeOrder(user, "CN", null, "alipay");
     }
@@ -134,5 +138,17 @@ public class OrderPayTest {
         Activity result = result(pay);
         assertEquals("Order placed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
         assertEquals("paid", status(order));
+    }
+
+    @Test
+    public void cashOnDeliveryIsRefusedAboveItsLimit() throws Exception {
+        String user = ShopTestSupport.signIn(server, "limit@example.com");
+        JsonObject order = placeOrder(user, "osmo-action-4", 2500000);
+        OrderPayActivity pay = (OrderPayActivity) payWith(openPay(order), "cash_on_delivery");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("This payment method can't be used for this order",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivity());
+        assertEquals("alipay", order.getAsJsonObject("gateway").get("value").getAsString());
     }
 }
