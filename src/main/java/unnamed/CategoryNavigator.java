@@ -264,4 +264,21 @@ public final class CategoryNavigator {
     public static void navigateToProduct(Activity activity, com.dji.store.basic.ladder.model.AddressModel address, String productId, String variantExt) {
         openProduct(activity, productId);
     }
+
+    /** The pay result page of an order as the pay screen has it; none for a null order. */
+    public static void openPayResult(Activity activity, com.dji.store.basic.ladder.model.OrderModel order, boolean paid, int orderFrom) {
+        if (order != null) {
+            openPaymentResult(activity, PaymentHelper.buildParams(order), paid, orderFrom);
+        }
+    }
+
+    /** The pay result page of an order; the page reads paid or not from the order's status. */
+    public static void openPaymentResult(Activity activity, OrderIntentModel order, boolean paid, int orderFrom) {
+        openOrderByIntent(activity, order, false, 0);
+    }
+
+    /** An order's page of the store (on the web), by its number. */
+    public static void openOrderDetail(Activity activity, String orderNum) {
+        openUrl(activity, new UrlConfig().getBaseUrl() + "orders/" + android.net.Uri.encode(orderNum), 0, -1);
+    }
 }

@@ -32,4 +32,9 @@ public final class SearchNavigator {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/purchase/AddressPredictActivity")
                 .withString("inputText", text).navigation(activity, requestCode);
     }
+
+    /** The card payment page of an order, in the store's web pay screen (its result comes back as request 3). */
+    public static void openCardPay(Activity activity, String url) {
+        CategoryNavigator.openUrl(activity, url, 2, 3);
+    }
 }
