@@ -89,10 +89,8 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|user_data_token)(/.*)?") || path.startsWith("/api/orders/")
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|user_data_token|pay_methods)(/.*)?") || path.startsWith("/api/orders/")
                 || path.equals("/addresses/delivery_info/basic_data");
-
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|pay_methods)(/.*)?") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -153,8 +151,6 @@ public final class ShopApi {
                 }
                 return;
             }
-            answer = path.startsWith("/api/orders/") ? orderDetail(path.substring("/api/orders/".length()))
-
             answer = path.startsWith("/api/orders/") ? order(method, path.substring("/api/orders/".length()), p)
                     : path.equals("/api/v5/pay_methods") ? payMethods(p)
                     : route(method, path.substring("/api/v5/".length()), p, account);
