@@ -122,7 +122,6 @@ public class RegisterTest {
 
         CustomVerifyCodeView captcha = activity.findViewById(R.id.cVerifyCodeView);
         ((TextInputLayout) activity.findViewById(R.id.txt_input_layout_sign_up_pass)).getEditText().setText("Flying2024");
-        ((android.widget.CheckBox) activity.findViewById(R.id.cbSubscription)).setChecked(true);
 
         // A wrong captcha is refused and a new one shown.
         StoreServerRule.await(() -> captcha.getRandom() != null && accounts.captcha(captcha.getRandom()) != null);
@@ -132,6 +131,9 @@ public class RegisterTest {
 
         StoreServerRule.await(() -> accounts.captcha(captcha.getRandom()) != null);
         captcha.getEditText().setText(accounts.captcha(captcha.getRandom()));
+        // ticked once the page's own answer to "receive newsletters?" has come and set the box
+        StoreServerRule.await(() -> server.server().requests().stream().anyMatch(r -> r.contains("receive_type")));
+        ((android.widget.CheckBox) activity.findViewById(R.id.cbSubscription)).setChecked(true);
         click(activity, R.id.btn_sign_up);
         StoreServerRule.await(activity::isFinishing);
         AccountCenter.Account account = accounts.account("new@example.com");
