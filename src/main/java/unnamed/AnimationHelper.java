@@ -22,4 +22,9 @@ public final class AnimationHelper {
         });
         return animator;
     }
+
+    /** The same as heightAnimator. */
+    public static ValueAnimator animateHeight(View view, float from, float to) {
+        return heightAnimator(view, from, to);
+    }
 }

@@ -73,6 +73,10 @@ public final class AppConfig {
         return prefs.getBoolean("user_flag", false);
     }
 
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
     public boolean contains(String key) {
         return prefs.contains(key);
     }

@@ -223,4 +223,49 @@ public final class CategoryNavigator {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
                 + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
     }
+
+    /** A web page with its title. */
+    public static void openWebPage(Activity activity, String url, String title) {
+        openWeb(activity, url, title, false);
+    }
+
+    /** The phone-binding page; its result comes back with requestCode. */
+    public static void openBindPhone(Activity activity, String url, int requestCode) {
+        openUrl(activity, url, 0, requestCode);
+    }
+
+    /** The web invoice form, filled with the invoice so far; the invoice comes back with requestCode. */
+    public static void openInvoiceForm(Activity activity, String url, String title, int requestCode,
+                                       com.dji.store.basic.ladder.model.JsInvoice invoice) {
+        ARouter.getInstance().build("/purchase/WebActivity")
+                .withString("webUrl", url)
+                .withString("webTitle", title)
+                .withString("invoice", new com.google.gson.Gson().toJson(invoice))
+                .navigation(activity, requestCode);
+    }
+
+    /** The result page of an order placed already paid. */
+    public static void openPayment(Activity activity, OrderIntentModel order, boolean fromPosting, int requestCode) {
+        setOrderIntent(order);
+        ARouter.getInstance().build("/purchase/OrderPayResultActivity")
+                .withSerializable("orderData", order)
+                .withBoolean("fromPosting", fromPosting)
+                .navigation(activity, requestCode);
+    }
+
+    /**
+     * The pay page of a placed order: China's (the gateways) in the mainland, else the overseas
+     * checkout (cards and local methods), told the order came from orderFrom.
+     */
+    public static void openPaymentResult(Activity activity, OrderIntentModel order, int orderFrom) {
+        if (LocationHelper.getInstance().isMainland()) {
+            openPaymentPage(activity, order, orderFrom);
+            return;
+        }
+        setOrderIntent(order);
+        ARouter.getInstance().build("/payment/ForeignNativePayActivity")
+                .withSerializable("orderData", order)
+                .withInt("orderFrom", orderFrom)
+                .navigation(activity);
+    }
 }

@@ -10,7 +10,27 @@ public final class ChannelHolder {
 
     public static String channel;
 
+    /** The page whose funnel an instance reports (e.g. "checkout"). */
+    private final String page;
+
     private ChannelHolder() {
+        this(null);
+    }
+
+    public ChannelHolder(String page) {
+        this.page = page;
+    }
+
+    /** An event of this page with its properties. */
+    public void trackWithParams(String event, Map<String, Object> properties) {
+        Map<String, Object> all = new HashMap<>(properties);
+        all.put("page", page);
+        track(event, all);
+    }
+
+    /** An event reported with its properties. */
+    public static void report(String event, Map<String, Object> properties) {
+        EventTracker.trackEvent(event, properties);
     }
 
     /**

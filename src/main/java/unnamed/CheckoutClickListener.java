@@ -42,7 +42,7 @@ public class CheckoutClickListener implements View.OnClickListener {
         try {
             for (Commodity c : selected) {
                 ProductEntity p = new ProductEntity();
-                p.setId(String.valueOf(c.item_id));
+                p.setId(String.valueOf(c.variant_id));
                 p.setVaraint_id(String.valueOf(c.variant_id));
                 p.setSlug(c.slug);
                 p.setTitle(c.title);

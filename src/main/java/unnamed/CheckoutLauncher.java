@@ -17,7 +17,7 @@ public final class CheckoutLauncher {
     public static void startCheckout(Context app, Activity activity, CheckoutPage page, String ext) {
         CheckoutManager.getInstance().setCallback(page);
         ARouter.getInstance().build("/purchase/OrderCreateV2Activity")
-                .withString("ext", ext)
+                .withString("variantExt", ext)
                 .navigation(activity != null ? activity : app);
     }
 }

@@ -41,6 +41,18 @@ public final class ConfigManager {
      * Takes the switches from a fetched config; a key the config lacks keeps its value.
      */
     public synchronized void apply(JsonObject config) {
+        if (config.has("shipping_enabled")) {
+            shippingEnabled = config.get("shipping_enabled").getAsBoolean();
+        }
+        if (config.has("shipping_method_title")) {
+            shippingInfo = new ShippingInfo(config.get("shipping_method_title").getAsString());
+        }
+        if (config.has("invoice_url")) {
+            invoiceUrl = config.get("invoice_url").getAsString();
+        }
+        for (Callback callback : callbacks) {
+            callback.onConfigChanged();
+        }
         if (config.has("intercept_enabled")) {
             interceptEnabled = config.get("intercept_enabled").getAsBoolean();
         }
@@ -96,5 +108,47 @@ public final class ConfigManager {
 
     public void setSkipAddressCheck(boolean skip) {
         skipAddressCheck = skip;
+    }
+
+    /** The checkout's shipping-method choice; on unless the config turns it off. */
+    private boolean shippingEnabled = true;
+    private ShippingInfo shippingInfo;
+    /** The web invoice form's address; none means the native invoice choice. */
+    private String invoiceUrl;
+    private final java.util.List<Callback> callbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** What the config says about shipping: the title of the checkout's shipping methods. */
+    public static final class ShippingInfo {
+        private final String shippingMethodTitle;
+
+        ShippingInfo(String shippingMethodTitle) {
+            this.shippingMethodTitle = shippingMethodTitle;
+        }
+
+        public String getShippingMethodTittle() {
+            return shippingMethodTitle;
+        }
+    }
+
+    /** Told when a fetched config is applied. */
+    public static class Callback {
+        public void onConfigChanged() {
+        }
+    }
+
+    public boolean isShippingEnabled() {
+        return shippingEnabled;
+    }
+
+    public ShippingInfo getShippingInfo() {
+        return shippingInfo;
+    }
+
+    public String getInvoiceUrl() {
+        return invoiceUrl;
+    }
+
+    public void addCallback(Callback callback) {
+        callbacks.add(callback);
     }
 }

@@ -162,4 +162,8 @@ public final class KeyboardUtils {
             }
         });
     }
+
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
 }

@@ -131,4 +131,18 @@ public final class LocationHelper {
     public String getHost() {
         return new UrlConfig().getBaseUrl();
     }
+
+    /** The US store, whose prices leave out the sales tax that the order adds. */
+    public boolean isTaxRegion() {
+        return isUsStore();
+    }
+
+    public boolean isCanada() {
+        return "ca".equals(getCountryCode());
+    }
+
+    /** Whether prices show their currency first: all but the euro's. */
+    public boolean isPrefixCurrency() {
+        return !"EUR".equals(getCurrencyUnit());
+    }
 }

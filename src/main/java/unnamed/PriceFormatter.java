@@ -47,4 +47,19 @@ public final class PriceFormatter {
         String value = BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
         return symbol != null && !symbol.isEmpty() ? symbol + value : (currency == null ? "" : currency + " ") + value;
     }
+
+    /** Cents in the user's currency, e.g. 1999 in the US gives "USD 19.99". */
+    public static String formatPrice(int cents) {
+        String unit = LocationHelper.getInstance().getCurrencyUnit();
+        return format(unit, null, centsToAmount(cents, unit));
+    }
+
+    /** A discount's cents: the currency before the amount ("USD 5.00"), or after it ("5.00 EUR"). */
+    public static String formatDiscount(int cents, boolean prefixCurrency) {
+        if (prefixCurrency) {
+            return formatPrice(cents);
+        }
+        String unit = LocationHelper.getInstance().getCurrencyUnit();
+        return format(null, null, centsToAmount(cents, unit)) + " " + unit;
+    }
 }

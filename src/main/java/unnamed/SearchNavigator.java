@@ -26,4 +26,28 @@ public final class SearchNavigator {
     public static void openSupport(Activity activity, String from) {
         navigate(activity, from);
     }
+
+    /** The address book to pick the order's address (request 1), the current one marked. */
+    public static void openAddressSelector(Activity activity, int from, com.dji.store.basic.ladder.model.AddressModel address) {
+        ARouter.getInstance().build("/purchase/AddressListActivity")
+                .withInt("addressFrom", from)
+                .withSerializable("addressData", address)
+                .navigation(activity, 1);
+    }
+
+    /** The coupons the order's products can use (request 3), the current one checked. */
+    public static void openCouponSelector(Activity activity, String code, java.util.List<com.dji.store.basic.ladder.model.ProductIdEntity> products) {
+        ARouter.getInstance().build("/purchase/OrderCouponActivity")
+                .withString("orderCouponCode", code)
+                .withString("productIdList", new com.google.gson.Gson().toJson(products))
+                .navigation(activity, 3);
+    }
+
+    /** The invoice choice (request 5) on its current tab, for the order's address. */
+    public static void openInvoiceSelector(Activity activity, int selectTab, com.dji.store.basic.ladder.model.AddressModel address) {
+        ARouter.getInstance().build("/purchase/InvoiceEditActivity")
+                .withInt("selectTab", selectTab)
+                .withSerializable("addressModel", address)
+                .navigation(activity, 5);
+    }
 }

@@ -62,6 +62,8 @@ public final class ShopApi {
         final Map<String, JsonObject> orders = new LinkedHashMap<>();
         /** Coupons by code; "used" tells whether an order used it up. */
         final Map<String, JsonObject> coupons = new LinkedHashMap<>();
+        /** Store credit (cents) that orders can use. */
+        long creditCents;
     }
 
     /** At most this many addresses per account. */
@@ -89,7 +91,7 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products)(/.*)?") || path.startsWith("/api/orders/");
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|checkout|credit)(/.*)?") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -166,6 +168,9 @@ public final class ShopApi {
                 return shippingMethods(method, parts, p);
             case "products":
                 return products(p, country);
+            case "checkout":
+            case "credit":
+                return checkout(method, parts, p, account, shop, country);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
         }
@@ -499,9 +504,58 @@ public final class ShopApi {
      * Answers the order, or null when nothing is selected.
      */
     public synchronized JsonObject placeOrder(String account, String country, String couponCode, String gateway) {
-        Shop shop = shop(account);
-        JsonArray items = new JsonArray();
+        return placeOrder(account, country, couponCode, gateway, "standard", false);
+    }
+
+    // ---- checkout (order preview, placing an order, credit) ----
+
+    /**
+     * The price of an order of the shop's selected cart items in a country, in cents: subtotal,
+     * less the coupon (once), plus shipping (standard: free from the country's threshold after
+     * the coupon, else SHIPPING_FEE_CENTS; express: EXPRESS_FEE_CENTS), less the credit used (at
+     * most the rest). Null when nothing selected is sold there.
+     */
+    private JsonObject price(Shop shop, String country, String couponCode, String shippingMethod, boolean useCredit) {
         long subtotal = 0;
+        for (CartItem item : shop.cart) {
+            long[] price = server.state().product(item.slug).prices.get(country);
+            if (item.selected && price != null) {
+                subtotal += price[0] * item.quantity;
+            }
+        }
+        if (subtotal == 0) {
+            return null;
+        }
+        long discount = couponDiscount(shop.coupons.get(couponCode), subtotal);
+        long shipping = "express".equals(shippingMethod) ? EXPRESS_FEE_CENTS
+                : subtotal - discount >= freeShippingCents(country) ? 0 : SHIPPING_FEE_CENTS;
+        long credit = useCredit ? Math.min(shop.creditCents, subtotal - discount + shipping) : 0;
+        JsonObject order = new JsonObject();
+        order.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+        order.addProperty("subtotal_cents", subtotal);
+        order.addProperty("coupon_discount_cents", discount);
+        order.addProperty("shipping_fee_cents", shipping);
+        order.addProperty("credit_discount_cents", credit);
+        order.addProperty("max_use_credit_cents", shop.creditCents);
+        order.addProperty("tax_cents", 0);
+        order.addProperty("total_cents", subtotal - discount + shipping - credit);
+        return order;
+    }
+
+    /**
+     * Places an order of the account's selected cart items as price() prices it, paid by a
+     * gateway: the items leave the cart, the coupon and the credit are used up. Cash on delivery
+     * is settled at the door, an order the credit pays in full is paid; others are left to be
+     * paid. Answers the order, or null when nothing is selected.
+     */
+    public synchronized JsonObject placeOrder(String account, String country, String couponCode, String gateway,
+                                              String shippingMethod, boolean useCredit) {
+        Shop shop = shop(account);
+        JsonObject order = price(shop, country, couponCode, shippingMethod, useCredit);
+        if (order == null) {
+            return null;
+        }
+        JsonArray items = new JsonArray();
         for (CartItem item : new ArrayList<>(shop.cart)) {
             long[] price = server.state().product(item.slug).prices.get(country);
             if (!item.selected || price == null) {
@@ -513,37 +567,74 @@ public final class ShopApi {
             line.addProperty("quantity", item.quantity);
             line.addProperty("price_cents", price[0]);
             items.add(line);
-            subtotal += price[0] * item.quantity;
             shop.cart.remove(item);
         }
-        if (items.size() == 0) {
-            return null;
-        }
-        long discount = couponDiscount(shop.coupons.get(couponCode), subtotal);
+        long discount = order.get("coupon_discount_cents").getAsLong();
         if (discount > 0) {
             shop.coupons.get(couponCode).addProperty("used", true);
         }
-        long shipping = subtotal - discount >= freeShippingCents(country) ? 0 : SHIPPING_FEE_CENTS;
-        long total = subtotal - discount + shipping;
-        JsonObject order = new JsonObject();
+        shop.creditCents -= order.get("credit_discount_cents").getAsLong();
+        long total = order.get("total_cents").getAsLong();
         String uuid = java.util.UUID.randomUUID().toString();
         order.addProperty("uuid", uuid);
         order.addProperty("number", String.valueOf(1000000 + nextId++));
-        order.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
         order.add("items", items);
-        order.addProperty("subtotal", subtotal / 100.0);
+        order.addProperty("subtotal", order.get("subtotal_cents").getAsLong() / 100.0);
         order.addProperty("discount", discount / 100.0);
-        order.addProperty("shipping_fee", shipping / 100.0);
+        order.addProperty("shipping_fee", order.get("shipping_fee_cents").getAsLong() / 100.0);
+        order.addProperty("shipping_method", shippingMethod);
         order.addProperty("total", total / 100.0);
-        order.addProperty("total_cents", total);
         JsonObject pay = new JsonObject();
         pay.addProperty("value", gateway);
         order.add("gateway", pay);
         boolean onDelivery = "cash_on_delivery".equals(gateway);
-        order.addProperty("status", onDelivery ? "cash_on_delivery" : "payment_pending");
-        order.addProperty("show_status", onDelivery ? "cash_on_delivery" : "payment_pending");
+        String status = onDelivery ? "cash_on_delivery" : total == 0 ? "paid" : "payment_pending";
+        order.addProperty("paid", total == 0);
+        order.addProperty("status", status);
+        order.addProperty("show_status", status);
         shop.orders.put(uuid, order);
         return order;
+    }
+
+    /** An account's order by uuid; null when it has none. */
+    public synchronized JsonObject order(String account, String uuid) {
+        return shop(account).orders.get(uuid);
+    }
+
+    /** Gives an account store credit (cents). */
+    public synchronized void giveCredit(String account, long cents) {
+        shop(account).creditCents += cents;
+    }
+
+    /**
+     * GET checkout/alert: the checkout's notice (none is set here); POST checkout/preview: the
+     * price of the selected cart items with the coupon, shipping method and credit; POST
+     * checkout/orders: places that order; GET credit: the balance.
+     */
+    private Answer checkout(String method, String[] parts, Map<String, String> p, String account, Shop shop, String country) {
+        String what = parts[0] + (parts.length > 1 ? "/" + parts[1] : "");
+        boolean useCredit = Boolean.parseBoolean(p.get("use_credit"));
+        JsonObject data = new JsonObject();
+        if (what.equals("checkout/alert") && method.equals("GET")) {
+            return ok(com.google.gson.JsonNull.INSTANCE);
+        } else if (what.equals("checkout/preview") && method.equals("POST")) {
+            JsonObject order = price(shop, country, p.get("coupon"), p.get("shipping_method"), useCredit);
+            if (order == null) {
+                return error(422, "Nothing selected to check out");
+            }
+            data.add("order", order);
+        } else if (what.equals("checkout/orders") && method.equals("POST")) {
+            JsonObject order = placeOrder(account, country, p.get("coupon"), p.get("gateway"), p.get("shipping_method"), useCredit);
+            if (order == null) {
+                return error(422, "Nothing selected to check out");
+            }
+            data.add("order", order);
+        } else if (what.equals("credit") && method.equals("GET")) {
+            data.addProperty("balance_cents", shop.creditCents);
+        } else {
+            return error(404, "no such checkout endpoint");
+        }
+        return ok(data);
     }
 
     /** The products of the given slugs sold in a country, as {status: 200, products}. */

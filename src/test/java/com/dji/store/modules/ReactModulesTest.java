@@ -14,6 +14,7 @@ import com.dji.store.activity.RNDialogActivity;
 import com.dji.store.activity.RNMainActivity;
 import com.dji.store.activity.UnityActivity;
 import com.dji.store.basic.ladder.model.ProductEntity;
+import com.dji.store.biz.purchase.order.activity.OrderCreateV2Activity;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.PromiseImpl;
@@ -113,6 +114,8 @@ public class ReactModulesTest {
         // a sub item is bound to its parent's variant; a non-numeric variant id sends no id
         assertEquals("101", checkout.getJSONObject(1).getString("bind_id"));
         assertTrue(!checkout.getJSONObject(1).containsKey("id"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(OrderCreateV2Activity.class.getName(), Shadows.shadowOf(front).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

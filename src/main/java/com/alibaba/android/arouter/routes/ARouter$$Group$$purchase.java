@@ -20,6 +20,7 @@ import com.dji.store.biz.purchase.coupon.activity.CouponListActivity;
 import com.dji.store.biz.purchase.order.activity.InvoiceDetailActivity;
 import com.dji.store.biz.purchase.order.activity.InvoiceEditActivity;
 import com.dji.store.biz.purchase.order.activity.OrderCouponActivity;
+import com.dji.store.biz.purchase.order.activity.OrderCreateV2Activity;
 import com.dji.store.biz.purchase.order.activity.OrderShippingSelectActivity;
 import com.dji.store.biz.purchase.order.activity.ProductListActivity;
 import com.dji.store.biz.purchase.pay.activity.OrderPayResultActivity;
@@ -51,6 +52,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/InvoiceEditActivity", RouteMeta.build(RouteType.ACTIVITY, InvoiceEditActivity.class, "/purchase/invoiceeditactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressModel", 9); put("selectTab", 3); }}, -1, -2147483648));
     atlas.put("/purchase/OrderShippingSelectActivity", RouteMeta.build(RouteType.ACTIVITY, OrderShippingSelectActivity.class, "/purchase/ordershippingselectactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponCode", 8); put("orderCurrency", 8); put("orderCurrencySymbol", 8); put("addressData", 9); put("shipMethodList", 11); put("productIdList", 11); }}, -1, -2147483648));
     atlas.put("/purchase/ProductListActivity", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/purchase/productlistactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("couponCode", 8); put("productSlugList", 11); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderCreateV2Activity", RouteMeta.build(RouteType.ACTIVITY, OrderCreateV2Activity.class, "/purchase/ordercreatev2activity", "purchase", new java.util.HashMap<String, Integer>(){{put("addressData", 9); put("variantExt", 8); }}, -1, -2147483648));
     atlas.put("/purchase/OrderCouponActivity", RouteMeta.build(RouteType.ACTIVITY, OrderCouponActivity.class, "/purchase/ordercouponactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderCouponCode", 8); put("productIdList", 11); }}, -1, -2147483648));
     atlas.put("/purchase/OrderPayResultActivity", RouteMeta.build(RouteType.ACTIVITY, OrderPayResultActivity.class, "/purchase/orderpayresultactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("orderData", 9); }}, -1, -2147483648));
     atlas.put("/purchase/ShopCartActivity", RouteMeta.build(RouteType.ACTIVITY, ShopCartActivity.class, "/purchase/shopcartactivity", "purchase", null, -1, -2147483648));

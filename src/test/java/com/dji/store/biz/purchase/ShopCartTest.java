@@ -77,6 +77,9 @@ public class ShopCartTest {
         List<ProductEntity> products = CheckoutManager.getInstance().getProducts();
         assertEquals(2, products.size());
         assertEquals(2, products.get(0).getQuantity());
+        // the checkout shows the server's price of the selected items
+        Activity checkout = ShopTestSupport.follow(cart);
+        StoreServerRule.await(() -> ((TextView) checkout.findViewById(R.id.txt_total)).getText().toString().equals("USD 2037.00"));
     }
 
     @Test

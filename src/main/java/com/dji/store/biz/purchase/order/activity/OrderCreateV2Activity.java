@@ -31,6 +31,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.basic.ladder.base.activity.BaseActivityV2;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.basic.ladder.event.AccountMiniEvent;
 import com.dji.store.basic.ladder.model.AddressModel;
 import com.dji.store.basic.ladder.model.CouponEntity;
@@ -61,18 +62,14 @@ import unnamed.CategoryNavigator;
 import unnamed.CheckoutManager;
 import unnamed.ChannelHolder;
 import unnamed.CollectionUtils;
-import unnamed.ColorRes;
 import unnamed.ConfigManager;
 import unnamed.DensityUtils;
 import unnamed.DialogClickListener;
 import unnamed.DialogHelper;
-import unnamed.DrawableRes;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
 import unnamed.ForceDialogs;
-import unnamed.IdRes2;
 import unnamed.KeyboardUtils;
-import unnamed.LayoutRes2;
 import unnamed.LocationHelper;
 import unnamed.LogUtils;
 import unnamed.Logger;
@@ -88,7 +85,6 @@ import unnamed.SectionItem;
 import unnamed.SectionViewBinder;
 import unnamed.ShippingMethodBinder;
 import unnamed.ShippingMethodItem;
-import unnamed.StringRes;
 import unnamed.TextViewBinder;
 import unnamed.ToastUtils;
 import unnamed.TypedItemAdapter;
@@ -227,7 +223,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                int color = KeyboardUtils.getColor(OrderCreateV2Activity.this, ColorRes.font_blue_color);
+                int color = KeyboardUtils.getColor(OrderCreateV2Activity.this, R.color.font_blue_color);
                 ds.setColor(color);
                 ds.setUnderlineText(false);
             }
@@ -363,13 +359,13 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
     }
 
     public void setupHeader() {
-        header.setLeftText(getString(StringRes.ordercreate_cancel), new View.OnClickListener() {
+        header.setLeftText(getString(R.string.ordercreate_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OrderCreateV2Activity.this.onBackPressed();
             }
         });
-        header.setCenterText(StringRes.ordercreate_summary, null);
+        header.setCenterText(R.string.ordercreate_summary, null);
     }
 
     public final void initInvoiceSection() {
@@ -387,7 +383,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
     }
 
     public final void setupCreditSection() {
-        creditBalanceText.setText(String.format("%s --", getString(StringRes.ordercreate_creditbalance)));
+        creditBalanceText.setText(String.format("%s --", getString(R.string.ordercreate_creditbalance)));
         // Unchecked before the listener is attached, so this does not trigger a preview.
         creditCheckBox.setChecked(false);
 
@@ -436,7 +432,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         setupSupportClick();
     }
     public final void setupTermsOfSale() {
-        setupTermsText(getString(StringRes.terms_of_sale_prefix), getString(StringRes.terms_of_sale));
+        setupTermsText(getString(R.string.terms_of_sale_prefix), getString(R.string.terms_of_sale));
     }
 
     /**
@@ -509,7 +505,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         smsLayout.setOnClickListener(this);
         if (shippingAddress == null) {
             shippingAddressLayout.setVisibility(View.VISIBLE);
-            userNameText.setText(StringRes.address_select);
+            userNameText.setText(R.string.address_select);
             userAddressText.setVisibility(View.GONE);
             userPhoneText.setVisibility(View.GONE);
         } else {
@@ -551,9 +547,9 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
                     public void onClick(View v) {
                         String msg;
                         if (LocationHelper.getInstance().isCanada()) {
-                            msg = getString(StringRes.all_tax_dialog_ca);
+                            msg = getString(R.string.all_tax_dialog_ca);
                         } else {
-                            msg = getString(StringRes.all_tax_dialog);
+                            msg = getString(R.string.all_tax_dialog);
                         }
                         DialogHelper.show(OrderCreateV2Activity.this,
                                 new DialogHelper.Options.Builder().setMessage(msg).build());
@@ -681,7 +677,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
 
     public final void showAddressDialog() {
         DialogHelper.Options options = new DialogHelper.Options.Builder()
-                .setMessage(getString(StringRes.dialog_select_address))
+                .setMessage(getString(R.string.dialog_select_address))
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -721,9 +717,9 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
                 handleBindButton("提交订单", token, 7);
                 dialog.dismiss();
             }
-        }, getString(StringRes.order_require_bind_phone_title), getString(StringRes.order_require_bind_phone_content),
-                getString(StringRes.order_require_bind_phone_confirm),
-                getString(StringRes.cancel), true);
+        }, getString(R.string.order_require_bind_phone_title), getString(R.string.order_require_bind_phone_content),
+                getString(R.string.order_require_bind_phone_confirm),
+                getString(R.string.cancel), true);
     }
 
     /**
@@ -738,7 +734,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         dialogBuilder.setTitle("");
         dialogBuilder.setMessage(message);
         dialogBuilder.setCancelable(false);
-        dialogBuilder.setPositiveButton(getString(StringRes.comfirm), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getString(R.string.comfirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -781,7 +777,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         if (!success || orderBean == null) {
             showErrorDialog(errorMessage);
         } else {
-            ToastUtils.show(getString(StringRes.pay_shipping_info_desc));
+            ToastUtils.showToast(getString(R.string.pay_shipping_info_desc));
             onOrderPlaced();
             if (orderBean.isPaid()) {
                 CategoryNavigator.openPayment(this, buildOrderIntent(orderBean, shippingAddress), true,
@@ -811,7 +807,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
     @Override
     public void onCreditBalance(String balance) {
         // The balance string is appended to the label as received.
-        String text = getString(StringRes.ordercreate_creditbalance) + balance;
+        String text = getString(R.string.ordercreate_creditbalance) + balance;
         creditBalanceText.setText(text);
     }
     /**
@@ -823,11 +819,11 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         if (selectedCoupon != null) {
             discountNum = PriceFormatter.formatDiscount(selectedCoupon.getDiscount_cents(), LocationHelper.getInstance().isPrefixCurrency());
             couponNumText.setText(String.format("- %s", discountNum));
-            couponGoIcon.setImageResource(DrawableRes.ic_cancel_ordercreate);
+            couponGoIcon.setImageResource(R.drawable.ic_cancel_ordercreate);
             couponGoIcon.setOnClickListener(OrderCreateV2Activity.this);
         } else {
             couponNumText.setText("");
-            couponGoIcon.setImageResource(DrawableRes.ic_right_arrow_ordercreate);
+            couponGoIcon.setImageResource(R.drawable.ic_right_arrow_ordercreate);
             couponGoIcon.setOnClickListener(null);
         }
     }
@@ -861,7 +857,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
      * the tracking and intent built after this still use them.
      */
     public final void onOrderPlaced() {
-        EventDispatcher.getDefault().post(new AccountMiniEvent());
+        EventBus.getDefault().post(new AccountMiniEvent());
         CartRefresher.refresh();
         CheckoutManager.getInstance().clear();
     }
@@ -1019,29 +1015,29 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.layout_sms) {
+        if (v.getId() == R.id.layout_sms) {
            smsCheckBox.setChecked(!smsCheckBox.isChecked());
            checkoutTracker.track("phone_notice_deselected");
-        } else if (v.getId() == IdRes2.layout_shipping_address) {
+        } else if (v.getId() == R.id.layout_shipping_address) {
             startAddressSelection();
             EventTracker.trackEvent(OrderCreateV2Activity.this, "DjiStore_checkout_address");
             checkoutTracker.track("address_tapped");
-        } else if (v.getId() == IdRes2.llCouponLayout) {
+        } else if (v.getId() == R.id.llCouponLayout) {
             EventTracker.trackEvent(OrderCreateV2Activity.this, "DjiStore_checkout_coupon");
             SearchNavigator.openCouponSelector(this,
                     selectedCoupon != null ? selectedCoupon.getCode() : null, productIdEntities);
             checkoutTracker.track("coupon_tapped");
-        } else if (v.getId() == IdRes2.llCreditLayout) {
+        } else if (v.getId() == R.id.llCreditLayout) {
             EventTracker.trackEvent(OrderCreateV2Activity.this, "setting_notice_off");
             creditCheckBox.setChecked(!creditCheckBox.isChecked());
             checkoutTracker.track("dji_credit_selected");
-        } else if (v.getId() == IdRes2.ivCouponGo) {
+        } else if (v.getId() == R.id.ivCouponGo) {
             // 去掉优惠卷
             selectedCoupon = null;
             updateCouponRow();
             refreshPreview();
             checkoutTracker.track("coupon_tapped");
-        } else if (v.getId() == IdRes2.llInvoiceLayout) {
+        } else if (v.getId() == R.id.llInvoiceLayout) {
             // With an invoice URL configured, the web form opens with request 6. It is prefilled
             // from the current invoice or, failing that, from the address as a personal invoice.
             // Without a URL the native selector opens with the current tab.
@@ -1070,16 +1066,16 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
                         selectedTab, shippingAddress);
             }
             checkoutTracker.track("invoice_tapped");
-        } else if (v.getId() == IdRes2.flSupportLayout) {
+        } else if (v.getId() == R.id.flSupportLayout) {
             EventTracker.trackEvent(OrderCreateV2Activity.this, "support_from_checkout");
             SearchNavigator.openSupport(OrderCreateV2Activity.this,
                     "support_from_checkout");
             checkoutTracker.track("service_support");
-        } else if (v.getId() == IdRes2.tvSubmit) {
+        } else if (v.getId() == R.id.tvSubmit) {
             EventTracker.trackEvent(OrderCreateV2Activity.this, "DjiStore_checkout_submit");
             submitOrder();
 
-        } else if (v.getId() == IdRes2.tvBindPhoneConform) {
+        } else if (v.getId() == R.id.tvBindPhoneConform) {
             Logger.log("OrderCreateV2Activity user click bind phone");
             handleBindButton("加载结账页", bindPhoneToken, 7);
         }
@@ -1090,48 +1086,48 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         super.onCreate(savedInstanceState);
         // Must run before initViews, which reads addressData and variantExt.
         ARouter.getInstance().inject(this);
-        setContentView(LayoutRes2.biz_purchase_activity_order_create_v2);
-        header = findViewById(IdRes2.header);
-        orderAlertLayout = findViewById(IdRes2.llOrderAlert);
-        alertHintText = findViewById(IdRes2.tvAlertHint);
-        alertLinkText = findViewById(IdRes2.tvAlertLink);
-        shippingAddressLayout = findViewById(IdRes2.layout_shipping_address);
-        userNameText = findViewById(IdRes2.txt_user_name);
-        userPhoneText = findViewById(IdRes2.txt_user_phone);
-        userAddressText = findViewById(IdRes2.txt_user_address);
-        smsCheckBox = findViewById(IdRes2.check_sms);
-        smsLayout = findViewById(IdRes2.layout_sms);
-        couponLayout = findViewById(IdRes2.llCouponLayout);
-        couponNumText = findViewById(IdRes2.tvCouponNum);
-        couponGoIcon = findViewById(IdRes2.ivCouponGo);
-        creditLayout = findViewById(IdRes2.llCreditLayout);
-        creditBalanceText = findViewById(IdRes2.tvCreditBalance);
-        creditNumText = findViewById(IdRes2.tvCreditNum);
-        creditCheckBox = findViewById(IdRes2.cbCreditSelect);
-        invoiceLayout = findViewById(IdRes2.llInvoiceLayout);
-        invoiceTipText = findViewById(IdRes2.tvInvoiceTip);
-        invoiceTitleText = findViewById(IdRes2.tvInvoiceTitle);
-        subtotalText = findViewById(IdRes2.txt_subtotal);
-        shippingCostText = findViewById(IdRes2.txt_shipping_cost);
-        couponPriceLayout = findViewById(IdRes2.layout_coupon_price);
-        couponPriceText = findViewById(IdRes2.txt_coupon_price);
-        creditPriceLayout = findViewById(IdRes2.layout_credit_price);
-        creditPriceText = findViewById(IdRes2.txt_credit_price);
-        taxPriceLayout = findViewById(IdRes2.layout_tax_price);
-        taxPriceText = findViewById(IdRes2.txt_tax_price);
-        taxTipIcon = findViewById(IdRes2.ivTaxTip);
-        totalText = findViewById(IdRes2.txt_total);
-        taxTipsText = findViewById(IdRes2.tvTaxTips);
-        productsLayout = findViewById(IdRes2.llOrderProducts);
-        supportLayout = findViewById(IdRes2.flSupportLayout);
-        termsOfSaleText = findViewById(IdRes2.tvTermsOfSale);
-        totalPriceText = findViewById(IdRes2.tvTotalPrice);
-        submitButton = findViewById(IdRes2.tvSubmit);
-        shippingMethodLayout = findViewById(IdRes2.ll_shipping_method);
-        shippingMethodList = findViewById(IdRes2.rv_shipping_method);
-        shippingTitleText = findViewById(IdRes2.tv_shopping_title);
-        bindPhoneAlertLayout = findViewById(IdRes2.llBindPhoneAlert);
-        bindPhoneConfirmText = findViewById(IdRes2.tvBindPhoneConform);
+        setContentView(R.layout.biz_purchase_activity_order_create_v2);
+        header = findViewById(R.id.header);
+        orderAlertLayout = findViewById(R.id.llOrderAlert);
+        alertHintText = findViewById(R.id.tvAlertHint);
+        alertLinkText = findViewById(R.id.tvAlertLink);
+        shippingAddressLayout = findViewById(R.id.layout_shipping_address);
+        userNameText = findViewById(R.id.txt_user_name);
+        userPhoneText = findViewById(R.id.txt_user_phone);
+        userAddressText = findViewById(R.id.txt_user_address);
+        smsCheckBox = findViewById(R.id.check_sms);
+        smsLayout = findViewById(R.id.layout_sms);
+        couponLayout = findViewById(R.id.llCouponLayout);
+        couponNumText = findViewById(R.id.tvCouponNum);
+        couponGoIcon = findViewById(R.id.ivCouponGo);
+        creditLayout = findViewById(R.id.llCreditLayout);
+        creditBalanceText = findViewById(R.id.tvCreditBalance);
+        creditNumText = findViewById(R.id.tvCreditNum);
+        creditCheckBox = findViewById(R.id.cbCreditSelect);
+        invoiceLayout = findViewById(R.id.llInvoiceLayout);
+        invoiceTipText = findViewById(R.id.tvInvoiceTip);
+        invoiceTitleText = findViewById(R.id.tvInvoiceTitle);
+        subtotalText = findViewById(R.id.txt_subtotal);
+        shippingCostText = findViewById(R.id.txt_shipping_cost);
+        couponPriceLayout = findViewById(R.id.layout_coupon_price);
+        couponPriceText = findViewById(R.id.txt_coupon_price);
+        creditPriceLayout = findViewById(R.id.layout_credit_price);
+        creditPriceText = findViewById(R.id.txt_credit_price);
+        taxPriceLayout = findViewById(R.id.layout_tax_price);
+        taxPriceText = findViewById(R.id.txt_tax_price);
+        taxTipIcon = findViewById(R.id.ivTaxTip);
+        totalText = findViewById(R.id.txt_total);
+        taxTipsText = findViewById(R.id.tvTaxTips);
+        productsLayout = findViewById(R.id.llOrderProducts);
+        supportLayout = findViewById(R.id.flSupportLayout);
+        termsOfSaleText = findViewById(R.id.tvTermsOfSale);
+        totalPriceText = findViewById(R.id.tvTotalPrice);
+        submitButton = findViewById(R.id.tvSubmit);
+        shippingMethodLayout = findViewById(R.id.ll_shipping_method);
+        shippingMethodList = findViewById(R.id.rv_shipping_method);
+        shippingTitleText = findViewById(R.id.tv_shopping_title);
+        bindPhoneAlertLayout = findViewById(R.id.llBindPhoneAlert);
+        bindPhoneConfirmText = findViewById(R.id.tvBindPhoneConform);
 
         // Runs only after every view is bound, because the setup methods use them.
         initViews();
@@ -1236,10 +1232,10 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
         orderIntentModel.setOrderNum(bean.getNumber());
         if (shippingDayRange != null && shippingDayRange.size() == 2) {
             if (shippingDayRange.get(0) == 0) {
-                orderIntentModel.setShipping_day( getResources().getString(StringRes.ship_date_title)  +
-                        String.format(getResources().getString(StringRes.ship_time_content_format), shippingDayRange.get(1).toString()));
+                orderIntentModel.setShipping_day( getResources().getString(R.string.ship_date_title)  +
+                        String.format(getResources().getString(R.string.ship_time_content_format), shippingDayRange.get(1).toString()));
             } else {
-                orderIntentModel.setShipping_day(getResources().getString(StringRes.ship_date_title) + String.format(getResources().getString(StringRes.ship_time_content_format), shippingDayRange.get(0).toString() + "-" + shippingDayRange.get(1).toString()));
+                orderIntentModel.setShipping_day(getResources().getString(R.string.ship_date_title) + String.format(getResources().getString(R.string.ship_time_content_format), shippingDayRange.get(0).toString() + "-" + shippingDayRange.get(1).toString()));
             }
         }
         return  orderIntentModel;
