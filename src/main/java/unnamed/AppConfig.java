@@ -73,6 +73,19 @@ public final class AppConfig {
         return prefs.getBoolean("user_flag", false);
     }
 
+    /** The user-data token (a JWT the store's logistics requests carry) and its expiry (epoch seconds). */
+    public String getUserDataToken() {
+        return prefs.getString("user_data_token", null);
+    }
+
+    public long getUserDataTokenExpiry() {
+        return prefs.getLong("user_data_token_exp", 0L);
+    }
+
+    public void setUserDataToken(String token, long expiry) {
+        prefs.edit().putString("user_data_token", token).putLong("user_data_token_exp", expiry).apply();
+    }
+
     public void putLong(String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }

@@ -91,7 +91,7 @@ public final class ShopApi {
     }
 
     static boolean serves(String path) {
-        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|checkout|credit)(/.*)?") || path.startsWith("/api/orders/");
+        return path.matches("/api/v5/(cart|addresses|coupons|shipping|products|checkout|credit|user_data_token)(/.*)?") || path.startsWith("/api/orders/");
     }
 
     // ---- state, for tests and the server's own data ----
@@ -170,6 +170,7 @@ public final class ShopApi {
                 return products(p, country);
             case "checkout":
             case "credit":
+            case "user_data_token":
                 return checkout(method, parts, p, account, shop, country);
             default:
                 return error(404, "no such endpoint /api/v5/" + path);
@@ -609,7 +610,8 @@ public final class ShopApi {
     /**
      * GET checkout/alert: the checkout's notice (none is set here); POST checkout/preview: the
      * price of the selected cart items with the coupon, shipping method and credit; POST
-     * checkout/orders: places that order; GET credit: the balance.
+     * checkout/orders: places that order; GET credit: the balance; GET user_data_token: a new
+     * user-data token of the signed-in account with its expiry.
      */
     private Answer checkout(String method, String[] parts, Map<String, String> p, String account, Shop shop, String country) {
         String what = parts[0] + (parts.length > 1 ? "/" + parts[1] : "");
@@ -629,6 +631,10 @@ public final class ShopApi {
                 return error(422, "Nothing selected to check out");
             }
             data.add("order", order);
+        } else if (what.equals("user_data_token") && method.equals("GET") && account != null) {
+            // a new token for the signed-in account, good for an hour
+            data.addProperty("user_data_token", java.util.UUID.randomUUID().toString());
+            data.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
         } else if (what.equals("credit") && method.equals("GET")) {
             data.addProperty("balance_cents", shop.creditCents);
         } else {

@@ -7,29 +7,29 @@ import com.dji.store.biz.purchase.address.AddrBasicDataResponse;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ApiHostProvider;
+import io.reactivex.Observable;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import unnamed.AppConfig;
-import unnamed.Call;
-import unnamed.CallAdapterProvider;
-import unnamed.Callback;
-import unnamed.GetRequest;
-import unnamed.HeaderMapFactory;
-import unnamed.JsonConverterProvider;
-import unnamed.NetworkClient;
-import unnamed.NetworkInterceptor;
-import unnamed.NetworkRequest;
-import unnamed.NetworkResponse;
-import unnamed.ObservableResponse;
-import unnamed.PaymentResponse;
-import unnamed.PostRequest;
-import unnamed.RequestContent;
-import unnamed.RequestHeaders;
-import unnamed.ServiceFactory;
-import unnamed.TrafficLoggingInterceptor;
-import unnamed.UrlQuery;
+import unnamed.DefaultHostProvider;
 import unnamed.UserDataTokenRefresher;
 import unnamed.UserSession;
 
@@ -54,45 +54,45 @@ public class DofsRequest {
      * Logging is set to NONE and no header interceptor is added, so callers must pass headers per
      * call. No base URL is set here; the caller adds it.
      */
-    public final ServiceFactory.Builder buildLogisticsRetrofit() {
-        TrafficLoggingInterceptor loggingInterceptor = new TrafficLoggingInterceptor();
-        loggingInterceptor.setLevel(TrafficLoggingInterceptor.Level.NONE);
-        NetworkClient client = OkHttp3Instrumentation.build(new NetworkClient.Builder()
+    public final Retrofit.Builder buildLogisticsRetrofit() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        OkHttpClient client = OkHttp3Instrumentation.build(new OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor));
-        return new ServiceFactory.Builder().client(client);
+        return new Retrofit.Builder().client(client);
     }
 
     /**
      * A new client and service are built on every call. Headers are built once, at the time of
      * this call.
      */
-    public void queryShippingInfo(ShippingInfoRequest body, Callback<PaymentResponse> callback) {
+    public void queryShippingInfo(ShippingInfoRequest body, Callback<ResponseBody> callback) {
         buildLogisticsRetrofit()
-                .baseUrl(new ApiHostProvider().getBaseUrl())
-                .addConverterFactory(JsonConverterProvider.create())
+                .baseUrl(new DefaultHostProvider().getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(LogisticsShippingService.class)
                 .getShippingInfo(buildHeaders(), body)
-                .B(callback);
+                .enqueue(callback);
     }
 
     public interface LogisticsShippingService {
-        @PostRequest("orders/logistics_shipping_info")
-        Call<PaymentResponse> getShippingInfo(@RequestHeaders Map<String, String> headers, @RequestContent ShippingInfoRequest body);
+        @POST("orders/logistics_shipping_info")
+        Call<ResponseBody> getShippingInfo(@HeaderMap Map<String, String> headers, @Body ShippingInfoRequest body);
 
-        @GetRequest("addresses/delivery_info/basic_data")
-        ObservableResponse<AddrBasicDataResponse> getAddressesBasicDataObservable(@UrlQuery("country") String country, @UrlQuery("language") String language);
+        @GET("addresses/delivery_info/basic_data")
+        Observable<AddrBasicDataResponse> getAddressesBasicDataObservable(@Query("country") String country, @Query("language") String language);
     }
 
     /**
      * Headers are rebuilt for every request, so X-TIMESTAMP and the tokens match the moment the
      * request is sent. Entries with a null value are skipped.
      */
-    public static class HeaderInterceptor implements NetworkInterceptor {
+    public static class HeaderInterceptor implements Interceptor {
 
         @Override
-        public NetworkResponse intercept(NetworkInterceptor.Chain chain) throws IOException {
-            NetworkRequest.Builder requestBuilder = chain.request().newBuilder();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder requestBuilder = chain.request().newBuilder();
             Map headers = getHeaders();
             Set<String> keys = headers.keySet();
             for (String key : keys) {
@@ -110,18 +110,18 @@ public class DofsRequest {
      * Shared service: every request gets the headers from buildHeaders through HeaderInterceptor.
      * Logging stays at NONE, so nothing is logged.
      */
-    public static ServiceFactory buildRetrofit() {
-        NetworkClient.Builder httpBuilder = new NetworkClient.Builder();
-        TrafficLoggingInterceptor loggingInterceptor = new TrafficLoggingInterceptor();
-        loggingInterceptor.setLevel(TrafficLoggingInterceptor.Level.NONE);
+    public static Retrofit buildRetrofit() {
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         HeaderInterceptor headerInterceptor = new HeaderInterceptor();
         httpBuilder.addInterceptor(loggingInterceptor);
         httpBuilder.addInterceptor(headerInterceptor);
 
-        return new ServiceFactory.Builder()
-                .baseUrl(new ApiHostProvider().getBaseUrl())
-                .addCallAdapterFactory(CallAdapterProvider.create())
-                .addConverterFactory(JsonConverterProvider.create())
+        return new Retrofit.Builder()
+                .baseUrl(new DefaultHostProvider().getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(OkHttp3Instrumentation.build(httpBuilder))
                 .build();
     }
@@ -134,7 +134,7 @@ public class DofsRequest {
     }
 
     public static Map<String, String> buildHeaders() {
-        Map<String, String> map = HeaderMapFactory.create();
+        Map<String, String> map = new HashMap<>();
 
         // Whole Unix seconds, e.g. 1234567890123 ms gives "1234567890".
         long ts = System.currentTimeMillis() / 1000;
