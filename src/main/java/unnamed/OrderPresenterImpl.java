@@ -32,6 +32,8 @@ public class OrderPresenterImpl implements OrderPresenter {
     private final Gson gson = new Gson();
     /** Counts the previews sent: only the answer to the latest one is shown. */
     private int previewSeq;
+    /** Counts the shipping loads: an older load's answer (to an earlier address) is dropped. */
+    private int shippingSeq;
 
     public OrderPresenterImpl(OrderView view) {
         this.view = view;
@@ -156,12 +158,12 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     /**
      * The methods that ship the products to the address (the user's country without one), the
-     * first selected; the price is then worked out with it.
+     * first (the server's default, which prices the order until another is picked) selected.
      */
     @Override
-    public void loadShipping(Activity activity, final List<ProductSimpleModel> products, final String ext,
-                             final AddressModel address, final String coupon, final boolean useCredit,
-                             final InvoiceEntity invoice) {
+    public void loadShipping(Activity activity, List<ProductSimpleModel> products, String ext,
+                             AddressModel address, String coupon, boolean useCredit,
+                             InvoiceEntity invoice) {
         JSONObject params = new JSONObject();
         JSONArray lines = new JSONArray();
         try {
@@ -173,9 +175,13 @@ public class OrderPresenterImpl implements OrderPresenter {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        final int seq = ++shippingSeq;
         JsonRequester.post(AnalyticsInitializer.getInstance().getRequestApi(), params, new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (seq != shippingSeq) {
+                    return;
+                }
                 JSONArray services = response.optJSONArray("shipping_services");
                 List<Object> items = new ArrayList<>();
                 for (int i = 0; services != null && i < services.length(); i++) {
@@ -184,13 +190,13 @@ public class OrderPresenterImpl implements OrderPresenter {
                             PriceFormatter.formatPrice(service.optInt("price_cents")), i == 0));
                 }
                 view.updateOrderItems(items);
-                preview(products, ext, address, coupon, items.isEmpty() ? "" : ((ShippingMethodItem) items.get(0)).getCode(),
-                        useCredit, invoice);
             }
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                view.updateOrderItems(new ArrayList<>());
+                if (seq == shippingSeq) {
+                    view.updateOrderItems(new ArrayList<>());
+                }
             }
         });
     }

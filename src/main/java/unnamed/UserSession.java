@@ -48,13 +48,4 @@ public final class UserSession {
         AppConfig config = AppConfig.getInstance();
         return config != null ? config.getLoginToken() : "";
     }
-
-    public boolean isLoggedIn() {
-        String token = getToken();
-        return token != null && !token.isEmpty();
-    }
-
-    public String getUserToken() {
-        return getToken();
-    }
 }

@@ -125,7 +125,7 @@ public class OrderCreateTest {
         pickAddress(order);
         awaitTotal(order, "USD 299.00");
 
-        StoreServerRule.await(() -> order.shippingMethodList.getChildCount() == 2);
+        StoreServerRule.await(() -> order.orderItems.size() == 2 && order.shippingMethodList.getChildCount() == 2);
         order.shippingMethodList.getChildAt(1).performClick();
         awaitTotal(order, "USD 329.00");
 

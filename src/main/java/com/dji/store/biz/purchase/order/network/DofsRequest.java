@@ -31,7 +31,7 @@ import retrofit2.http.Query;
 import unnamed.AppConfig;
 import unnamed.DefaultHostProvider;
 import unnamed.UserDataTokenRefresher;
-import unnamed.UserSession;
+import unnamed.UserManager;
 
 /**
  * Lazy singleton: the holder class, and so the instance, is initialised by the JVM on first access
@@ -141,7 +141,7 @@ public class DofsRequest {
 
         map.put("X-TIMESTAMP", String.valueOf(ts));
 
-        if (UserSession.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             String userDataToken = AppConfig.getInstance().getUserDataToken();
             // The expiry is stored in seconds. Multiplying by 1000L keeps the product in long
             // arithmetic, e.g. 1234567890 gives 1234567890000.
@@ -156,7 +156,7 @@ public class DofsRequest {
                 map.put("X-USER-DATA-TOKEN", userDataToken);
             }
             // Sent whenever the user is logged in, whatever the state of the data token.
-            String userToken = UserSession.getInstance().getUserToken();
+            String userToken = UserManager.getInstance().getToken();
             if (!TextUtils.isEmpty(userToken)) {
                 map.put("X-USER-TOKEN", userToken);
             }
