@@ -134,10 +134,15 @@ public class ShopCartPresenter {
         model.changeQuantity(item, quantity, new ApiClient.Callback<ShopCartModelImpl.CartData>() {
             @Override
             public void onSuccess(ShopCartModelImpl.CartData data) {
-                if (!view.isAdded() || position >= view.cartAdapter.items.size() || view.cartAdapter.items.get(position) != item) {
+                if (!view.isAdded()) {
                     return;
                 }
-                view.updateItemQuantity(position, delta);
+                if (position >= view.cartAdapter.items.size() || view.cartAdapter.items.get(position) != item) {
+                    // the rows were reloaded meanwhile: the server's cart after the change is shown
+                    showData(data);
+                } else {
+                    view.updateItemQuantity(position, delta);
+                }
                 ShopCartModelImpl.onCartChanged();
                 view.cartAdapter.notifyDataSetChanged();
                 updatePrice(view.cartAdapter.getSelectedItems());
