@@ -7,28 +7,44 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Named queues of open screens (the order flow's "order_queue"): a screen joins on start and leaves when it closes. */
+/** Named queues of open activities, so a flow can act on all of its pages at once (finish them). */
 public final class ActivityQueue {
+
     private static final Map<String, List<Activity>> QUEUES = new HashMap<>();
 
     private ActivityQueue() {
     }
 
-    public static synchronized void register(String queue, Activity activity) {
-        List<Activity> list = QUEUES.get(queue);
-        if (list == null) {
-            list = new ArrayList<>();
-            QUEUES.put(queue, list);
+    public interface Callback<T> {
+        void run(T activity);
+    }
+
+    public static synchronized void register(String name, Activity activity) {
+        List<Activity> queue = QUEUES.get(name);
+        if (queue == null) {
+            queue = new ArrayList<>();
+            QUEUES.put(name, queue);
         }
-        if (!list.contains(activity)) {
-            list.add(activity);
+        if (!queue.contains(activity)) {
+            queue.add(activity);
         }
     }
 
-    public static synchronized void unregister(String queue, Activity activity) {
-        List<Activity> list = QUEUES.get(queue);
-        if (list != null) {
-            list.remove(activity);
+    public static synchronized void unregister(String name, Activity activity) {
+        List<Activity> queue = QUEUES.get(name);
+        if (queue != null) {
+            queue.remove(activity);
+        }
+    }
+
+    /** Runs the callback on every activity of the queue. */
+    public static void dispatch(String name, Callback<Activity> callback) {
+        List<Activity> queue;
+        synchronized (ActivityQueue.class) {
+            queue = QUEUES.containsKey(name) ? new ArrayList<>(QUEUES.get(name)) : new ArrayList<Activity>();
+        }
+        for (Activity activity : queue) {
+            callback.run(activity);
         }
     }
 }

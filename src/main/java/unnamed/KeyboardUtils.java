@@ -242,4 +242,8 @@ public final class KeyboardUtils {
         }
         return new com.dji.store.basic.ladder.model.ContactPersonModel(name, phone);
     }
+
+    public static int getColor(Context context, int colorRes) {
+        return androidx.core.content.ContextCompat.getColor(context, colorRes);
+    }
 }
