@@ -365,19 +365,6 @@ public final class AppConfig {
         prefs.edit().putBoolean(KEY_USER_PLAN, false).apply();
     }
 
-    /** The data token of the signed-in user that the logistics requests send, and its expiry (Unix seconds). */
-    public String getUserDataToken() {
-        return prefs.getString("user_data_token", "");
-    }
-
-    public long getUserDataTokenExpiry() {
-        return prefs.getLong("user_data_token_exp", 0L);
-    }
-
-    public void setUserDataToken(String token, long expiry) {
-        prefs.edit().putString("user_data_token", token).putLong("user_data_token_exp", expiry).apply();
-    }
-
     /** The pay method last confirmed on the pay screen (PayModel JSON), the next order's default. */
     public void saveSelectedPayModel(String json) {
         prefs.edit().putString("selected_pay_model", json).apply();

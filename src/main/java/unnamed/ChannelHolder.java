@@ -29,6 +29,10 @@ public final class ChannelHolder {
         track(event, all);
     }
 
+    public void trackEvent(String event, Map<String, Object> properties) {
+        trackWithParams(event, properties);
+    }
+
     /** An event reported with its properties. */
     public static void report(String event, Map<String, Object> properties) {
         EventTracker.trackEvent(event, properties);
@@ -60,17 +64,4 @@ public final class ChannelHolder {
         EventTracker.trackEvent(event, properties);
     }
 
-
-    private final String page;
-
-    /** Events of one page of a funnel (e.g. the pay method list), tagged with the page. */
-    public ChannelHolder(String page) {
-        this.page = page;
-    }
-
-    public void trackEvent(String event, Map<String, Object> properties) {
-        Map<String, Object> all = new HashMap<>(properties);
-        all.put("page", page);
-        EventTracker.trackEvent(event, all);
-    }
 }

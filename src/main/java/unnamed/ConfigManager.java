@@ -136,12 +136,6 @@ public final class ConfigManager {
         return getGoogleApiKey();
     }
 
-    private final java.util.List<Callback> callbacks = new java.util.ArrayList<>();
-
-    /** A screen that waits for the config. */
-    public static class Callback {
-    }
-
     public void registerCallback(Callback callback) {
         callbacks.add(callback);
     }

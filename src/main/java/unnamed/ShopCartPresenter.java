@@ -172,9 +172,15 @@ public class ShopCartPresenter {
                 model.delete(item, new ApiClient.Callback<ShopCartModelImpl.CartData>() {
                     @Override
                     public void onSuccess(ShopCartModelImpl.CartData data) {
+                        if (!view.isAdded()) {
+                            return;
+                        }
                         int index = view.cartAdapter.items.indexOf(item);
-                        if (view.isAdded() && index >= 0) {
+                        if (index >= 0) {
                             view.removeItem(index);
+                        } else {
+                            // the rows were reloaded meanwhile: the server's cart after the delete is shown
+                            showData(data);
                         }
                     }
 

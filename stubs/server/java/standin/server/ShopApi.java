@@ -180,8 +180,6 @@ public final class ShopApi {
                 return shippingMethods(method, parts, p);
             case "products":
                 return parts.length == 2 && parts[1].equals("commodities") ? commodities(p, country) : products(p, country);
-
-                return products(p, country);
             case "checkout":
             case "credit":
             case "user_data_token":
