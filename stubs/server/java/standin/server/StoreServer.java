@@ -171,6 +171,13 @@ public final class StoreServer {
                 } else {
                     sendJson(exchange, 200, answer);
                 }
+            } else if (path.equals("/api/v1/addresses") && accounts.sessionUser(exchange.getRequestHeaders().getFirst("x-dji-token")) != null) {
+                // a signed-in account's saved addresses are its address book
+                JsonArray book = new JsonArray();
+                shop.addresses(accounts.sessionUser(exchange.getRequestHeaders().getFirst("x-dji-token"))).forEach(book::add);
+                JsonObject answer = new JsonObject();
+                answer.add("addresses", book);
+                sendJson(exchange, 200, answer);
             } else if (PaymentApi.serves(path)) {
                 PaymentApi.Answer answer = payments.handle(exchange.getRequestMethod(), path, exchange.getRequestHeaders().getFirst("x-dji-token"), new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), baseUrl());
                 sendJson(exchange, answer.status, answer.body);

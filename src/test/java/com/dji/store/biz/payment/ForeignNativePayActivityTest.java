@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.dji.store.basic.ladder.model.OrderIntentModel;
+
 import unnamed.BankManager;
 
 /** The overseas checkout: the order from checkout opens the payment page with the account's addresses. */
@@ -41,5 +43,20 @@ public class ForeignNativePayActivityTest {
         assertTrue(fragment instanceof unnamed.PaymentFragment);
         assertEquals("{}", ((unnamed.PaymentFragment) fragment).getArguments().getString("body"));
         assertEquals(2, ((unnamed.PaymentFragment) fragment).getArguments().getInt("app_envir"));
+    }
+
+    @Test
+    public void signedInAccountsSavedAddressesAreItsAddressBook() throws Exception {
+        server.server().accounts().addAccount("ada@example.com", "Flying2024");
+        String user = com.dji.store.biz.plus.MeScreens.signIn(server, "ada@example.com", "Flying2024");
+        server.server().shop().addAddress(user, java.util.Map.of("first_name", "Ada", "phone", "5550100",
+                "country", "US", "state", "NY", "city", "Albany", "address", "2 State St", "zip_code", "12207"));
+        server.server().payments().addOrder("order-2", "DJI-1002", "$519.00", "US");
+        OrderIntentModel order = new OrderIntentModel();
+        order.setUuid("order-2");
+        order.setOrderNum("DJI-1002");
+        PaymentPages.openCheckout(order);
+        assertEquals(1, BankManager.getInstance().getAddresses().size());
+        assertEquals("Albany", BankManager.getInstance().getAddresses().get(0).getCity());
     }
 }

@@ -22,7 +22,7 @@ import unnamed.UserAgentManager;
 import unnamed.UserManager;
 
 /** Helpers of the Me tab's tests: sign-in as the account center answers it, and the RN side. */
-final class MeScreens {
+public final class MeScreens {
 
     private MeScreens() {
     }
@@ -36,7 +36,7 @@ final class MeScreens {
     }
 
     /** Signs in at the account center and keeps the session as the app does after its login screen. */
-    static String signIn(StoreServerRule server, String email, String password) throws Exception {
+    public static String signIn(StoreServerRule server, String email, String password) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.server().baseUrl() + "apis/apprest/v1/user_login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
