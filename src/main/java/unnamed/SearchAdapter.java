@@ -12,7 +12,7 @@ import com.dji.store.biz.plus.R;
 
 import java.util.List;
 
-/** The cities a search found, by name. */
+/** A list of cities by name: the ones a search found, or the hot cities. */
 public final class SearchAdapter extends BaseAdapter {
 
     private final Activity activity;

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.CollectionUtils;
-import unnamed.HotCityAdapter;
+import unnamed.SearchAdapter;
 import unnamed.Logger;
 import unnamed.OnCitySelectListener;
 import unnamed.StringUtils;
@@ -214,7 +214,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
             holder.layoutHot.setVisibility(View.GONE);
         } else {
             holder.layoutHot.setVisibility(View.VISIBLE);
-            HotCityAdapter hotCityAdapter = new HotCityAdapter(activity, hotCities);
+            SearchAdapter hotCityAdapter = new SearchAdapter(activity, hotCities);
             holder.gridViewHot.setAdapter(hotCityAdapter);
             holder.gridViewHot.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
