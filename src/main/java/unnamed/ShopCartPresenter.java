@@ -23,6 +23,8 @@ public class ShopCartPresenter {
     private long freeShippingCents;
     private String currency = "";
     private String syncedSelection;
+    /** Counts the changes the server answered; a load sent before the latest one is stale. */
+    private int changes;
 
     public ShopCartPresenter(ShopCartFragment view) {
         this.view = view;
@@ -36,9 +38,15 @@ public class ShopCartPresenter {
         if (view.refreshView != null && !view.isRefreshing()) {
             view.startRefreshing();
         }
+        final int changesBefore = changes;
         model.loadCart(new ApiClient.Callback<ShopCartModelImpl.CartData>() {
             @Override
             public void onSuccess(ShopCartModelImpl.CartData data) {
+                if (changesBefore != changes) {
+                    // a quantity change or delete was answered meanwhile: this cart is older
+                    view.hideRefreshing();
+                    return;
+                }
                 showData(data);
             }
 
@@ -134,6 +142,7 @@ public class ShopCartPresenter {
         model.changeQuantity(item, quantity, new ApiClient.Callback<ShopCartModelImpl.CartData>() {
             @Override
             public void onSuccess(ShopCartModelImpl.CartData data) {
+                changes++;
                 if (!view.isAdded()) {
                     return;
                 }
@@ -172,6 +181,7 @@ public class ShopCartPresenter {
                 model.delete(item, new ApiClient.Callback<ShopCartModelImpl.CartData>() {
                     @Override
                     public void onSuccess(ShopCartModelImpl.CartData data) {
+                        changes++;
                         if (!view.isAdded()) {
                             return;
                         }
