@@ -19,6 +19,8 @@ public final class MessageCacheManager {
 
     private NotificationUnreadResult unread = new NotificationUnreadResult();
     private int totalUnreadCount;
+    /** The latest load sent; an answer to an earlier one is older than what is coming. */
+    private int loads;
 
     private MessageCacheManager() {
     }
@@ -29,9 +31,13 @@ public final class MessageCacheManager {
 
     /** Fetches the unread counts again. */
     public void loadCache() {
+        final int load = ++loads;
         NotificationApi.loadUnread(new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (load != loads) {
+                    return;
+                }
                 NotificationUnreadResult result = new Gson().fromJson(response.toString(), NotificationUnreadResult.class);
                 unread = result;
                 setTotalUnreadCount(result.getTotalUnread());
