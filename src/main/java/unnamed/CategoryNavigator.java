@@ -68,17 +68,39 @@ public final class CategoryNavigator {
                 .navigation(activity, requestCode);
     }
 
-    /** A product's web page, tagged with where it was opened from. */
+    /** A product's page in the store's web screen, tagged with where it was opened from. */
     public static void openUrl(Activity activity, String url, int from, String source) {
-        ARouter.getInstance().build("/purchase/WebActivity")
+        ARouter.getInstance().build("/purchase/StoreWebActivity")
                 .withString("webUrl", url)
+                .withInt("from", from)
                 .withString("commoditySource", source)
                 .navigation(activity);
     }
 
-    /** Opens a web page (privacy policy, terms) in the store's web screen. */
+    /** A product's page by its slug, with its title and picture, tagged with where it was opened from. */
+    public static void openProduct(Activity activity, String slug, String title, String image, int from, String source) {
+        ARouter.getInstance().build("/purchase/StoreWebActivity")
+                .withString("webUrl", new UrlConfig().getBaseUrl() + "product/" + slug)
+                .withString("webTitle", title)
+                .withString("productSlug", slug)
+                .withString("productCover", image)
+                .withInt("from", from)
+                .withString("commoditySource", source)
+                .navigation(activity);
+    }
+
+    public static void openProductDetail(Activity activity, String slug, String title, String image, int from, String source) {
+        openProduct(activity, slug, title, image, from, source);
+    }
+
+    /** Opens a web page (privacy policy, terms, live chat, notices) in the plain web screen. */
     public static void openWebPage(Activity activity, String url) {
-        openUrl(activity, url, 0, -1);
+        openWeb(activity, url, null, false);
+    }
+
+    /** One of the user's own pages (orders, credits, referral) in the app's web screen for them. */
+    public static void openOwnPage(Activity activity, String url) {
+        ARouter.getInstance().build("/purchase/StoreDjiWebActivity").withString("webUrl", url).navigation(activity);
     }
 
     /** A web page with a title in the plain web screen; withCookie signs the page in with the user's cookies. */
@@ -119,7 +141,7 @@ public final class CategoryNavigator {
 
     /** A product's page, by its slug. */
     public static void openProduct(Activity activity, String slug) {
-        openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug, 0, -1);
+        openProduct(activity, slug, null, null, 0, null);
     }
 
     /** A category's products, by its slug. */
@@ -131,7 +153,7 @@ public final class CategoryNavigator {
 
     /** The battery rental page. */
     public static void openBatteryRent(Activity activity) {
-        openUrl(activity, new UrlConfig().getBaseUrl() + "battery-rent", 0, -1);
+        openWebPage(activity, new UrlConfig().getBaseUrl() + "battery-rent");
     }
 
     /** Customer support, tagged with where it was opened from. */
@@ -143,7 +165,7 @@ public final class CategoryNavigator {
 
     /** The account's orders (the store's order list page). */
     public static void openOrderList(Activity activity) {
-        openUrl(activity, new UrlConfig().getBaseUrl() + "orders", 0, -1);
+        openOwnPage(activity, new UrlConfig().getBaseUrl() + new UrlConfig().getOrderPath().substring(1));
     }
 
     /**
@@ -203,8 +225,6 @@ public final class CategoryNavigator {
                 .withSerializable("addressData", address).navigation(activity, 2);
     }
 
-    /** A web page in the app's web screen. */
-
     /** Opens a web page of the store (account pages and the like). */
     public static void openUrl(Activity activity, String url) {
         openWebPage(activity, url);
@@ -223,7 +243,7 @@ public final class CategoryNavigator {
     /** A product's page with a coupon to apply there. */
     public static void openProduct(Activity activity, String slug, String coupon) {
         openUrl(activity, new UrlConfig().getBaseUrl() + "product/" + slug
-                + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, -1);
+                + (coupon == null || coupon.isEmpty() ? "" : "?coupon=" + android.net.Uri.encode(coupon)), 0, (String) null);
     }
 
     public static void openPushNotificationSettings(Activity activity) {
@@ -277,9 +297,14 @@ public final class CategoryNavigator {
         openOrderByIntent(activity, order, false, 0);
     }
 
-    /** An order's page of the store (on the web), by its number. */
+    /** An order's page of the store (on the web), by its number or uuid. */
     public static void openOrderDetail(Activity activity, String orderNum) {
-        openUrl(activity, new UrlConfig().getBaseUrl() + "orders/" + android.net.Uri.encode(orderNum), 0, -1);
+        openOwnPage(activity, new UrlConfig().getBaseUrl() + new UrlConfig().getOrderPath().substring(1) + "/" + android.net.Uri.encode(orderNum));
+    }
+
+    /** An order's page, by its uuid (the order detail route). */
+    public static void toOrderDetail(Activity activity, String uuid) {
+        ARouter.getInstance().build("/purchase/OrderDetailActivity").withString("orderId", uuid).navigation(activity);
     }
 
     /** A web page with its title. */
@@ -295,10 +320,10 @@ public final class CategoryNavigator {
     /** The web invoice form, filled with the invoice so far; the invoice comes back with requestCode. */
     public static void openInvoiceForm(Activity activity, String url, String title, int requestCode,
                                        com.dji.store.basic.ladder.model.JsInvoice invoice) {
-        ARouter.getInstance().build("/purchase/WebActivity")
+        ARouter.getInstance().build("/purchase/StoreWebActivity")
                 .withString("webUrl", url)
                 .withString("webTitle", title)
-                .withString("invoice", new com.google.gson.Gson().toJson(invoice))
+                .withSerializable("jsInvoice", invoice)
                 .navigation(activity, requestCode);
     }
 

@@ -51,7 +51,7 @@ public final class Navigation {
     }
 
     public static void openOrderDetail(Activity activity, String orderNum) {
-        CategoryNavigator.openOrderByNumber(activity, orderNum, false);
+        CategoryNavigator.openOrderDetail(activity, orderNum);
     }
 
     public static void openOrderDetail(Activity activity, String orderNum, boolean fromPosting) {

@@ -16,11 +16,11 @@ public final class Navigator {
 
     /** The user's orders: the store's order pages on the web. */
     public static void toOrderList(Activity activity) {
-        CategoryNavigator.openWebPage(activity, new UrlConfig().getBaseUrl() + new UrlConfig().getOrderPath().substring(1));
+        CategoryNavigator.openOrderList(activity);
     }
 
     public static void toCredits(Activity activity, String url) {
-        CategoryNavigator.openWebPage(activity, url);
+        CategoryNavigator.openOwnPage(activity, url);
     }
 
     public static void toFeedback(Activity activity) {
@@ -39,6 +39,6 @@ public final class Navigator {
 
     /** The referral page, at the address the referral info names. */
     public static void toReferral(Activity activity, String referralUrl) {
-        CategoryNavigator.openWebPage(activity, referralUrl);
+        CategoryNavigator.openOwnPage(activity, referralUrl);
     }
 }

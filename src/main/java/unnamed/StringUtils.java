@@ -85,6 +85,11 @@ public final class StringUtils {
         }
     }
 
+    /** A link that Alipay takes (its app scheme or its web cashier): the web screens hand it to Alipay. */
+    public static boolean isValidUrl(String url) {
+        return isAlipayUrl(url);
+    }
+
     /** A link into Alipay (its app scheme or its web cashier). */
     public static boolean isAlipayUrl(String url) {
         if (url == null) {

@@ -206,6 +206,16 @@ public final class StoreServer {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
                 sendJson(exchange, 200, cart);
+            } else if (path.matches("/(orders|credits|policies/(terms|privacy)|forum/.*|search\\.php)|/orders/[^/]+")) {
+                Map<String, String> cookies = params(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")).replaceAll(";\\s*", "&"));
+                String account = accounts.sessionUser(cookies.get("app_token"));
+                if (account == null && cookies.get("user_id") != null && accounts.accountById(cookies.get("user_id")) != null) {
+                    account = cookies.get("user_id");
+                }
+                String[] page = webPage(path, params(query), account);
+                send(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", ("<html><head><title>" + (page == null ? "Not found" : page[0])
+                        + "</title></head><body><h1>" + (page == null ? "Not found" : page[0]) + "</h1>" + (page == null ? "" : page[1])
+                        + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (catalog.serves(path)) {
                 CatalogApi.Answer answer = catalog.answer(path, params(query), baseUrl());
                 send(exchange, answer.status, answer.type, answer.body);
@@ -240,6 +250,43 @@ public final class StoreServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * The store's web pages the app's web screens open: title and body; null for an unknown order.
+     * The account's pages are those of the session in the "app_token" cookie, else of the "user_id" cookie, that the app's web screens set.
+     */
+    private String[] webPage(String path, Map<String, String> params, String account) {
+        if (path.startsWith("/policies/")) {
+            return path.endsWith("terms") ? new String[]{"Terms of use", "<p>The store's terms of use.</p>"}
+                    : new String[]{"Privacy policy", "<p>How the store handles your data.</p>"};
+        }
+        if (path.startsWith("/forum/") || path.equals("/search.php")) {
+            String text = params.getOrDefault("srchtxt", "");
+            return new String[]{"Forum", text.isEmpty() ? "<form action=\"/search.php\"><input name=\"srchtxt\"/></form>"
+                    : "<p>No threads match " + text.replace("<", "&lt;") + ".</p>"};
+        }
+        if (account == null) {
+            return new String[]{"Sign in", "<p>Sign in to see your account.</p>"};
+        }
+        if (path.equals("/credits")) {
+            return new String[]{"My credits", String.format(java.util.Locale.US, "<p>%.2f</p>", shop.shop(account).creditCents / 100.0)};
+        }
+        StringBuilder list = new StringBuilder();
+        List<JsonObject> orders;
+        synchronized (shop) {
+            orders = new ArrayList<>(shop.shop(account).orders.values());
+        }
+        for (JsonObject order : orders) {
+            String line = "<li>" + order.get("number").getAsString() + " " + order.get("status").getAsString() + " "
+                    + order.get("total").getAsString() + "</li>";
+            if (path.equals("/orders")) {
+                list.append(line);
+            } else if (path.endsWith("/" + order.get("uuid").getAsString()) || path.endsWith("/" + order.get("number").getAsString())) {
+                return new String[]{"Order " + order.get("number").getAsString(), "<ul>" + line + "</ul>"};
+            }
+        }
+        return path.equals("/orders") ? new String[]{"My orders", "<ul>" + list + "</ul>"} : null;
     }
 
     private void homepage(HttpExchange exchange, Map<String, String> params) throws IOException {

@@ -28,6 +28,7 @@ import com.dji.store.biz.purchase.order.activity.OrderCreateV2Activity;
 import com.dji.store.biz.purchase.order.activity.OrderShippingSelectActivity;
 import com.dji.store.biz.purchase.order.activity.ProductListActivity;
 import com.dji.store.biz.purchase.pay.activity.OrderPayActivity;
+import com.dji.store.biz.purchase.order.activity.OrderDetailActivity;
 import com.dji.store.biz.purchase.pay.activity.OrderPayResultActivity;
 import com.dji.store.biz.purchase.pay.activity.PayResultWebActivity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
@@ -48,6 +49,7 @@ public class ARouter$$Group$$purchase implements IRouteGroup {
     atlas.put("/purchase/PrivacyWebActivity", RouteMeta.build(RouteType.ACTIVITY, PrivacyWebActivity.class, "/purchase/privacywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/ProductInfoManagerServiceImpl", RouteMeta.build(RouteType.PROVIDER, ProductInfoManagerServiceImpl.class, "/purchase/productinfomanagerserviceimpl", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/SearchActivity", RouteMeta.build(RouteType.ACTIVITY, SearchActivity.class, "/purchase/searchactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("keyFrom", 8); }}, -1, -2147483648));
+    atlas.put("/purchase/OrderDetailActivity", RouteMeta.build(RouteType.ACTIVITY, OrderDetailActivity.class, "/purchase/orderdetailactivity", "purchase", null, -1, -2147483648));
     atlas.put("/purchase/StoreDjiWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreDjiWebActivity.class, "/purchase/storedjiwebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); }}, -1, -2147483648));
     atlas.put("/purchase/StorePayWebActivity", RouteMeta.build(RouteType.ACTIVITY, StorePayWebActivity.class, "/purchase/storepaywebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("webPayTag", 3); }}, -1, -2147483648));
     atlas.put("/purchase/StoreWebActivity", RouteMeta.build(RouteType.ACTIVITY, StoreWebActivity.class, "/purchase/storewebactivity", "purchase", new java.util.HashMap<String, Integer>(){{put("webUrl", 8); put("commoditySource", 8); put("webTitle", 8); put("requestH5", 0); put("couponCode", 8); put("productCover", 8); put("productSlug", 8); put("forbidWebCartShow", 0); put("from", 3); put("jsInvoice", 9); put("messageNewsId", 3); put("shouldBackToHome", 0); }}, -1, -2147483648));

@@ -349,7 +349,7 @@ public class ForeignNativePayActivity extends BaseActivity {
 
         defaultFinish();
         if (orderFrom == 1 && orderData != null) {
-            CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
+            CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
         }
     }
 
@@ -363,13 +363,13 @@ public class ForeignNativePayActivity extends BaseActivity {
                 case -1:
                     break;
                 case 1:
-                    CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
+                    CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
                     break;
                 case 2:
                     CategoryNavigator.openOrderList(this);
                     break;
                 case 3:
-                    CategoryNavigator.openOrderByNumber(this, orderData.getOrderNum(), false);
+                    CategoryNavigator.openOrderDetail(this, orderData.getOrderNum());
                     break;
                 default:
                     break;

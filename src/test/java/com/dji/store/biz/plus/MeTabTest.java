@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.dji.store.activity.HomeActivity;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
+import com.dji.store.biz.purchase.activity.StoreDjiWebActivity;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
 import com.dji.store.host.StoreServerRule;
@@ -92,6 +93,25 @@ public class MeTabTest {
         assertTrue(text(home, R.id.txt_user_name).startsWith("pi"));
         assertEquals(home.getString(R.string.my_devices) + "(1)", text(home, R.id.txt_devices));
         assertTrue(com.dji.store.host.RnSide.EVENTS.contains("checkEvent:newcomer"));
+    }
+
+    @Test
+    public void theOrdersRowOpensTheAccountsOrdersPage() throws Exception {
+        String userId = MeScreens.signIn(server, "pilot@example.com", "Secret123");
+        server.server().shop().addToCart(userId, "mini-4-pro", 1);
+        String number = server.server().shop().placeOrder(userId, "US", null, "paypal").get("number").getAsString();
+        HomeActivity home = openMeTab();
+
+        MeScreens.click(home, R.id.txt_orders);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(StoreDjiWebActivity.class.getName(), next.getComponent().getClassName());
+        StoreDjiWebActivity page = Robolectric.buildActivity(StoreDjiWebActivity.class, next).setup().get();
+        String url = server.server().baseUrl() + "orders";
+        assertTrue(Shadows.shadowOf(page.webView).getLastLoadedUrl().startsWith(url));
+        // the page, asked with the cookies the app set, lists the account's order
+        java.net.URLConnection c = new java.net.URL(url).openConnection();
+        c.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
+        assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(number));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dji.store.biz.purchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.dji.store.basic.ladder.model.ProductEntity;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.purchase.activity.StoreWebActivity;
 import com.dji.store.biz.purchase.category.activity.CategoryListActivity;
+import com.dji.store.biz.purchase.order.activity.OrderCreateV2Activity;
 import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
 import com.dji.store.host.StoreServerRule;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -46,9 +49,11 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.google.gson.JsonObject;
 import standin.server.ShopApi;
 import unnamed.AppConfig;
 import unnamed.CheckoutManager;
+import unnamed.ConfigManager;
 import unnamed.FileHelper;
 import unnamed.LocationHelper;
 import unnamed.UrlConfig;
@@ -144,6 +149,51 @@ public class StoreWebPageTest {
 
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOrdinaryLinkLoadsOnTheStorePageWhileAnAlipayLinkGoesToAlipay() throws Exception {
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        StoreWebActivity page = openPage(start, new UrlConfig().getBaseUrl() + "product/air-3");
+        WebViewClient client = Shadows.shadowOf(page.webView).getWebViewClient();
+
+        assertFalse(client.shouldOverrideUrlLoading(page.webView, new UrlConfig().getBaseUrl() + "product/mini-4-pro"));
+        assertTrue(client.shouldOverrideUrlLoading(page.webView, "https://mclient.alipay.com/cashier/mobilepay.htm?order=1"));
+    }
+
+    /** The checkout's web invoice form (mainland, with the config's invoice URL): the page reads the invoice and answers the changed one. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void theInvoiceFormGetsTheCheckoutsInvoiceAndBringsTheChangedOneBack() throws Exception {
+        String user = ShopTestSupport.signIn(server, "invoice@example.com");
+        server.server().shop().addToCart(user, "mini-4-pro", 1);
+        ProductEntity product = new ProductEntity();
+        product.setId("1");
+        product.setVaraint_id("1");
+        product.setSlug("mini-4-pro");
+        product.setQuantity(1);
+        CheckoutManager.getInstance().setProducts(new java.util.ArrayList<>(Arrays.asList(product)));
+        JsonObject config = new JsonObject();
+        config.addProperty("invoice_url", new UrlConfig().getBaseUrl() + "invoices/form");
+        ConfigManager.getInstance().apply(config);
+        try {
+            Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+            ARouter.getInstance().build("/purchase/OrderCreateV2Activity").navigation(start);
+            OrderCreateV2Activity order = (OrderCreateV2Activity) ShopTestSupport.follow(start);
+            order.findViewById(R.id.llInvoiceLayout).performClick();
+            Intent form = Shadows.shadowOf(order).getNextStartedActivity();
+            StoreWebActivity page = Robolectric.buildActivity(StoreWebActivity.class, form).setup().get();
+
+            callBridge(page, "{\"method\":\"getInvoice\",\"callback\":\"cb7\"}");
+            assertTrue(Shadows.shadowOf(page.webView).getLastEvaluatedJavascript().contains("cb7"));
+            callBridge(page, "{\"method\":\"changeInvoice\",\"invoiceType\":\"vat_personal_elec\",\"invoiceTitle\":\"Zhang San\"}");
+            assertTrue(page.isFinishing());
+            Shadows.shadowOf(order).receiveResult(form, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+            assertEquals("个人普票-Zhang San", order.invoiceTipText.getText().toString());
+        } finally {
+            config.addProperty("invoice_url", "");
+            ConfigManager.getInstance().apply(config);
+        }
     }
 
     @Test

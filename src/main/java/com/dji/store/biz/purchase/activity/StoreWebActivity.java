@@ -675,7 +675,7 @@ public class StoreWebActivity extends BaseWebActivity {
         } else if ("sendAllCategory".equals(jsModel.getMethod())) {
             RouteNavigator.build("/purchase/CategoryListActivity", "purchase").navigation(this);
         } else if ("sendOrderId".equals(jsModel.getMethod())) {
-            CategoryNavigator.openOrderByNumber(this, jsModel.getUuid(), false);
+            CategoryNavigator.toOrderDetail(this, jsModel.getUuid());
             defaultFinish();
         } else if ("addStuffToCart".equals(jsModel.getMethod())) {
             addStuffToCart(jsMessage);

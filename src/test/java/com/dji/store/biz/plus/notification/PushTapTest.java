@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.dji.store.activity.HomeActivity;
 import com.dji.store.basic.ladder.model.DjiUserModel;
+import com.dji.store.biz.purchase.order.activity.OrderDetailActivity;
 import com.dji.store.host.RouteRecorder;
 import com.dji.store.host.StoreServerRule;
 import com.dji.store.storeapp.function.dpush.DPushTransferActivity;
@@ -102,6 +103,24 @@ public class PushTapTest {
         assertEquals(chat, RouteRecorder.NAVIGATIONS.get(0).getExtras().getString("webUrl"));
         assertTrue(RouteRecorder.NAVIGATIONS.get(0).getExtras().getBoolean("messageChatPage"));
         StoreServerRule.await(() -> messages.unread(owner, "live_chat") == 0);
+    }
+
+    @Test
+    public void orderTapOpensThatOrdersPage() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        String owner = MessageCenter.owner("", ApiClient.getInstance().getDeviceId());
+        String action = "djistore://app/order_detail?uuid=u-42";
+        int id = messages.post(owner, "notification_message", "Your order has shipped", action);
+
+        RouteRecorder.NAVIGATIONS.clear();
+        tap(id, "notification_message", action);
+
+        // the route is navigated from the application (the transfer screen closes)
+        com.alibaba.android.arouter.facade.Postcard order = RouteRecorder.NAVIGATIONS.get(RouteRecorder.NAVIGATIONS.size() - 1);
+        assertEquals(OrderDetailActivity.class, order.getDestination());
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), order.getDestination()).putExtras(order.getExtras());
+        OrderDetailActivity page = Robolectric.buildActivity(OrderDetailActivity.class, next).setup().get();
+        assertTrue(Shadows.shadowOf(page.webView).getLastLoadedUrl().startsWith(server.server().baseUrl() + "orders/u-42"));
     }
 
     @Test

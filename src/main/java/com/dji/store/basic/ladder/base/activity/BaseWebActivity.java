@@ -352,7 +352,7 @@ public class BaseWebActivity extends BaseActivity {
         if (url.contains("select_payment")) {
             return false;
         }
-        if (this.alipayEnabled && StringUtils.isUrl(url) && this.alipayService != null) {
+        if (this.alipayEnabled && StringUtils.isValidUrl(url) && this.alipayService != null) {
             this.alipayService.payWithWebView(this, this.webView, url);
             return true;
         }

@@ -294,7 +294,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        CategoryNavigator.openProduct(activity, product.getSlug());
+                        CategoryNavigator.openProductDetail(activity, product.getSlug(), product.getTitle(), product.getImageUrl(), 3, "shop_more");
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });

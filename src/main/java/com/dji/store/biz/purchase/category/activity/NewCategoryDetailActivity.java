@@ -609,7 +609,8 @@ public class NewCategoryDetailActivity extends BaseActivity {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        CategoryNavigator.openProduct(activity, product.getSlug());
+                        CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
+                                product.getImageUrl(), 2, "shop");
                     }
                 });
 
@@ -705,7 +706,8 @@ public class NewCategoryDetailActivity extends BaseActivity {
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CategoryNavigator.openProduct(activity, product.getSlug());
+                            CategoryNavigator.openProduct(activity, product.getSlug(), product.getTitle(),
+                                    product.getImageUrl(), 2, "shop");
                         }
                     });
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.UnityActivity;
+import com.dji.store.biz.purchase.activity.StoreWebActivity;
 import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.host.StoreServerRule;
 
@@ -68,6 +69,19 @@ public class CategoryPagesTest {
         // the filters cost 99 instead of 119: the saving and the old price show
         assertTrue(texts.contains("Save 20"));
         assertTrue(texts.contains("119.0"));
+    }
+
+    @Test
+    public void aProductTappedInACategoryOpensItsProductPage() throws Exception {
+        CategoryDetailMoreActivity more = open(ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
+                .withString("slug", "accessories").withString("title", "Accessories"), CategoryDetailMoreActivity.class);
+        StoreServerRule.await(() -> more.productList.getChildCount() > 0);
+
+        more.productList.getChildAt(0).performClick();
+        Intent product = Shadows.shadowOf(more).getNextStartedActivity();
+        assertEquals(StoreWebActivity.class.getName(), product.getComponent().getClassName());
+        assertTrue(product.getStringExtra("webUrl").endsWith("/product/" + product.getStringExtra("productSlug")));
+        assertEquals("shop_more", product.getStringExtra("commoditySource"));
     }
 
     @Test

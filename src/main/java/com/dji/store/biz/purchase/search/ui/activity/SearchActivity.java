@@ -614,7 +614,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (isRecommendMode()) {
             params.put("recommend_result", item.getSlug());
             ChannelHolder.track("search_recommend_click", params);
-            CategoryNavigator.openProduct(this, item.getSlug());
+            CategoryNavigator.openProduct(this, item.getSlug(), item.getTitle(), item.getCoverImage(),
+                    4, "search_recommend");
         } else {
             params.put("suggestion_result", item.getSlug());
             params.put("search_unikey", searchUnikey);
