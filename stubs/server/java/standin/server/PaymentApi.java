@@ -10,11 +10,14 @@ import com.google.gson.JsonParser;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,13 +26,16 @@ import java.util.UUID;
  * <ul>
  * <li>GET /api/v1/addresses: the account's saved addresses;</li>
  * <li>GET /api/v1/pay/static_resources: the card types taken and the banks per country;</li>
- * <li>GET /api/v5/orders/{uuid}/store_result: a store order (number, price, status);</li>
+ * <li>GET /api/v5/orders/{uuid}/store_result: a store order, one of the shop's (number, price,
+ * country, status);</li>
  * <li>POST /v3/orders (the store result as JSON): a payment order for it, with its pay methods
- * (the account's saved cards, a new card, the banks of the order's country, PayPal);</li>
+ * (the account's saved cards, a new card, the banks of the order's country, PayPal), its uuid
+ * also as order.uuid;</li>
  * <li>POST /v3/orders/{uuid}/transactions (form): a transaction kept with its fields, answered
  * with the gateway's form (form_action, form_method, form_fields); a saved-card flag saves the
  * card on the account;</li>
- * <li>POST /v4/orders/{id}/transactions (JSON, payment_type ALIPAY_APP): Alipay's app order info;</li>
+ * <li>POST /v4/orders/{id}/transactions (JSON, payment_type ALIPAY_APP): Alipay's app order info
+ * for a payment order;</li>
  * <li>GET /v3/orders/{uuid}: the payment order's status.</li>
  * </ul>
  */
@@ -72,9 +78,14 @@ public final class PaymentApi {
 
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, List<JsonObject>> cards = new HashMap<>();
-    private final Map<String, JsonObject> storeOrders = new LinkedHashMap<>();
     private final Map<String, JsonObject> paymentOrders = new LinkedHashMap<>();
     private final Map<String, Transaction> transactions = new LinkedHashMap<>();
+    /** The store orders are the shop's (ShopApi): the ones checkout places. */
+    private final StoreServer server;
+
+    PaymentApi(StoreServer server) {
+        this.server = server;
+    }
 
     public static boolean serves(String path) {
         return path.equals("/api/v1/addresses") || path.equals("/api/v1/pay/static_resources")
@@ -86,20 +97,31 @@ public final class PaymentApi {
         addresses.computeIfAbsent(token, k -> new ArrayList<>()).add(address);
     }
 
-    /** A store order awaiting payment. */
-    public synchronized void addOrder(String uuid, String number, String price, String country) {
-        JsonObject order = new JsonObject();
-        order.addProperty("uuid", uuid);
-        order.addProperty("order_number", number);
-        order.addProperty("price", price);
-        order.addProperty("country", country);
-        order.addProperty("status", "payment_pending");
-        storeOrders.put(uuid, order);
+    /** A store order awaiting payment (total in cents), kept with the shop's orders. */
+    public void addOrder(String uuid, String number, long totalCents, String country) {
+        server.shop().addOrder(uuid, number, totalCents, country);
     }
 
     /** The store order's status ("payment_pending" until a gateway is paid). */
     public synchronized String orderStatus(String uuid) {
-        return storeOrders.get(uuid).get("status").getAsString();
+        return storeOrder(uuid).get("status").getAsString();
+    }
+
+    /** The shop's order as its store result (uuid, order_number, price, country, status); null for none. */
+    private JsonObject storeOrder(String uuid) {
+        JsonObject order = server.shop().order(uuid);
+        if (order == null) {
+            return null;
+        }
+        NumberFormat price = NumberFormat.getCurrencyInstance(Locale.US);
+        price.setCurrency(Currency.getInstance(order.get("currency").getAsString()));
+        JsonObject result = new JsonObject();
+        result.addProperty("uuid", uuid);
+        result.addProperty("order_number", order.get("number").getAsString());
+        result.addProperty("price", price.format(order.get("total_cents").getAsLong() / 100.0));
+        result.addProperty("country", order.get("country").getAsString());
+        result.addProperty("status", order.get("status").getAsString());
+        return result;
     }
 
     /** The account's saved cards. */
@@ -115,8 +137,7 @@ public final class PaymentApi {
     public synchronized void gatewayPays(String transactionId) {
         Transaction t = transactions.get(transactionId);
         t.paid = true;
-        String storeUuid = paymentOrders.get(t.paymentOrder).get("store_uuid").getAsString();
-        storeOrders.get(storeUuid).addProperty("status", "paid");
+        server.shop().markPaid(paymentOrders.get(t.paymentOrder).get("store_uuid").getAsString());
     }
 
     public synchronized Answer handle(String method, String path, String token, String body, String baseUrl) {
@@ -130,8 +151,8 @@ public final class PaymentApi {
             return new Answer(200, staticResources(baseUrl));
         }
         if ("GET".equals(method) && parts.length == 5 && parts[1].equals("v5") && parts[4].equals("store_result")) {
-            JsonObject order = storeOrders.get(parts[3]);
-            return order == null ? error(404, "no order " + parts[3]) : new Answer(200, order.deepCopy());
+            JsonObject order = storeOrder(parts[3]);
+            return order == null ? error(404, "no order " + parts[3]) : new Answer(200, order);
         }
         if ("POST".equals(method) && path.equals("/v3/orders")) {
             return createPaymentOrder(token, body);
@@ -212,11 +233,15 @@ public final class PaymentApi {
         methods.add(method("paypal", "pm_paypal", "PayPal"));
         order.add("methods", methods);
         paymentOrders.put(uuid, order);
-        return new Answer(200, order);
+        JsonObject answer = order.deepCopy();
+        JsonObject created = new JsonObject();
+        created.addProperty("uuid", uuid);
+        answer.add("order", created);
+        return new Answer(200, answer);
     }
 
     private JsonObject storeResults(JsonObject storeResult) {
-        return storeResult.has("uuid") ? storeOrders.get(storeResult.get("uuid").getAsString()) : null;
+        return storeResult.has("uuid") ? storeOrder(storeResult.get("uuid").getAsString()) : null;
     }
 
     private static JsonObject method(String type, String id, String name) {
@@ -245,7 +270,7 @@ public final class PaymentApi {
                 cards.computeIfAbsent(token, k -> new ArrayList<>()).add(card);
             }
         } else if (paymentId.equals("pm_bank")) {
-            String country = storeOrders.get(order.get("store_uuid").getAsString()).get("country").getAsString();
+            String country = storeOrder(order.get("store_uuid").getAsString()).get("country").getAsString();
             String bank = fields.get("payment_worldpay_apm_shopper_bank_code");
             if (bank == null || !BANKS.getOrDefault(country, new ArrayList<>()).contains(bank)) {
                 return error(422, "unknown bank " + bank);
@@ -285,13 +310,14 @@ public final class PaymentApi {
 
     private Answer alipay(String orderUuid, String body) {
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
-        if (!storeOrders.containsKey(orderUuid) || !"ALIPAY_APP".equals(request.get("payment_type").getAsString())) {
-            return error(422, "no such order or payment type");
+        JsonObject order = paymentOrders.get(orderUuid);
+        if (order == null || !"ALIPAY_APP".equals(request.get("payment_type").getAsString())) {
+            return error(422, "no such payment order or payment type");
         }
-        Transaction t = new Transaction(UUID.randomUUID().toString(), null, "alipay", new HashMap<>());
+        Transaction t = new Transaction(UUID.randomUUID().toString(), orderUuid, "alipay", new HashMap<>());
         transactions.put(t.id, t);
         JsonObject alipay = new JsonObject();
-        alipay.addProperty("order_info", "out_trade_no=" + t.id + "&total_amount=" + storeOrders.get(orderUuid).get("price").getAsString());
+        alipay.addProperty("order_info", "out_trade_no=" + t.id + "&total_amount=" + order.get("price").getAsString());
         JsonObject options = new JsonObject();
         options.add("alipay_app", alipay);
         JsonObject dropIn = new JsonObject();

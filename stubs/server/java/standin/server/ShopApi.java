@@ -694,6 +694,7 @@ public final class ShopApi {
         String uuid = java.util.UUID.randomUUID().toString();
         order.addProperty("uuid", uuid);
         order.addProperty("number", String.valueOf(1000000 + nextId++));
+        order.addProperty("country", country);
         order.add("items", items);
         order.addProperty("subtotal", order.get("subtotal_cents").getAsLong() / 100.0);
         order.addProperty("discount", discount / 100.0);
@@ -715,6 +716,43 @@ public final class ShopApi {
     /** An account's order by uuid; null when it has none. */
     public synchronized JsonObject order(String account, String uuid) {
         return shop(account).orders.get(uuid);
+    }
+
+    /** An order by uuid, whoever placed it (a copy); null when there is none. */
+    public synchronized JsonObject order(String uuid) {
+        for (Shop shop : shops.values()) {
+            if (shop.orders.containsKey(uuid)) {
+                return shop.orders.get(uuid).deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Keeps an order placed elsewhere among the guest's, awaiting payment: its number, total (cents) and country. */
+    public synchronized void addOrder(String uuid, String number, long totalCents, String country) {
+        JsonObject order = new JsonObject();
+        order.addProperty("uuid", uuid);
+        order.addProperty("number", number);
+        order.addProperty("country", country);
+        order.addProperty("currency", CURRENCY.getOrDefault(country, "USD"));
+        order.addProperty("total_cents", totalCents);
+        order.addProperty("total", totalCents / 100.0);
+        order.addProperty("paid", false);
+        order.addProperty("status", "payment_pending");
+        order.addProperty("show_status", "payment_pending");
+        shop(null).orders.put(uuid, order);
+    }
+
+    /** A payment gateway took the money for the order: it is paid. */
+    public synchronized void markPaid(String uuid) {
+        for (Shop shop : shops.values()) {
+            JsonObject order = shop.orders.get(uuid);
+            if (order != null) {
+                order.addProperty("paid", true);
+                order.addProperty("status", "paid");
+                order.addProperty("show_status", "paid");
+            }
+        }
     }
 
     /** Gives an account store credit (cents). */

@@ -48,7 +48,7 @@ public final class StoreServer {
     private final AccountCenter accounts = new AccountCenter();
     private final GeoPlaces places = new GeoPlaces();
     private final CatalogApi catalog = CatalogApi.sample();
-    private final PaymentApi payments = new PaymentApi();
+    private final PaymentApi payments = new PaymentApi(this);
     private final MessageCenter messages = new MessageCenter();
     private final ShopApi shop = new ShopApi(this);
     private final MeApi me = new MeApi(accounts);
@@ -86,7 +86,7 @@ public final class StoreServer {
         return catalog;
     }
 
-    /** The payment servers' state: addresses, orders, transactions. */
+    /** The payment servers' state: addresses, payment orders, transactions (the store orders are the shop's). */
     public PaymentApi payments() {
         return payments;
     }

@@ -51,7 +51,7 @@ public class ForeignNativePayActivityTest {
         String user = com.dji.store.biz.plus.MeScreens.signIn(server, "ada@example.com", "Flying2024");
         server.server().shop().addAddress(user, java.util.Map.of("first_name", "Ada", "phone", "5550100",
                 "country", "US", "state", "NY", "city", "Albany", "address", "2 State St", "zip_code", "12207"));
-        server.server().payments().addOrder("order-2", "DJI-1002", "$519.00", "US");
+        server.server().payments().addOrder("order-2", "DJI-1002", 51900, "US");
         OrderIntentModel order = new OrderIntentModel();
         order.setUuid("order-2");
         order.setOrderNum("DJI-1002");

@@ -37,7 +37,7 @@ final class PaymentPages {
         address.addProperty("city", "Springfield");
         address.addProperty("zip_code", "12345");
         server.server().payments().addAddress(TOKEN, address);
-        server.server().payments().addOrder("order-1", "DJI-1001", "$1,299.00", country);
+        server.server().payments().addOrder("order-1", "DJI-1001", 129900, country);
         OrderIntentModel order = new OrderIntentModel();
         order.setUuid("order-1");
         order.setOrderNum("DJI-1001");

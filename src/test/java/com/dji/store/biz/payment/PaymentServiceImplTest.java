@@ -36,25 +36,6 @@ public class PaymentServiceImplTest {
     private final String[] outcome = new String[2];
 
     @Test
-    public void payAnswersAlipaysOrderInfoForTheOrder() throws Exception {
-        PaymentPages.order(server, "US");
-        ARouter.getInstance().navigation(PaymentService.class).pay("order-1", new PayCallback() {
-            @Override
-            public void onSuccess(String orderInfo, String requestId) {
-                outcome[0] = orderInfo;
-                outcome[1] = requestId;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                outcome[0] = "failed: " + message;
-            }
-        });
-        StoreServerRule.await(() -> outcome[0] != null);
-        assertEquals("out_trade_no=" + outcome[1] + "&total_amount=$1,299.00", outcome[0]);
-    }
-
-    @Test
     public void payForAnUnknownOrderFails() throws Exception {
         ARouter.getInstance().navigation(PaymentService.class).pay("no-such-order", new PayCallback() {
             @Override
@@ -71,10 +52,12 @@ public class PaymentServiceImplTest {
         assertEquals("failed: unexpected error", outcome[0]);
     }
 
+    /** As the China pay screen does with the payment center: the payment order's uuid (order.uuid) is the one pay takes. */
     @Test
-    public void checkPaymentPostsThePrepayInfoAndAnswersThePaymentOrder() throws Exception {
+    public void checkPaymentAnswersThePaymentOrderWhoseUuidPayTakesForAlipay() throws Exception {
         PaymentPages.order(server, "US");
-        ARouter.getInstance().navigation(PaymentService.class).checkPayment("order-1", new PaymentResultCallback() {
+        PaymentService service = ARouter.getInstance().navigation(PaymentService.class);
+        service.checkPayment("order-1", new PaymentResultCallback() {
             @Override
             public void onSuccess(String result) {
                 outcome[0] = result;
@@ -89,6 +72,22 @@ public class PaymentServiceImplTest {
         JSONObject order = new JSONObject(outcome[0]);
         assertEquals("DJI-1001", order.getString("order_number"));
         assertTrue(server.server().requests().contains("POST /v3/orders"));
+
+        outcome[0] = null;
+        service.pay(order.getJSONObject("order").getString("uuid"), new PayCallback() {
+            @Override
+            public void onSuccess(String orderInfo, String requestId) {
+                outcome[0] = orderInfo;
+                outcome[1] = requestId;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                outcome[0] = "failed: " + message;
+            }
+        });
+        StoreServerRule.await(() -> outcome[0] != null);
+        assertEquals("out_trade_no=" + outcome[1] + "&total_amount=$1,299.00", outcome[0]);
     }
 
     @Test

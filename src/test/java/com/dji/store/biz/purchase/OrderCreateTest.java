@@ -112,6 +112,13 @@ public class OrderCreateTest {
         assertEquals(75900, kept.get("total_cents").getAsInt());
         assertTrue(server.server().shop().cart(user).isEmpty());
         assertTrue(order.isFinishing());
+
+        // the pay page finds that order and lists its pay methods
+        ForeignNativePayActivity page = Robolectric.buildActivity(ForeignNativePayActivity.class, pay).setup().get();
+        StoreServerRule.await(() -> page.findViewById(R.id.payment_methods) != null || page.isFinishing());
+        assertEquals(kept.get("number").getAsString(), ((TextView) page.findViewById(R.id.tv_order_number)).getText().toString());
+        assertEquals("$759.00", ((TextView) page.findViewById(R.id.tv_order_price)).getText().toString());
+        assertTrue(page.findViewById(R.id.pay_new_card) != null && page.findViewById(R.id.pay_paypal) != null);
     }
 
     /** Express shipping is never free; a fixed coupon that takes the order under 99.00 adds standard shipping; credit pays part. */

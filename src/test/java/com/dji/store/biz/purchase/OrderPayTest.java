@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.ConfigUtils;
 import unnamed.WeChatPayHandler;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +113,22 @@ public class OrderPayTest {
         result = result(pay);
         assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
         assertEquals("payment_pending", status(wechat));
+    }
+
+    /** With the config's payment_center_enabled, Alipay pays the payment order checkPayment gave (its order.uuid). */
+    @Test
+    public void withThePaymentCenterAlipayPaysItsPaymentOrder() throws Exception {
+        ConfigUtils.applyConfig("{\"payment_center_enabled\":true}", new ConfigUtils.ConfigCallback() { });
+        try {
+            String user = ShopTestSupport.signIn(server, "center@example.com");
+            OrderPayActivity pay = openPay(placeOrder(user, "osmo-action-4"));
+            StoreServerRule.await(() -> pay.paymentCenterOrderUuid != null);
+            Activity result = result((OrderPayActivity) payWith(pay, "alipay"));
+            assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.txt_pay_result)).getText().toString());
+            assertEquals(pay.paymentCenterOrderUuid, server.server().payments().transactions().get(0).paymentOrder);
+        } finally {
+            ConfigUtils.applyConfig("{\"payment_center_enabled\":false}", new ConfigUtils.ConfigCallback() { });
+        }
     }
 
     @Test
