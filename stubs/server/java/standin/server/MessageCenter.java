@@ -149,7 +149,7 @@ public final class MessageCenter {
 
     /** Whether this class serves the path. */
     public static boolean serves(String path) {
-        return path.startsWith("/api/v5/notifications") || path.startsWith("/api/v5/push/")
+        return path.startsWith("/api/v5/notifications") || path.startsWith("/api/v5/push/") || path.equals("/api/v5/support")
                 || path.startsWith("/api/articles") || path.startsWith("/api/ds-pusher/");
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dji.store.activity.UnityActivity;
 import com.dji.store.biz.plus.R;
 import com.dji.store.biz.plus.notification.center.NotificationCenterActivity;
+import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.biz.plus.notification.center.message.MessageListActivity;
 import com.dji.store.host.RouteRecorder;
 import com.dji.store.host.StoreServerRule;
@@ -72,6 +73,17 @@ public class NotificationCenterTest {
         assertEquals("/purchase/StoreWebActivity", page.getPath());
         assertEquals("https://store.example/news/2", page.getExtras().getString("webUrl"));
         assertEquals(list.messages.get(0).id, page.getExtras().getInt("messageNewsId"));
+    }
+
+    @Test
+    public void liveChatOpensTheChatPage() throws Exception {
+        NotificationCenterActivity centre = openCentre();
+        StoreServerRule.await(() -> centre.adapter != null && centre.recyclerView.getChildCount() == 4);
+        centre.recyclerView.getChildAt(3).performClick();
+        StoreServerRule.await(() -> Shadows.shadowOf(centre).peekNextStartedActivity() != null);
+        Intent chat = Shadows.shadowOf(centre).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(server.server().baseUrl() + "chat", chat.getStringExtra("webUrl"));
     }
 
     private static NotificationCenterActivity openCentre() {
