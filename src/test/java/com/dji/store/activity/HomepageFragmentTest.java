@@ -87,8 +87,6 @@ public class HomepageFragmentTest {
 
     @Test
     public void homeActivityServiceOpensTheTab() {
-        // The Me tab's page sends its events to React Native, whose module is not in this build.
-        com.dji.store.host.RnSide.install();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeActivityService service = ARouter.getInstance().navigation(HomeActivityService.class);
         service.openHomeTab(home, HomeActivity.TAB_MY);

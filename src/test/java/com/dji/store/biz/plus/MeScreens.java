@@ -6,7 +6,6 @@ import android.view.View;
 import com.dji.store.basic.ladder.model.UserAgentResponseModel;
 import com.dji.store.basic.ladder.model.UserAgentUserModel;
 import com.dji.store.biz.auth.manager.UserOnlineManager;
-import com.dji.store.host.RnSide;
 import com.dji.store.host.StoreServerRule;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -21,18 +20,17 @@ import unnamed.AppConfig;
 import unnamed.UserAgentManager;
 import unnamed.UserManager;
 
-/** Helpers of the Me tab's tests: sign-in as the account center answers it, and the RN side. */
+/** Helpers of the Me tab's tests: sign-in as the account center answers it. */
 public final class MeScreens {
 
     private MeScreens() {
     }
 
-    /** Each test starts signed out, with the RN side in place. */
+    /** Each test starts signed out. */
     static void reset() {
         UserOnlineManager.userSession.setUserInfo(null);
         UserManager.getInstance().setUser(null);
         AppConfig.getInstance().setLoginToken("");
-        RnSide.install();
     }
 
     /** Signs in at the account center and keeps the session as the app does after its login screen. */

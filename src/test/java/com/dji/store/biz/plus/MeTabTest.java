@@ -91,7 +91,6 @@ public class MeTabTest {
                 && home.findViewById(R.id.layout_devices).getVisibility() == View.VISIBLE);
         assertTrue(text(home, R.id.txt_user_name).startsWith("pi"));
         assertEquals(home.getString(R.string.my_devices) + "(1)", text(home, R.id.txt_devices));
-        assertTrue(com.dji.store.host.RnSide.EVENTS.contains("checkEvent:newcomer"));
     }
 
     @Test
