@@ -380,9 +380,21 @@ public final class CatalogApi {
         shop.addItem("osmo-action-4", "Osmo Action 4", 299f, 399f, "on_sale");
         shop.addItem("mini-4-pro-battery", "DJI Mini 4 Pro Intelligent Flight Battery", 89f, 89f, "on_sale");
         shop.addItem("air-3-nd-filters", "DJI Air 3 ND Filters Set", 99f, 119f, "on_sale");
+        shop.addItem("mini-4-pro-propellers", "DJI Mini 4 Pro Propellers", 15f, 15f, "on_sale");
+        shop.addItem("mini-4-pro-charging-hub", "DJI Mini 4 Pro Two-Way Charging Hub", 59f, 59f, "on_sale");
+        shop.addItem("mini-4-pro-shoulder-bag", "DJI Mini 4 Pro Shoulder Bag", 49f, 49f, "on_sale");
+        shop.addItem("air-3-battery", "DJI Air 3 Intelligent Flight Battery", 185f, 185f, "on_sale");
+        shop.addItem("air-3-propellers", "DJI Air 3 Propellers", 19f, 19f, "on_sale");
+        shop.addItem("air-3-charging-hub", "DJI Air 3 Battery Charging Hub", 79f, 79f, "out_of_stock");
+        shop.addItem("rc-2", "DJI RC 2", 369f, 369f, "on_sale");
+        shop.addItem("rc-n2", "DJI RC-N2", 99f, 99f, "on_sale");
+        shop.addItem("car-charger", "DJI 65W Car Charger", 59f, 59f, "on_sale");
         shop.addCategory("drones", "Camera Drones", "mini-4-pro", "air-3");
         shop.addCategory("handheld", "Handheld", "osmo-pocket-3", "osmo-action-4");
-        shop.addCategory("accessories", "Accessories", "mini-4-pro-battery", "air-3-nd-filters");
+        // more than the 10 a category page's tab shows, so the tab offers "View more"
+        shop.addCategory("accessories", "Accessories", "mini-4-pro-battery", "air-3-nd-filters", "mini-4-pro-propellers",
+                "mini-4-pro-charging-hub", "mini-4-pro-shoulder-bag", "air-3-battery", "air-3-propellers",
+                "air-3-charging-hub", "rc-2", "rc-n2", "car-charger");
         shop.addSubCategory("drones", "accessories");
         shop.addCard("drones", new String[]{"Mini 4 Pro: fly light", "/product/mini-4-pro", "image"});
         shop.addCard("drones", new String[]{"Air 3 in the mountains", "/product/air-3", "video"},

@@ -57,6 +57,8 @@ public class CategoryPagesTest {
         assertEquals(WebActivity.class.getName(), card.getComponent().getClassName());
         assertTrue(card.getStringExtra("webUrl").endsWith("/product/mini-4-pro"));
 
+        // the accessories tab holds more products than it shows
+        assertEquals(View.VISIBLE, detail.moreLayout.getVisibility());
         detail.moreLayout.performClick();
         CategoryDetailMoreActivity more = next(detail, CategoryDetailMoreActivity.class);
         StoreServerRule.await(() -> texts(more.productList).contains("DJI Air 3 ND Filters Set"));
