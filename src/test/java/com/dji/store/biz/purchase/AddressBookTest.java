@@ -31,7 +31,7 @@ public class AddressBookTest {
                 "state", "Guangdong", "city", city, "address", "1 Road", "zip_code", "518000"));
     }
 
-    private static Activity openList() throws Exception {
+    static Activity openList() throws Exception {
         Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
         ARouter.getInstance().build("/purchase/AddressListActivity").navigation(start);
         Activity list = ShopTestSupport.follow(start);

@@ -300,4 +300,26 @@ public class AddressFormTest {
         assertEquals("Nanshan", added.get("district").getAsString());
         assertEquals("8 Keji Road", added.get("address").getAsString());
     }
+
+    @Test
+    public void aSavedChinaAddressIsSavedWithoutPickingItsRegionAgain() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        String user = ShopTestSupport.signIn(server, "cnedit@example.com");
+        AddressBookTest.addAddress(server, user, "Li", "Shenzhen");
+        Activity list = AddressBookTest.openList();
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.txt_address_edit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        Activity form = Robolectric.buildActivity(AddressEditActivity.class, started.intent).setup().get();
+        assertEquals("Guangdong Shenzhen", ((TextView) form.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("1 Road", ((TextView) form.findViewById(R.id.edt_address_detail)).getText().toString());
+
+        type(form, R.id.edt_phone_number, "13912345678");
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        JsonObject changed = server.server().shop().addresses(user).get(0);
+        assertEquals("13912345678", changed.get("phone").getAsString());
+        assertEquals("Guangdong", changed.get("state").getAsString());
+        assertEquals("Shenzhen", changed.get("city").getAsString());
+        assertEquals("1 Road", changed.get("address").getAsString());
+    }
 }

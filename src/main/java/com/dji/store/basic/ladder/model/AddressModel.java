@@ -20,6 +20,7 @@ public class AddressModel implements Serializable {
     private String district;
     private String address;
     private String address2;
+    private String street;
     private String zip_code;
     private boolean is_default;
     /** Chosen in a list on screen; not part of the address. */
@@ -109,17 +110,8 @@ public class AddressModel implements Serializable {
         this.zip_code = zip_code;
     }
 
-    /**
-     * The street lines: address, then address2 when there is one.
-     */
     public String getStreet() {
-        if (StringUtils.isBlank(address2)) {
-            return address;
-        }
-        if (StringUtils.isBlank(address)) {
-            return address2;
-        }
-        return address + " " + address2;
+        return street;
     }
 
     public boolean isIs_default() {

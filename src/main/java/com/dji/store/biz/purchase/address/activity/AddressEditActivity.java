@@ -41,7 +41,7 @@ import unnamed.EventTracker;
 import unnamed.InputChangeListener;
 import unnamed.Logger;
 import unnamed.LocationListener2;
-import unnamed.AddressFormatter;
+import unnamed.AddressUtils;
 import unnamed.OnAddressSelectListener;
 import com.dji.store.biz.purchase.address.AddressSelectDialog;
 import unnamed.KeyboardHelper;
@@ -380,7 +380,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
             phoneNumberHint.setVisibility(View.VISIBLE);
 
             // address edit
-            addressEdit.setText(AddressFormatter.formatAddress(address));
+            addressEdit.setText(AddressUtils.formatAddress(address));
             addressHint.setVisibility(View.VISIBLE);
 
             // Street and address are joined with no separator, e.g. "Road 1" and "Room 2" give
