@@ -322,4 +322,22 @@ public class AddressFormTest {
         assertEquals("Shenzhen", changed.get("city").getAsString());
         assertEquals("1 Road", changed.get("address").getAsString());
     }
+
+    @Test
+    public void aCanadaAddressTakesItsStateAndCityFromTheLists() throws Exception {
+        String user = ShopTestSupport.signIn(server, "ca@example.com");
+        Activity form = openForm("en-rCA");
+        form.findViewById(R.id.edt_state).performClick();
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Ontario");
+        form.findViewById(R.id.edt_city).performClick();
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Toronto");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layout_zipcode).getVisibility());
+        type(form, R.id.edt_zip_code, "M5V 2T6");
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        JsonObject sent = server.server().shop().addresses(user).get(0);
+        assertEquals("ON", sent.get("state").getAsString());
+        assertEquals("Toronto", sent.get("city").getAsString());
+        assertEquals("M5V 2T6", sent.get("zip_code").getAsString());
+    }
 }
