@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dji.store.basic.ladder.model.Picture;
 import com.dji.store.basic.ladder.model.PictureModel;
 import com.google.gson.Gson;
@@ -13,7 +16,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/** Uploads pictures (their compressed files) as pictures of a kind; each answer is told as it comes. */
+/** Uploads pictures (their compressed files) as pictures of a kind; each answer is told on the main thread as it comes. */
 public final class PictureUploader {
 
     private PictureUploader() {
@@ -28,19 +31,33 @@ public final class PictureUploader {
             JsonRequester.putRequestWithFile(ServiceInitializer.getInstance().getPictureUploadUrl(type), "picture", file, null, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    listener.onFailed(index);
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailed(index);
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    PictureModel.PictureReturn answer = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
-                    if (answer != null && answer.isSuccess() && answer.getData() != null) {
-                        listener.onUploaded(index, uploaded.incrementAndGet(), answer.getData());
-                    } else {
-                        listener.onFailed(index);
-                    }
+                    final PictureModel.PictureReturn answer = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
+                    onMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (answer != null && answer.isSuccess() && answer.getData() != null) {
+                                listener.onUploaded(index, uploaded.incrementAndGet(), answer.getData());
+                            } else {
+                                listener.onFailed(index);
+                            }
+                        }
+                    });
                 }
             });
         }
+    }
+
+    private static void onMain(Runnable answer) {
+        new Handler(Looper.getMainLooper()).post(answer);
     }
 }

@@ -54,24 +54,26 @@ public class FeedbackTest {
     }
 
     @Test
-    public void feedbackWithTextAndAPhotoReachesTheServer() throws Exception {
+    public void feedbackWithTextAndTwoPhotosReachesTheServer() throws Exception {
         UserFeedbackActivity feedback = openFromMeTab();
         assertEquals("pilot@example.com", ((EditText) feedback.findViewById(R.id.edt_contact_method)).getText().toString());
 
-        File photo = new File(feedback.getCacheDir(), "photo.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Picture picked = new Picture();
-        picked.setFilename(photo.getName());
-        picked.setFilePath(photo.getAbsolutePath());
         ArrayList<Picture> pictures = new ArrayList<>();
-        pictures.add(picked);
+        for (String name : new String[]{"photo1.jpg", "photo2.jpg"}) {
+            File photo = new File(feedback.getCacheDir(), name);
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Picture picked = new Picture();
+            picked.setFilename(photo.getName());
+            picked.setFilePath(photo.getAbsolutePath());
+            pictures.add(picked);
+        }
         // What the picture picker (request 11) hands back.
         feedback.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("pictures", pictures));
-        StoreServerRule.await(() -> feedback.pictures.get(0).isCompressed() && !feedback.isWaitDialogShowing());
+        StoreServerRule.await(() -> feedback.pictures.get(1).isCompressed() && !feedback.isWaitDialogShowing());
 
         ((EditText) feedback.findViewById(R.id.edt_content)).setText("The app forgets my cart");
         feedback.findViewById(R.id.btnSubmit).performClick();
@@ -80,7 +82,7 @@ public class FeedbackTest {
         JsonObject sent = server.server().me().feedbacks.get(0);
         assertEquals("The app forgets my cart", sent.get("content").getAsString());
         assertEquals("pilot@example.com", sent.get("email").getAsString());
-        assertEquals(1, sent.getAsJsonArray("picture_ids").size());
+        assertEquals(2, sent.getAsJsonArray("picture_ids").size());
     }
 
     @Test
