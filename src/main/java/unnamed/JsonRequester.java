@@ -133,6 +133,22 @@ public final class JsonRequester {
         return queue;
     }
 
+    /** The address as Android's HTTP stack sends it: each non-ASCII character percent-encoded as UTF-8, the rest as given. */
+    private static String address(String url) {
+        StringBuilder sent = new StringBuilder();
+        for (int i = 0; i < url.length(); i += Character.charCount(url.codePointAt(i))) {
+            int c = url.codePointAt(i);
+            if (c < 0x80) {
+                sent.append((char) c);
+            } else {
+                for (byte b : new String(Character.toChars(c)).getBytes(StandardCharsets.UTF_8)) {
+                    sent.append('%').append(String.format("%02X", b & 0xFF));
+                }
+            }
+        }
+        return sent.toString();
+    }
+
     private static byte[] formBody(JSONObject params) {
         if (params == null) {
             return null;
@@ -160,7 +176,7 @@ public final class JsonRequester {
         String override;
 
         JsonObjectRequest(int method, String url, String contentType, byte[] body, final ResponseListener<JSONObject> listener) {
-            super(method, url, new Response.ErrorListener() {
+            super(method, address(url), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Logger.warn("request failed " + error);
@@ -228,7 +244,7 @@ public final class JsonRequester {
 
     /** GET of raw bytes (an image). */
     public static void requestBytes(String url, final ResponseListener<byte[]> listener) {
-        Request<byte[]> request = new Request<byte[]>(Request.Method.GET, url, new Response.ErrorListener() {
+        Request<byte[]> request = new Request<byte[]>(Request.Method.GET, address(url), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 listener.onErrorResponse(error);

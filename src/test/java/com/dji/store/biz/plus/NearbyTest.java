@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,6 +54,12 @@ public class NearbyTest {
         return ((TextView) row.itemView.findViewById(R.id.txt_name)).getText().toString();
     }
 
+    private static NearbyActivity openNearby() {
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/plus/NearbyActivity").navigation(start);
+        return Robolectric.buildActivity(NearbyActivity.class, Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void theListShowsTheCitysStoresAndThePickerChangesTheCity() throws Exception {
         CountryModelV5 us = new CountryModelV5();
@@ -62,10 +69,7 @@ public class NearbyTest {
         store("us/CA", 2, "Bay Area Drones");
         store("us/NY", 3, "Empire Drones");
 
-        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
-        ARouter.getInstance().build("/plus/NearbyActivity").navigation(start);
-        NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class,
-                Shadows.shadowOf(start).getNextStartedActivity()).setup().get();
+        NearbyActivity nearby = openNearby();
         RecyclerView list = nearby.findViewById(R.id.recycler_list);
         StoreServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("California", ((TextView) nearby.findViewById(R.id.txt_city_switch)).getText().toString());
@@ -83,5 +87,16 @@ public class NearbyTest {
         assertEquals("New York", ((TextView) nearby.findViewById(R.id.txt_city_switch)).getText().toString());
         StoreServerRule.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Empire Drones", firstName(list));
+    }
+
+    @Test
+    public void aChineseCitysStoresAreListed() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        store("cn/上海市", 1, "外滩无人机");
+
+        NearbyActivity nearby = openNearby();
+        RecyclerView list = nearby.findViewById(R.id.recycler_list);
+        StoreServerRule.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("外滩无人机", firstName(list));
     }
 }
