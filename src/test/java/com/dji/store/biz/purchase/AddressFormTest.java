@@ -300,4 +300,44 @@ public class AddressFormTest {
         assertEquals("Nanshan", added.get("district").getAsString());
         assertEquals("8 Keji Road", added.get("address").getAsString());
     }
+
+    @Test
+    public void aSavedChinaAddressIsSavedWithoutPickingItsRegionAgain() throws Exception {
+        RuntimeEnvironment.setQualifiers("zh-rCN");
+        String user = ShopTestSupport.signIn(server, "cnedit@example.com");
+        AddressBookTest.addAddress(server, user, "Li", "Shenzhen");
+        Activity list = AddressBookTest.openList();
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.txt_address_edit).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        Activity form = Robolectric.buildActivity(AddressEditActivity.class, started.intent).setup().get();
+        assertEquals("Guangdong Shenzhen", ((TextView) form.findViewById(R.id.txt_address)).getText().toString());
+        assertEquals("1 Road", ((TextView) form.findViewById(R.id.edt_address_detail)).getText().toString());
+
+        type(form, R.id.edt_phone_number, "13912345678");
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        JsonObject changed = server.server().shop().addresses(user).get(0);
+        assertEquals("13912345678", changed.get("phone").getAsString());
+        assertEquals("Guangdong", changed.get("state").getAsString());
+        assertEquals("Shenzhen", changed.get("city").getAsString());
+        assertEquals("1 Road", changed.get("address").getAsString());
+    }
+
+    @Test
+    public void aCanadaAddressTakesItsStateAndCityFromTheLists() throws Exception {
+        String user = ShopTestSupport.signIn(server, "ca@example.com");
+        Activity form = openForm("en-rCA");
+        form.findViewById(R.id.edt_state).performClick();
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Ontario");
+        form.findViewById(R.id.edt_city).performClick();
+        pick(org.robolectric.shadows.ShadowDialog.getLatestDialog(), "Toronto");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.layout_zipcode).getVisibility());
+        type(form, R.id.edt_zip_code, "M5V 2T6");
+        submit(form);
+        StoreServerRule.await(form::isFinishing);
+        JsonObject sent = server.server().shop().addresses(user).get(0);
+        assertEquals("ON", sent.get("state").getAsString());
+        assertEquals("Toronto", sent.get("city").getAsString());
+        assertEquals("M5V 2T6", sent.get("zip_code").getAsString());
+    }
 }
