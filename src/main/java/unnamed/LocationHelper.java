@@ -130,12 +130,20 @@ public final class LocationHelper {
     }
 
     /**
-     * The country the store is shown for: the one the user chose, else the locale's (its code, name
-     * and language; currency details stay unset for it).
+     * The country the store is shown for: the one the user chose, else the list's entry for the
+     * locale's code, else one built from the locale (its code, name and language; currency
+     * details stay unset for it).
      */
     public CountryModelV5 getCurrentCountry() {
         if (hasCountry()) {
             return new Gson().fromJson(AppConfig.getInstance().getCountry(), CountryModelV5.class);
+        }
+        for (CountryListModelV5.Continent continent : continents) {
+            for (CountryModelV5 listed : continent.getCountries()) {
+                if (listed.getCountry_code().equals(getCountryCode())) {
+                    return listed;
+                }
+            }
         }
         Locale locale = locale();
         CountryModelV5 country = new CountryModelV5();

@@ -103,6 +103,7 @@ public class MeTabTest {
         assertEquals(UserSetActivity.class.getName(), next.getComponent().getClassName());
         UserSetActivity settings = Robolectric.buildActivity(UserSetActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btnSubmit).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.layout_push_notification).getVisibility());
 
         MeScreens.click(settings, R.id.btnSubmit);
         ShadowLooper.idleMainLooper();
