@@ -8,14 +8,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dji.store.activity.HomeActivity;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
+import com.dji.store.biz.auth.activity.UserLoginByPasswordActivity;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
 import com.dji.store.host.StoreServerRule;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.server.AccountCenter;
 import standin.server.MeApi;
 import unnamed.AppConfig;
+import unnamed.DeviceUtils;
 import unnamed.LoginStatus;
 
 /** The Me tab of the home screen and the settings it opens. */
@@ -95,6 +100,33 @@ public class MeTabTest {
     }
 
     @Test
+    public void signingInFromTheMeTabShowsTheNameAndCounts() throws Exception {
+        MeApi.Me me = server.server().me().me(accounts.account("pilot@example.com").userId);
+        me.nickname = "Pilot";
+        me.couponCount = 3;
+        me.credits = 120;
+        HomeActivity home = openMeTab();
+        MeScreens.click(home, R.id.layout_login);
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ((TextInputLayout) login.findViewById(R.id.txt_input_layout_login_name)).getEditText().setText("pilot@example.com");
+        ((CheckBox) login.findViewById(R.id.login_agreement_checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        StoreServerRule.await(() -> Shadows.shadowOf(login).peekNextStartedActivityForResult() != null);
+        Intent passwordScreen = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        UserLoginByPasswordActivity password = Robolectric.buildActivity(UserLoginByPasswordActivity.class, passwordScreen).setup().get();
+        ((TextInputLayout) password.findViewById(R.id.txt_input_layout_login_pass)).getEditText().setText("Secret123");
+        password.findViewById(R.id.btn_login).performClick();
+
+        StoreServerRule.await(() -> password.isFinishing() && "Pilot".equals(text(home, R.id.txt_user_name))
+                && "3".equals(text(home, R.id.tvCouponMini)) && "120".equals(text(home, R.id.tvCreditMini)));
+        StoreServerRule.await(() -> pushDevice() != null && "LOGIN".equals(pushDevice().get("action").getAsString()));
+    }
+
+    private JsonObject pushDevice() {
+        return server.server().messages().device(DeviceUtils.getDeviceUuid(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
     public void logoutFromSettingsEndsTheSession() throws Exception {
         MeScreens.signIn(server, "pilot@example.com", "Secret123");
         HomeActivity home = openMeTab();
@@ -111,6 +143,8 @@ public class MeTabTest {
         StoreServerRule.await(settings::isFinishing);
         assertFalse(LoginStatus.getInstance().isLoggedIn());
         StoreServerRule.await(() -> accounts.sessionCount() == 0);
+        StoreServerRule.await(() -> pushDevice() != null && "LOGOUT".equals(pushDevice().get("action").getAsString()));
+        assertFalse(pushDevice().has("token"));
     }
 
     private static android.app.Dialog latestDialog() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.accountcenter.response.LoginResponse;
+import com.dji.store.ApplicationConfig;
 import com.dji.store.basic.communication.service.ApplicationConfigService;
 import com.dji.store.basic.ladder.event.AccountMiniEvent;
 import com.dji.store.basic.ladder.event.LoginDjiEvent;
@@ -31,11 +32,13 @@ import unnamed.CartRequester;
 import unnamed.DataCleaner;
 import unnamed.JsonRequester;
 import unnamed.Logger;
+import unnamed.ModuleHelper;
 import unnamed.OAuthApiClient;
 import unnamed.PushInitializer;
 import unnamed.RequestCallbacks;
 import unnamed.SessionHelper;
 import unnamed.UserAgentManager;
+import unnamed.UserDataSync;
 import unnamed.UserManager;
 import unnamed.UserSession;
 
@@ -108,10 +111,11 @@ public class UserOnlineManager {
     }
 
     /**
-     * Login state is reset before the cart, caches and OAuth session, and the logout events go out
-     * last.
+     * The push server hears of the logout first, while the user's token is still known; login
+     * state is reset before the cart, caches and OAuth session, and the logout events go out last.
      */
     public void logout(Context context) {
+        ApplicationConfig.getPushManager().postLogout();
         resetLoginState();
         resetCartState();
         CacheInitManager.getInstance().clearCache();
@@ -177,6 +181,9 @@ public class UserOnlineManager {
         EventBus.getDefault().post(new UserLoginEvent());
         CacheInitManager.getInstance().resetMessageCache();
         applicationConfigService.refreshConfig();
+        ModuleHelper.refreshUserInfo();
+        UserDataSync.getInstance().refresh();
+        ApplicationConfig.getPushManager().postLogin();
     }
 
 
