@@ -130,8 +130,16 @@ public class MeTabTest {
         ((TextInputLayout) login.findViewById(R.id.txt_input_layout_login_name)).getEditText().setText("pilot@example.com");
         ((CheckBox) login.findViewById(R.id.login_agreement_checkbox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        StoreServerRule.await(() -> Shadows.shadowOf(login).peekNextStartedActivityForResult() != null);
-        Intent passwordScreen = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        Intent[] started = new Intent[1];
+        // the password screen, which the account check's answer opens (another screen's start may come first)
+        StoreServerRule.await(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = Shadows.shadowOf(login).getNextStartedActivityForResult();
+            if (next != null && String.valueOf(next.intent.getComponent()).contains(UserLoginByPasswordActivity.class.getName())) {
+                started[0] = next.intent;
+            }
+            return started[0] != null;
+        });
+        Intent passwordScreen = started[0];
         UserLoginByPasswordActivity password = Robolectric.buildActivity(UserLoginByPasswordActivity.class, passwordScreen).setup().get();
         ((TextInputLayout) password.findViewById(R.id.txt_input_layout_login_pass)).getEditText().setText("Secret123");
         password.findViewById(R.id.btn_login).performClick();
