@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dji.store.basic.ladder.model.GlobalConfigModel;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -8,7 +10,7 @@ import java.util.Set;
 
 /**
  * Remote switches for leaving the app: whether launches into other packages are intercepted,
- * strict reporting, and the packages allowed.
+ * strict reporting, and the packages allowed; the referral programme's switch and page go to ReferralManager.
  */
 public final class ConfigManager {
 
@@ -64,6 +66,11 @@ public final class ConfigManager {
         }
         if (config.has("account_deletion_enabled")) {
             accountDeletionEnabled = config.get("account_deletion_enabled").getAsBoolean();
+        }
+        if (config.has("isReferralAllowed")) {
+            GlobalConfigModel global = new Gson().fromJson(config, GlobalConfigModel.class);
+            ReferralManager.getInstance().referralEnabled = global.isReferralAllowed();
+            ReferralManager.getInstance().referralInfo = global.getReferralUrl();
         }
         if (config.has("allowed_packages")) {
             allowedPackages.clear();

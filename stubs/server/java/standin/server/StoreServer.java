@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 /**
  * Serves the endpoints the app's built jobs call, from a StoreState:
  * <ul>
- * <li>GET /api/app/config: the app config (switches ConfigUtils applies);</li>
+ * <li>GET /api/app/config: the app config (switches ConfigUtils applies; referralUrl is the referral page here);</li>
  * <li>GET /api/experiments/{name}: one A/B experiment, 404 when the server has none of that name;</li>
  * <li>GET /api/homepage?country=XX&amp;page=slug: the store page as sold in that country
  * (400 without a country, 404 for a page it doesn't hold);</li>
@@ -222,7 +222,9 @@ public final class StoreServer {
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {
-                sendJson(exchange, 200, state.config());
+                JsonObject config = state.config();
+                config.addProperty("referralUrl", baseUrl() + "pilot/begin_promotion");
+                sendJson(exchange, 200, config);
             } else if (path.startsWith("/api/experiments/")) {
                 String name = decode(path.substring("/api/experiments/".length()));
                 JsonObject experiment = state.experiment(name);

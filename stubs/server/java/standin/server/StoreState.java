@@ -330,6 +330,7 @@ public final class StoreState {
 
         state.setConfig("intercept_enabled", true);
         state.setConfig("strict_mode", false);
+        state.setConfig("isReferralAllowed", true);
         state.setConfigList("allowed_packages", "com.dji.store", "com.android.chrome");
         return state;
     }

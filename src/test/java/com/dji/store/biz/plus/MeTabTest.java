@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dji.store.activity.HomeActivity;
+import com.dji.store.basic.ladder.base.application.BaseApplication;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.auth.activity.UserLoginByPasswordActivity;
 import com.dji.store.biz.purchase.activity.StoreDjiWebActivity;
@@ -38,6 +39,7 @@ import standin.server.MeApi;
 import unnamed.AppConfig;
 import unnamed.DeviceUtils;
 import unnamed.LoginStatus;
+import unnamed.ReferralManager;
 
 /** The Me tab of the home screen and the settings it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +118,20 @@ public class MeTabTest {
         java.net.URLConnection c = new java.net.URL(url).openConnection();
         c.setRequestProperty("Cookie", android.webkit.CookieManager.getInstance().getCookie(url));
         assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(number));
+    }
+
+    @Test
+    public void theReferralRowOfTheAppConfigOpensTheReferralPage() throws Exception {
+        MeScreens.signIn(server, "pilot@example.com", "Secret123");
+        ((BaseApplication) RuntimeEnvironment.getApplication()).startAppConfig();
+        StoreServerRule.await(() -> ReferralManager.getInstance().referralInfo != null);
+        HomeActivity home = openMeTab();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_referral).getVisibility());
+
+        MeScreens.click(home, R.id.layout_referral);
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        StoreDjiWebActivity page = Robolectric.buildActivity(StoreDjiWebActivity.class, next).setup().get();
+        assertTrue(Shadows.shadowOf(page.webView).getLastLoadedUrl().startsWith(server.server().baseUrl() + "pilot/begin_promotion"));
     }
 
     @Test
