@@ -12,5 +12,8 @@ public final class DataCleaner {
             config.setUserId(null);
             config.setLoginCache(null);
         }
+        IdentityManager.Holder.INSTANCE.identity = null;
+        IdentityManager.Holder.INSTANCE.selectTips = null;
+        UserInfoManager.Holder.INSTANCE.identityBean = null;
     }
 }

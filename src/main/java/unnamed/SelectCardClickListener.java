@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dji.store.biz.plus.me.fragment.AccountFragment;
 
-/** A tap on the membership card: tracked under the card's event, then the user's profile opens. */
+/** A tap on the membership card: tracked under the card's event, then the membership page opens (as the cart's card does). */
 public final class SelectCardClickListener implements View.OnClickListener {
 
     private final AccountFragment fragment;
@@ -18,6 +18,6 @@ public final class SelectCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.trackEvent(event);
-        PageRouter.toProfile(fragment.getHostActivity(), 1);
+        CategoryNavigator.openWebPage(fragment.getHostActivity(), new UrlConfig().getBaseUrl() + "select");
     }
 }

@@ -16,8 +16,8 @@ import java.util.Map;
 
 /**
  * The stand-in's part for the Me tab: per account (known by the session token the app sends as
- * X-Auth-Token) its profile, coupons, credits, devices and pending orders; the phone behind a token;
- * the app versions.
+ * X-Auth-Token) its profile, coupons, credits, devices, pending orders and membership; the phone behind
+ * a token; the app versions.
  */
 public final class MeApi {
 
@@ -37,12 +37,22 @@ public final class MeApi {
         public final List<JsonObject> devices = new ArrayList<>();
         /** Pending orders as {order_number, ...}. */
         public final List<JsonObject> pendingOrders = new ArrayList<>();
+        /** Membership: may join, is a member, may renew, membership run out; offered in the account's country. */
+        public boolean canBeVip;
+        public boolean vip;
+        public boolean canRenew;
+        public boolean expiredVip;
+        public boolean countryAvailable = true;
     }
 
     /** The privacy notice in force (its slug names the version) and the terms of use. */
     public String privacySlug = "privacy-2024-01";
     public String privacyText = "<html><body><h3>Privacy Notice</h3><p>Version 2024-01.</p></body></html>";
     public String termsText = "<html><body><h3>Terms of Use</h3><p>The store's terms.</p></body></html>";
+    /** The membership card's titles: to join, for a member, for a member whose membership runs out soon. */
+    public String selectGuideTitle = "Become a member";
+    public String selectVipTitle = "You are a member";
+    public String selectExpiringTitle = "Your membership ends soon";
 
     private final AccountCenter accounts;
     private final Map<String, Me> byUser = new HashMap<>();
@@ -125,7 +135,8 @@ public final class MeApi {
             send(exchange, 200, answer);
             return;
         }
-        if (path.startsWith("/api/v1/users/") && "GET".equals(method) && !path.equals("/api/v1/users/profile")) {
+        if (path.startsWith("/api/v1/users/") && "GET".equals(method) && !path.equals("/api/v1/users/profile")
+                && !path.equals("/api/v1/users/identity")) {
             publicProfile(exchange, path.substring("/api/v1/users/".length()));
             return;
         }
@@ -182,6 +193,14 @@ public final class MeApi {
                 me.country = string(update, "country_code", me.country);
             }
             answer = envelope(profile(userId, me));
+        } else if (path.equals("/api/v1/users/identity")) {
+            JsonObject identity = new JsonObject();
+            identity.addProperty("can_be_vip", me.canBeVip);
+            identity.addProperty("can_renew", me.canRenew);
+            identity.addProperty("expired_vip", me.expiredVip);
+            identity.addProperty("is_country_available", me.countryAvailable);
+            identity.addProperty("vip", me.vip);
+            answer = envelope(identity);
         } else if (path.equals("/api/v1/users/avatar") || path.equals("/api/v1/users/background_wall")) {
             int id = pictures.size() + 1;
             pictures.put(id, body.getBytes(StandardCharsets.ISO_8859_1));
@@ -274,6 +293,16 @@ public final class MeApi {
             JsonObject section = new JsonObject();
             section.add("items", items);
             send(exchange, 200, section);
+        } else if (name.equals("select-tips")) {
+            JsonObject select = new JsonObject();
+            select.addProperty("guide_title", selectGuideTitle);
+            select.addProperty("vip_title", selectVipTitle);
+            select.addProperty("vip_expiring_title", selectExpiringTitle);
+            JsonObject tips = new JsonObject();
+            tips.addProperty("id", 1);
+            tips.addProperty("slug", name);
+            tips.add("select", select);
+            send(exchange, 200, tips);
         } else if (name.equals("user-terms")) {
             send(exchange, 200, text("terms", "Terms of Use", termsText));
         } else {

@@ -206,7 +206,7 @@ public final class StoreServer {
                 JsonObject cart = new JsonObject();
                 cart.addProperty("uuid", java.util.UUID.randomUUID().toString());
                 sendJson(exchange, 200, cart);
-            } else if (path.matches("/(orders|credits|policies/(terms|privacy)|forum/.*|search\\.php)|/orders/[^/]+")) {
+            } else if (path.matches("/(orders|credits|select|policies/(terms|privacy)|forum/.*|search\\.php)|/orders/[^/]+")) {
                 Map<String, String> cookies = params(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")).replaceAll(";\\s*", "&"));
                 String account = accounts.sessionUser(cookies.get("app_token"));
                 if (account == null && cookies.get("user_id") != null && accounts.accountById(cookies.get("user_id")) != null) {
@@ -254,6 +254,7 @@ public final class StoreServer {
 
     /**
      * The store's web pages the app's web screens open: title and body; null for an unknown order.
+     * The membership page ("select") tells a member so, anyone else how to join.
      * The account's pages are those of the session in the "app_token" cookie, else of the "user_id" cookie, that the app's web screens set.
      */
     private String[] webPage(String path, Map<String, String> params, String account) {
@@ -265,6 +266,11 @@ public final class StoreServer {
             String text = params.getOrDefault("srchtxt", "");
             return new String[]{"Forum", text.isEmpty() ? "<form action=\"/search.php\"><input name=\"srchtxt\"/></form>"
                     : "<p>No threads match " + text.replace("<", "&lt;") + ".</p>"};
+        }
+        if (path.equals("/select")) {
+            MeApi.Me m = account == null ? null : me.me(account);
+            return new String[]{"Membership", m != null && m.vip ? "<p>" + (m.canRenew ? me.selectExpiringTitle : me.selectVipTitle) + "</p>"
+                    : "<p>" + me.selectGuideTitle + ": members get extra benefits on their orders.</p>"};
         }
         if (account == null) {
             return new String[]{"Sign in", "<p>Sign in to see your account.</p>"};

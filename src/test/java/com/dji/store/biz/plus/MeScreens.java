@@ -17,6 +17,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.AppConfig;
+import unnamed.DataCleaner;
 import unnamed.UserAgentManager;
 import unnamed.UserManager;
 
@@ -31,6 +32,7 @@ public final class MeScreens {
         UserOnlineManager.userSession.setUserInfo(null);
         UserManager.getInstance().setUser(null);
         AppConfig.getInstance().setLoginToken("");
+        DataCleaner.clearAll();
     }
 
     /** Signs in at the account center and keeps the session as the app does after its login screen. */

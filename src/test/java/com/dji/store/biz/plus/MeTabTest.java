@@ -16,8 +16,11 @@ import com.dji.store.activity.HomeActivity;
 import com.dji.store.biz.auth.activity.UserLoginActivity;
 import com.dji.store.biz.auth.activity.UserLoginByPasswordActivity;
 import com.dji.store.biz.purchase.activity.StoreDjiWebActivity;
+import com.dji.store.biz.plus.me.SelectCardProfileView;
 import com.dji.store.biz.plus.me.setting.activity.CountrySettingActivity;
 import com.dji.store.biz.plus.me.setting.activity.UserSetActivity;
+import com.dji.store.biz.purchase.shopcart.activity.ShopCartActivity;
+import com.dji.store.biz.purchase.shopcart.fragment.ShopCartFragment;
 import com.dji.store.host.StoreServerRule;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -37,6 +40,7 @@ import standin.server.AccountCenter;
 import standin.server.MeApi;
 import unnamed.AppConfig;
 import unnamed.DeviceUtils;
+import unnamed.IdentityManager;
 import unnamed.LoginStatus;
 
 /** The Me tab of the home screen and the settings it opens. */
@@ -151,6 +155,35 @@ public class MeTabTest {
 
     private JsonObject pushDevice() {
         return server.server().messages().device(DeviceUtils.getDeviceUuid(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void anAccountThatMayJoinSeesTheMembershipCardsAPlainOneNeither() throws Exception {
+        String plain = MeScreens.signIn(server, "pilot@example.com", "Secret123");
+        server.server().shop().addToCart(plain, "mini-4-pro", 1);
+        HomeActivity home = openMeTab();
+        StoreServerRule.await(() -> IdentityManager.Holder.INSTANCE.identity != null && IdentityManager.Holder.INSTANCE.selectTips != null);
+        assertEquals(View.GONE, home.findViewById(R.id.select_card_profile_view).getVisibility());
+        assertEquals(View.GONE, openCart().findViewById(R.id.selectCardView).getVisibility());
+
+        accounts.addAccount("joiner@example.com", "Secret123");
+        String joiner = MeScreens.signIn(server, "joiner@example.com", "Secret123");
+        server.server().me().me(joiner).canBeVip = true;
+        server.server().shop().addToCart(joiner, "mini-4-pro", 1);
+        HomeActivity joinerHome = openMeTab();
+        SelectCardProfileView card = joinerHome.findViewById(R.id.select_card_profile_view);
+        StoreServerRule.await(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(server.server().me().selectGuideTitle, card.titleText.getText().toString());
+        card.performClick();
+        assertEquals(server.server().baseUrl() + "select", Shadows.shadowOf(joinerHome).getNextStartedActivity().getStringExtra("webUrl"));
+        assertEquals(View.VISIBLE, openCart().findViewById(R.id.selectCardView).getVisibility());
+    }
+
+    private static ShopCartActivity openCart() throws Exception {
+        ShopCartFragment.needReload = true;
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        StoreServerRule.await(() -> ((ListView) cart.findViewById(R.id.lvShopCartList)).getChildCount() > 0);
+        return cart;
     }
 
     @Test

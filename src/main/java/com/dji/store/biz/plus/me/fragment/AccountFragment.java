@@ -314,6 +314,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         }
         mCustomScrollView.setOnScrollListener(new AccountFragmentItemListener(this, 2));
 
+        updateSelectCard();
+        // 初始化支持页面小红点
+        updateSupportRedDot();
+    }
+
+    /** The membership card, drawn from the identity and card texts the app holds (IdentityManager). */
+    public final void updateSelectCard() {
         // 更新卡片
         LinearLayout cardContainer = this.mSelectCardProfileView;
         if (cardContainer != null) {
@@ -385,9 +392,6 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 }
             }
         }
-
-        // 初始化支持页面小红点
-        updateSupportRedDot();
     }
 
     /**
@@ -654,6 +658,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         LogUtils.debug("UserUpdateEvent");
         userModel = loginManager.user;
         updateUserInfo();
+        updateSelectCard();
     }
 
     //用户设备列表数据更新
