@@ -312,9 +312,9 @@ public final class CategoryNavigator {
         openWeb(activity, url, title, false);
     }
 
-    /** The phone-binding page; its result comes back with requestCode. */
+    /** The phone-binding page in the plain web screen; its result comes back with requestCode. */
     public static void openBindPhone(Activity activity, String url, int requestCode) {
-        openUrl(activity, url, 0, requestCode);
+        ARouter.getInstance().build("/purchase/WebActivity").withString("webUrl", url).navigation(activity, requestCode);
     }
 
     /** The web invoice form, filled with the invoice so far; the invoice comes back with requestCode. */

@@ -60,6 +60,19 @@ public class OrderPresenterImpl implements OrderPresenter {
         return String.valueOf(error.getMessage());
     }
 
+    /** The bind page's address that a refusal carries (a phone must be bound first), else null. */
+    static String bindPhoneUrl(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.data != null) {
+            try {
+                JSONObject data = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8)).optJSONObject("data");
+                return data == null ? null : data.optString("bind_phone_url", null);
+            } catch (JSONException e) {
+                // not JSON: no address
+            }
+        }
+        return null;
+    }
+
     @Override
     public void loadAlert() {
         JsonRequester.request(api("checkout/alert?country=" + country()), new JsonRequester.ResponseListener<JSONObject>() {
@@ -151,7 +164,13 @@ public class OrderPresenterImpl implements OrderPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 view.onLoadFinished();
-                view.onOrderCreated(false, errorMessage(error), null);
+                String bindUrl = bindPhoneUrl(error);
+                if (TextUtils.isEmpty(bindUrl)) {
+                    view.onOrderCreated(false, errorMessage(error), null);
+                } else {
+                    // refused until the account has a phone: the page asks to bind one
+                    view.onForceBindPhone(bindUrl);
+                }
             }
         });
     }
@@ -222,7 +241,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     /** Whether the credit can be used as it is, or a phone must be bound first (the page's banner). */
     @Override
     public void queryCredit(List<ProductSimpleModel> products) {
-        JsonRequester.request(api("credit"), new JsonRequester.ResponseListener<JSONObject>() {
+        JsonRequester.request(api("credit?country=" + country()), new JsonRequester.ResponseListener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 JSONObject data = response.optJSONObject("data");

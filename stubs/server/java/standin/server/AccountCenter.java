@@ -33,7 +33,7 @@ public final class AccountCenter {
     public static final class Account {
         public final String userId;
         public final String email;
-        public final String phone;
+        public String phone;
         public String password;
         public int wrongPasswords;
         public boolean frozen;
@@ -88,6 +88,8 @@ public final class AccountCenter {
     private final Map<String, Identity> providerTokens = new HashMap<>();
     /** Issued OAuth tickets: a provider's sign-in that no account is linked to yet. */
     private final Map<String, Identity> oauthTickets = new HashMap<>();
+    /** Tickets of the bind-phone page (ticket -> user id). */
+    private final Map<String, String> bindTickets = new HashMap<>();
     /** Captcha tickets issued by validate_captcha (ticket -> scene), each for one use. */
     private final Map<String, String> captchaTickets = new HashMap<>();
 
@@ -129,6 +131,25 @@ public final class AccountCenter {
             }
         }
         return null;
+    }
+
+    /** A ticket that lets the bind-phone page bind a phone to an account. */
+    public synchronized String bindTicket(String userId) {
+        String ticket = token();
+        bindTickets.put(ticket, userId);
+        return ticket;
+    }
+
+    /** Binds a phone (a mainland number no account has) to the ticket's account, which can then sign in with it. */
+    public synchronized boolean bindPhone(String ticket, String phone) {
+        Account a = ticket == null ? null : accountById(String.valueOf(bindTickets.get(ticket)));
+        if (a == null || phone == null || !phone.matches("1[3-9]\\d{9}") || account(phone) != null) {
+            return false;
+        }
+        bindTickets.remove(ticket);
+        a.phone = phone;
+        accounts.put(phone, a);
+        return true;
     }
 
     public synchronized List<Message> outbox() {

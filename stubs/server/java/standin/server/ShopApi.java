@@ -763,7 +763,8 @@ public final class ShopApi {
     /**
      * GET checkout/alert: the checkout's notice (none is set here); POST checkout/preview: the
      * price of the selected cart items with the coupon, shipping method and credit; POST
-     * checkout/orders: places that order; GET credit: the balance; GET user_data_token: a new
+     * checkout/orders: places that order; GET credit: the balance (both with the bind page's address
+     * while a mainland account has no phone, which refuses the order: 403); GET user_data_token: a new
      * user-data token of the signed-in account with its expiry.
      */
     private Answer checkout(String method, String[] parts, Map<String, String> p, String account, Shop shop, String country) {
@@ -779,6 +780,13 @@ public final class ShopApi {
             }
             data.add("order", order);
         } else if (what.equals("checkout/orders") && method.equals("POST")) {
+            String bindUrl = bindPhoneUrl(account, country);
+            if (bindUrl != null) {
+                Answer refused = error(403, "Bind a phone number to place the order");
+                data.addProperty("bind_phone_url", bindUrl);
+                refused.body.add("data", data);
+                return refused;
+            }
             JsonObject order = placeOrder(account, country, p.get("coupon"), p.get("gateway"), p.get("shipping_method"), useCredit);
             if (order == null) {
                 return error(422, "Nothing selected to check out");
@@ -790,10 +798,24 @@ public final class ShopApi {
             data.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
         } else if (what.equals("credit") && method.equals("GET")) {
             data.addProperty("balance_cents", shop.creditCents);
+            String bindUrl = bindPhoneUrl(account, country);
+            if (bindUrl != null) {
+                data.addProperty("bind_phone_url", bindUrl);
+            }
         } else {
             return error(404, "no such checkout endpoint");
         }
         return ok(data);
+    }
+
+    /**
+     * The bind page's address (with a ticket for the account) when the signed-in account must bind
+     * a phone before a mainland (CN) order, having none; else null.
+     */
+    private String bindPhoneUrl(String account, String country) {
+        AccountCenter.Account a = account == null ? null : server.accounts().accountById(account);
+        return a != null && a.phone == null && country.equals("CN")
+                ? server.baseUrl() + "account/bind_phone?ticket=" + server.accounts().bindTicket(a.userId) : null;
     }
 
     /** The products of the given slugs sold in a country, as {status: 200, products}. */

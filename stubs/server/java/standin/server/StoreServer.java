@@ -219,6 +219,20 @@ public final class StoreServer {
             } else if (catalog.serves(path)) {
                 CatalogApi.Answer answer = catalog.answer(path, params(query), baseUrl());
                 send(exchange, answer.status, answer.type, answer.body);
+            } else if (path.equals("/account/bind_phone")) {
+                // the checkout's bind page: a phone sent on its form is bound to the ticket's account and the page leads back to the app
+                Map<String, String> p = params(query);
+                p.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                if ("POST".equals(exchange.getRequestMethod()) && accounts.bindPhone(p.get("ticket"), p.get("phone"))) {
+                    exchange.getResponseHeaders().set("Location", "shopapp://backToNative/bind_phone");
+                    send(exchange, 302, "text/html; charset=utf-8", new byte[0]);
+                } else {
+                    send(exchange, 200, "text/html; charset=utf-8", ("<html><body><h1>Bind phone</h1>"
+                            + ("POST".equals(exchange.getRequestMethod()) ? "<p>This number can't be bound.</p>" : "")
+                            + "<form method=\"post\"><input type=\"hidden\" name=\"ticket\" value=\""
+                            + String.valueOf(p.get("ticket")).replaceAll("[^0-9a-f]", "") + "\"/><input type=\"tel\" name=\"phone\"/>"
+                            + "<button type=\"submit\">Bind</button></form></body></html>").getBytes(StandardCharsets.UTF_8));
+                }
             } else if (!"GET".equals(exchange.getRequestMethod())) {
                 sendError(exchange, 405, "method not allowed");
             } else if (path.equals("/api/app/config")) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -14,6 +16,7 @@ import com.dji.store.basic.ladder.model.CouponEntity;
 import com.dji.store.basic.ladder.model.OrderIntentModel;
 import com.dji.store.basic.ladder.model.ProductEntity;
 import com.dji.store.biz.payment.ForeignNativePayActivity;
+import com.dji.store.biz.purchase.activity.WebActivity;
 import com.dji.store.biz.purchase.address.activity.AddressListActivity;
 import com.dji.store.biz.purchase.order.activity.OrderCouponActivity;
 import com.dji.store.biz.purchase.order.activity.OrderCreateV2Activity;
@@ -26,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +128,42 @@ public class OrderCreateTest {
         assertEquals(kept.get("number").getAsString(), ((TextView) page.findViewById(R.id.tv_order_number)).getText().toString());
         assertEquals("$759.00", ((TextView) page.findViewById(R.id.tv_order_price)).getText().toString());
         assertTrue(page.findViewById(R.id.pay_new_card) != null && page.findViewById(R.id.pay_paypal) != null);
+    }
+
+    /** Mainland, an account without a phone: the banner, then binding on the bind page before the order. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void aMainlandAccountWithoutAPhoneBindsOneBeforeTheOrder() throws Exception {
+        String user = ShopTestSupport.signIn(server, "checkout-bind@example.com");
+        OrderCreateV2Activity order = checkout(user, "mini-4-pro", 1);
+        StoreServerRule.await(() -> order.bindPhoneAlertLayout.getVisibility() == View.VISIBLE);
+        pickAddress(order);
+
+        order.findViewById(R.id.tvSubmit).performClick();
+        // asked to bind a phone (not the waiting dialog, which is an alert dialog too)
+        StoreServerRule.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && order.getString(R.string.order_require_bind_phone_title)
+                .equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the bind page, in the plain web screen (the address book, started before, is the older one)
+        StoreServerRule.await(() -> Shadows.shadowOf(order).peekNextStartedActivityForResult() != null && WebActivity.class.getName()
+                .equals(Shadows.shadowOf(order).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult bind = Shadows.shadowOf(order).getNextStartedActivityForResult();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, bind.intent).setup().get();
+
+        // the page's form sent with a phone binds it and leads back to the app
+        HttpURLConnection form = (HttpURLConnection) new URL(Shadows.shadowOf(page.webView).getLastLoadedUrl()).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("phone=13800138000".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, form.getHeaderField("Location"));
+        assertTrue(page.isFinishing());
+        assertEquals("13800138000", server.server().accounts().accountById(user).phone);
+
+        Shadows.shadowOf(order).receiveResult(bind.intent, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        assertEquals(7, bind.requestCode);
+        // the credit, asked again, no longer asks for a phone
+        StoreServerRule.await(() -> !order.bindPhonePending);
+        assertEquals(View.GONE, order.bindPhoneAlertLayout.getVisibility());
     }
 
     /** Express shipping is never free; a fixed coupon that takes the order under 99.00 adds standard shipping; credit pays part. */
