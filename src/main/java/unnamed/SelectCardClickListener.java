@@ -18,6 +18,6 @@ public final class SelectCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Analytics.trackEvent(event);
-        CategoryNavigator.openWebPage(fragment.getHostActivity(), new UrlConfig().getBaseUrl() + "select");
+        CategoryNavigator.openWeb(fragment.getHostActivity(), new UrlConfig().getBaseUrl() + "select", null, true);
     }
 }

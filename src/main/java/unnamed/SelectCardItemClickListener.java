@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dji.store.biz.purchase.shopcart.fragment.ShopCartFragment;
 
-/** Tapping the select card opens the membership page. */
+/** Tapping the select card opens the membership page, signed in with the user's cookies. */
 public class SelectCardItemClickListener implements View.OnClickListener {
     private final ShopCartFragment fragment;
 
@@ -16,7 +16,7 @@ public class SelectCardItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ClickTracker.track("cart_select_card");
         if (fragment.getActivity() != null) {
-            CategoryNavigator.openWebPage(fragment.getActivity(), new UrlConfig().getBaseUrl() + "select");
+            CategoryNavigator.openWeb(fragment.getActivity(), new UrlConfig().getBaseUrl() + "select", null, true);
         }
     }
 }
