@@ -48,29 +48,29 @@ public class OrderPresenterImpl implements OrderPresenter {
         return code == null ? "us" : code;
     }
 
-    /** The server's message of a failed request, else the error's own. */
-    static String errorMessage(VolleyError error) {
+    /** The answer of a failed request, when it is JSON; else null. */
+    private static JSONObject errorAnswer(VolleyError error) {
         if (error.networkResponse != null && error.networkResponse.data != null) {
             try {
-                return new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8)).optString("message");
+                return new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
             } catch (JSONException e) {
-                // not JSON: the error's own text
+                // not JSON
             }
         }
-        return String.valueOf(error.getMessage());
+        return null;
+    }
+
+    /** The server's message of a failed request, else the error's own. */
+    static String errorMessage(VolleyError error) {
+        JSONObject answer = errorAnswer(error);
+        return answer != null ? answer.optString("message") : String.valueOf(error.getMessage());
     }
 
     /** The bind page's address that a refusal carries (a phone must be bound first), else null. */
     static String bindPhoneUrl(VolleyError error) {
-        if (error.networkResponse != null && error.networkResponse.data != null) {
-            try {
-                JSONObject data = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8)).optJSONObject("data");
-                return data == null ? null : data.optString("bind_phone_url", null);
-            } catch (JSONException e) {
-                // not JSON: no address
-            }
-        }
-        return null;
+        JSONObject answer = errorAnswer(error);
+        JSONObject data = answer == null ? null : answer.optJSONObject("data");
+        return data == null ? null : data.optString("bind_phone_url", null);
     }
 
     @Override
