@@ -27,6 +27,8 @@ import unnamed.SocialLoginManager;
  * held by SocialManager, not to the caller.
  */
 public class SocialFacebookActivity extends Activity {
+    private boolean callbackRegistered;
+
     @Override
     @SensorsDataInstrumented
     public void onNewIntent(Intent intent) {
@@ -67,6 +69,15 @@ public class SocialFacebookActivity extends Activity {
         // fires. Without it, none of the login callbacks would run.
         SocialLoginManager.getInstance().getCallbackManager().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (callbackRegistered) {
+            LoginManager.getInstance().unregisterCallback(SocialLoginManager.getInstance().getCallbackManager());
+            callbackRegistered = false;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -126,6 +137,7 @@ public class SocialFacebookActivity extends Activity {
                 finish();
             }
         });
+        callbackRegistered = true;
         // Asks only for the email and public_profile read permissions. The answer comes back
         // through onActivityResult.
         LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
