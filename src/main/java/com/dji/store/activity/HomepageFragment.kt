@@ -178,6 +178,12 @@ class HomepageFragment : BaseFragment() {
         ARouter.getInstance().inject(this);
     }
 
+    override fun onDestroyView() {
+        reactRootView?.unmountReactApplication()
+        reactRootView = null
+        super.onDestroyView()
+    }
+
     /**
      * Delivered on the main thread. It reloads the homepage and messages the same way setupViews
      * does.
