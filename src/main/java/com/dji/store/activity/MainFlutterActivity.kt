@@ -258,7 +258,6 @@ open class MainFlutterActivity : FlutterActivity(), BaseActivityView, Permission
 
     @Synchronized
     override fun hideWaitingDialog() {
-        if (isFinishing) return
         if (isWaitDialogShowing()) {
             waitingDialog?.dismiss()
         }
