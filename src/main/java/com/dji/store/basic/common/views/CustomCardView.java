@@ -23,6 +23,7 @@ public class CustomCardView extends CardView {
      * and both animations always run between this value and half of it.
      */
     public float originalElevation; // 原始阴影大小
+    private boolean released; // whether the current gesture has already animated back
 
 
     @Override
@@ -33,6 +34,7 @@ public class CustomCardView extends CardView {
                 lastTouchX = (int) event.getRawX();
                 lastTouchY = (int) event.getRawY();
                 // 缩小按钮并减小阴影
+                released = false;
                 animatePress();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -42,7 +44,10 @@ public class CustomCardView extends CardView {
                 // 判断移动距离是否超出范围，如果超出则恢复按钮大小和阴影
                 if (Math.abs(currentTouchX - lastTouchX) > 20 || Math.abs(currentTouchY - lastTouchY) > 20) {
                     // 恢复按钮大小和阴影
-                    animateRelease();
+                    if (!released) {
+                        released = true;
+                        animateRelease();
+                    }
                     // Consumes the move without passing it to CardView. lastTouch stays at the
                     // last in-range point, so later moves keep comparing against it.
                     return true;
@@ -54,12 +59,18 @@ public class CustomCardView extends CardView {
             case MotionEvent.ACTION_UP:
                 // ACTION_UP表示手指离开屏幕
                 // 恢复按钮大小和阴影
-                animateRelease();
+                if (!released) {
+                    released = true;
+                    animateRelease();
+                }
                 break;
 
             case MotionEvent.ACTION_CANCEL:
                 // Without this the card would stay shrunk when a parent takes over the gesture.
-                animateRelease();
+                if (!released) {
+                    released = true;
+                    animateRelease();
+                }
                 break;
             default:
                 break;
