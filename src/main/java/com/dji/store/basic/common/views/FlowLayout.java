@@ -30,12 +30,27 @@ public class FlowLayout extends ViewGroup {
     }
 
     /**
-     * Only inflated children get MarginLayoutParams from here; a child added in code with plain
-     * LayoutParams fails the casts in measure and layout.
+     * Inflated children get MarginLayoutParams from here; children added in code get them from the
+     * overrides below.
      */
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     @Override
@@ -50,10 +65,13 @@ public class FlowLayout extends ViewGroup {
         final int cCount = getChildCount();
         for (int i = 0; i < cCount; i++) {
             View view = getChildAt(i);
+            if (view.getVisibility() == GONE) {
+                continue;
+            }
             MarginLayoutParams lps = (MarginLayoutParams) view.getLayoutParams();
             int viewWidth = view.getMeasuredWidth();
             int viewHeight = view.getMeasuredHeight();
-            // GONE children still take width in this test and are skipped only when placed. If the
+            // GONE children are skipped before this test. If the
             // first child is wider than the line, an empty line of height 0 is closed before it.
             if (lineWidth + viewWidth + lps.leftMargin + lps.rightMargin > width - getPaddingLeft() - getPaddingRight()) {
                 lineHeights.add(lineHeight);
@@ -113,6 +131,9 @@ public class FlowLayout extends ViewGroup {
 
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             // measureChild subtracts only padding, not margins, from the available width.
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             LayoutParams lp = child.getLayoutParams();
@@ -129,13 +150,10 @@ public class FlowLayout extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-
-            // The last child closes the open line; with no children the size is only the padding.
-            if (i == cCount - 1) {
-                width = Math.max(lineWidth, width);
-                height += lineHeight;
-            }
         }
+        // The open line is closed after the loop; with no children the size is only the padding.
+        width = Math.max(lineWidth, width);
+        height += lineHeight;
 
         // EXACTLY keeps the given size; otherwise the content size is used, and it is not capped
         // to an AT_MOST limit.
