@@ -196,7 +196,7 @@ public class LoopViewPager extends ViewPager {
         @Override
         public int getCount() {
             // 3 real pages give 5 view positions. A single page gets no extras.
-            return wrappedAdapter.getCount() == 1
+            return wrappedAdapter.getCount() <= 1
                     ? wrappedAdapter.getCount()
                     : wrappedAdapter.getCount() + 2;
         }
