@@ -202,8 +202,10 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 		if (mWaitingDialog == null) {
 			mWaitingDialog = new ProgressDialog(this);
 			mWaitingDialog.setCanceledOnTouchOutside(false);
-			mWaitingDialog.setCancelable(true);
 		}
+
+		mWaitingDialog.setCancelable(true);
+		mWaitingDialog.setOnCancelListener(null);
 
 		mWaitingDialog.setMessage(getString(res));
 		return mWaitingDialog;
@@ -213,8 +215,10 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 		if (mWaitingDialog == null) {
 			mWaitingDialog = new ProgressDialog(this);
 			mWaitingDialog.setCanceledOnTouchOutside(false);
-			mWaitingDialog.setCancelable(true);
 		}
+
+		mWaitingDialog.setCancelable(true);
+		mWaitingDialog.setOnCancelListener(null);
 
 		mWaitingDialog.setMessage(res);
 		return mWaitingDialog;
@@ -241,7 +245,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 
 	@Override
 	public synchronized void hideWaitingDialog() {
-		if (isFinishing()) {
+		if (isFinishing() && !mCallDestroy) {
 			return;
 		}
 
@@ -568,16 +572,17 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 
 	public synchronized void showWaitingDialog(String msg, boolean cancellable) {
 		if (!cancellable) {
-			// A non-cancellable call still shows a dialog the back key can close, because the
-			// shared dialog is always cancelable.
+			// A non-cancellable call shows a dialog the back key cannot close.
 			showWaitingDialog(msg);
+			if (mWaitingDialog != null) {
+				mWaitingDialog.setCancelable(false);
+			}
 		} else {
 			if (isFinishing()) {
 				return;
 			}
 			Dialog dlg = getWaitDialog(0, msg);
-			// The listener stays on the shared dialog. Any later show through another overload
-			// also finishes the activity on cancel.
+			// The listener applies to this show only; the next getWaitDialog call clears it.
 			dlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 					defaultFinish();
