@@ -72,6 +72,9 @@ public class BaseActivityV2 extends Activity {
         // unregisterOnDestroy is set to false.
         super.onDestroy();
         hideWaitingDialog();
+        if (isWaitDialogShowing()) {
+            waitingDialog.dismiss();
+        }
         if (unregisterOnDestroy) {
             ImageLoaderInitializer.getInstance().cancelAll(this);
         }
