@@ -274,7 +274,7 @@ public class BaseWebActivity extends BaseActivity {
                         showNotifyToast(R.string.order_get_detail_failed);
                     }
                 }
-                catch (JSONPathException o) {
+                catch (JSONPathException | JsonParseException o) {
                     showNotifyToast(R.string.order_get_detail_failed);
                 }
             }
@@ -519,7 +519,7 @@ public class BaseWebActivity extends BaseActivity {
                 }
                 else if ("batteryRent".equals(model.getCommand())) {
                     EventTracker.track(this, "click_rent");
-                    if (UserManager.getInstance().isLogin() && UserManager.getInstance().getUser() != null) {
+                    if (!UserManager.getInstance().isLogin() || UserManager.getInstance().getUser() == null) {
                         return true;
                     }
                     CategoryNavigator.openBatteryRent(this);
@@ -565,7 +565,7 @@ public class BaseWebActivity extends BaseActivity {
 
     public final boolean tryOpenIntent(String url) {
         try {
-            if (this.isJsBridgeUrl(url) || this.isBackToNativeUrl(url)) {
+            if (this.isJsBridgeUrl(url) || this.isBackToNativeUrl(url) || url.startsWith("shopapp://goToNative")) {
                 return false;
             }
             if (url.startsWith("intent:")) {
@@ -688,6 +688,9 @@ public class BaseWebActivity extends BaseActivity {
         if (user == null) {
             return;
         }
+        if (!isStorePage(webView)) {
+            return;
+        }
         if (StringUtils.isEmpty(s)) {
             return;
         }
@@ -711,6 +714,16 @@ public class BaseWebActivity extends BaseActivity {
             WebScriptRunner.evaluateJs(webView,string);
         }
         catch (JSONException ex) {}
+    }
+
+    private boolean isStorePage(final WebView webView) {
+        final String pageUrl = webView == null ? null : webView.getUrl();
+        if (TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        final String host = Uri.parse(pageUrl).getHost();
+        final String storeHost = Uri.parse(new UrlConfig().getBaseUrl()).getHost();
+        return host != null && (host.equals(storeHost) || host.equals("shop.example") || host.endsWith(".shop.example"));
     }
 
     public void startWeb() {
