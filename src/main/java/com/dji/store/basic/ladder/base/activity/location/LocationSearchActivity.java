@@ -112,7 +112,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
     public void loadData() {
         pageIndex = INITIAL_PAGE_INDEX;
         showWaitingDialog();
-        // Refresh and load-more search by the city name, not by the typed keyword.
+        // Refresh searches by the city name; load-more continues the last search.
         searchPoi(city, latitude, longitude, false);
     }
 
@@ -122,10 +122,14 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
         // items and 1 otherwise.
         loadState = 2;
         adapter.setLoadState(loadState);
-        searchPoi(city, latitude, longitude, false);
+        searchPoi(currentQuery != null ? currentQuery : city, latitude, longitude, false);
     }
 
     public static final int INITIAL_PAGE_INDEX = 0;
+
+    private String currentQuery;
+
+    private int searchGeneration;
 
     /**
      * The footer state last given to the adapter (1 more, 2 loading, 3 no more).
@@ -171,6 +175,8 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
 
     public void searchPoi(final String queryString, final double latitude, final double longitude, boolean isSearchNear) {
         Logger.log("getAddress queryString = " + queryString);
+        currentQuery = queryString;
+        final int generation = ++searchGeneration;
         PoiSearch.Query query = new PoiSearch.Query(queryString, "", city);
         PoiSearch poiSearch;
         try {
@@ -183,7 +189,7 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
         // the end.
         query.setPageSize(10);
         // Index 0, a fresh search, is sent as page 1.
-        query.setPageNum(pageIndex <= 0 ? 1 : pageIndex);
+        query.setPageNum(pageIndex <= 0 ? 1 : pageIndex + 1);
         if (isSearchNear) {
             // A 2000 radius around the given point. Used only when isSearchNear is true, and every
             // call in this class passes false.
@@ -197,6 +203,9 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
 
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 // Dialog and refresh indicator are left alone once the activity is finishing.
                 if (!isFinishing()) {
                     hideWaitingDialog();
