@@ -131,6 +131,7 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSetGmapActivity", "onStart",
                 true);
         super.onStart();
+        if (mapViewGoogle != null) mapViewGoogle.onStart();
         ActivityAgent.onTrace("com.dji.store.basic.ladder.base.activity.location.LocationSetGmapActivity", "onStart",
                 false);
     }
@@ -149,6 +150,12 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
     public void onPause() {
         super.onPause();
         if (mapViewGoogle != null) mapViewGoogle.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mapViewGoogle != null) mapViewGoogle.onStop();
     }
 
     @Override
@@ -297,8 +304,8 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
         ReGeoCodeModel model = null;
         try {
             model = new Gson().fromJson(response, ReGeoCodeModel.class);
-            // If the model is null or not successful, or Gson throws, nothing is updated: the text
-            // stays on the loading string and addressResolved is not touched.
+            // If the model is null or not successful, or Gson throws, the failure text is shown
+            // and addressResolved is set, as on a network error.
             if (model != null && model.isSuccess()) {
                 // An empty result list shows the failure text. Only the first result is used.
                 if (model.getResults() != null && model.getResults().size() != 0) {
@@ -340,9 +347,14 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
                 } else {
                     activity.txtSearchResult.setText(R.string.location_failed);
                 }
+            } else {
+                activity.addressResolved = true;
+                activity.txtSearchResult.setText(R.string.location_failed);
             }
         } catch (JsonParseException e) {
             e.printStackTrace();
+            activity.addressResolved = true;
+            activity.txtSearchResult.setText(R.string.location_failed);
         }
     }
 
@@ -355,7 +367,9 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
             if (place != null) {
                 // Choosing a place only moves the camera and shows the picker's address. The name
                 // is kept for the next geocode response.
-                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 16));
+                if (googleMap != null) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 16));
+                }
                 txtSearchResult.setText(place.getAddress());
                 if (place.getName() != null) {
                     pendingPoiName = place.getName().toString();
