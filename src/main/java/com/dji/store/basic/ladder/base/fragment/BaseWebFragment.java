@@ -382,9 +382,9 @@ public class BaseWebFragment extends BaseFragment {
                             EventTracker.track(activity, "click_rent");
                             if (getUserManager(BaseWebFragment.this).isLogin()
                                     && getUserManager(BaseWebFragment.this).getUser() != null) {
+                                CategoryNavigator.openBatteryRent(activity);
                                 return true;
                             } else {
-                                CategoryNavigator.openBatteryRent(activity);
                                 return true;
                             }
                         }
