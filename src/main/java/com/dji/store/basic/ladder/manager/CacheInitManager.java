@@ -39,7 +39,9 @@ public class CacheInitManager {
         AppConfig.getInstance().setPushToken(null);
     }
     public void clearMessageCache(){
-        messageCacheService.loadMessageCache();
+        if (messageCacheService != null) {
+            messageCacheService.loadMessageCache();
+        }
     }
 
     /**
