@@ -50,12 +50,15 @@ public class BannerModel implements IntegrityCheckable {
 
     public String getImage() {
         String url = "";
+        if (image == null) {
+            return url;
+        }
         if (!TextUtils.isEmpty(Image.getAppSrcOf(image))) {
             url = Image.getAppSrcOf(image);
-        } else {
+        } else if (!TextUtils.isEmpty(Image.getSrcOf(image))) {
             url = Image.getSrcOf(image);
         }
-        if (!url.startsWith("http")) {
+        if (!url.isEmpty() && !url.startsWith("http")) {
             url = "https:" + url;
         }
         return url;
