@@ -679,6 +679,7 @@ public class CategoryDetailModel implements IntegrityCheckable {
 
             public List<ProductDetail> getDetails() {
                 List<ProductDetail> list = new ArrayList<>();
+                if (details == null) return list;
                 for (ProductDetail item : details) {
                     if (item.getSlug() != null) list.add(item);
                 }
@@ -746,7 +747,7 @@ public class CategoryDetailModel implements IntegrityCheckable {
         }
 
         public String getImageUrl() {
-            return Images.getSmall(coverImages);
+            return coverImages == null ? null : Images.getSmall(coverImages);
         }
 
         /**
