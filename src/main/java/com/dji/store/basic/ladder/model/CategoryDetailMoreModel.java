@@ -61,8 +61,8 @@ public class CategoryDetailMoreModel implements IntegrityCheckable {
     }
 
     /**
-     * Built once and cached: top-level items come first, then each child's in order. Expects
-     * children to be present.
+     * Built once and cached: top-level items come first, then each child's in order. Children
+     * may be absent.
      */
     public List<innerProduct> getProductDetails() {
         if (products == null) {
@@ -81,8 +81,10 @@ public class CategoryDetailMoreModel implements IntegrityCheckable {
 
             CollectionUtils.addAllDistinct(products, productDetails, comparer);
 
-            for (ProductItems childrenProduct : childrenProductDetails) {
-                CollectionUtils.addAllDistinct(products, childrenProduct.getProductDetails(), comparer);
+            if (childrenProductDetails != null) {
+                for (ProductItems childrenProduct : childrenProductDetails) {
+                    CollectionUtils.addAllDistinct(products, childrenProduct.getProductDetails(), comparer);
+                }
             }
         }
         return products;
