@@ -27,10 +27,9 @@ public class ContainerModel extends IStoreV2ItemModel {
             model.setComponent_type(jo.optString("component_type"));
             model.setTitle(jo.optString("title"));
 
-            // children must be present as an array. optJSONArray returns null otherwise, and the
-            // resulting NullPointerException is not a JSONException, so the catch below does not
-            // cover it.
-            JSONArray ja = jo.optJSONArray("children");
+            // children must be present as an array. getJSONArray throws a JSONException otherwise,
+            // which the catch below covers, so the model is returned with the fields set so far.
+            JSONArray ja = jo.getJSONArray("children");
             for (int i = 0; i < ja.length();i++) {
                 // A non-object element throws here and ends the loop; children added before it are
                 // kept.
