@@ -97,7 +97,7 @@ public class CountryModelV5  implements Serializable {
         countryModel.setAlpha2(country_code);
         countryModel.setName(country);
         countryModel.setCurrency(currency);
-        countryModel.setCurrency_code(country_code);
+        countryModel.setCurrency_code(currency);
         countryModel.setCurrency_symbol(currency_symbol);
         countryModel.setSubunit_to_unit(currency_subunit_to_unit);
         List<CountryModel.LanguagesEntity> languagesEntities = new ArrayList<>();

@@ -139,14 +139,14 @@ public class ModelRulesTest {
 
     // CountryModelV5
     @Test
-    public void countryV5ConvertsToCountryModelWithCodeAsCurrencyCode() {
+    public void countryV5ConvertsToCountryModelWithItsCurrencyCode() {
         CountryModelV5 v5 = GSON.fromJson("{\"country\":\"Japan\",\"country_code\":\"JP\",\"currency\":\"JPY\","
                 + "\"currency_symbol\":\"¥\",\"currency_subunit_to_unit\":1,\"language\":\"日本語\",\"url_lang\":\"ja\"}",
                 CountryModelV5.class);
         CountryModel m = v5.parseToCountryMode();
         assertEquals("JP", m.getAlpha2());
         assertEquals("Japan", m.getName());
-        assertEquals("JP", m.getCurrency_code());
+        assertEquals("JPY", m.getCurrency_code());
         assertEquals("ja", m.getLanguageCode());
         assertEquals("日本語", m.getLanguageName());
     }
