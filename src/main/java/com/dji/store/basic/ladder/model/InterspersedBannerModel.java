@@ -42,14 +42,16 @@ public class InterspersedBannerModel extends IStoreV2ItemModel {
     }
 
     public String getImage() {
-        // Prefers app_src and falls back to src when app_src is empty. The image object itself
-        // must be present.
+        // Prefers app_src and falls back to src when app_src is empty. A missing image gives
+        // null.
         String image;
+        if (this.image == null) return null;
         if (!TextUtils.isEmpty(Image.getAppSrcOf(this.image))) {
             image = Image.getAppSrcOf(this.image);
         } else {
             image = Image.getSrcOf(this.image);
         }
+        if (image == null) return null;
         return image.startsWith("http") ? image : "https:" + image;
     }
 
@@ -102,10 +104,10 @@ public class InterspersedBannerModel extends IStoreV2ItemModel {
     }
 
     public Text getTextTitle() {
-        if (this.text == null) {
+        if (this.text == null || this.text.isEmpty()) {
             return null;
         }
-        // The first entry is the title. Only a null list is guarded.
+        // The first entry is the title. A null or empty list gives null.
         return this.text.get(0);
     }
 
@@ -204,6 +206,7 @@ public class InterspersedBannerModel extends IStoreV2ItemModel {
         public String getFont_color() {
             // Adds the "#" prefix once. The normalised value is written back, so repeated calls
             // give the same result.
+            if (font_color == null) return null;
             if (!font_color.startsWith("#")) {
                 font_color = "#" + font_color;
             }
