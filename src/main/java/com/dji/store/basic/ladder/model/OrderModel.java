@@ -1,8 +1,13 @@
 package com.dji.store.basic.ladder.model;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -606,6 +611,28 @@ public class OrderModel implements Serializable {
         this.uuid = uuid;
     }
 
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject data = payment_data;
+        payment_data = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            payment_data = data;
+        }
+        out.writeObject(data == null ? null : data.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String data = null;
+        try {
+            data = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            // streams written without payment data text
+        }
+        payment_data = data == null ? null : new Gson().fromJson(data, JsonObject.class);
+    }
+
     /**
      * A text entry with an active flag. Its getter is getActive rather than isActive.
      */
@@ -759,7 +786,7 @@ public class OrderModel implements Serializable {
     /**
      * One shipment of an order, with its own status code, status_name text and tracking fields.
      */
-    public static class ShipOrder {
+    public static class ShipOrder implements Serializable {
         private String company;
         private String status;
         private String status_name;
