@@ -12,7 +12,7 @@ import java.io.Serializable;
  * compression flags, along with the size.
  */
 public class Picture implements Serializable {
-    private Bitmap mBitmap; // 图片bimap对象
+    private transient Bitmap mBitmap; // 图片bimap对象
     private File mFile;// 图片file对象
     private String filePath;// 图片路径
     private String filename;// 图片名字
@@ -43,6 +43,11 @@ public class Picture implements Serializable {
         } else {
             return getFilename().equals(((Picture) obj).getFilename());
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return getFilename() == null ? 0 : getFilename().hashCode();
     }
 
     public Bitmap getBitmap() {
