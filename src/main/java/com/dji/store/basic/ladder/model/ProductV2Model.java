@@ -112,11 +112,11 @@ public class ProductV2Model implements IntegrityCheckable {
     }
 
     /**
-     * cover_images must be non-null, since it is dereferenced without a check. An empty or null
+     * A null cover_images becomes "". An empty or null
      * image path becomes "".
      */
     public String getCoverImage() {
-        if (!TextUtils.isEmpty(cover_images.getRetina_small())) {
+        if (cover_images != null && !TextUtils.isEmpty(cover_images.getRetina_small())) {
             return cover_images.getRetina_small();
         }
         return "";
