@@ -200,12 +200,11 @@ public class SkyPixelPicture implements Serializable {
         }
 
         /**
-         * This compares page_size with total_count, not page with total_page. For example,
-         * page_size 20 and total_count 45 give true on every page, including the last. A
-         * total_count of 10 gives false even on page 1.
+         * This compares page with total_page. For example, with total_page 3 it gives true on
+         * pages 1 and 2 and false on the last page.
          */
         public boolean isHas_more() {
-            return page_size <= total_count;
+            return page < total_page;
         }
 
         /**
