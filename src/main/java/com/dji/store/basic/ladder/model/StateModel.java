@@ -44,6 +44,11 @@ public class StateModel {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return this.text == null ? 0 : this.text.hashCode();
+    }
+
     public List<StateModel> getC() {
         return this.c;
     }
