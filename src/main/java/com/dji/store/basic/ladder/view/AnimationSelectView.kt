@@ -36,11 +36,12 @@ class AnimationSelectView @JvmOverloads constructor(
         // A missing attribute gives resource id 0.
         selectedResId = typedArray.getResourceId(R.styleable.AnimationSelectView_selectedReference, 0)
         normalResId = typedArray.getResourceId(R.styleable.AnimationSelectView_normalReference, 0)
+        typedArray.recycle()
 
         selectedAnimation.setAnimation(selectedResId)
         normalAnimation.setAnimation(normalResId)
 
-        toggleVisibility(isSelected)
+        toggleVisibility(!isSelected)
 
         selectedAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
