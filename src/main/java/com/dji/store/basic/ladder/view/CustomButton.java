@@ -78,6 +78,7 @@ public class CustomButton extends AppCompatButton {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.Com_dji_CustomButton);
         withLoading = typedArray.getBoolean(R.styleable.Com_dji_CustomButton_withLoading, DEFAULT_WITH_LOADING);
         type = typedArray.getInteger(R.styleable.Com_dji_CustomButton_type, DEFAULT_BUTTON_TYPE);
+        typedArray.recycle();
         labelBtnWithType(context);
         // This only prepares the frames; the animation starts on the first click.
         if (withLoading) {
@@ -171,15 +172,16 @@ public class CustomButton extends AppCompatButton {
                 break;
         }
         BitmapDrawable baseDrawable = ((BitmapDrawable) getResources().getDrawable(drawableResId));
-        loadingDrawables = new Drawable[frameCount];
+        Drawable[] frames = new Drawable[frameCount];
         for (int frame = 0; frame < frameCount; frame++) {
             // Integer division gives angles 0, 15, ..., 345 for 24 frames. A frameCount that does
             // not divide 360 leaves a short gap before the turn completes.
             int rotateAngle = 360 / frameCount;
             Bitmap bitmapRotated = ImageUtils.rotateBitmap(baseDrawable.getBitmap(), rotateAngle * frame);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmapRotated);
-            loadingDrawables[frame] = bitmapDrawable;
+            frames[frame] = bitmapDrawable;
         }
+        post(() -> loadingDrawables = frames);
     }
 
 
@@ -216,6 +218,10 @@ public class CustomButton extends AppCompatButton {
         if (loadingStopped) {
             frameIndex = 0;
             setCompoundDrawables(null, null, null, null);
+            return;
+        }
+        if (loadingDrawables == null) {
+            scheduleFrame();
             return;
         }
 
