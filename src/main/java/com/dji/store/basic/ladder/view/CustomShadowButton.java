@@ -28,6 +28,7 @@ public class CustomShadowButton extends FrameLayout {
                 false);
         button.setmWithLoading(mWithLoading);
         int buttonType = array.getInteger(R.styleable.CustomShadowButton_buttonType, 0);
+        array.recycle();
         button.setType(buttonType);
     }
 
