@@ -40,6 +40,7 @@ public class Header extends LinearLayout {
         // one-argument constructor always uses include_header.
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.DjiHeader);
         isTitleCenter = typedArray.getBoolean(R.styleable.DjiHeader_isTitleCenter, false);
+        typedArray.recycle();
         inflateViews(context);
     }
 
