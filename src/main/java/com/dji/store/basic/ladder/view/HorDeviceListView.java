@@ -116,7 +116,7 @@ public class HorDeviceListView extends HorListView {
 
 
 				txtProductName.setText(item.getName());
-				txtNickName.setText("");
+				txtNickName.setText(item.getNickname());
 				// The nickname line is hidden when the item has no nickname.
 				txtNickName.setVisibility(TextUtils.isEmpty(item.getNickname())?View.GONE:View.VISIBLE);
 				// Locale.US fixes the formatting; the label is the accessory string followed by "
