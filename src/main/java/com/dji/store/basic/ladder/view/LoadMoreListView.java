@@ -32,6 +32,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     public LoadMoreListView(Context context) {
         super(context);
+        initFooter();
+        this.setOnScrollListener(this);
     }
 
     public final void initFooter() {
