@@ -71,6 +71,13 @@ public class ProductCircleView extends ProductView{
 
 	public final void startTimer() {
 		progress=0;
+		if(timer!=null){
+			timer.cancel();
+		}
+		if(timerTask!=null){
+			timerTask.cancel();
+			timerTask=null;
+		}
 		timer = new Timer();
 		if(timerTask==null){
 			timerTask = new TimerTask() {
