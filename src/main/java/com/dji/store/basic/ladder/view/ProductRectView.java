@@ -76,6 +76,13 @@ public class ProductRectView extends ProductView{
 
 	private void startTimer() {
 		progress=0;
+		if(timer!=null){
+			timer.cancel();
+		}
+		if(timerTask!=null){
+			timerTask.cancel();
+			timerTask=null;
+		}
 		timer = new Timer();
 		if(timerTask==null){
 			timerTask = new TimerTask() {
