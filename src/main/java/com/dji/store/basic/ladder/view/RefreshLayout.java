@@ -119,7 +119,7 @@ public class RefreshLayout extends FrameLayout implements RefreshHeader, Refresh
         rotateAnimation.reset();
         refreshIcon.clearAnimation();
         refreshIcon.startAnimation(rotateAnimation);
-        if(refreshListener != null){
+        if(refreshListener instanceof RefreshHandler){
             ((RefreshHandler) refreshListener).onRefresh();
         }
     }
