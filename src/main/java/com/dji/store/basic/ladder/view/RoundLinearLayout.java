@@ -58,7 +58,7 @@ public class RoundLinearLayout extends LinearLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        if (topLeftRadius > 0) {
+        if (topLeftRadius > 0 || topRightRadius > 0 || bottomLeftRadius > 0 || bottomRightRadius > 0) {
             canvas.clipPath(path);
         }
         super.draw(canvas);
