@@ -84,7 +84,10 @@ public class ShapedImageView extends AppCompatImageView {
         //绘制图片内容
         super.onDraw(canvas);
 
-        if(shapeDisabled) return;
+        if(shapeDisabled) {
+            canvas.restoreToCount(layer);
+            return;
+        }
         // Mode 1 rounds every corner by roundRadius and mode 2 makes a circle; other modes leave
         // the image unmasked.
         if (shapeMode == 1 || shapeMode == 2) {
@@ -108,9 +111,9 @@ public class ShapedImageView extends AppCompatImageView {
                 // Half the shorter side, e.g. 200 x 120 gives 60.
                 roundRadius = Math.min(getWidth(), getHeight()) * 1F / 2f;
             }
-            // The shape is built once, on the first changed layout; later layouts only resize it
-            // and keep the radius from then.
-            if (shape == null) {
+            // The shape is built on the first changed layout and rebuilt for a circle so its
+            // radius follows the size; otherwise later layouts only resize it.
+            if (shape == null || shapeMode == 2) {
                 float[] outerRadius = new float[8];
                 Arrays.fill(outerRadius, roundRadius);
                 shape = new RoundRectShape(outerRadius, null, null);
