@@ -93,7 +93,7 @@ public final class StoreV2TabLayout extends FrameLayout implements View.OnClickL
             EventTracker.trackEvent("home_message_icon_tapped",null);
             if(getContext() instanceof Activity){
                 Activity context = (Activity) getContext();
-                CategoryNavigator.openMessageCenter(this.context);
+                CategoryNavigator.openMessageCenter(context);
                 if(context != null){
                     context.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 }
