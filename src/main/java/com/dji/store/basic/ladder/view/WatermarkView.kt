@@ -38,6 +38,7 @@ class WatermarkView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The row gap is two thirds of the column gap. For example, a text width of 100 gives 200
         // between columns and 132 between rows.
         val verticalGap = (horizontalGap * 0.66).toInt()
+        if (verticalGap <= 0) return
 
         // The canvas turns about the view centre, so the loops start at -longSide to still reach
         // the corners after rotation.
