@@ -50,12 +50,13 @@ public class SVGModule extends AppGlideModule {
         @Override
         public Resource<SVG> decode(InputStream source, int width, int height,
                            Options options) throws IOException {
-            // Stays null when parsing throws, and the returned resource then holds null.
+            // Stays null until parsing succeeds; a parse failure is reported as an IOException.
             SVG svg = null;
             try {
                 svg = svgDecoder.decodeSvg(source, width, height);
-            } catch (SVGParseException ignore) {
-                // A document that fails to parse yields a resource holding null.
+            } catch (SVGParseException ex) {
+                // A document that fails to parse is reported as a load failure.
+                throw new IOException("Cannot load SVG from stream", ex);
             }
             return new SimpleResource<>(svg);
         }
