@@ -94,6 +94,9 @@ public class CustomWebView extends WebView {
     private long loadStartTime;
 
     private void setLoadStatus(Boolean isSuccess, String errMsg) {
+        if (loadParams == null) {
+            return;
+        }
         String status = isSuccess ? "success" : "failed";
         loadParams.put("status", status);
         if (errMsg == null) {
@@ -139,6 +142,9 @@ public class CustomWebView extends WebView {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             String errMsg = "onReceivedError -- errorCode: " + error.getErrorCode() + " description: " + error.getDescription();
             setLoadStatus(false, errMsg);
             CustomWebView.this.reportLoadResult(loadedUrl);
@@ -200,6 +206,10 @@ public class CustomWebView extends WebView {
             resend.sendToTarget();
         }
 
+        private boolean isHost(String host, String target) {
+            return host.equals(target) || host.endsWith("." + target);
+        }
+
         @Override
         public void onReceivedHttpAuthRequest(WebView view,
                                               HttpAuthHandler handler, String host, String realm) {
@@ -211,7 +221,7 @@ public class CustomWebView extends WebView {
             String mobileHost = "m.testing.example";
             String userHost = "u.testing.example";
             try {
-                if (host.contains(mobileHost)) {
+                if (isHost(host, mobileHost)) {
                     username = WechatConfig.mobileUsername;
                     password = WechatConfig.mobilePassword;
                     // 设置WebView用户名密码
@@ -220,19 +230,19 @@ public class CustomWebView extends WebView {
                     // 保存http auth密码到数据库
                     view.setHttpAuthUsernamePassword(host, realm, username, password);
 
-                } else if (host.contains(userHost)) {
+                } else if (isHost(host, userHost)) {
                     username = WechatConfig.userUsername;
                     password = WechatConfig.userPassword;
                     handler.proceed(username, password);
 
                     view.setHttpAuthUsernamePassword(host, realm, username, password);
-                } else if (host.contains("stag-www.testing.example")) {
+                } else if (isHost(host, "stag-www.testing.example")) {
                     username = BuildConfigConstant.getInstance().getDebugUrl();
                     password = BuildConfigConstant.getInstance().getPackageName();
                     handler.proceed(username, password);
 
                     view.setHttpAuthUsernamePassword(host, realm, username, password);
-                } else if (host.contains("store-preview.shop.example")) {
+                } else if (isHost(host, "store-preview.shop.example")) {
                     username = BuildConfigConstant.getInstance().getClientId();
                     password = BuildConfigConstant.getInstance().getSecret();
 
@@ -738,8 +748,8 @@ public class CustomWebView extends WebView {
 
         settings.setLoadsImagesAutomatically(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // 允许https页面加载http资源
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // https页面按兼容模式加载http资源
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
 
         // Allow remote debugging from Chrome when enabled
@@ -798,7 +808,13 @@ public class CustomWebView extends WebView {
     @SuppressLint("NewApi")
     public void setContent(String content) {
         Logger.debug("setContent content = " + content);
-        String contentUrl = String.format("javascript:setContent('%s')", content);
+        String strContent = content;
+        if (strContent != null) {
+            strContent = strContent.replace("\\", "\\\\");
+            strContent = strContent.replace("\"", "\\\"");
+            strContent = strContent.replace("'", "\\'");
+        }
+        String contentUrl = String.format("javascript:setContent('%s')", strContent);
         JSHookAop.loadUrl(CustomWebView.this, contentUrl);
         this.loadUrl(contentUrl);
     }
@@ -1031,7 +1047,7 @@ public class CustomWebView extends WebView {
             return;
         }
 
-        if (!loadedUrl.equals(url)) {
+        if (!loadedUrl.equals(url) && !loadedUrl.equals(getOriginalUrl())) {
             return;
         }
 
