@@ -335,14 +335,15 @@ public class RegisterByPhoneActivity extends BaseActivity {
             super.run();
             while (secondsLeft > 0 && !isDestroyed() && !isFinishing()) {
                 // Views may only be touched on the main thread, so each tick is posted there. The
-                // decrement also runs there.
+                // decrement runs on this thread and the posted tick shows the captured value.
+                final int shownSeconds = --secondsLeft;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         smsCodeButton.setEnabled(false);
                         // Starting from 60, the first tick shows "(59)" and the sixtieth shows
                         // "(0)".
-                        smsCodeButton.setText("(" + (--secondsLeft) + ")");
+                        smsCodeButton.setText("(" + shownSeconds + ")");
                         smsCodeButton.setTextColor(getResources().getColor(R.color.gray));
 
                     }
