@@ -247,6 +247,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
                         emailInputLayout.setError(getString(R.string.error_502));
                         break;
                     case 524:
+                        verifyCodeVisible = true;
                         verifyCodeView.showError();
                         break;
                     case 526:
