@@ -54,8 +54,8 @@ import unnamed.StringUtils;
 public class ResetPassByPhoneActivity extends BaseActivity {
 
     /**
-     * Holds the SMS resend countdown. onStop cancels it and clears the reference so no tick
-     * updates the label after the screen stops.
+     * Holds the SMS resend countdown. onDestroy cancels it and clears the reference so no tick
+     * updates the label after the screen is destroyed.
      */
     public CountDownTimer countDownTimer;
 
@@ -139,7 +139,7 @@ public class ResetPassByPhoneActivity extends BaseActivity {
         if (phoneInputLayout.getEditText() != null) {
             phoneInputLayout.getEditText().setText(phone);
             // Puts the cursor after the prefilled number.
-            phoneInputLayout.getEditText().setSelection(phone.length());
+            phoneInputLayout.getEditText().setSelection(phoneInputLayout.getEditText().getText().length());
         }
         phoneNumberText.setText(phone);
 
@@ -596,10 +596,15 @@ public class ResetPassByPhoneActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        super.onDestroy();
     }
 
     /**
