@@ -245,6 +245,7 @@ public class UserLoginActivity extends BaseActivity {
             wechatButton.setOnClickListener(null);
             thirdLoginView.findViewById(R.id.layout_third_login).setVisibility(View.GONE);
         } else {
+            thirdLoginView.findViewById(R.id.layout_third_login).setVisibility(View.VISIBLE);
             wechatButton.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
