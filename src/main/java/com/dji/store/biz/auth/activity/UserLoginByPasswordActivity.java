@@ -180,9 +180,8 @@ public class UserLoginByPasswordActivity extends BaseActivity {
             EventTracker.trackLoginResult(isEmail ? EventTracker.LoginType.email : EventTracker.LoginType.phone, data.isSuccess());
 
             if (data.isSuccess()) {
-                // Picks the save path with isEmail(userName), while the request used
-                // !isPhone(userName). The two tests are separate checks.
-                if (StringUtils.isEmail(userName)) {
+                // Picks the save path with the same isEmail value the request used.
+                if (isEmail) {
                     UserOnlineManager.getInstance().saveEmailLogin(data, userName, clientId, needAwaitSetCookie);
                 } else {
                     UserOnlineManager.getInstance().savePhoneLogin(data, userName, clientId, needAwaitSetCookie);
