@@ -64,10 +64,11 @@ public class WeChatLoginActivity extends BaseActivity {
     boolean needAwaitSetCookie;
     private VerifyCodeDialog verifyCodeDialog;
     private String captchaTicket = "";
+    private volatile CountdownThread countdownThread;
 
     /**
      * Counts down the 60-second wait before another SMS code can be requested. It stops early once
-     * the activity is finishing or destroyed.
+     * the activity is finishing or destroyed, or a newer countdown has replaced it.
      */
     class CountdownThread extends Thread {
         /**
@@ -79,7 +80,7 @@ public class WeChatLoginActivity extends BaseActivity {
         @Override
         public void run() {
             super.run();
-            while (countdownSeconds > 0 && !isDestroyed() && !isFinishing()) {
+            while (countdownSeconds > 0 && countdownThread == this && !isDestroyed() && !isFinishing()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -94,9 +95,9 @@ public class WeChatLoginActivity extends BaseActivity {
                     // ignored
                 }
             }
-            // Restores the button only if the activity is still alive. A countdown cut short by
-            // teardown leaves it disabled.
-            if (!isDestroyed() && !isFinishing()) {
+            // Restores the button only if the activity is still alive and this is still the
+            // current countdown. A countdown cut short by teardown leaves it disabled.
+            if (countdownThread == this && !isDestroyed() && !isFinishing()) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +180,7 @@ public class WeChatLoginActivity extends BaseActivity {
             return;
         }
 
-        String phoneNumber = phoneView.getEditText().getText().toString();
+        String phoneNumber = phoneView.getEditText().getText().toString().trim();
         String code = smsCodeView.getSMSCode();
         // The country code is fixed at "86" here and in sendSmsCode.
         OAuthApiClient.getInstance().oauthLoginWithPhone(oauthTicket, phoneNumber,
@@ -261,7 +262,8 @@ public class WeChatLoginActivity extends BaseActivity {
         String phone = phoneView.getEditText().getText().toString().trim();
         // The countdown starts before the request is answered, so a failed send still locks the
         // button for the full wait.
-        new CountdownThread().start();
+        countdownThread = new CountdownThread();
+        countdownThread.start();
         AccountCenterApi.getInstance().sendBindPhoneSms("86",
                 phone,
                 SmsBizType.APP_OAUTH_BIND_PHONE,
