@@ -46,7 +46,7 @@ import unnamed.UserSession;
  * Handles login and logout state for the app; logout clears session, cart, caches and config.
  */
 public class UserOnlineManager {
-    public static UserOnlineManager instance;
+    public static volatile UserOnlineManager instance;
     @Autowired
     ApplicationConfigService applicationConfigService;
 
