@@ -53,6 +53,7 @@ import com.dji.store.biz.payment.views.WheelListDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -845,6 +846,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         {
             orderTimeText.setVisibility(View.GONE);
             showOrderClosedDialog();
+            return;
         }
 
         if (countdownTimer == null)
@@ -1608,6 +1610,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                     {
                         countryModel = country;
                         countryRegionEdit.setText(country.getName());
+                        updateCountryFields(country);
                     }
                 }
 
@@ -2184,6 +2187,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         else
         {
             address2Edit.setHint(getString(R.string.biz_payment_address_line2));
+            addressFieldValidity.remove(9);
             wrongAddress2Text.setVisibility(View.INVISIBLE);
             address2Hint.setVisibility(View.INVISIBLE);
         }
@@ -2575,7 +2579,9 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                         expirationDateEdit.setText(currentMonth + 1 + "/" + currentYear);
                     }
 
-                    if(!isExpiredDate(currentMonth + 1, currentYear)) {
+                    int checkMonth = TextUtils.isEmpty(expiryText) ? currentMonth + 1 : pickedMonth + 1;
+                    int checkYear = TextUtils.isEmpty(expiryText) ? currentYear : pickedYear;
+                    if(!isExpiredDate(checkMonth, checkYear)) {
                         wrongExpiryText.setVisibility(View.VISIBLE);
                     } else {
                         wrongExpiryText.setVisibility(View.INVISIBLE);
@@ -2750,7 +2756,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         }
 
         if(stateLayout.getVisibility() == View.VISIBLE) {
-            if(selectedState.getId() != null) {
+            if(selectedState.getId() != null && ("US".equals(countryModel.getCode()) || "CA".equals(countryModel.getCode()))) {
                 billingAddressParams.put("b_a_state", selectedState.getId());
             } else {
                 billingAddressParams.put("b_a_state", stateProvinceEdit.getText().toString());
@@ -2784,17 +2790,24 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             this.validateAddressLine1();
             if(this.address2Edit.getText() != null && this.address2Edit.getText().length() > 0) {
                 this.validateAddressLine2();
+            } else {
+                this.addressFieldValidity.remove(9);
             }
 
             if(!"MO".equals(this.countryModel.getCode()) && !"HK".equals(this.countryModel.getCode())) {
                 if("TW".equals(this.countryModel.getCode())) {
                     this.validateCity();
                     this.validateZipCode();
+                    this.validateState();
                 } else {
                     this.validateCity();
                     this.validateZipCode();
                     this.validateState();
                 }
+            } else {
+                this.validateCity();
+                this.validateZipCode();
+                this.validateState();
             }
         }
 
@@ -2812,8 +2825,8 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(t.getMessage() != null) {
                     EventTracker.logInfo(AddNewCardActivity.class.getName(), "payWithNewCard onFailure = " + t.getMessage());
-                    AddNewCardActivity.this.showPaymentError(t.getMessage());
                 }
+                AddNewCardActivity.this.showPaymentError(t.getMessage());
             }
 
             @Override
@@ -2862,10 +2875,17 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                             AddNewCardActivity.this.showNetworkError(jsonException);
                         }
                     } else {
-                        String errorBodyString = response.errorBody().string();
-                        ErrorResponse errorDate = new Gson().fromJson(errorBodyString, ErrorResponse.class);
-                        EventTracker.logInfo(AddNewCardActivity.class.getName(), "payWithNewCard errorDate = " + errorDate.getErrorMessage());
-                        AddNewCardActivity.this.showPaymentError(errorDate.getErrorMessage());
+                        ResponseBody errorBody = response.errorBody();
+                        String errorBodyString = errorBody != null ? errorBody.string() : null;
+                        ErrorResponse errorDate = null;
+                        try {
+                            errorDate = new Gson().fromJson(errorBodyString, ErrorResponse.class);
+                        } catch (JsonParseException parseException) {
+                            EventTracker.logException(parseException);
+                        }
+                        String errorMessage = errorDate != null ? errorDate.getErrorMessage() : null;
+                        EventTracker.logInfo(AddNewCardActivity.class.getName(), "payWithNewCard errorDate = " + errorMessage);
+                        AddNewCardActivity.this.showPaymentError(errorMessage);
                     }
                 } catch (IOException e) {
                     AddNewCardActivity.this.showNetworkError(e);
