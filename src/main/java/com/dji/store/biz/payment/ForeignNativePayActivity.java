@@ -100,8 +100,8 @@ public class ForeignNativePayActivity extends BaseActivity {
         beforeLayout = (LinearLayout) findViewById(R.id.before_layout);
 
         if (orderData != null) {
-            // Only a non-null order is posted. Later steps still call orderData.getUuid() and
-            // getOrderNum() directly.
+            // Only a non-null order is posted. loadStoreResults ends the page without an order;
+            // onActivityResult still calls getOrderNum() directly.
             EventBus.getDefault().post(orderData);
         }
 
@@ -195,9 +195,13 @@ public class ForeignNativePayActivity extends BaseActivity {
     }
 
     /**
-     * Requires a non-null orderData, since getUuid is called on it without a check.
+     * Without orderData there is no uuid to request, so the page ends through showNetworkError.
      */
     public final void loadStoreResults() {
+        if (orderData == null) {
+            showNetworkError();
+            return;
+        }
         StoreApi.getStoreResults(orderData.getUuid(), new PayApi.ResultCallback<JSONObject>() {
             @Override
             public void onFailure(String message) {
