@@ -167,6 +167,11 @@ public class PayViewModel implements Serializable, IntegrityCheckable {
     return this.getCardNumber().equals(pvm.getCardNumber());
   }
 
+  @Override
+  public int hashCode() {
+    return getCardNumber() == null ? 0 : getCardNumber().hashCode();
+  }
+
   /**
    * Applies only when payMode is 2; any other mode returns an empty list. Each empty required
    * field adds one message, so a card missing both token and logo yields two messages.
