@@ -20,6 +20,8 @@ internal class PrepayCallback(private val callback: PaymentResultCallback) : Net
         if (data != null) {
             PaymentRequest.getInstance().postOrderBody(PaymentUtils.getRequestHeaders(BaseApplication.getApplication()),
                 data.toString(), PaymentSubmitCallback(callback))
+        } else {
+            callback.onFailure("empty prepay response")
         }
     }
 }
