@@ -177,7 +177,7 @@ public class StateListDialog extends AlertDialog {
   }
 
   public StateModel getPositionData() {
-    return showData.get(firstPosition + 2);
+    return showData.get(firstPosition + showNum);
   }
 
   public void setListener(View.OnClickListener listener) {
@@ -209,6 +209,7 @@ public class StateListDialog extends AlertDialog {
 
     // showData becomes showNum blanks, the data, then showNum blanks; with 5 states and showNum 3
     // that is 11 rows.
+    showData.clear();
     for (int i = 0; i < showNum; i++) {
       StateModel s = new StateModel();
       s.setText("");
