@@ -72,8 +72,7 @@ public class WheelListDialog extends AlertDialog {
         /**
          * Initial styles assume the center is at index showNum, the first real entry. With showNum
          * 3, indices 0..3 get sizes 10, 12, 13, 15, indices 4..6 get 13, 12, 10, and index 7 gets
-         * the last entry. This needs at least 2 * showNum + 2 items, which means two real entries
-         * besides the padding.
+         * the last entry. Indices past the end of a short list are skipped.
          */
         public WheelAdapter(Context context, List<WheelData> data) {
             this.data = data;
@@ -82,16 +81,18 @@ public class WheelListDialog extends AlertDialog {
                 items.add(new WheelItem(item.getText()));
             }
 
-            for (int i = 0; i < showNum + 1; i++) {
+            for (int i = 0; i < showNum + 1 && i < items.size(); i++) {
                 items.get(i).setStyle(textAlpha[showNum - i], textSize[showNum - i]);
                 items.get(i).setColor(textColor[showNum - i]);
             }
-            for (int i = showNum + 1; i < showNum * 2 + 1; i++) {
+            for (int i = showNum + 1; i < showNum * 2 + 1 && i < items.size(); i++) {
                 items.get(i).setStyle(textAlpha[i - showNum], textSize[i - showNum]);
                 items.get(i).setColor(textColor[i - showNum]);
             }
-            items.get(showNum * 2 + 1).setStyle(textAlpha[textAlpha.length - 1], textSize[textSize.length - 1]);
-            items.get(showNum * 2 + 1).setColor(textColor[textColor.length - 1]);
+            if (showNum * 2 + 1 < items.size()) {
+                items.get(showNum * 2 + 1).setStyle(textAlpha[textAlpha.length - 1], textSize[textSize.length - 1]);
+                items.get(showNum * 2 + 1).setColor(textColor[textColor.length - 1]);
+            }
         }
 
         @Override
@@ -257,6 +258,7 @@ public class WheelListDialog extends AlertDialog {
     @Override
     public void show() {
         super.show();
+        showData.clear();
         // empty padding items so the first and last entries can reach the center row
         for (int i = 0; i < showNum; i++) {
             WheelData item = new WheelData();
@@ -372,7 +374,7 @@ public class WheelListDialog extends AlertDialog {
     }
 
     public WheelData getPositionData() {
-        return showData.get(firstPosition + 2);
+        return showData.get(firstPosition + showNum);
     }
 
     /**
