@@ -129,6 +129,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
         if (useSpell) {
             cities.add(0, new CityModel("#", "#", "", 0.0, 0.0));
             cities.add(1, new CityModel("#", "#", "", 0.0, 0.0));
+            cityCount = cities.size();
             for (int i = 0; i < cityCount; i++) {
                 String letter = firstLetter(cities.get(i).getSpell());
                 String letterLast = (i >= 1 && i <= cityCount - 1) ? firstLetter(cities.get(i - 1).getSpell()) : "";
@@ -144,6 +145,7 @@ public class CityListAdapter extends RecyclerView.Adapter {
             }
         } else {
             cities.add(0, new CityModel("#", "#", 0.0, 0.0));
+            cityCount = cities.size();
             for (int i = 0; i < cityCount; i++) {
                 // Non-spell mode groups by getState() instead of getSpell().
                 String letter = firstLetter(cities.get(i).getState());
