@@ -86,9 +86,10 @@ public class SideLetterBar extends View {
                     }
                 }
                 break;
-            // Lifting the finger clears the highlight and hides the overlay. ACTION_CANCEL takes
-            // the default branch and leaves both as they are.
+            // Lifting the finger clears the highlight and hides the overlay. ACTION_CANCEL does
+            // the same.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
