@@ -171,7 +171,7 @@ public class ForumActivity extends BaseWebActivity {
     @Override
     public void onPause(){
         super.onPause();
-        getName();
+        EventTracker.onPageEnd(getName());
     }
 
     @Override
