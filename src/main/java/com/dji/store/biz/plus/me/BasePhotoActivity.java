@@ -20,6 +20,7 @@ import com.dji.store.hook.StartActivityInterceptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import unnamed.FileUriUtils;
 import unnamed.Logger;
@@ -94,10 +95,10 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
                 return null;
             }
             file = new File(path + "/temp" + ".jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
             //Compress complete
         } catch (Exception e) {
             new StringBuilder().append(e.getLocalizedMessage()).append(": private File bitmapToFile(Bitmap bitmap)");
@@ -257,8 +258,8 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
     }
 
     public final File getFileFromStream(Uri uri) {
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             File file;
             if (bitmap != null && (file = saveBitmapToFile(bitmap)) != null) {
                 return file;
