@@ -368,7 +368,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     profileView.actionText.setText(underTitle);
                     // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12sp for identity 2 and
                     // 14sp otherwise.
-                    profileView.titleText.setTextSize(2, (float)underTitleTextSize);
+                    profileView.actionText.setTextSize(2, (float)underTitleTextSize);
 
                     String finalClickEventStr = clickEventStr;
                     profileView.setOnItemClickListener(new SelectCardClickListener(this, finalClickEventStr));
@@ -726,8 +726,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(ShowNewUserCoupTabEvent event) {
         if (event.getDetail() != null) {
-            // Appending "" turns a null description into the text "null" instead of passing null.
-            txtCouponTab.setText(event.getDetail().getAccount_coupon_desc() + "");
+            // A null description is shown as empty text.
+            txtCouponTab.setText(event.getDetail().getAccount_coupon_desc() != null
+                    ? event.getDetail().getAccount_coupon_desc() + "" : "");
         }
         animateCouponTab(event.isShow());
     }
