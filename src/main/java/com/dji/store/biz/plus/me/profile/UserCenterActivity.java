@@ -223,9 +223,11 @@ public class UserCenterActivity extends BasePhotoActivity {
         shareUrl = ServiceInitializer.getInstance().getUserShareUrl(currentUserId);
 
         loadUserDetail(currentUserId, userUid);
-        // The level request uses the uid known at start-up. It is not repeated after
-        // processUserDetail overwrites userUid from the server.
-        loadUserLevel(userUid);
+        // The level request uses the uid known at start-up. When no uid is known yet, it waits
+        // until processUserDetail supplies one from the server.
+        if (!StringUtils.isEmpty(userUid)) {
+            loadUserLevel(userUid);
+        }
     }
 
     @Override
@@ -445,7 +447,11 @@ public class UserCenterActivity extends BasePhotoActivity {
             }
             userModel = returnData.getUser();
             if (userModel != null) {
+                boolean levelPending = StringUtils.isEmpty(userUid);
                 userUid = userModel.getUid();
+                if (levelPending && !StringUtils.isEmpty(userUid)) {
+                    loadUserLevel(userUid);
+                }
                 currentUserId = userModel.getId();
                 if (userManager.getUserId() == currentUserId) {
                     isMyself = true;
