@@ -234,7 +234,8 @@ public class UserEditActivity extends BasePhotoActivity {
             Gson gson = new Gson();
             PictureModel.PictureReturn pictureReturn = gson.fromJson(jsonData, PictureModel.PictureReturn.class);
             // Checks run in this order: success, then the server's own error message, then a
-            // generic failure toast. Malformed JSON throws JsonParseException and shows nothing.
+            // generic failure toast. Malformed JSON throws JsonParseException and shows the
+            // generic failure toast.
             if (pictureReturn != null && pictureReturn.isSuccess()) {
                 ToastUtils.showToast(UserEditActivity.this, R.string.user_header_update_success);
                 // Kept so buildUpdateModel can send its id as avatar_id on the next submit.
@@ -246,7 +247,8 @@ public class UserEditActivity extends BasePhotoActivity {
             }
 
         } catch (JsonParseException e) {
-            //Ignore exceptions
+            // Malformed JSON counts as a failed upload
+            ToastUtils.showToast(UserEditActivity.this, R.string.user_header_update_failed);
         }
     }
 
@@ -275,8 +277,8 @@ public class UserEditActivity extends BasePhotoActivity {
                 // Posted only after both stores are updated, so subscribers read the new user.
                 EventBus.getDefault().post(new UserUpdateEvent());
 
-                defaultFinish();
                 setResult(RESULT_OK);
+                defaultFinish();
             } else if (userReturn != null && userReturn.getError() != null) {
                 ToastUtils.showMessage(UserEditActivity.this, userReturn.getError().getMessage());
             } else {
@@ -334,7 +336,7 @@ public class UserEditActivity extends BasePhotoActivity {
 
     public final DjiUserUpdateModel buildUpdateModel() {
         // An empty nickname returns null, which sendProfileUpdate treats as "send nothing".
-        if (StringUtils.isEmpty(nicknameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(nicknameEdit.getText().toString().trim())) {
             showNotifyToast(R.string.user_center_nickname_tips);
             return null;
         }
