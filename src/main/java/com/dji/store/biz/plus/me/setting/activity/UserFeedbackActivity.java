@@ -184,12 +184,14 @@ public class UserFeedbackActivity extends BasePhotoActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // 200 is only displayed here; this watcher does not cap the length. The counter is
-                // rewritten only for non-empty text.
+                // 200 is only displayed here; this watcher does not cap the length. Empty text
+                // shows a zero count.
                 int numMax = 200;
                 if (!s.toString().equals("")) {
                     int num = s.length();
                     countText.setText(num + "/" + numMax);
+                } else {
+                    countText.setText("0/" + numMax);
                 }
                 // Only the trimmed content decides; the contact field is not checked.
                 updateSubmitEnabled();
@@ -391,6 +393,13 @@ public class UserFeedbackActivity extends BasePhotoActivity {
             Gson gson = new Gson();
             BaseModel baseModel = gson.fromJson(response, BaseModel.class);
             if (baseModel != null && baseModel.isSuccess()) {
+                // The compressed files are deleted once the feedback is accepted.
+                for (Picture p : pictures) {
+                    File file = p.getFile();
+                    if (file != null) {
+                        file.delete();
+                    }
+                }
                 ToastUtils.showToast(
                         this,
                         R.string.send_success);
@@ -481,6 +490,7 @@ public class UserFeedbackActivity extends BasePhotoActivity {
         // Captured before upload; the request is sent once, when the reported count equals this
         // number.
         final int total = pictures.size();
+        pictureIds = new ArrayList<>();
         PictureUploader.upload(pictures, "event", new PictureUploadListener() {
             @Override
             public void onUploaded(int index, int count, PictureModel pictureModel) {
@@ -494,12 +504,6 @@ public class UserFeedbackActivity extends BasePhotoActivity {
                         pictureIds = new ArrayList<>();
                     }
                     pictureIds.add(String.valueOf(pictureModel.getId()));
-
-                    // The compressed file is deleted once its picture is uploaded.
-                    File file = pictures.get(index).getFile();
-                    if (file != null) {
-                        file.delete();
-                    }
 
                     if (count == total) {
                         //上传完成
