@@ -114,8 +114,17 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
   public CustomVisibleRegion currentVisibleRegion;
 
   public boolean isSpot;
-  public final LruCache<Integer, Bitmap> bitmapCache = new LruCache<>(1024 * 1024 * 4);
-  public final LruCache<Integer, Bitmap> bitmapCache2 = new LruCache<>(1024 * 1024 * 4);
+  public final LruCache<Integer, Bitmap> bitmapCache = newBitmapCache(1024 * 1024 * 4);
+  public final LruCache<Integer, Bitmap> bitmapCache2 = newBitmapCache(1024 * 1024 * 4);
+
+  private static LruCache<Integer, Bitmap> newBitmapCache(int maxBytes) {
+    return new LruCache<Integer, Bitmap>(maxBytes) {
+      @Override
+      protected int sizeOf(Integer key, Bitmap value) {
+        return value.getByteCount();
+      }
+    };
+  }
   public ExecutorService executor;
 
   public SensorManager sensorManager;
@@ -132,6 +141,9 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
       @Nullable Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.biz_plus_fragment_nearby_map, null);
     ButterKnife.bind(this, rootView);
+    if (executor == null || executor.isShutdown()) {
+      executor = Executors.newFixedThreadPool(3);
+    }
 
     Logger.d("onCreateView");
     return inflater.inflate(com.dji.store.basic.ladder.R.layout.fragment_progress, container, false);
@@ -260,6 +272,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
     executor.execute(new Runnable() {
       @Override
       public void run() {
+        synchronized (BaseMapFragment.this) {
         boolean isFirst = false;
         // On the first call the region is only recorded and no load event is posted, unless force
         // is set.
@@ -305,6 +318,7 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
               EventBus.getDefault().post(new NearbyDataLoadEvent(center, distance));
             }
           }
+        }
         }
       }
     });
@@ -467,10 +481,10 @@ public abstract class BaseMapFragment extends BaseFragment implements SensorEven
     Logger.d("setStoreList mStoreModelList.size() = " + storeModelList.size());
     if (clusterFuture != null) {
       try {
-        // Both get() calls wait on this thread for the previous clustering task to finish.
-        Logger.d("cancelFuture mFuture = " + clusterFuture.get());
-        if (clusterFuture.get() != null) {
-          clusterFuture.cancel(true);
+        // The previous clustering task is cancelled; get() is only reached once it has finished.
+        clusterFuture.cancel(true);
+        if (!clusterFuture.isCancelled()) {
+          Logger.d("cancelFuture mFuture = " + clusterFuture.get());
         }
       } catch (InterruptedException | ExecutionException e) {
         e.printStackTrace();
