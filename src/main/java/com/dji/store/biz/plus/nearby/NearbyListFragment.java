@@ -155,7 +155,7 @@ public class NearbyListFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         Logger.d("onPause");
-        getPageName();
+        EventTracker.onPageEnd(getPageName());
     }
 
     @Override
