@@ -130,6 +130,9 @@ public class ArticleDetailActivity extends BaseActivity {
                 requestNewsList();
             }
         } catch (JsonParseException ex) {
+            scrollView.setVisibility(View.GONE);
+            videoLayout.setVisibility(View.GONE);
+            noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 
