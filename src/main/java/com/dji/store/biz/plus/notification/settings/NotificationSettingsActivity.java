@@ -247,22 +247,19 @@ public class NotificationSettingsActivity extends LoadDataActivity implements No
     }
 
     /**
-     * Enables only pendingBean's item and disables every other item, then sends all of them in one
-     * batch. This runs outside the queue and leaves isUpdating unchanged. Clearing pendingBean
-     * makes it run once per waiting tap.
+     * Flips only pendingBean's item and sends that change through the queue, leaving every other
+     * item as it is. Clearing pendingBean makes it run once per waiting tap.
      */
     public final void syncLocalEnableStates() {
-        List<PushSwitchBatchUpdateParams.ListBean> list = new ArrayList<>();
         for (PushSwitchBean.DataBean bean : pushSwitchData.getData()) {
-            bean.setEnable(pendingBean.getNotificationServiceId() == bean.getNotificationServiceId());
-
-            PushSwitchBatchUpdateParams.ListBean listBean = new PushSwitchBatchUpdateParams.ListBean();
-            listBean.setEnable(bean.isEnable());
-            listBean.setNotificationServiceId(bean.getNotificationServiceId());
-            list.add(listBean);
+            if (pendingBean.getNotificationServiceId() == bean.getNotificationServiceId()) {
+                final boolean enable = !bean.isEnable();
+                bean.setEnable(enable);
+                queueSwitchUpdate(bean, enable);
+                break;
+            }
         }
 
-        presenter.updateSwitches(list);
         pendingBean = null;
     }
 
