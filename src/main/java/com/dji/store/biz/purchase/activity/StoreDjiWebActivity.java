@@ -96,7 +96,7 @@ public class StoreDjiWebActivity extends BaseWebActivity {
     @Override
     public void onPause() {
         super.onPause();
-        getName();
+        EventTracker.onPageEnd(getName());
     }
 
     @Override
