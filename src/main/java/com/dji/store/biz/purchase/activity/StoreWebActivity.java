@@ -198,8 +198,8 @@ public class StoreWebActivity extends BaseWebActivity {
                         if(file.exists()) {
                             Logger.debug("shouldInterceptRequest file exist");
                             try {
-                                InputStream localCopy = new FileInputStream(file);
                                 if (NetworkUtils.getNetworkType() == 1) {
+                                    InputStream localCopy = new FileInputStream(file);
                                     response = new WebResourceResponse("text/html", "UTF-8", localCopy);
                                 }
                             } catch (IOException ex) {
@@ -227,7 +227,7 @@ public class StoreWebActivity extends BaseWebActivity {
                 } else if (url.contains("images/share/share")) {
                     try {
                         InputStream localCopy = StoreWebActivity.this.getAssets().open("h5/share.jpg");
-                        response = new WebResourceResponse("application/x-javascript", "UTF-8", localCopy);
+                        response = new WebResourceResponse("image/jpeg", "UTF-8", localCopy);
                     } catch (IOException e) {
                     }
                 } else if (url.contains("spider.js")) {
@@ -474,8 +474,8 @@ public class StoreWebActivity extends BaseWebActivity {
                         String title = (String) meta.get("title");
                         String icon = (String) meta.get("image");
                         String link = (String) meta.get("url");
-                        link = !link.contains("https") ? "https:" + link : link;
-                        icon = !icon.contains("https:") ? "https:" + icon : icon;
+                        link = !link.startsWith("http") ? "https:" + link : link;
+                        icon = !icon.startsWith("http") ? "https:" + icon : icon;
                         shareWeb(title, desc, link, icon);
                     } catch (Exception e) {
                         shareCurrentPage();
@@ -500,7 +500,8 @@ public class StoreWebActivity extends BaseWebActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 hideWaitingDialog();
                 ResponseBody paymentResponse = response.body();
-                if (paymentResponse != null && paymentResponse.contentType().toString().equals("application/pdf")) {
+                if (paymentResponse != null && paymentResponse.contentType() != null
+                        && "application/pdf".equals(paymentResponse.contentType().type() + "/" + paymentResponse.contentType().subtype())) {
                     try {
                         byte[] bytes = paymentResponse.bytes();
                         File outFile = File.createTempFile("invoice", ".pdf", getApplicationContext().getExternalCacheDir());
@@ -524,6 +525,9 @@ public class StoreWebActivity extends BaseWebActivity {
                         EventTracker.trackWithParams(StoreWebActivity.this, "invoice_open_pdf_failed", params);
                     }
                 } else {
+                    if (paymentResponse != null) {
+                        paymentResponse.close();
+                    }
                     HashMap<String, String> params = new HashMap<>();
                     if (null != response.message()) {
                         params.put("message", "request failed: " + response.message());
@@ -562,8 +566,8 @@ public class StoreWebActivity extends BaseWebActivity {
                         String title = (String) meta.get("title");
                         String icon = (String) meta.get("image");
                         String link = (String) meta.get("url");
-                        link = !link.contains("https") ? "https:" + link : link;
-                        icon = !icon.contains("https:") ? "https:" + icon : icon;
+                        link = !link.startsWith("http") ? "https:" + link : link;
+                        icon = !icon.startsWith("http") ? "https:" + icon : icon;
                         shareWeb(title, desc, link, icon);
                     } catch (Exception e) {
                         requestWebMetaShare();
@@ -652,6 +656,7 @@ public class StoreWebActivity extends BaseWebActivity {
             jsModel = new Gson().fromJson(jsMessage, StoreJsModel.class);
         } catch (JsonParseException je) {
             //异常情况不回调，没有callback
+            return;
         }
         if (jsModel == null) {
             return;
@@ -686,6 +691,10 @@ public class StoreWebActivity extends BaseWebActivity {
         } else if ("show_common_share_dialog".equals(jsModel.getMethod())) {
             showShareDialog(jsMessage);
         } else if ("getInvoice".equals(jsModel.getMethod())) {
+            if (jsInvoice == null) {
+                callbackError("No invoice", null);
+                return;
+            }
             jsInvoice.setCallback(jsModel.getCallback());
             String json = new Gson().toJson(jsInvoice);
 
