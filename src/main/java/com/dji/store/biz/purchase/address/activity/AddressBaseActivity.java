@@ -537,10 +537,10 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
 
     public void requestUpdateAddress() {
         Logger.debug("requestAddressUpdate");
-        showWaitingDialog(R.string.please_wait);
 
         AddressModel address = buildAddress();
         if (null == address) return;
+        showWaitingDialog(R.string.please_wait);
 
         Gson gson = new Gson();
         String strProducts = gson.toJson(address);
@@ -576,7 +576,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
                 if (null != message && message.length() > 0) {
                     showNotifyToast(message);
                 } else {
-                    showNotifyToast(R.string.address_create_failed);
+                    showNotifyToast(R.string.address_update_failed);
                 }
             }
         });
