@@ -736,7 +736,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
         phoneNumberEdit.addTextChangedListener(new ValidationWatcher(phoneNumberHint, wrongPhoneNumberText, listener));
         zipCodeEdit.addTextChangedListener(new ValidationWatcher(zipCodeHint, wrongZipCodeText, listener));
         addressEdit.addTextChangedListener(new ValidationWatcher(addressHint, wrongAddressText, listener));
-        addressDetailEdit.addTextChangedListener(new ValidationWatcher(addressDetailHint, addressDetailHint, listener));
+        addressDetailEdit.addTextChangedListener(new ValidationWatcher(addressDetailHint, wrongAddressDetailText, listener));
     }
 
     public final void setupKeyboardListener() {
