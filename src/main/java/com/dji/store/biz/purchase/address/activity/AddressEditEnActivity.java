@@ -883,6 +883,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         Logger.debug("onDestroy");
+        EventBus.getDefault().unregister(this);
         // Dropping the subscription stops onAddressReady or onAddressError from touching views
         // after destroy.
         if (addressSubscription != null && !addressSubscription.isDisposed()) {
@@ -970,12 +971,14 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
         if (v.getId() == R.id.edt_street_address) {
             // With a token, focusing the street opens the search screen instead of typing. The
             // result comes back through onActivityResult request 2.
-            if (hasFocus && !TextUtils.isEmpty(ConfigManager.getInstance().getToken())) {
+            if (hasFocus) {
                 address1Hint.setVisibility(View.VISIBLE);
                 streetEdit.setHint(null);
                 keyboardHelper.setFocusIndex(3);
-                returnFromMap = true;
-                SearchNavigator.open(this, streetEdit.getText().toString(), 2);
+                if (!TextUtils.isEmpty(ConfigManager.getInstance().getToken())) {
+                    returnFromMap = true;
+                    SearchNavigator.open(this, streetEdit.getText().toString(), 2);
+                }
             } else {
                 validateField(countryCode, streetEdit, 4, address1Hint, wrongAddress1, validStateMap, 0, 35);
             }
