@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -223,7 +224,8 @@ public class AddressPredictActivity extends AddressBaseActivity {
      */
     public final void fetchPlaceDetails(String placeId, PlacesClient placesClient) {
         final FetchPlaceRequest request = FetchPlaceRequest.newInstance(placeId, Arrays.asList(Place.Field.ID, Place.Field.ADDRESS_COMPONENTS));
-        placesClient.fetchPlace(request).addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
+        Task<FetchPlaceResponse> fetchTask = placesClient.fetchPlace(request);
+        fetchTask.addOnSuccessListener(new OnSuccessListener<FetchPlaceResponse>() {
 
             public void onSuccess(FetchPlaceResponse response) {
                 new StringBuilder().append("api Place not found: ").append(response.toString());
@@ -249,7 +251,7 @@ public class AddressPredictActivity extends AddressBaseActivity {
         });
         // The failure path also posts an event, left empty, so subscribers get a reply either way.
         // Only ApiException failures are logged and reported.
-        placesClient.fetchPlace(request).addOnFailureListener(new OnFailureListener() {
+        fetchTask.addOnFailureListener(new OnFailureListener() {
 
             public void onFailure(Exception exception) {
                 if (exception instanceof ApiException) {
@@ -267,10 +269,14 @@ public class AddressPredictActivity extends AddressBaseActivity {
      * the list so old suggestions disappear.
      */
     public final void searchPredictions(final PlacesClient placesClient) {
+        final String requestQuery = this.query;
         placesClient.findAutocompletePredictions(FindAutocompletePredictionsRequest.builder().setQuery(this.query).setCountry(LocationHelper.getInstance().getCountryCode()).build()).addOnCompleteListener(new OnCompleteListener<FindAutocompletePredictionsResponse>() {
 
             @Override
             public void onComplete(Task<FindAutocompletePredictionsResponse> task) {
+                if (!TextUtils.equals(requestQuery, AddressPredictActivity.this.query)) {
+                    return;
+                }
                 if (task.isSuccessful()) {
                     String str = AddressPredictActivity.TAG;
                     List<AutocompletePrediction> newPredictions = task.getResult().getAutocompletePredictions();
