@@ -86,9 +86,9 @@ public class AddressListAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View view) {
                 AnalyticsTracker.trackEvent(activity, "click_order_address_delete");
                 if (listener != null) listener.onDeleteAddress(address.getId());
-                // Returning false leaves the long press unconsumed, so Android may still deliver
-                // the click below when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click below is not delivered
+                // when the finger lifts.
+                return true;
             }
         });
 
