@@ -215,6 +215,9 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 showNotifyToast(R.string.request_category_detail_failed);
             }
         } catch (JsonParseException e) {
+            Logger.debug("progressCategory parse failed " + e.toString());
+            showNotifyToast(R.string.request_category_detail_failed);
+            showErrorState();
         }
     }
 
@@ -287,6 +290,8 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 holder.discount.setText(discount);
                 if (product.getProductStatus().isOutOfStock()) {
                     holder.outOfStock.setText(product.getProductStatus().getText());
+                    holder.outOfStock.setVisibility(View.VISIBLE);
+                } else {
                     holder.outOfStock.setVisibility(View.GONE);
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
