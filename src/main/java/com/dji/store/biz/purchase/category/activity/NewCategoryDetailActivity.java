@@ -338,11 +338,13 @@ public class NewCategoryDetailActivity extends BaseActivity {
             }
         });
 
-        // The card is given the content even when it is null, then hidden. Nothing here makes it
-        // visible again.
+        // The card is given the content even when it is null, then hidden. Otherwise it is
+        // shown.
         shoppingCardView.setShoppingCard(categoryDetail.getCategoryContentBean());
         if (categoryDetail.getCategoryContentBean() == null) {
             shoppingCardView.setVisibility(View.GONE);
+        } else {
+            shoppingCardView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -440,6 +442,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
             filterTitleLayout.setVisibility(isMore ? View.VISIBLE : View.GONE);
             if (!isMore && show) {
                 filterProductAdapter.selectContent(this.categoryDetail.getFilterableProductSection().getContent().getInnerContents().get(0));
+                filterProductAdapter.setTags(this.categoryDetail.getFilterableProductSection().getContent().getInnerContents().get(0).getListTag());
             }
         }
         accessoriesTitle.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -616,7 +619,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
                 if (product.getProductStatus().isOutOfStock()) {
                     holder.outOfStockText.setText(product.getProductStatus().getText());
-                    holder.outOfStockText.setVisibility(View.GONE);
+                    holder.outOfStockText.setVisibility(View.VISIBLE);
                 } else {
                     holder.outOfStockText.setVisibility(View.GONE);
                 }
@@ -698,7 +701,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
                     if (product.getProductStatus().isOutOfStock()) {
                         holder.outOfStockText.setText(product.getProductStatus().getText());
-                        holder.outOfStockText.setVisibility(View.GONE);
+                        holder.outOfStockText.setVisibility(View.VISIBLE);
                     } else {
                         holder.outOfStockText.setVisibility(View.GONE);
                     }
@@ -802,6 +805,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         public Activity activity;
         public CategoryDetailModel.FilterableProductSection section;
         public FilterTitleViewHolder selectedHolder;
+        private boolean selectFirst;
 
         public FilterTitleAdapter(Activity activity, CategoryDetailModel.FilterableProductSection section) {
             this.activity = activity;
@@ -841,9 +845,10 @@ public class NewCategoryDetailActivity extends BaseActivity {
                         filterTitleList.smoothScrollToPosition(position);
                     }
                 });
-                // Binding row 0 clicks it, so the first tab is selected after setSection and again
-                // whenever row 0 is rebound.
-                if (position == 0) {
+                // The first bind of row 0 after setSection clicks it, so the first tab is
+                // selected.
+                if (position == 0 && selectFirst) {
+                    selectFirst = false;
                     holder.titleText.performClick();
                 }
             }
@@ -851,6 +856,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
 
         public void setSection(CategoryDetailModel.FilterableProductSection section) {
             this.section = section;
+            this.selectFirst = true;
             notifyDataSetChanged();
         }
 
