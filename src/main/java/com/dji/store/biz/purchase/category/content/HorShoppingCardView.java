@@ -102,6 +102,7 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         final List<ShoppingCardBean.ItemsBean> items = shoppingCard.getItems();
         for (final ShoppingCardBean.ItemsBean item : items) {
             final List<ShoppingCardBean.ItemsBean.GroupBean> groups = item.getGroup();
@@ -121,6 +122,7 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
         if (listView.getChildCount() > 0) {
             tabLayout.setMaxCount(listView.getChildCount());
             tabLayout.setCurrentCount(0);
+            currentPos = 0;
         }
     }
 
