@@ -80,6 +80,9 @@ public abstract class CouponBaseAdapter extends BaseAdapter {
         } else {
             viewHolder.mTvDetail.setText("");
             viewHolder.mDetailIcon.setVisibility(View.GONE);
+            viewHolder.mDetailIcon.setOnClickListener(null);
+            viewHolder.mDetailLayout.setOnClickListener(null);
+            viewHolder.mDetailLayout.setClickable(false);
         }
     }
 
@@ -244,6 +247,9 @@ public abstract class CouponBaseAdapter extends BaseAdapter {
             Logger.log("CouponBaseAdapter ellipsisCount " + ellipsisCount);
             // 描述被省略时才显示展开图标
             if (ellipsisCount <= 0) {
+                icon.setOnClickListener(null);
+                layout.setOnClickListener(null);
+                layout.setClickable(false);
                 return;
             }
             icon.setVisibility(View.VISIBLE);
