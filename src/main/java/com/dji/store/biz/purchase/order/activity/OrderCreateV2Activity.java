@@ -640,7 +640,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
      * 展示销售税提示信息
      */
     public final void showSalesTaxTips(List<String> taxs) {
-        // A null or empty list hides the tips. Otherwise the lines are joined with newlines and
+        // A null or empty list hides the tips. Otherwise the lines are joined with line breaks and
         // parsed as HTML, and its links are made tappable.
         if (taxs == null || taxs.size() == 0) {
             taxTipsText.setVisibility(View.GONE);
@@ -649,7 +649,7 @@ public class OrderCreateV2Activity extends BaseActivityV2 implements OrderView, 
             for (int i = 0; i < taxs.size(); i++) {
                 builder.append(taxs.get(i));
                 if (i != taxs.size() - 1) {
-                    builder.append("\n");
+                    builder.append("<br>");
                 }
             }
             SpannableString spannableString = new SpannableString(Html.fromHtml(builder.toString()));
