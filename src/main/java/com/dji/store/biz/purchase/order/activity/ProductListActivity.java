@@ -118,7 +118,16 @@ public class ProductListActivity extends BaseActivity {
         return loadedCount < totalCount;
     }
 
-    public final void requestProducts(String slugs) {
+    // Puts a failed load-more batch back so that "more" can request it again.
+    private void restoreLoadMore(String slugs) {
+        if (listStatus == LIST_LOADING) {
+            loadedCount -= slugs.split(",").length;
+            listStatus = LIST_HAVE_MORE;
+            updateLoadMoreView();
+        }
+    }
+
+    public final void requestProducts(final String slugs) {
         if (null == slugs) {
             return;
         }
@@ -169,8 +178,11 @@ public class ProductListActivity extends BaseActivity {
                         } else {
                             showNotifyToast(R.string.get_failed);
                         }
+                        restoreLoadMore(slugs);
                     }
                 } catch (JsonParseException e) {
+                    showNotifyToast(R.string.get_failed);
+                    restoreLoadMore(slugs);
                 }
             }
 
@@ -184,6 +196,7 @@ public class ProductListActivity extends BaseActivity {
                 hideWaitingDialog();
 
                 showNotifyToast(R.string.get_failed);
+                restoreLoadMore(slugs);
             }
         });
     }
