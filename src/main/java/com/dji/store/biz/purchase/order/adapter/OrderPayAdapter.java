@@ -71,6 +71,9 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
         if (checkedModel != null){
             return checkedModel;
         }
+        if (payModels == null){
+            return null;
+        }
         for (PayModel payModel : payModels) {
             if (payModel.isChecked()){
                 return payModel;
@@ -191,7 +194,7 @@ public class OrderPayAdapter extends RecyclerView.Adapter {
         // Credit models use a bundled image and never read the icon.
         if (model.isCredit()) {
             holder.imvPayMethod.setImageResource(R.mipmap.store_pay_credit);
-        } else {
+        } else if (model.getIcon() != null) {
             String url = "https:" + model.getIcon().getX3();
             ImageLoader.load(activity, url, holder.imvPayMethod);
         }
