@@ -2,6 +2,7 @@ package com.dji.store.biz.purchase.pay.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -601,13 +602,13 @@ public class OrderPayActivity extends BaseActivity {
             if (shipping.getCountry().equals("cn")) {
 
                 params.append("&state=")
-                        .append(shipping.getState())
+                        .append(Uri.encode(shipping.getState()))
                         .append("&city=")
-                        .append(shipping.getCity())
+                        .append(Uri.encode(shipping.getCity()))
                         .append("&district=")
-                        .append(shipping.getDistrict())
+                        .append(Uri.encode(shipping.getDistrict()))
                         .append("&street=")
-                        .append(shipping.getStreet());
+                        .append(Uri.encode(shipping.getStreet()));
 
                 this.chinaAddress = true;
             } else {
@@ -839,6 +840,8 @@ public class OrderPayActivity extends BaseActivity {
                 }
             }
         } catch (JsonParseException e) {
+            EventTracker.logException(e);
+            showNotifyToast(R.string.order_get_detail_failed);
         }
     }
 
@@ -873,7 +876,7 @@ public class OrderPayActivity extends BaseActivity {
                 order = returnItm.getOrder();
 
                 // 处理支付信息
-                if(paymentCenterOrderUuid != null&&order.getGateway().isAliPay()) {
+                if(paymentCenterOrderUuid != null&&order.getGateway() != null&&order.getGateway().isAliPay()) {
                     startPaymentCenterAlipay();
                 } else {
                     this.processOrderPayInfo();
@@ -887,6 +890,8 @@ public class OrderPayActivity extends BaseActivity {
                 }
             }
         } catch (JsonParseException e) {
+            EventTracker.logException(e);
+            this.showNotifyToast(R.string.order_create_failed);
         }
     }
 
@@ -1088,7 +1093,7 @@ public class OrderPayActivity extends BaseActivity {
                 EventTracker.track(this, "click_order_pay_wechat_success_new");
 
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("method", "alipay");
+                params.put("method", "wxpay");
                 analytics.trackEvent("payment_successful", params);
                 return;
 
