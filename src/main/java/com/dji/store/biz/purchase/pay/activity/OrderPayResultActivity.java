@@ -410,7 +410,7 @@ public class OrderPayResultActivity extends BaseActivity {
                     mapProduct.put("name", item.getTitle());
                     mapProduct.put("product_quantity", item.getQuantity());
                     mapProduct.put("price", item.getPrice());
-                    mapProduct.put("total_price", item.getPrice());
+                    mapProduct.put("total_price", realPrice * quantity);
 
                     ChannelHolder.trackEventWithProperties("payment_result_load", mapProduct);
                 }
