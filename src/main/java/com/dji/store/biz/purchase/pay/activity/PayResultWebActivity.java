@@ -301,7 +301,7 @@ public class PayResultWebActivity extends BaseWebActivity {
                 closeAndExit();
             }
             hideTransparentWaitingDialog();
-            return false;
+            return true;
         }
     }
 }
