@@ -666,11 +666,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * hide keeps the instance for the next showLoadingDialog.
+     * dismiss keeps the instance for the next showLoadingDialog.
      */
     private void hideLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.dismiss();
         }
     }
 
