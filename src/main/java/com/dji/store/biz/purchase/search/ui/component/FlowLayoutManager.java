@@ -68,7 +68,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                     visibleRect.top < currentRow.top + currentRow.height) {
                 // 如果在屏幕中，填充items
                 for (int j = 0; j < currentRow.items.size(); j++) {
-                    View child = currentRow.items.get(j).view;
+                    Item item = currentRow.items.get(j);
+                    if (item.view == null) {
+                        item.view = recycler.getViewForPosition(itemRects.keyAt(itemRects.indexOfValue(item.rect)));
+                    }
+                    View child = item.view;
                     measureChildWithMargins(child, 0, 0);
                     addView(child);
                     // 调用摆放
@@ -81,7 +85,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             } else {
                 // 如果不在屏幕中，可以试着回收
                 for (int j = 0; j < currentRow.items.size(); j++) {
-                    removeAndRecycleView(currentRow.items.get(j).view, recycler);
+                    Item item = currentRow.items.get(j);
+                    if (item.view != null) {
+                        removeAndRecycleView(item.view, recycler);
+                        item.view = null;
+                    }
                 }
             }
         }
@@ -145,7 +153,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Each layout pass rebuilds all rows and cached rects from scratch.
         totalHeight = 0;
-        int rowTop = paddingTopEdge;
+        int rowTop = getPaddingTop();
 
         currentRow = new Row();
         rows.clear();
@@ -191,6 +199,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
             // GONE items take no space and are left out of every row.
             if (View.GONE == v.getVisibility()) {
+                if (i == getItemCount() - 1 && !currentRow.items.isEmpty()) {
+                    finishRow();
+                    totalHeight += rowHeight;
+                }
                 continue;
             }
 
@@ -265,6 +277,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         // 高度补偿
         totalHeight = Math.max(totalHeight, getVisibleHeight());
+        scrollOffset = Math.min(scrollOffset, totalHeight - getVisibleHeight());
 
         // 填充视图
         layoutRows(recycler, state);
