@@ -117,6 +117,9 @@ public class SearchEditText extends RelativeLayout implements TextView.OnEditorA
                     editView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!editView.hasFocus()) {
+                                return;
+                            }
                             ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE))
                                     .showSoftInput(editView, InputMethodManager.SHOW_FORCED);
                         }
