@@ -2,6 +2,7 @@ package com.dji.store.biz.purchase.shopcart.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -34,11 +35,16 @@ public class ShopCartActivity extends BaseActivity {
 
 
         FragmentManager manager = this.getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        ShopCartFragment fragment = new ShopCartFragment();
-        fragment.showBackButton = true;
-        transaction.add(R.id.flCartFragment, fragment);
-        transaction.commit();
+        Fragment restored = manager.findFragmentById(R.id.flCartFragment);
+        if (restored instanceof ShopCartFragment) {
+            ((ShopCartFragment) restored).showBackButton = true;
+        } else {
+            FragmentTransaction transaction = manager.beginTransaction();
+            ShopCartFragment fragment = new ShopCartFragment();
+            fragment.showBackButton = true;
+            transaction.add(R.id.flCartFragment, fragment);
+            transaction.commit();
+        }
 
         EventTracker.onEvent("shop_cart_in");
     }
