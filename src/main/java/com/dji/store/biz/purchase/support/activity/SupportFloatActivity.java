@@ -95,7 +95,10 @@ public class SupportFloatActivity extends BaseActivity {
 
     private void init() {
 
-        fromPage = getIntent().getStringExtra("from");
+        String from = getIntent().getStringExtra("from");
+        if (from != null) {
+            fromPage = from;
+        }
         bindSnsIcon();
         StoreApi.getSupportInfo(new StoreApi.SimpleCallback<SupportModel>() {
             /**
