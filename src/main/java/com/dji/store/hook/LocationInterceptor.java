@@ -83,7 +83,9 @@ public class LocationInterceptor {
         if (checkNeedInterceptAndReport()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            locationManager.getCurrentLocation(provider, locationRequest, cancellationSignal, executor, consumer);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             locationManager.getCurrentLocation(provider, cancellationSignal, executor, consumer);
         }
     }
@@ -148,9 +150,7 @@ public class LocationInterceptor {
         if (checkNeedInterceptAndReport()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            locationManager.requestLocationUpdates(minTime, minDistance, criteria, locationListener, looper);
-        }
+        locationManager.requestLocationUpdates(minTime, minDistance, criteria, locationListener, looper);
     }
 
     @SuppressLint("MissingPermission")
@@ -258,8 +258,6 @@ public class LocationInterceptor {
         if (checkNeedInterceptAndReport()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            locationManager.requestLocationUpdates(provider, minTime, minDistance, pendingIntent);
-        }
+        locationManager.requestLocationUpdates(provider, minTime, minDistance, pendingIntent);
     }
 }
