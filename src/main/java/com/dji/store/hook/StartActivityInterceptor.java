@@ -244,7 +244,7 @@ public class StartActivityInterceptor {
         } else {
             try {
                 Class<?> clz = that.getClass();
-                Method method = clz.getDeclaredMethod("startActivityForResult", Intent.class, Integer.class);
+                Method method = clz.getDeclaredMethod("startActivityForResult", Intent.class, int.class);
                 method.setAccessible(true);
                 // requestCode is boxed to Integer when passed through invoke.
                 method.invoke(that, intent, requestCode);
@@ -261,7 +261,7 @@ public class StartActivityInterceptor {
         } else {
             try {
                 Class<?> clz = that.getClass();
-                Method method = clz.getDeclaredMethod("startActivityForResult", Intent.class, Integer.class, Bundle.class);
+                Method method = clz.getDeclaredMethod("startActivityForResult", Intent.class, int.class, Bundle.class);
                 method.setAccessible(true);
                 method.invoke(that, intent, requestCode, options);
             } catch (Exception e) {
@@ -281,7 +281,7 @@ public class StartActivityInterceptor {
         } else {
             try {
                 Class<?> clz = that.getClass();
-                Method method = clz.getDeclaredMethod("startActivityIfNeeded", Intent.class, Integer.class);
+                Method method = clz.getDeclaredMethod("startActivityIfNeeded", Intent.class, int.class);
                 method.setAccessible(true);
                 Object object = method.invoke(that, intent, requestCode);
                 if (object instanceof Boolean) {
@@ -301,7 +301,7 @@ public class StartActivityInterceptor {
         } else {
             try {
                 Class<?> clz = that.getClass();
-                Method method = clz.getDeclaredMethod("startActivityIfNeeded", Intent.class, Integer.class, Bundle.class);
+                Method method = clz.getDeclaredMethod("startActivityIfNeeded", Intent.class, int.class, Bundle.class);
                 method.setAccessible(true);
                 Object object = method.invoke(that, intent, requestCode, options);
                 if (object instanceof Boolean) {
