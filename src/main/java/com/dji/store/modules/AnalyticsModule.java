@@ -61,6 +61,9 @@ public class AnalyticsModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void addToCart(@Nullable ReadableArray goods, @NonNull String source,@Nullable String promotionName) {
 
+        if (goods == null) {
+            return;
+        }
         ArrayList<Object> objects = goods.toArrayList();
         // An empty goods list returns before the cache is read or saved, so the stored cart is
         // left unchanged.
