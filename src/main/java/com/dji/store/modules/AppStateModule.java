@@ -100,9 +100,15 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         return MODULE_NAME;
     }
 
+    @Override
+    public void invalidate() {
+        EventBus.getDefault().unregister(this);
+        super.invalidate();
+    }
+
     @ReactMethod
     public void getNotificationStatus(Promise promise) {
-        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(getCurrentActivity());
+        NotificationManagerCompat managerCompat = NotificationManagerCompat.from(getReactApplicationContext());
         promise.resolve(managerCompat.areNotificationsEnabled());
     }
 
