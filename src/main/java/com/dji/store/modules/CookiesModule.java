@@ -83,7 +83,7 @@ public class CookiesModule extends ReactContextBaseJavaModule {
             // domain and path must match the stored cookie for it to be replaced.
             Date date = new Date();
             date.setTime(date.getTime() - 1000);
-            SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd-MMM-yyyy HH:mm:ss zzz", Locale.US);
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String cookieString = name + "=; Domain=" + domain + "; Path=" + path + "; expires=" + sdf.format(date);
             webCookieManager.setCookie("https://" + domain, cookieString);
@@ -125,7 +125,7 @@ public class CookiesModule extends ReactContextBaseJavaModule {
                     }
                     if (parts != null) {
                         for (String s : parts) {
-                            String[] cookieParts = s.split("=");
+                            String[] cookieParts = s.split("=", 2);
                             if (cookieParts.length > 1) {
                                 WritableMap map = Arguments.createMap();
                                 map.putString("name", cookieParts[0]);
@@ -181,7 +181,7 @@ public class CookiesModule extends ReactContextBaseJavaModule {
             }
             if (parts != null) {
                 for (String s : parts) {
-                    String[] cookieParts = s.split("=");
+                    String[] cookieParts = s.split("=", 2);
                     if (cookieParts.length > 1) {
                         HttpCookie httpCookie = new HttpCookie(cookieParts[0], cookieParts[1]);
                         cookieManager.getCookieStore().add(url, httpCookie);
