@@ -392,7 +392,8 @@ class NavigatorModule(context: ReactApplicationContext) : ReactContextBaseJavaMo
         // checkoutPage is null when the current activity is not a CheckoutPage.
         val checkoutPage = currentActivity as? CheckoutPage
         AsyncExecutor.runOnUiThread {
-            CheckoutLauncher.startCheckout(BaseApplication.getInstance(), currentActivity as Activity, checkoutPage, null)
+            // A null activity is fine: CheckoutLauncher then opens the checkout from the app context.
+            CheckoutLauncher.startCheckout(BaseApplication.getInstance(), currentActivity, checkoutPage, null)
         }
     }
 
