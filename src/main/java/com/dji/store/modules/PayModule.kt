@@ -59,6 +59,11 @@ class PayModule(context: ReactApplicationContext?) : ReactContextBaseJavaModule(
         return MODULE_NAME
     }
 
+    override fun invalidate() {
+        EventBus.getDefault().unregister(this)
+        super.invalidate()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserEvent(event: WechatResultEvent) {
         val result = event.result
