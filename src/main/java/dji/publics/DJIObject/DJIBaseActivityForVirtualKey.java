@@ -47,14 +47,15 @@ public class DJIBaseActivityForVirtualKey extends FinalActivity {
     @Override
     public void onResume() {
         super.onResume();
+        this.window = getWindow();
         setImmersiveMode(this.window);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // window is set only here, after the layout exists. The View overloads leave it null, yet
-        // touch and resume handling both read it.
+        // window is set here, after the layout exists, and again on resume. The View overloads do
+        // not set it, yet touch and resume handling both read it.
         this.window = getWindow();
     }
 }
