@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -64,8 +65,8 @@ public abstract class FinalActivity extends Activity {
                                     String selected = select.selected();
                                     String noSelected = select.noSelected();
                                     Object object = field.get(this);
-                                    if (object instanceof View) {
-                                        AbsListView absListView = (AbsListView) object;
+                                    if (object instanceof AdapterView) {
+                                        AdapterView<?> absListView = (AdapterView<?>) object;
                                         ViewEventListener selectListenerAdapter = new ViewEventListener(this);
                                         selectListenerAdapter.itemSelectMethod = selected;
                                         selectListenerAdapter.noSelectMethod = noSelected;
