@@ -23,6 +23,10 @@ public final class AppConfigHub {
         listeners.add(listener);
     }
 
+    public synchronized void unregisterListener(ConfigListener listener) {
+        listeners.remove(listener);
+    }
+
     /**
      * Hands a fetch result to every registered listener.
      */
