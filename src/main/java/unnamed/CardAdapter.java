@@ -61,6 +61,7 @@ public class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             row.setPadding(32, card.getPayMode() == 9 ? 96 : 24, 32, card.getPayMode() == 10 ? 24 + Math.max(0, bottomPadding) : 24);
             return;
         }
+        row.setPadding(32, 24, 32, 24);
         row.setText((card.isSelected() ? "\u2713 " : "") + card.getDisplayName() + "  " + card.getCardNumber()
                 + "  " + card.getExpiredTime());
         row.setOnClickListener(v -> {
