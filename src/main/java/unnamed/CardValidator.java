@@ -71,8 +71,10 @@ public final class CardValidator {
             for (int[] range : card.getPatterns()) {
                 int digits = String.valueOf(range[0]).length();
                 if (number.length() < digits) {
-                    if (String.valueOf(range[0]).startsWith(number)
-                            || range.length > 1 && String.valueOf(range[1]).startsWith(number)) {
+                    int top = range.length > 1 ? range[1] : range[0];
+                    int from = Integer.parseInt((number + "0000").substring(0, digits));
+                    int to = Integer.parseInt((number + "9999").substring(0, digits));
+                    if (from <= top && to >= range[0]) {
                         return card;
                     }
                     continue;
