@@ -43,5 +43,6 @@ public final class CheckoutManager {
     public synchronized void clear() {
         products = new ArrayList<>();
         items = null;
+        callback = null;
     }
 }
