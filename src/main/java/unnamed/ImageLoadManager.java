@@ -72,6 +72,7 @@ public final class ImageLoadManager {
 
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
+                view.setImageDrawable(placeholder);
                 if (listener != null) {
                     listener.onLoadingCancelled(uri, view);
                 }
