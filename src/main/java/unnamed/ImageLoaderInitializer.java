@@ -31,8 +31,9 @@ public final class ImageLoaderInitializer {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        Glide.with(context.getApplicationContext()).pauseRequests();
-        Glide.with(context.getApplicationContext()).resumeRequests();
+        if (context instanceof Activity) {
+            Glide.with(context).pauseRequests();
+        }
     }
 
     /**
