@@ -22,6 +22,7 @@ public class KeyboardHelper {
     private int itemCount;
     private int currentIndex;
     private int navigationBarHeight;
+    private int hideMode;
     private Callback callback;
     private boolean shown;
 
@@ -53,7 +54,7 @@ public class KeyboardHelper {
 
     /** The navigation bar's hide setting (1 hidden): no room is kept for it then. */
     public void setHideMode(int mode) {
-        this.navigationBarHeight = mode == 1 ? 0 : navigationBarHeight;
+        this.hideMode = mode;
     }
 
     public void setCallback(Callback callback) {
@@ -84,7 +85,7 @@ public class KeyboardHelper {
     public void refresh() {
         if (floatView != null) {
             floatView.setVisibility(shown ? View.VISIBLE : View.GONE);
-            floatView.setPadding(0, 0, 0, navigationBarHeight);
+            floatView.setPadding(0, 0, 0, hideMode == 1 ? 0 : navigationBarHeight);
         }
     }
 
