@@ -185,7 +185,8 @@ public final class KeyboardUtils {
     /** This app's version code; 0 when the package is unknown. */
     public static long getVersionCode(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            return androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(
+                    context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return 0;
         }
