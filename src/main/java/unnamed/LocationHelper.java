@@ -183,7 +183,7 @@ public final class LocationHelper {
 
     /** Whether the store shown is the USA's (by the country code). */
     public boolean isUsStore() {
-        return "us".equals(getCountryCode());
+        return isUsRegion();
     }
 
     /** Whether a country code is mainland China's ("cn", any case). */
