@@ -151,6 +151,7 @@ public final class PermissionRequester {
                     String message = e.getMessage();
                     String[] permissions = this.permissions;
                     Logger.log("request_permission", "goSystemSetting failed,message:" + message + ",permission:" + (permissions != null ? String.join(",", permissions) : null));
+                    reportResult("go system setting failed");
                     clearPending();
                     return;
                 }
@@ -176,8 +177,8 @@ public final class PermissionRequester {
         if (guideView != null) {
             guideView.dismiss();
         }
-        boolean allGranted = true;
-        // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array counts as all
+        boolean allGranted = grantResults.length > 0;
+        // 0 is PackageManager.PERMISSION_GRANTED. An empty grantResults array counts as not
         // granted.
         for (int i : grantResults) {
             if (i != 0) {
@@ -185,13 +186,13 @@ public final class PermissionRequester {
             }
         }
         if (allGranted) {
+            String[] curPermissions = this.permissions;
+            Logger.log("request_permission", "Android user agree permission:" + (curPermissions != null ? String.join(",", curPermissions) : null));
             clearPending();
             PermissionResultCallback callback = this.resultCallback;
             if (callback != null) {
                 callback.onResult(true);
             }
-            String[] curPermissions = this.permissions;
-            Logger.log("request_permission", "Android user agree permission:" + (curPermissions != null ? String.join(",", curPermissions) : null));
         } else if (this.showRationale) {
             PermissionResultCallback callback2 = this.resultCallback;
             if (callback2 != null) {
