@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.dji.store.basic.ladder.model.Picture;
 import com.dji.store.basic.ladder.model.PictureModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,7 +42,13 @@ public final class PictureUploader {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    final PictureModel.PictureReturn answer = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
+                    PictureModel.PictureReturn parsed;
+                    try {
+                        parsed = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
+                    } catch (JsonParseException e) {
+                        parsed = null;
+                    }
+                    final PictureModel.PictureReturn answer = parsed;
                     onMain(new Runnable() {
                         @Override
                         public void run() {
