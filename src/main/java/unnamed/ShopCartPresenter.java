@@ -135,7 +135,7 @@ public class ShopCartPresenter {
     /** Changes a row's quantity by delta on the server; the row follows once the server took it. */
     public void changeQuantity(final int position, final int delta) {
         final Commodity item = view.cartAdapter.items.get(position);
-        int quantity = item.quantity + delta;
+        final int quantity = item.quantity + delta;
         if (quantity < 1 || quantity > 99) {
             return;
         }
@@ -150,7 +150,7 @@ public class ShopCartPresenter {
                     // the rows were reloaded meanwhile: the server's cart after the change is shown
                     showData(data);
                 } else {
-                    view.updateItemQuantity(position, delta);
+                    view.updateItemQuantity(position, quantity - item.quantity);
                 }
                 ShopCartModelImpl.onCartChanged();
                 view.cartAdapter.notifyDataSetChanged();
