@@ -90,7 +90,14 @@ public final class StoreApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final int code = response.code();
-                final String body = response.body() != null ? response.body().string() : null;
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : null;
+                } catch (final IOException e) {
+                    response.close();
+                    main.post(() -> callback.onFailure(0, String.valueOf(e.getMessage())));
+                    return;
+                }
                 response.close();
                 main.post(() -> {
                     if (code == 200 && body != null) {
