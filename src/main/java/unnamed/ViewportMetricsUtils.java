@@ -22,7 +22,12 @@ public final class ViewportMetricsUtils {
                 && a.viewPaddingTop == b.viewPaddingTop && a.viewPaddingRight == b.viewPaddingRight
                 && a.viewPaddingBottom == b.viewPaddingBottom && a.viewPaddingLeft == b.viewPaddingLeft
                 && a.viewInsetTop == b.viewInsetTop && a.viewInsetRight == b.viewInsetRight
-                && a.viewInsetBottom == b.viewInsetBottom && a.viewInsetLeft == b.viewInsetLeft;
+                && a.viewInsetBottom == b.viewInsetBottom && a.viewInsetLeft == b.viewInsetLeft
+                && a.systemGestureInsetTop == b.systemGestureInsetTop
+                && a.systemGestureInsetRight == b.systemGestureInsetRight
+                && a.systemGestureInsetBottom == b.systemGestureInsetBottom
+                && a.systemGestureInsetLeft == b.systemGestureInsetLeft
+                && a.physicalTouchSlop == b.physicalTouchSlop;
     }
 
     public static FlutterRenderer.ViewportMetrics copy(FlutterRenderer.ViewportMetrics metrics) {
@@ -41,6 +46,11 @@ public final class ViewportMetricsUtils {
         copy.viewInsetRight = metrics.viewInsetRight;
         copy.viewInsetBottom = metrics.viewInsetBottom;
         copy.viewInsetLeft = metrics.viewInsetLeft;
+        copy.systemGestureInsetTop = metrics.systemGestureInsetTop;
+        copy.systemGestureInsetRight = metrics.systemGestureInsetRight;
+        copy.systemGestureInsetBottom = metrics.systemGestureInsetBottom;
+        copy.systemGestureInsetLeft = metrics.systemGestureInsetLeft;
+        copy.physicalTouchSlop = metrics.physicalTouchSlop;
         return copy;
     }
 }

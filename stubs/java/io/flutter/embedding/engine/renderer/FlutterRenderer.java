@@ -28,5 +28,10 @@ public class FlutterRenderer {
         public int viewInsetRight = 0;
         public int viewInsetBottom = 0;
         public int viewInsetLeft = 0;
+        public int systemGestureInsetTop = 0;
+        public int systemGestureInsetRight = 0;
+        public int systemGestureInsetBottom = 0;
+        public int systemGestureInsetLeft = 0;
+        public int physicalTouchSlop = -1;
     }
 }
