@@ -19,7 +19,7 @@ public final class WeChatAuthHandler {
             return;
         }
         if (errCode != 0 || code == null || code.isEmpty()) {
-            callback.onFailed(1, errCode == 0 ? -4 : errCode, WeChatErrorMapper.getMessage(errCode));
+            callback.onFailed(1, errCode == 0 ? -4 : errCode, WeChatErrorMapper.getMessage(errCode == 0 ? -4 : errCode));
             return;
         }
         callback.onResume();
