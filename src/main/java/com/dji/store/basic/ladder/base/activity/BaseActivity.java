@@ -234,7 +234,7 @@ public abstract class BaseActivity extends FragmentActivity implements UiCallbac
 	}
 
 	public synchronized void hideTransparentWaitingDialog() {
-		if (isFinishing()) {
+		if (isFinishing() && !mCallDestroy) {
 			return;
 		}
 
