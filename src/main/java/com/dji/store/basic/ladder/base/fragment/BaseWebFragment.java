@@ -4,6 +4,7 @@ import com.dji.store.basic.ladder.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ import unnamed.RefreshLayoutHelper;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
+import unnamed.UrlConfig;
 import unnamed.UrlUtils;
 import unnamed.UserManager;
 import unnamed.WebScriptRunner;
@@ -509,6 +511,10 @@ public class BaseWebFragment extends BaseFragment {
     private void injectUserDataScript(WebView view, String url) {
         DjiUserModel model = userManager.getUser();
         if (model == null) {
+            return;
+        }
+        String pageUrl = view == null ? null : view.getUrl();
+        if (pageUrl == null || !Uri.parse(new UrlConfig().getBaseUrl()).getHost().equals(Uri.parse(pageUrl).getHost())) {
             return;
         }
         if (StringUtils.isEmpty(url)) {
