@@ -42,7 +42,7 @@ public class StoreV2Model implements IntegrityCheckable {
             JSONObject object = new JSONObject(source);
             JSONArray array = object.optJSONArray(children);
 
-            for (int i = 0; i < array.length(); i++) {
+            for (int i = 0; array != null && i < array.length(); i++) {
                 JSONObject childInfo = array.getJSONObject(i);
 
                 String componentType = childInfo.optString(component_type);
