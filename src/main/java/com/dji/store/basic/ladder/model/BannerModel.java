@@ -197,6 +197,7 @@ public class BannerModel implements IntegrityCheckable {
             // This rewrites font_color in place. For example, "f0a" becomes "#f0a" and then
             // "#ff00aa". A second call sees length 7 and leaves the value unchanged. A null colour
             // throws.
+            if (font_color == null) return null;
             if (!font_color.startsWith("#")) {
                 font_color = "#" + font_color;
             }
