@@ -644,7 +644,7 @@ public class NearbyActivity extends BaseLocationActivity {
     @Override
     public void onPause() {
         super.onPause();
-        getName();
+        EventTracker.trackPageEnd(getName());
     }
 
     @Override
