@@ -45,7 +45,7 @@ public final class PictureUploader {
                     PictureModel.PictureReturn parsed;
                     try {
                         parsed = new Gson().fromJson(response.body().string(), PictureModel.PictureReturn.class);
-                    } catch (JsonParseException e) {
+                    } catch (JsonParseException | IOException e) {
                         parsed = null;
                     }
                     final PictureModel.PictureReturn answer = parsed;
