@@ -227,7 +227,7 @@ public final class LocationHelper {
     }
 
     public boolean isCanada() {
-        return "ca".equals(getCountryCode());
+        return "ca".equalsIgnoreCase(getCurrentCountry().getCountry_code());
     }
 
     /** Whether prices show their currency first: all but the euro's. */
