@@ -212,7 +212,7 @@ public class DeviceModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void exitApp() { getReactApplicationContext().getCurrentActivity().finish(); }
+    public void exitApp() { if (getReactApplicationContext().getCurrentActivity() != null) getReactApplicationContext().getCurrentActivity().finish(); }
 
     @ReactMethod
     public void resumeBackgroundAudio() {
