@@ -81,11 +81,12 @@ public class WeChatLoginActivity extends BaseActivity {
         public void run() {
             super.run();
             while (countdownSeconds > 0 && countdownThread == this && !isDestroyed() && !isFinishing()) {
+                final int shownSeconds = --countdownSeconds;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         verifyCodeText.setEnabled(false);
-                        verifyCodeText.setText("(" + (--countdownSeconds) + ")");
+                        verifyCodeText.setText("(" + shownSeconds + ")");
                         verifyCodeText.setTextColor(getResources().getColor(R.color.gray));
                     }
                 });
