@@ -109,7 +109,7 @@ public class ResetPassByEmailActivity extends BaseActivity {
             emailInputLayout.getEditText().setText(email);
             // Puts the cursor after the prefilled address, e.g. at index 13 for a 13-character
             // address.
-            emailInputLayout.getEditText().setSelection(email.length());
+            emailInputLayout.getEditText().setSelection(emailInputLayout.getEditText().getText().length());
         }
 
         nextButton.setOnClickListener(new View.OnClickListener() {
