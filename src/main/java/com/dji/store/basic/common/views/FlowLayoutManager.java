@@ -80,8 +80,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        // paddingTop here is the value cached by the previous pass; on the first pass it is 0.
-        int offsetY = paddingTop;
+        int offsetY = getPaddingTop();
         int lineHeight = 0;
         totalHeight = 0;
         currentRow = new FlowLayoutManager.Row();
@@ -116,6 +115,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             View view = recycler.getViewForPosition(i);
             // A GONE item gets no rect and joins no row.
             if (View.GONE == view.getVisibility()) {
+                if (i == getItemCount() - 1 && !currentRow.items.isEmpty()) {
+                    finishRow();
+                    totalHeight += lineHeight;
+                }
                 continue;
             }
             measureChildWithMargins(view, 0, 0);
@@ -165,6 +168,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // At least the usable height, so the scroll range below is never negative: content of 300
         // in a usable 500 gives 500 and a range of 0.
         totalHeight = Math.max(totalHeight, getUsableHeight());
+        scrollOffset = Math.min(scrollOffset, totalHeight - getUsableHeight());
         layoutVisibleRows(recycler, state);
     }
 
@@ -199,7 +203,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             if (rowTop < displayFrame.bottom && displayFrame.top < rowBottom) {
                 List<FlowLayoutManager.ChildItem> items = row.items;
                 for (int j = 0; j < items.size(); j++) {
-                    View view = items.get(j).view;
+                    FlowLayoutManager.ChildItem item = items.get(j);
+                    if (item.view == null) {
+                        item.view = recycler.getViewForPosition(itemRects.keyAt(itemRects.indexOfValue(item.rect)));
+                    }
+                    View view = item.view;
                     measureChildWithMargins(view, 0, 0);
                     addView(view);
                     Rect frame = items.get(j).rect;
@@ -210,9 +218,12 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             } else {
                 List<FlowLayoutManager.ChildItem> items = row.items;
                 for (int j = 0; j < items.size(); j++) {
-                    View view = items.get(j).view;
+                    FlowLayoutManager.ChildItem item = items.get(j);
                     // Rows wholly outside the window are recycled.
-                    removeAndRecycleView(view, recycler);
+                    if (item.view != null) {
+                        removeAndRecycleView(item.view, recycler);
+                        item.view = null;
+                    }
                 }
             }
         }
