@@ -2,6 +2,7 @@ package com.dji.store.basic.ladder.base.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,8 +12,12 @@ import android.webkit.CookieManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.store.activity.UnityActivity;
+import com.dji.store.basic.ladder.model.DjiUserModel;
 import com.dji.store.biz.auth.activity.PassForgetWebActivity;
+import com.dji.store.biz.purchase.activity.StoreWebActivity;
+import com.dji.store.host.StoreServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +27,12 @@ import org.robolectric.Shadows;
 import java.util.Locale;
 
 import unnamed.UrlConfig;
+import unnamed.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseWebActivityTest {
+    @Rule
+    public final StoreServerRule server = new StoreServerRule();
 
     /** Forgot password as a web page: its route opens the page with the locale and store cookies. */
     @Test
@@ -47,5 +55,23 @@ public class BaseWebActivityTest {
         assertNotNull(cookies);
         assertTrue(cookies, cookies.contains("country=" + country.toUpperCase(Locale.ROOT)));
         assertTrue(cookies, cookies.contains("app_device_id="));
+    }
+
+    /** A store page's goToNative setUserData command answers the page's callback with the signed-in user. */
+    @Test
+    public void aStorePagesSetUserDataCommandAnswersItsCallbackWithTheUser() {
+        DjiUserModel user = new DjiUserModel();
+        user.setEmail("pilot@example.com");
+        UserManager.getInstance().setUser(user);
+        Activity from = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        ARouter.getInstance().build("/purchase/StoreWebActivity")
+                .withString("webUrl", new UrlConfig().getBaseUrl() + "product/air-3").navigation(from);
+        StoreWebActivity page = Robolectric.buildActivity(StoreWebActivity.class, Shadows.shadowOf(from).getNextStartedActivity()).setup().get();
+
+        assertTrue(Shadows.shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                "shopapp://goToNative?setUserData&callback=cb&param={}"));
+        assertNull(Shadows.shadowOf(page).getNextStartedActivity());
+        String js = Shadows.shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(js, js.startsWith("javascript:Hybrid.cb(") && js.contains("pilot@example.com"));
     }
 }
