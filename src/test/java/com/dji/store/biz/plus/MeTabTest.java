@@ -103,6 +103,7 @@ public class MeTabTest {
                 && home.findViewById(R.id.layout_devices).getVisibility() == View.VISIBLE);
         assertTrue(text(home, R.id.txt_user_name).startsWith("pi"));
         assertEquals(home.getString(R.string.my_devices) + "(1)", text(home, R.id.txt_devices));
+        assertEquals("my mini", text(home, R.id.txt_nick_name));
     }
 
     @Test
