@@ -119,6 +119,16 @@ public class ReactModulesTest {
     }
 
     @Test
+    public void startCheckoutWithNoPageInFrontOpensCheckoutFromTheApp() {
+        module(NavigatorModule.class, null).startCheckoutAndroid("[{\"ean\":\"E1\",\"variantId\":\"101\",\"saleStatus\":\"on_sale\","
+                + "\"slug\":\"mini\",\"title\":\"Mini\",\"originalPriceCents\":50000,\"priceCents\":45000,\"virtual\":false,"
+                + "\"itemId\":1,\"selected\":true,\"quantity\":1}]");
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderCreateV2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void alipayPromiseResolvesCancelled() throws Exception {
         Activity front = Robolectric.buildActivity(UnityActivity.class).setup().get();
         AtomicReference<Object> answer = new AtomicReference<>();
