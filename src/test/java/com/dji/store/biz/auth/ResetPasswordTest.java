@@ -75,6 +75,14 @@ public class ResetPasswordTest {
     }
 
     @Test
+    public void openedWithoutAUserNameShowsAnEmptyPhoneField() {
+        ResetPassByPhoneActivity activity = AuthScreens.open(ResetPassByPhoneActivity.class, null);
+        TextInputLayout phone = activity.findViewById(R.id.txt_input_layout_phone_number);
+        assertEquals("", phone.getEditText().getText().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void wrongSmsCodeIsRefused() throws Exception {
         AccountCenter.Account account = server.server().accounts().addAccount("13700137001", "Secret123");
         ResetPassByPhoneActivity activity = codeSent("13700137001");
