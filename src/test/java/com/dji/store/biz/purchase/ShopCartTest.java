@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -80,6 +81,15 @@ public class ShopCartTest {
         // the checkout shows the server's price of the selected items
         Activity checkout = ShopTestSupport.follow(cart);
         StoreServerRule.await(() -> ((TextView) checkout.findViewById(R.id.txt_total)).getText().toString().equals("USD 2037.00"));
+    }
+
+    @Test
+    public void aRecreatedCartHoldsOneCartFragment() throws Exception {
+        ActivityController<ShopCartActivity> cart = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        cart.recreate();
+        long fragments = cart.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof ShopCartFragment).count();
+        assertEquals(1, fragments);
     }
 
     @Test
