@@ -197,6 +197,16 @@ public class StoreWebPageTest {
     }
 
     @Test
+    public void aPlainPageAskingForTheInvoiceGetsAnErrorAnswer() throws Exception {
+        Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
+        StoreWebActivity page = openPage(start, new UrlConfig().getBaseUrl() + "product/air-3");
+        callBridge(page, "{\"method\":\"getInvoice\",\"callback\":\"cb8\"}");
+
+        assertFalse(page.isFinishing());
+        assertTrue(Shadows.shadowOf(page.webView).getLastEvaluatedJavascript().contains("error"));
+    }
+
+    @Test
     public void thePagesCartLinkOpensTheNativeCart() throws Exception {
         Activity start = Robolectric.buildActivity(UnityActivity.class).setup().get();
         StoreWebActivity page = openPage(start, new UrlConfig().getBaseUrl() + "product/air-3");
