@@ -87,6 +87,15 @@ public class CategoryPagesTest {
     }
 
     @Test
+    public void anOutOfStockProductShowsItsLabelOnTheCategoryPage() throws Exception {
+        NewCategoryDetailActivity detail = open(ARouter.getInstance().build("/purchase/NewCategoryDetailActivity")
+                .withString("categorySlug", "drones"), NewCategoryDetailActivity.class);
+        StoreServerRule.await(() -> texts(detail.scrollView).contains("DJI Air 3"));
+
+        assertTrue(texts(detail.scrollView).contains("Out of stock"));
+    }
+
+    @Test
     public void unknownCategoryShowsTheErrorView() throws Exception {
         CategoryDetailMoreActivity more = open(ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
                 .withString("slug", "gliders").withString("title", "Gliders"), CategoryDetailMoreActivity.class);
