@@ -96,6 +96,18 @@ public class CategoryPagesTest {
     }
 
     @Test
+    public void anOutOfStockProductShowsItsLabelOnTheMoreList() throws Exception {
+        CategoryDetailMoreActivity more = open(ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
+                .withString("slug", "accessories").withString("title", "Accessories"), CategoryDetailMoreActivity.class);
+        StoreServerRule.await(() -> more.productList.getChildCount() > 0);
+        // the hub is the 8th of the accessories, below the fold
+        more.productList.scrollToPosition(7);
+        StoreServerRule.await(() -> texts(more.productList).contains("DJI Air 3 Battery Charging Hub"));
+
+        assertTrue(texts(more.productList).contains("Out of stock"));
+    }
+
+    @Test
     public void unknownCategoryShowsTheErrorView() throws Exception {
         CategoryDetailMoreActivity more = open(ARouter.getInstance().build("/purchase/CategoryDetailMoreActivity")
                 .withString("slug", "gliders").withString("title", "Gliders"), CategoryDetailMoreActivity.class);
