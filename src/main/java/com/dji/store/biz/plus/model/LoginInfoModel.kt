@@ -1,12 +1,12 @@
 package com.dji.store.biz.plus.model
 
+import androidx.core.app.NotificationManagerCompat
 import com.dji.store.basic.ladder.base.application.BaseApplication
 import com.dji.store.basic.ladder.model.CountryPostModel
 import unnamed.AppConfig
 import unnamed.ChannelHolder
 import unnamed.KeyboardUtils
 import unnamed.LocationHelper
-import unnamed.qy1
 
 class LoginInfoModel : CountryPostModel() {
     var platform: String? = null
@@ -36,7 +36,7 @@ class LoginInfoModel : CountryPostModel() {
             // The notification check may throw. Any exception marks notifications as off instead
             // of failing the model.
             try {
-                model.isNotification = qy1.b(BaseApplication.getApplication()).a()
+                model.isNotification = NotificationManagerCompat.from(BaseApplication.getApplication()).areNotificationsEnabled()
             } catch (e: Exception) {
                 model.isNotification = false
             }
