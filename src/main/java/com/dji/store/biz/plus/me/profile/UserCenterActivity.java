@@ -156,8 +156,8 @@ public class UserCenterActivity extends BasePhotoActivity {
         this.headerLayout = findViewById(R.id.layout_header);
         this.storeLayout = findViewById(R.id.layout_store);
         this.headerLine = findViewById(R.id.line_header);
-        // A tb0 thrown while registering with rb0.c() is swallowed so the screen still opens.
-        // onDestroy calls r(this) on the same object.
+        // An EventBusException thrown while registering with EventBus.getDefault() is swallowed so
+        // the screen still opens. onDestroy calls unregister(this) on the same object.
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException ex) {
