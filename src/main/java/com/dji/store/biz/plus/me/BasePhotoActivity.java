@@ -253,8 +253,7 @@ public abstract class BasePhotoActivity extends BaseLocationActivity {
         if (StringUtils.isEmpty(strPath)) {
             return null;
         }
-        File file = new File(strPath);
-        return file;
+        return new File(strPath);
     }
 
     public final File getFileFromStream(Uri uri) {

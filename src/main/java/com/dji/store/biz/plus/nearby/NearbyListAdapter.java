@@ -92,8 +92,7 @@ public class NearbyListAdapter extends RecyclerView.Adapter {
         // attachToRoot must stay false; RecyclerView attaches the row itself and throws if it
         // already has a parent.
         View view = layoutInflater.inflate(R.layout.biz_plus_item_nearby_store, parent, false);
-        StoreViewHolder viewHolder = new StoreViewHolder(view);
-        return viewHolder;
+        return new StoreViewHolder(view);
     }
 
     @Override

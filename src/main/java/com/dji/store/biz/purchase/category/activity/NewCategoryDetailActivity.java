@@ -578,8 +578,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
             // 432px.
             params.width = (int) (width / 2.5);
             view.setLayoutParams(params);
-            PopularViewHolder viewHolder = new PopularViewHolder(view);
-            return viewHolder;
+            return new PopularViewHolder(view);
         }
 
         @Override
@@ -669,8 +668,7 @@ public class NewCategoryDetailActivity extends BaseActivity {
         @Override
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.biz_purchase_item_category_productiondetail_list, null);
-            ProductViewHolder viewHolder = new ProductViewHolder(view);
-            return viewHolder;
+            return new ProductViewHolder(view);
         }
 
         @Override
