@@ -278,7 +278,6 @@ public class AddressPredictActivity extends AddressBaseActivity {
                     return;
                 }
                 if (task.isSuccessful()) {
-                    String str = AddressPredictActivity.TAG;
                     List<AutocompletePrediction> newPredictions = task.getResult().getAutocompletePredictions();
                     // Clearing and refilling keeps the same list object that the adapter and the
                     // click listener hold. That way a click position indexes the current results.
@@ -288,7 +287,6 @@ public class AddressPredictActivity extends AddressBaseActivity {
                     AddressPredictActivity.this.resultRecycler.setAdapter(AddressPredictActivity.this.adapter);
                     return;
                 }
-                String str2 = AddressPredictActivity.TAG;
                 AddressPredictActivity.this.predictions.clear();
                 AddressPredictActivity.this.adapter.setPredictions(AddressPredictActivity.this.predictions);
                 AddressPredictActivity.this.adapter.notifyDataSetChanged();
