@@ -219,7 +219,7 @@ public final class PermissionRequester {
             Logger.warn("request_permission", "last curPermissions not cleared:" + (curPermissions != null ? String.join(",", curPermissions) : null) + "\nnew" + String.join(",", permissions));
         }
         // A copy is kept, so later changes to the caller's array do not change what is reported.
-        this.permissions = (String[]) Arrays.copyOf(permissions, permissions.length);
+        this.permissions = Arrays.copyOf(permissions, permissions.length);
         this.introduceText = introduceText;
         this.settingGuideText = settingGuideText;
         this.showRationale = showNotification;

@@ -901,7 +901,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
         {
             supportCardList.setLayoutManager(new FlowLayoutManager());
             // 8 dp gap between card logos.
-            supportCardList.addItemDecoration(new SpaceItemDecoration((int) DensityUtils.dpToPx(this, 8.0f)));
+            supportCardList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 8.0f)));
             CardTypeAdapter cardTypeAdapter = new CardTypeAdapter(this);
             cardTypeAdapter.setData(supportedCards);
             supportCardList.setAdapter(cardTypeAdapter);
@@ -1299,7 +1299,7 @@ public class AddNewCardActivity extends PaymentBaseActivity implements View.OnFo
                             // measuring the two fields.
                             if (currentFieldIndex == 4)
                             {
-                                scrollView.scrollBy(0, -(int) DensityUtils.dpToPx(AddNewCardActivity.this, 240.0F));
+                                scrollView.scrollBy(0, -DensityUtils.dpToPx(AddNewCardActivity.this, 240.0F));
                             }
                             else if (fieldViews.get(currentFieldIndex).getVisibility() == View.VISIBLE)
                             {

@@ -97,7 +97,7 @@ public class HoverView extends FrameLayout {
     }
 
     public final void findViews() {
-        coverView = (View) findViewById(R.id.cover);
+        coverView = findViewById(R.id.cover);
         topLayout = (FrameLayout) findViewById(R.id.flTopLayout);
         bottomLayout = (FrameLayout) findViewById(R.id.flBottomLayout);
         // The cover starts GONE so it catches no touches before the first show.

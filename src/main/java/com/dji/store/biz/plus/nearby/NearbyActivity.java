@@ -339,7 +339,7 @@ public class NearbyActivity extends BaseLocationActivity {
 
                 @Override
                 public void onResponse(JSONObject response) {
-                    Logger.log("requestStoreList onResponse " + (JSONObject) response);
+                    Logger.log("requestStoreList onResponse " + response);
                     // A response arriving once the activity is finishing is dropped; the error
                     // path stops the refresh indicator without that check.
                     if (!isFinishing()) {
@@ -347,7 +347,7 @@ public class NearbyActivity extends BaseLocationActivity {
                             Logger.log("hideRefresh");
                             listFragment.refreshLayout.setRefreshing(false);
                         }
-                        processStoreList(((JSONObject) response).toString());
+                        processStoreList(response.toString());
                     }
                 }
             });

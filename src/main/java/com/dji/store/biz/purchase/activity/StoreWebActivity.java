@@ -470,10 +470,10 @@ public class StoreWebActivity extends BaseWebActivity {
                     Gson gson = new Gson();
                     try {
                         Map<String, String> meta = gson.fromJson(s, Map.class);
-                        String desc = (String) meta.get("desc");
-                        String title = (String) meta.get("title");
-                        String icon = (String) meta.get("image");
-                        String link = (String) meta.get("url");
+                        String desc = meta.get("desc");
+                        String title = meta.get("title");
+                        String icon = meta.get("image");
+                        String link = meta.get("url");
                         link = !link.startsWith("http") ? "https:" + link : link;
                         icon = !icon.startsWith("http") ? "https:" + icon : icon;
                         shareWeb(title, desc, link, icon);
@@ -562,10 +562,10 @@ public class StoreWebActivity extends BaseWebActivity {
                     Gson gson = new Gson();
                     try {
                         Map<String, String> meta = gson.fromJson(s, Map.class);
-                        String desc = (String) meta.get("desc");
-                        String title = (String) meta.get("title");
-                        String icon = (String) meta.get("image");
-                        String link = (String) meta.get("url");
+                        String desc = meta.get("desc");
+                        String title = meta.get("title");
+                        String icon = meta.get("image");
+                        String link = meta.get("url");
                         link = !link.startsWith("http") ? "https:" + link : link;
                         icon = !icon.startsWith("http") ? "https:" + icon : icon;
                         shareWeb(title, desc, link, icon);

@@ -224,7 +224,7 @@ public class AddressSelectDialog extends Dialog {
                         radioBtnCity.setVisibility(View.VISIBLE);
                         radioBtnDistrict.setVisibility(View.GONE);
                     } else {
-                        StateModel stateModel2 = (StateModel) selectedCity.getC().get(0);
+                        StateModel stateModel2 = selectedCity.getC().get(0);
                         radioBtnDistrict.setChecked(false);
                         radioBtnDistrict.setVisibility(View.GONE);
                         if (commit) {
@@ -251,7 +251,7 @@ public class AddressSelectDialog extends Dialog {
                 if (stateModel.getC().size() == 1) {
 
                     radioBtnCity.setVisibility(View.GONE);
-                    selectedCity = (StateModel) stateModel.getC().get(0);
+                    selectedCity = stateModel.getC().get(0);
 
                     activity.setDistrictList(selectedCity.getC());
                     radioBtnDistrict.setChecked(true);

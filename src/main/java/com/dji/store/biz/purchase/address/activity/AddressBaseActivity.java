@@ -146,7 +146,7 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
         if (position < 0 || position >= inputList.size()) return;
 
         final int usableHeight = KeyboardUtils.getScreenHeight(this) - keyboardHeight -
-                KeyboardHelper.getStatusBarHeight(context) - (int) DensityUtils.dpToPx(context, 40.0F);
+                KeyboardHelper.getStatusBarHeight(context) - DensityUtils.dpToPx(context, 40.0F);
         final int y = KeyboardHelper.getViewY(inputList.get(position));
 
         if (y > usableHeight) {
@@ -155,18 +155,18 @@ public abstract class AddressBaseActivity extends BaseLocationActivity {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.scrollBy(0, y - usableHeight + (int) DensityUtils.dpToPx(context, 40.0F));
+                    scrollView.scrollBy(0, y - usableHeight + DensityUtils.dpToPx(context, 40.0F));
                 }
             });
         }
 
         // An input within 88dp of the top scrolls by y - 120dp, which is negative and moves the
         // content down. At 3x density, y = 200 gives scrollBy(0, -160).
-        if (y < (int) DensityUtils.dpToPx(context, 88.0F)) {
+        if (y < DensityUtils.dpToPx(context, 88.0F)) {
             scrollView.post(new Runnable() {
                 @Override
                 public void run() {
-                    scrollView.scrollBy(0, y - (int) DensityUtils.dpToPx(context, 120.0F));
+                    scrollView.scrollBy(0, y - DensityUtils.dpToPx(context, 120.0F));
                 }
             });
         }

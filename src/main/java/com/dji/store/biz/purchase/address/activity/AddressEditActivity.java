@@ -864,7 +864,7 @@ public class AddressEditActivity extends AddressBaseActivity implements View.OnF
         submitButton = (SubmitButton) findViewById(R.id.btn_submit);
         scrollView = (CustomScrollView) findViewById(R.id.scroll_view_zh);
         rootLayout = (RelativeLayout) findViewById(R.id.root_zh);
-        blankView = (View) findViewById(R.id.blank_view_zh);
+        blankView = findViewById(R.id.blank_view_zh);
         keyBoardUtilsView = findViewById(R.id.key_board_utils_view_zh);
     }
 

@@ -158,11 +158,11 @@ public class AddressPredictActivity extends AddressBaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
-                intent.putExtra("address_name", ((AutocompletePrediction) AddressPredictActivity.this.predictions.get(position)).getPrimaryText(null).toString());
+                intent.putExtra("address_name", AddressPredictActivity.this.predictions.get(position).getPrimaryText(null).toString());
                 // This sets the same result code and extra as the keyboard-hidden path, so the
                 // caller sees one shape of result.
                 AddressPredictActivity.this.setResult(2, intent);
-                AddressPredictActivity.this.fetchPlaceDetails(((AutocompletePrediction) AddressPredictActivity.this.predictions.get(position)).getPlaceId(), placesClient);
+                AddressPredictActivity.this.fetchPlaceDetails(AddressPredictActivity.this.predictions.get(position).getPlaceId(), placesClient);
                 AddressPredictActivity.this.defaultFinish();
             }
         });

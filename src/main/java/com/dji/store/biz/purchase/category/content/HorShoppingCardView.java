@@ -133,9 +133,9 @@ public class HorShoppingCardView extends RelativeLayout implements HorListView.O
         int padding;
         // Two groups get 16 dp top and bottom margin; three or more get 9 dp.
         if (groups.size() == 2) {
-            padding = (int) DensityUtils.dp2px(getContext(), 16);
+            padding = DensityUtils.dp2px(getContext(), 16);
         } else {
-            padding = (int) DensityUtils.dp2px(getContext(), 9);
+            padding = DensityUtils.dp2px(getContext(), 9);
         }
         layoutParams.setMargins(0, padding, 0, padding);
         recyclerView.setLayoutParams(layoutParams);

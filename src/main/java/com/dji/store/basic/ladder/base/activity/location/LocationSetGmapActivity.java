@@ -289,7 +289,7 @@ public class LocationSetGmapActivity extends LocationSetBaseActivity {
             public void onResponse(JSONObject response) {
                 // This assumes the listener delivers a JSONObject. It is turned back into a string
                 // so Gson can map it onto ReGeoCodeModel.
-                JSONObject json = (JSONObject) response;
+                JSONObject json = response;
                 processResponse(LocationSetGmapActivity.this, json.toString(), latitude, longitude);
             }
         });

@@ -681,7 +681,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         CustomRecyclerView historyList = historyContainer.findViewById(R.id.history_list);
         historyList.setLayoutManager(new FlowLayoutManager());
         // 4 dp gap between history items.
-        historyList.addItemDecoration(new SpacingItemDecoration(0, 0, (int) DensityUtils.dpToPx(this, 4), (int) DensityUtils.dpToPx(this, 4)));
+        historyList.addItemDecoration(new SpacingItemDecoration(0, 0, DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 4)));
         historyAdapter = new SearchHistoryAdapter(this);
         historyAdapter.setOnItemClickListener(new SearchHistoryAdapter.OnItemClickListener() {
             @Override

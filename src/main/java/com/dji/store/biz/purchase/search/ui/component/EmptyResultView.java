@@ -69,11 +69,11 @@ public class EmptyResultView extends RecyclerView {
                 }
 
                 if (itemIndex % 2 == 0) {
-                    outRect.left = (int) DensityUtils.dpToPx(getContext(), 4);
+                    outRect.left = DensityUtils.dpToPx(getContext(), 4);
                 } else {
-                    outRect.right = (int) DensityUtils.dpToPx(getContext(), 4);
+                    outRect.right = DensityUtils.dpToPx(getContext(), 4);
                 }
-                outRect.bottom = (int) DensityUtils.dpToPx(getContext(), 8);
+                outRect.bottom = DensityUtils.dpToPx(getContext(), 8);
             }
         });
 

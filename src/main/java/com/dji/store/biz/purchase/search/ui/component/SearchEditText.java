@@ -72,12 +72,12 @@ public class SearchEditText extends RelativeLayout implements TextView.OnEditorA
 
     public final void applyLayoutStyle() {
         LayoutParams container = new LayoutParams(LayoutParams.MATCH_PARENT,
-                (int) DensityUtils.dpToPx(getContext(), 28));
+                DensityUtils.dpToPx(getContext(), 28));
 
         setBackgroundResource(R.drawable.search_edit_bg);
         setLayoutParams(container);
-        setPadding((int) DensityUtils.dpToPx(getContext(), 8), 0,
-                (int) DensityUtils.dpToPx(getContext(), 8), 0);
+        setPadding(DensityUtils.dpToPx(getContext(), 8), 0,
+                DensityUtils.dpToPx(getContext(), 8), 0);
 
         setFocusable(true);
         setFocusableInTouchMode(true);
