@@ -12,8 +12,7 @@ public class AddressPredictActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     public void inject(Object target) {
-        SerializationService serializationService2 = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
-        this.serializationService = serializationService2;
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AddressPredictActivity substitute = (AddressPredictActivity) target;
         substitute.inputText = substitute.getIntent().getStringExtra("inputText");
     }

@@ -12,8 +12,7 @@ public class CategoryDetailMoreActivity$$ARouter$$Autowired implements ISyringe 
     private SerializationService serializationService;
 
     public void inject(Object target) {
-        SerializationService serializationService2 = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
-        this.serializationService = serializationService2;
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CategoryDetailMoreActivity substitute = (CategoryDetailMoreActivity) target;
         substitute.title = substitute.getIntent().getStringExtra("title");
         substitute.slug = substitute.getIntent().getStringExtra("slug");
