@@ -109,9 +109,8 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        ProductAdapter productAdapter2 = new ProductAdapter(this, this.products);
-        this.productAdapter = productAdapter2;
-        this.productList.setAdapter(productAdapter2);
+        this.productAdapter = new ProductAdapter(this, this.products);
+        this.productList.setAdapter(this.productAdapter);
         this.productList.setLayoutManager(new LinearLayoutManager(this));
         this.productList.setNestedScrollingEnabled(false);
         this.productList.addItemDecoration(new SpacingItemDecoration(10, 10, 10, 20));
@@ -253,9 +252,9 @@ public class CategoryDetailMoreActivity extends BaseActivity {
         public Activity activity;
         public List<CategoryDetailModel.ProductDetail> products;
 
-        public ProductAdapter(Activity activity2, List<CategoryDetailModel.ProductDetail> products2) {
-            this.activity = activity2;
-            this.products = products2;
+        public ProductAdapter(Activity activity, List<CategoryDetailModel.ProductDetail> products) {
+            this.activity = activity;
+            this.products = products;
         }
 
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -269,8 +268,7 @@ public class CategoryDetailMoreActivity extends BaseActivity {
                 holder.price.setText(product.getDisplayPrice());
                 if (product.getImageUrl() != null) {
                     String imageUrl = "http:" + product.getImageUrl();
-                    Activity activity2 = this.activity;
-                    ImageLoader.load(activity2, imageUrl, holder.image, false);
+                    ImageLoader.load(this.activity, imageUrl, holder.image, false);
                 }
                 String discount = product.getDiscount();
                 // An empty discount string hides both the discount and the original price.
