@@ -411,14 +411,14 @@ public class BaseWebActivity extends BaseActivity {
                 this.defaultFinish();
                 return true;
             }
-            final int index = url.indexOf("&param=");
-            if (index <= 0) {
+            final int paramIndex = url.indexOf("&param=");
+            if (paramIndex <= 0) {
                 return false;
             }
-            final String substring = url.substring(index + "&param=".length());
-            Logger.debug("shouldOverrideUrlLoading strJson = " + substring);
+            final String commandJson = url.substring(paramIndex + "&param=".length());
+            Logger.debug("shouldOverrideUrlLoading strJson = " + commandJson);
             try {
-                H5CommandModel model = new Gson().fromJson(substring, H5CommandModel.class);
+                H5CommandModel model = new Gson().fromJson(commandJson, H5CommandModel.class);
                 if (model == null) {
                     return false;
                 }
@@ -432,19 +432,19 @@ public class BaseWebActivity extends BaseActivity {
                     if (latLng == null) {
                         return true;
                     }
-                    final int index2 = url.indexOf("callback=");
-                    if (index2 <= 0) {
+                    final int callbackIndex = url.indexOf("callback=");
+                    if (callbackIndex <= 0) {
                         return true;
                     }
-                    final String substring2 = url.substring(9 + index2, index);
-                    Logger.debug("getGeolocation tempUrl = " + substring2);
+                    final String callback = url.substring(9 + callbackIndex, paramIndex);
+                    Logger.debug("getGeolocation tempUrl = " + callback);
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("lat", latLng.latitude);
                     jsonObject.put("lng", latLng.longitude);
                     jsonObject.put("city", this.city);
                     jsonObject.put("country", this.country);
-                    final String string = "javascript:Hybrid." + substring2 + String.format("(%s)", jsonObject);
-                    WebScriptRunner.evaluateJs(webView,string);
+                    final String script = "javascript:Hybrid." + callback + String.format("(%s)", jsonObject);
+                    WebScriptRunner.evaluateJs(webView,script);
                     return true;
                 }else if ("showProduct".equals(model.getCommand())) {
                     Logger.debug("shouldOverrideUrlLoading SHOP_NATIVE_TO_PRODUCT");
@@ -481,23 +481,23 @@ public class BaseWebActivity extends BaseActivity {
                     return true;
                 }else if ("getGeolocation".equals(model.getCommand())) {
                     Logger.debug("shouldOverrideUrlLoading SHOP_NATIVE_GET_LOCATION");
-                    final LatLng latLng2 = mApplication.getLatLng();
-                    if (latLng2 == null) {
+                    final LatLng latLng = mApplication.getLatLng();
+                    if (latLng == null) {
                         return true;
                     }
-                    final int index3 = url.indexOf("callback=");
-                    if (index3 <= 0) {
+                    final int callbackIndex = url.indexOf("callback=");
+                    if (callbackIndex <= 0) {
                         return true;
                     }
-                    final String substring3 = url.substring(9 + index3, index);
-                    Logger.debug("getGeolocation tempUrl = " + substring3);
-                    final JSONObject jsonObject2 = new JSONObject();
-                    jsonObject2.put("lat", latLng2.latitude);
-                    jsonObject2.put("lng", latLng2.longitude);
-                    jsonObject2.put("city", this.city);
-                    jsonObject2.put("country", this.country);
-                    final String string2 = "javascript:Hybrid." + substring3 + String.format("(%s)", jsonObject2);
-                    WebScriptRunner.evaluateJs(webView,string2);
+                    final String callback = url.substring(9 + callbackIndex, paramIndex);
+                    Logger.debug("getGeolocation tempUrl = " + callback);
+                    final JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("lat", latLng.latitude);
+                    jsonObject.put("lng", latLng.longitude);
+                    jsonObject.put("city", this.city);
+                    jsonObject.put("country", this.country);
+                    final String script = "javascript:Hybrid." + callback + String.format("(%s)", jsonObject);
+                    WebScriptRunner.evaluateJs(webView,script);
                     return true;
                 }
                 else if ("setNativeData".equals(model.getCommand())) {
@@ -506,16 +506,16 @@ public class BaseWebActivity extends BaseActivity {
                 }
                 else if ("o2o_load".equals(model.getCommand())) {
                     onNativeData(null);
-                    final int index4 = url.indexOf("callback=");
-                    if (index4 <= 0) {
+                    final int callbackIndex = url.indexOf("callback=");
+                    if (callbackIndex <= 0) {
                         return true;
                     }
-                    final String substring4 = url.substring(9 + index4, index);
-                    Logger.debug("o2o_load tempUrl = " + substring4);
-                    final JSONObject jsonObject3 = new JSONObject();
-                    jsonObject3.put("country", this.country);
-                    final String string3 = "javascript:Hybrid." + substring4 + String.format("(%s)", jsonObject3);
-                    WebScriptRunner.evaluateJs(webView,string3);
+                    final String callback = url.substring(9 + callbackIndex, paramIndex);
+                    Logger.debug("o2o_load tempUrl = " + callback);
+                    final JSONObject jsonObject = new JSONObject();
+                    jsonObject.put("country", this.country);
+                    final String script = "javascript:Hybrid." + callback + String.format("(%s)", jsonObject);
+                    WebScriptRunner.evaluateJs(webView,script);
                 }
                 else if ("batteryRent".equals(model.getCommand())) {
                     EventTracker.track(this, "click_rent");
@@ -526,7 +526,7 @@ public class BaseWebActivity extends BaseActivity {
                     return true;
                 }
             }
-            catch (JSONException | JsonParseException ex2) {}
+            catch (JSONException | JsonParseException ex) {}
             this.onCommandUnhandled();
         }
         return false;
