@@ -683,7 +683,7 @@ public class BaseWebActivity extends BaseActivity {
         window.setStatusBarColor(-16777216);
     }
     
-    public final void injectUserData(final WebView webView, final String s) {
+    public final void injectUserData(final WebView webView, final String commandUrl) {
         final DjiUserModel user = UserManager.getInstance().getUser();
         if (user == null) {
             return;
@@ -691,16 +691,16 @@ public class BaseWebActivity extends BaseActivity {
         if (!isStorePage(webView)) {
             return;
         }
-        if (StringUtils.isEmpty(s)) {
+        if (StringUtils.isEmpty(commandUrl)) {
             return;
         }
-        final int index = s.indexOf("callback=");
-        if (index <= 0) {
+        final int callbackIndex = commandUrl.indexOf("callback=");
+        if (callbackIndex <= 0) {
             return;
         }
-        final int index2 = s.indexOf("&param");
-        final String substring = s.substring(9 + index, index2);
-        Logger.debug("setUserData tempUrl = " + substring);
+        final int paramIndex = commandUrl.indexOf("&param");
+        final String callback = commandUrl.substring(9 + callbackIndex, paramIndex);
+        Logger.debug("setUserData tempUrl = " + callback);
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("first_name", user.getNickname());
@@ -709,9 +709,9 @@ public class BaseWebActivity extends BaseActivity {
             jsonObject.put("email", user.getEmail());
             jsonObject.put("user_id", user.getId());
             jsonObject.put("token", user.getToken());
-            final String string = "javascript:Hybrid." + substring + String.format("(%s)", jsonObject);
-            Logger.debug("setUserData callback = " + substring);
-            WebScriptRunner.evaluateJs(webView,string);
+            final String script = "javascript:Hybrid." + callback + String.format("(%s)", jsonObject);
+            Logger.debug("setUserData callback = " + callback);
+            WebScriptRunner.evaluateJs(webView,script);
         }
         catch (JSONException ex) {}
     }
