@@ -3,6 +3,7 @@ package com.dji.store.biz.payment.views;
 import com.dji.store.biz.payment.R;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class WheelListDialog extends AlertDialog {
      * Style arrays are indexed by distance from the center row, with 0 being the center. They need
      * at least showNum + 1 entries, so the defaults allow showNum up to 3.
      */
-    private int textColor[] = {-16777216, -16777216, -16777216, -16777216, -16777216, -16777216};
+    private int textColor[] = {Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK, Color.BLACK};
     private int textSize[] = {15, 13, 12, 10};
     private float textAlpha[] = {1.0F, 0.8F, 0.7F, 0.5F};
     /**

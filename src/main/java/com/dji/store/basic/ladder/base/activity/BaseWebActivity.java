@@ -3,6 +3,7 @@ package com.dji.store.basic.ladder.base.activity;
 import com.dji.store.basic.ladder.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -680,7 +681,7 @@ public class BaseWebActivity extends BaseActivity {
         if (this.originalStatusBarColor == 0) {
             this.originalStatusBarColor = window.getStatusBarColor();
         }
-        window.setStatusBarColor(-16777216);
+        window.setStatusBarColor(Color.BLACK);
     }
     
     public final void injectUserData(final WebView webView, final String commandUrl) {
