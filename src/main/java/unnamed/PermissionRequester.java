@@ -50,40 +50,40 @@ public final class PermissionRequester {
         };
         this.lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityCreated(Activity activity2, Bundle bundle) {
+            public void onActivityCreated(Activity activity, Bundle bundle) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityDestroyed(Activity activity2) {
+            public void onActivityDestroyed(Activity activity) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityPaused(Activity activity2) {
+            public void onActivityPaused(Activity activity) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityResumed(Activity activity2) {
+            public void onActivityResumed(Activity activity) {
                 // Reached after returning from the notification settings page. Permissions are
                 // checked again, because no activity result comes back.
                 PermissionRequester.this.reportResult("go system setting");
                 // Registration happens only on the Android 13+ path, so unregistering is tied to
                 // the same level.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    activity2.unregisterActivityLifecycleCallbacks(this);
+                    activity.unregisterActivityLifecycleCallbacks(this);
                 }
                 PermissionRequester.resetOnResume(PermissionRequester.this);
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivitySaveInstanceState(Activity activity2, Bundle bundle) {
+            public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityStarted(Activity activity2) {
+            public void onActivityStarted(Activity activity) {
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
-            public void onActivityStopped(Activity activity2) {
+            public void onActivityStopped(Activity activity) {
             }
         };
     }
@@ -130,9 +130,9 @@ public final class PermissionRequester {
             return;
         }
         // Without a pending request the callback gets false.
-        PermissionResultCallback callback2 = this.resultCallback;
-        if (callback2 != null) {
-            callback2.onResult(false);
+        PermissionResultCallback callback = this.resultCallback;
+        if (callback != null) {
+            callback.onResult(false);
         }
     }
 
@@ -194,9 +194,9 @@ public final class PermissionRequester {
                 callback.onResult(true);
             }
         } else if (this.showRationale) {
-            PermissionResultCallback callback2 = this.resultCallback;
-            if (callback2 != null) {
-                callback2.onResult(false);
+            PermissionResultCallback callback = this.resultCallback;
+            if (callback != null) {
+                callback.onResult(false);
             }
         } else {
             showSettingsDialog();
@@ -226,8 +226,8 @@ public final class PermissionRequester {
         this.activity.requestPermissions(permissions, 901);
         PermissionGuideBanner.Factory factory = PermissionGuideBanner.FACTORY;
         View view = this.activity.findViewById(android.R.id.content);
-        String string = this.activity.getString(R.string.permission_request_title);
-        this.guideView = factory.create((ViewGroup) view, string, introduceText);
+        String title = this.activity.getString(R.string.permission_request_title);
+        this.guideView = factory.create((ViewGroup) view, title, introduceText);
         AsyncExecutor.handler().postDelayed(this.timeoutRunnable, 500L);
     }
 
