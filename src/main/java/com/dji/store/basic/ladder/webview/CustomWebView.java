@@ -426,7 +426,7 @@ public class CustomWebView extends WebView {
         @Override
         public void onHideCustomView() {
             if (videoListener != null) {
-                videoListener.onHideCustomView2();
+                videoListener.onHideCustomView();
             }
             super.onHideCustomView();
         }
@@ -434,7 +434,7 @@ public class CustomWebView extends WebView {
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
             if (videoListener != null) {
-                videoListener.onShowCustomView2(view, callback);
+                videoListener.onShowCustomView(view, callback);
             }
             super.onShowCustomView(view, callback);
         }
@@ -958,9 +958,9 @@ public class CustomWebView extends WebView {
      * 视频播放全屏监听
      */
     public interface WebVideoListener {
-        void onShowCustomView2(View view, WebChromeClient.CustomViewCallback callback);
+        void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
 
-        void onHideCustomView2();
+        void onHideCustomView();
     }
 
     public void setWebVideoListener(WebVideoListener listener) {

@@ -888,10 +888,10 @@ public class BaseWebActivity extends BaseActivity {
             public int savedUiVisibility;
 
             @Override
-            public void onShowCustomView2(final View view, final WebChromeClient.CustomViewCallback customViewCallback) {
+            public void onShowCustomView(final View view, final WebChromeClient.CustomViewCallback customViewCallback) {
                 Logger.debug("onShowCustomView callback = " + customViewCallback.toString());
                 if (this.videoView != null) {
-                    this.onHideCustomView2();
+                    this.onHideCustomView();
                     return;
                 }
                 this.videoView = view;
@@ -904,7 +904,7 @@ public class BaseWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onHideCustomView2() {
+            public void onHideCustomView() {
                 Logger.debug("onHideCustomView");
                 ((FrameLayout)BaseWebActivity.this.getWindow().getDecorView()).removeView(this.videoView);
                 this.videoView = null;

@@ -404,7 +404,7 @@ public class BaseWebFragment extends BaseFragment {
         webView.setWebVideoListener(new CustomWebView.WebVideoListener() {
 
             @Override
-            public void onShowCustomView2(View view, WebChromeClient.CustomViewCallback callback) {
+            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
                 Logger.debug("onShowCustomView callback = " + callback.toString());
                 webView.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.VISIBLE);
@@ -418,7 +418,7 @@ public class BaseWebFragment extends BaseFragment {
             }
 
             @Override
-            public void onHideCustomView2() {
+            public void onHideCustomView() {
                 Logger.debug("onHideCustomView");
                 if (customView == null || customViewCallback == null) {
                     return;

@@ -250,7 +250,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
         webView.setWebVideoListener(new CustomWebView.WebVideoListener() {
             @Override
-            public void onShowCustomView2(final View clsView, final WebChromeClient.CustomViewCallback clsCallback) {
+            public void onShowCustomView(final View clsView, final WebChromeClient.CustomViewCallback clsCallback) {
                 Logger.debug("onShowCustomView callback = " + clsCallback.toString());
 
                 scrollView.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class ArticleDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onHideCustomView2() {
+            public void onHideCustomView() {
                 Logger.debug("onHideCustomView");
 
                 if (customView == null || customViewCallback == null) {
@@ -329,7 +329,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
             videoWebView.setWebVideoListener(new CustomWebView.WebVideoListener() {
                 @Override
-                public void onShowCustomView2(final View clsView, final WebChromeClient.CustomViewCallback clsCallback) {
+                public void onShowCustomView(final View clsView, final WebChromeClient.CustomViewCallback clsCallback) {
                     Logger.debug("onShowCustomView callback = " + clsCallback.toString());
 
                     scrollView.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class ArticleDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onHideCustomView2() {
+                public void onHideCustomView() {
                     Logger.debug("onHideCustomView");
 
                     if (customView == null || customViewCallback == null) {
