@@ -267,22 +267,22 @@ public class StateListDialog extends AlertDialog {
       for (int i = 0; i < showNum + 1; i++) {
         if (index + i < items.size()) {
           items.get(index + i).setAlphaAndSize(textAlpha[i], textSize[i]);
-          items.get(index + i).setTextColor2(textColor[i]);
+          items.get(index + i).setTextColor(textColor[i]);
         }
 
         if (index - i >= 0) {
           items.get(index - i).setAlphaAndSize(textAlpha[i], textSize[i]);
-          items.get(index - i).setTextColor2(textColor[i]);
+          items.get(index - i).setTextColor(textColor[i]);
         }
       }
       if (index + showNum + 1 < items.size()) {
         items.get(index + showNum + 1).setAlphaAndSize(textAlpha[showNum], textSize[showNum]);
-        items.get(index + showNum + 1).setTextColor2(textColor[showNum]);
+        items.get(index + showNum + 1).setTextColor(textColor[showNum]);
       }
 
       if (index - showNum - 1 >= 0) {
         items.get(index - showNum - 1).setAlphaAndSize(textAlpha[showNum], textSize[showNum]);
-        items.get(index - showNum - 1).setTextColor2(textColor[showNum]);
+        items.get(index - showNum - 1).setTextColor(textColor[showNum]);
       }
       notifyDataSetChanged();
     }
@@ -300,15 +300,15 @@ public class StateListDialog extends AlertDialog {
       // least one data entry beyond the padding is required.
       for (int i = 0; i < showNum + 1; i++) {
         items.get(i).setAlphaAndSize(textAlpha[showNum - i], textSize[showNum - i]);
-        items.get(i).setTextColor2(textColor[showNum - i]);
+        items.get(i).setTextColor(textColor[showNum - i]);
       }
       for (int i = showNum + 1; i < showNum * 2 + 1; i++) {
         items.get(i).setAlphaAndSize(textAlpha[i - showNum], textSize[i - showNum]);
-        items.get(i).setTextColor2(textColor[i - showNum]);
+        items.get(i).setTextColor(textColor[i - showNum]);
       }
       items.get(showNum * 2 + 1)
           .setAlphaAndSize(textAlpha[textAlpha.length - 1], textSize[textSize.length - 1]);
-      items.get(showNum * 2 + 1).setTextColor2(textColor[textColor.length - 1]);
+      items.get(showNum * 2 + 1).setTextColor(textColor[textColor.length - 1]);
     }
 
     @Override public StateModel getItem(int position) {
@@ -373,7 +373,7 @@ public class StateListDialog extends AlertDialog {
       this.textSize = size;
     }
 
-    public void setTextColor2(int color) {
+    public void setTextColor(int color) {
       this.textColor = color;
     }
   }
