@@ -10,8 +10,8 @@ import java.util.List;
  */
 public class ProfileDeviceUpdateEvent {
 
-    public ProfileDeviceUpdateEvent(List<DeviceListGraphQL.Item> paramList) {
-        this.deviceItemList = paramList;
+    public ProfileDeviceUpdateEvent(List<DeviceListGraphQL.Item> deviceItemList) {
+        this.deviceItemList = deviceItemList;
     }
 
     private List<DeviceListGraphQL.Item> deviceItemList;
