@@ -59,8 +59,7 @@ public class WebActivity extends BaseWebActivity {
             if (!StringUtils.isEmpty(this.city) && this.city.contains("市")) {
                 // replace removes every 市, not just a trailing one. For example, "广州市" becomes
                 // "广州".
-                String trimmedCity = this.city.replace("市", "");
-                this.city = trimmedCity;
+                this.city = this.city.replace("市", "");
             }
 
             Logger.debug("initView city = " + this.city);

@@ -783,8 +783,7 @@ public class AddressEditEnActivity extends AddressBaseActivity implements View.O
                 lastNameEdit.requestFocus();
             } else if (2 == requestCode) {
                 EventTracker.trackEvent(this, "DjiStore_addaddress_us_map_confirm");
-                LocationModel loc = (LocationModel) data.getSerializableExtra("locationData");
-                location = loc;
+                location = (LocationModel) data.getSerializableExtra("locationData");
                 if (location != null) {
                     cityEdit.setText(location.getCity());
                     streetEdit.setText(location.getPoiName());
