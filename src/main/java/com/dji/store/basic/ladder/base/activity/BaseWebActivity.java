@@ -717,14 +717,13 @@ public class BaseWebActivity extends BaseActivity {
         catch (JSONException ex) {}
     }
 
-    private boolean isStorePage(final WebView webView) {
+    public static boolean isStorePage(final WebView webView) {
         final String pageUrl = webView == null ? null : webView.getUrl();
         if (TextUtils.isEmpty(pageUrl)) {
             return false;
         }
         final String host = Uri.parse(pageUrl).getHost();
-        final String storeHost = Uri.parse(new UrlConfig().getBaseUrl()).getHost();
-        return host != null && (host.equals(storeHost) || host.equals("shop.example") || host.endsWith(".shop.example"));
+        return host != null && (host.equals(LocationHelper.getInstance().getProductHost()) || host.equals("shop.example") || host.endsWith(".shop.example"));
     }
 
     public void startWeb() {

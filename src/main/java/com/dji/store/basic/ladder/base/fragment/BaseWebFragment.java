@@ -1,10 +1,10 @@
 package com.dji.store.basic.ladder.base.fragment;
 
 import com.dji.store.basic.ladder.R;
+import com.dji.store.basic.ladder.base.activity.BaseWebActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +44,6 @@ import unnamed.RefreshLayoutHelper;
 import unnamed.StringUtils;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
-import unnamed.UrlConfig;
 import unnamed.UrlUtils;
 import unnamed.UserManager;
 import unnamed.WebScriptRunner;
@@ -513,8 +512,7 @@ public class BaseWebFragment extends BaseFragment {
         if (model == null) {
             return;
         }
-        String pageUrl = view == null ? null : view.getUrl();
-        if (pageUrl == null || !Uri.parse(new UrlConfig().getBaseUrl()).getHost().equals(Uri.parse(pageUrl).getHost())) {
+        if (!BaseWebActivity.isStorePage(view)) {
             return;
         }
         if (StringUtils.isEmpty(url)) {
