@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import com.dji.store.basic.ladder.base.activity.BaseWebActivity;
+
+import org.json.JSONObject;
+
 /**
  * "jsbridge://{method}?callback=fn" links from pages. "close" closes the page; any other method
  * is answered by calling the page's Hybrid.{callback} with {"method": ..., "supported": false}.
@@ -24,9 +28,9 @@ public final class JsBridgeHandler {
             return;
         }
         String callback = uri.getQueryParameter("callback");
-        if (callback != null && !callback.isEmpty()) {
+        if (callback != null && callback.matches(BaseWebActivity.CALLBACK_NAME)) {
             WebScriptRunner.evaluateJs(webView, "javascript:Hybrid." + callback
-                    + "({\"method\":\"" + method + "\",\"supported\":false})");
+                    + "({\"method\":" + JSONObject.quote(method) + ",\"supported\":false})");
         }
     }
 }

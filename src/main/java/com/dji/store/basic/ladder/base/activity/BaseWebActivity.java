@@ -439,6 +439,9 @@ public class BaseWebActivity extends BaseActivity {
                     }
                     final String callback = url.substring(9 + callbackIndex, paramIndex);
                     Logger.debug("getGeolocation tempUrl = " + callback);
+                    if (!callback.matches(CALLBACK_NAME)) {
+                        return true;
+                    }
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("lat", latLng.latitude);
                     jsonObject.put("lng", latLng.longitude);
@@ -492,6 +495,9 @@ public class BaseWebActivity extends BaseActivity {
                     }
                     final String callback = url.substring(9 + callbackIndex, paramIndex);
                     Logger.debug("getGeolocation tempUrl = " + callback);
+                    if (!callback.matches(CALLBACK_NAME)) {
+                        return true;
+                    }
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("lat", latLng.latitude);
                     jsonObject.put("lng", latLng.longitude);
@@ -513,6 +519,9 @@ public class BaseWebActivity extends BaseActivity {
                     }
                     final String callback = url.substring(9 + callbackIndex, paramIndex);
                     Logger.debug("o2o_load tempUrl = " + callback);
+                    if (!callback.matches(CALLBACK_NAME)) {
+                        return true;
+                    }
                     final JSONObject jsonObject = new JSONObject();
                     jsonObject.put("country", this.country);
                     final String script = "javascript:Hybrid." + callback + String.format("(%s)", jsonObject);
@@ -702,6 +711,9 @@ public class BaseWebActivity extends BaseActivity {
         final int paramIndex = commandUrl.indexOf("&param");
         final String callback = commandUrl.substring(9 + callbackIndex, paramIndex);
         Logger.debug("setUserData tempUrl = " + callback);
+        if (!callback.matches(CALLBACK_NAME)) {
+            return;
+        }
         try {
             final JSONObject jsonObject = new JSONObject();
             jsonObject.put("first_name", user.getNickname());
@@ -716,6 +728,9 @@ public class BaseWebActivity extends BaseActivity {
         }
         catch (JSONException ex) {}
     }
+
+    /** A callback that a page names is written into script, so it must be a plain function name. */
+    public static final String CALLBACK_NAME = "[A-Za-z_$][\\w$.]*";
 
     public static boolean isStorePage(final WebView webView) {
         final String pageUrl = webView == null ? null : webView.getUrl();

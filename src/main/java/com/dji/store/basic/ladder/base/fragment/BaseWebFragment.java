@@ -285,6 +285,9 @@ public class BaseWebFragment extends BaseFragment {
                             }
                             String tempUrl = url.substring(callbackIndex + 9, paramIndex);
                             Logger.debug("getGeolocation tempUrl = " + tempUrl);
+                            if (!tempUrl.matches(BaseWebActivity.CALLBACK_NAME)) {
+                                return true;
+                            }
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("lat", lng.latitude);
                             jsonObject.put("lng", lng.longitude);
@@ -355,6 +358,9 @@ public class BaseWebFragment extends BaseFragment {
                             }
                             String strTempUrl = url.substring(iIndex + 9, paramIndex);
                             Logger.debug("getGeolocation tempUrl = " + strTempUrl);
+                            if (!strTempUrl.matches(BaseWebActivity.CALLBACK_NAME)) {
+                                return true;
+                            }
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("lat", lng.latitude);
                             jsonObject.put("lng", lng.longitude);
@@ -375,6 +381,9 @@ public class BaseWebFragment extends BaseFragment {
                             }
                             String strTempUrl = url.substring(iIndex + 9, paramIndex);
                             Logger.debug("o2o_load tempUrl = " + strTempUrl);
+                            if (!strTempUrl.matches(BaseWebActivity.CALLBACK_NAME)) {
+                                return true;
+                            }
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("country", getCountry(BaseWebFragment.this));
                             WebScriptRunner.evaluateJs(view, "javascript:Hybrid." + strTempUrl + String.format("(%s)", jsonObject));
@@ -526,6 +535,9 @@ public class BaseWebFragment extends BaseFragment {
         int paramIndex = url.indexOf(paramStr);
         String tempUrl = url.substring(iIndex + "callback=".length(), paramIndex);
         Logger.debug("setUserData tempUrl = " + tempUrl);
+        if (!tempUrl.matches(BaseWebActivity.CALLBACK_NAME)) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("first_name", model.getNickname());
