@@ -28,7 +28,7 @@ public class H5CommandModel {
      */
     private String command;//跳转指令
 
-    private boolean event_type;
+    private String event_type;
     private String slug;
 
     public H5CommandModel() {
@@ -82,7 +82,7 @@ public class H5CommandModel {
         return user_id;
     }
 
-    public boolean isEvent_type() {
+    public String getEvent_type() {
         return event_type;
     }
 
@@ -116,7 +116,7 @@ public class H5CommandModel {
         this.eventId = event_id;
     }
 
-    public void setEvent_type(boolean event_type) {
+    public void setEvent_type(String event_type) {
         this.event_type = event_type;
     }
 

@@ -137,6 +137,13 @@ public class ModelRulesTest {
         assertFalse(push(null, "url").isToProductDetail());
     }
 
+    // H5CommandModel, parsed from a page's command as the web screens do
+    @Test
+    public void aPageCommandForAFlyerTaskIsRecognised() {
+        H5CommandModel command = GSON.fromJson("{\"command\":\"showProduct\",\"event_type\":\"fly_together\"}", H5CommandModel.class);
+        assertTrue(command.isFlyersTask());
+    }
+
     // CountryModelV5
     @Test
     public void countryV5ConvertsToCountryModelWithItsCurrencyCode() {
