@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dji.overSeaStore.R;
 import com.dji.store.basic.communication.service.HomeActivityService;
+import com.dji.store.basic.ladder.view.CarouselViewPager;
 import com.dji.store.basic.ladder.view.DropZoomLayout;
 import com.dji.store.host.StoreServerRule;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.DataSource;
 
 /**
  * The home tab, opened as the app opens HomeActivity, against the server stand-in.
@@ -83,6 +86,31 @@ public class HomepageFragmentTest {
         StoreServerRule.await(() -> fragment.viewPager.getAdapter().getData().size() == 3);
 
         assertEquals(2, homepageRequests());
+    }
+
+    @Test
+    public void theBannerPagerTakesAnEmptyListAndKeepsTheDotsOfItsElements() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CarouselViewPager<String> empty = new CarouselViewPager<>(host);
+        empty.setAdapter(new DataSource<String>() {
+            @Override
+            public List<String> getData() {
+                return new ArrayList<>();
+            }
+
+            @Override
+            public View getItemView(int position) {
+                return new View(host);
+            }
+        });
+        empty.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        assertEquals(0, empty.pager.getAdapter().getCount());
+
+        CarouselViewPager<String> byFactory = new CarouselViewPager<>(host);
+        byFactory.setElements(java.util.Arrays.asList("a", "b", "c"));
+        byFactory.setAdapter((parent, position) -> new View(host));
+        assertEquals(3, byFactory.tabLayout.getChildCount());
     }
 
     @Test

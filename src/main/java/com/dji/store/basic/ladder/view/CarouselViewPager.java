@@ -63,7 +63,8 @@ public class CarouselViewPager<T> extends FrameLayout {
 
     /**
      * Each call inflates and adds a fresh root view and points pager and tabLayout at it. The
-     * setAdapter overloads call this, so anything set on the earlier views stays on those views.
+     * list and data-source setAdapter overloads call this, so anything set on the earlier views
+     * stays on those views; setAdapter(factory) keeps the views that setElements set up.
      */
     public final void initView() {
         View root = LayoutInflater.from(getContext()).inflate(R.layout.biz_purchase_view_pager_carouse_v2, null);
@@ -108,8 +109,6 @@ public class CarouselViewPager<T> extends FrameLayout {
      * list, because the modulo needs a size above zero.
      */
     public void setAdapter(ItemViewFactory factory) {
-        initView();
-
         PagerAdapter adapter = new PagerAdapter() {
             @Override
             public int getCount() {
@@ -198,9 +197,9 @@ public class CarouselViewPager<T> extends FrameLayout {
         PagerAdapter adapter = new PagerAdapter() {
             @Override
             public int getCount() {
-                // A single element reports one page, so it cannot be swiped. This matches
-                // startAutoScroll starting no timer for one element.
-                return dataSource.getData().size() == 1 ? 1 : Integer.MAX_VALUE;
+                // A single element reports one page, so it cannot be swiped, and no elements
+                // report none. This matches startAutoScroll starting no timer for one element.
+                return dataSource.getData().size() <= 1 ? dataSource.getData().size() : Integer.MAX_VALUE;
             }
 
             @Override
