@@ -1,9 +1,11 @@
 package com.dji.store.biz.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -53,6 +55,18 @@ public class LoginEntryTest {
     public void existingAccountOpensThePasswordScreen() throws Exception {
         server.server().accounts().addAccount("pilot@example.com", "Secret123");
         assertEquals(UserLoginByPasswordActivity.class.getName(), next("pilot@example.com").getComponent().getClassName());
+    }
+
+    @Test
+    public void backingOutOfThePasswordScreenKeepsTheLoginScreenOpen() throws Exception {
+        server.server().accounts().addAccount("pilot@example.com", "Secret123");
+        UserLoginActivity activity = AuthScreens.open(UserLoginActivity.class, null);
+        AuthScreens.type(activity, R.id.txt_input_layout_login_name, "pilot@example.com");
+        ((CheckBox) activity.findViewById(R.id.login_agreement_checkbox)).setChecked(true);
+        AuthScreens.click(server, activity, R.id.btn_login);
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        Shadows.shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -83,7 +83,7 @@ import unnamed.WeChatLoginManager;
 public class UserLoginActivity extends BaseActivity {
     /**
      * Request codes for the screens opened from here. onActivityResult finishes this screen when
-     * the code is 1 (register) or 2 (password login). For Google, code 3 is passed through to the
+     * the screen of code 1 (register) or 2 (password login) signed in. For Google, code 3 is passed through to the
      * bind screens and mapped to the name "google" when reporting.
      */
     private static final int REQUEST_CODE_REGISTER = 1;
@@ -794,10 +794,9 @@ public class UserLoginActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When the password or register screen returns OK or CANCELED, this screen reports
-        // RESULT_OK, finishes, and posts a login success event. Other codes pass through
-        // untouched.
-        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
+        // When the password or register screen returns OK, this screen reports RESULT_OK,
+        // finishes, and posts a login success event. A user who backs out stays here.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_LOGIN_CHECK:
                 case REQUEST_CODE_REGISTER:
