@@ -197,12 +197,7 @@ public class CountrySettingActivity extends LoadDataActivity {
                     // read the current country back from LocationHelper.
                     LocationHelper.getInstance().setCurrentCountry(countryModel);
                     ProductManager.getInstance().reset();
-                    if (AppConfig.getInstance().isFunctionConfigEnabled()) {
-                        FunctionConfigHelper.requestConfig();
-                    }
-                    // This only posts the restart, so the steps after it keep running on this
-                    // thread while the restart is pending.
-                    finishCountrySetting();
+                    boolean functionConfigEnabled = AppConfig.getInstance().isFunctionConfigEnabled();
                     // Reads back the country just set, converted to CountryModel for the profile
                     // request.
                     updateProfileCountry(LocationHelper.getInstance().getCurrentCountry().parseToCountryMode());
@@ -218,6 +213,12 @@ public class CountrySettingActivity extends LoadDataActivity {
                     // User info is refreshed only when someone is logged in.
                     if (UserManager.getInstance().isLogin()) {
                         ModuleHelper.refreshUserInfo();
+                    }
+                    // The restart is posted once the country's settings are all in place; the
+                    // config is asked for after finishCountrySetting clears the old one.
+                    finishCountrySetting();
+                    if (functionConfigEnabled) {
+                        FunctionConfigHelper.requestConfig();
                     }
                 }
                 // Runs on both branches, so AccountCenterApi always takes ApiClient's current base
