@@ -30,5 +30,6 @@ class RoundedCornerConstraintLayout(context: Context, attrs: AttributeSet) :
 
     fun setRadiusForAll(radius: Float) {
         cornerRadius = radius
+        invalidateOutline()
     }
 }
