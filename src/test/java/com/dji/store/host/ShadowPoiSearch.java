@@ -47,4 +47,9 @@ public class ShadowPoiSearch {
                 query.getPageSize(), 1, places);
         listener.onPoiSearched(result, AMapException.CODE_AMAP_SUCCESS);
     }
+
+    /** Answers the search as the SDK does when the network fails. */
+    public void failOnTheNetwork() {
+        listener.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+    }
 }

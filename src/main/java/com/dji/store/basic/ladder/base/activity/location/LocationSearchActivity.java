@@ -212,8 +212,8 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
                     refreshLayout.setRefreshing(false);
                 }
                 Logger.log("onPoiSearched rCode = " + rCode);
-                // Only rCode 1000 with non-null pois changes the list. Any other reply leaves the
-                // list and the load state as they were.
+                // Only rCode 1000 with non-null pois changes the list. A failed search shows the
+                // network error when nothing is listed, and lets a failed next page be asked again.
                 if (rCode == 1000) {
                     if (result != null && result.getPois() != null) {
                         // The first page replaces the list. Later pages append, unless the list is
@@ -241,6 +241,12 @@ public class LocationSearchActivity extends BaseRecyclerActivity {
                         } else {
                             loadState = 1;
                         }
+                        adapter.setLoadState(loadState);
+                    }
+                } else {
+                    updateEmptyView(CollectionUtils.isEmpty(poiItems), !CollectionUtils.isEmpty(poiItems));
+                    if (adapter != null) {
+                        loadState = 1;
                         adapter.setLoadState(loadState);
                     }
                 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,6 +61,10 @@ public class AmapPlaceSearchTest {
 
         ((BaseApplication) search.getApplication()).onPrivacyAgreed();
         assertTrue(AppConfig.getInstance().isInitEnabled());
+        // A search that fails on the network says so.
+        search.edtSearch.setText("Bay");
+        ShadowPoiSearch.asked.remove(0).failOnTheNetwork();
+        assertEquals(View.VISIBLE, search.networkErrorLayout.getVisibility());
         search.edtSearch.setText("Bay Park");
         assertEquals(1, ShadowPoiSearch.asked.size());
         ShadowPoiSearch asked = ShadowPoiSearch.asked.get(0);
