@@ -97,6 +97,7 @@ import unnamed.DeviceApiImpl
 @Route(path = "/app/Flutter")
 open class MainFlutterActivity : FlutterActivity(), BaseActivityView, PermissionCallbacks {
     private var callbackHandler: CallbackHandler? = null
+    private var payImplement: PayImplement? = null
     private lateinit var permissionHandler: PermissionHandler
     private var waitingDialog: ProgressDialog? = null
     private var showToast: Toast? = null
@@ -143,7 +144,7 @@ open class MainFlutterActivity : FlutterActivity(), BaseActivityView, Permission
         ShareApi.setUp(binaryMessenger, ShareApiImpl())
         LoginApi.setUp(binaryMessenger, LoginApiImpl(this))
         NetworkApi.setUp(binaryMessenger, NetworkApiImpl())
-        PaymentHandler.setUp(binaryMessenger, PayImplement(this@MainFlutterActivity))
+        PaymentHandler.setUp(binaryMessenger, PayImplement(this@MainFlutterActivity).also { payImplement = it })
         flutterEngine
             .platformViewsController
             .registry.registerViewFactory(
@@ -210,7 +211,8 @@ open class MainFlutterActivity : FlutterActivity(), BaseActivityView, Permission
             }
         }
         // Unregistered last, so event handlers stay attached until the rest of the teardown is
-        // done.
+        // done; the payment handler's result subscriptions go with this activity.
+        payImplement?.let { EventBus.getDefault().unregister(it) }
         EventBus.getDefault().unregister(this)
     }
 
