@@ -28,9 +28,9 @@ public class PassForgetActivity_ViewBinding implements Unbinder {
   public PassForgetActivity_ViewBinding(PassForgetActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mInputLayoutRegisterEmail = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_register_email, "field 'mInputLayoutRegisterEmail'", TextInputLayout.class);
-    target.mBtnRetrieve = Utils.findRequiredViewAsType(source, R.id.btn_retrieve, "field 'mBtnRetrieve'", Button.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.emailLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_register_email, "field 'emailLayout'", TextInputLayout.class);
+    target.retrieveButton = Utils.findRequiredViewAsType(source, R.id.btn_retrieve, "field 'retrieveButton'", Button.class);
   }
 
   @Override
@@ -41,8 +41,8 @@ public class PassForgetActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mInputLayoutRegisterEmail = null;
-    target.mBtnRetrieve = null;
+    target.header = null;
+    target.emailLayout = null;
+    target.retrieveButton = null;
   }
 }

@@ -20,17 +20,17 @@ public class PassModifyActivity_ViewBinding implements Unbinder {
   public PassModifyActivity target;
 
   /**
-   * Lookups throw on a missing id or a wrong type, so mBtnModify must be a CustomShadowButton, not
-   * just any Button.
+   * Lookups throw on a missing id or a wrong type, so modifyButton must be a CustomShadowButton,
+   * not just any Button.
    */
   @UiThread
   public PassModifyActivity_ViewBinding(PassModifyActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mTxtInputLayoutOldPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_old_pass, "field 'mTxtInputLayoutOldPass'", TextInputLayout.class);
-    target.mTxtInputLayoutNewPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_new_pass, "field 'mTxtInputLayoutNewPass'", TextInputLayout.class);
-    target.mBtnModify = Utils.findRequiredViewAsType(source, R.id.btn_modify, "field 'mBtnModify'", CustomShadowButton.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.oldPassLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_old_pass, "field 'oldPassLayout'", TextInputLayout.class);
+    target.newPassLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_new_pass, "field 'newPassLayout'", TextInputLayout.class);
+    target.modifyButton = Utils.findRequiredViewAsType(source, R.id.btn_modify, "field 'modifyButton'", CustomShadowButton.class);
   }
 
   @Override
@@ -42,9 +42,9 @@ public class PassModifyActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTxtInputLayoutOldPass = null;
-    target.mTxtInputLayoutNewPass = null;
-    target.mBtnModify = null;
+    target.header = null;
+    target.oldPassLayout = null;
+    target.newPassLayout = null;
+    target.modifyButton = null;
   }
 }

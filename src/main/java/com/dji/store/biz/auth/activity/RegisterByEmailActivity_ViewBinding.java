@@ -29,17 +29,17 @@ public class RegisterByEmailActivity_ViewBinding implements Unbinder {
   public RegisterByEmailActivity_ViewBinding(RegisterByEmailActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mTXTSignUpEmail = Utils.findRequiredViewAsType(source, R.id.txt_sign_up_email, "field 'mTXTSignUpEmail'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.emailText = Utils.findRequiredViewAsType(source, R.id.txt_sign_up_email, "field 'emailText'", TextView.class);
     // The password layout and the password edit text are bound separately, the first by
     // txt_input_layout_sign_up_pass and the second by etInputPassword.
-    target.mLayoutSignUpPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_pass, "field 'mLayoutSignUpPass'", TextInputLayout.class);
-    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
-    target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'mBtnSignUp'", CustomShadowButton.class);
-    target.mCBSubscription = Utils.findRequiredViewAsType(source, R.id.cbSubscription, "field 'mCBSubscription'", CheckBox.class);
-    target.mTxtPassError = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'mTxtPassError'", TextView.class);
-    target.inputPassword = Utils.findRequiredViewAsType(source, R.id.etInputPassword, "field 'inputPassword'", CustomEditText.class);
-    target.mSubscriptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_subscription, "field 'mSubscriptionLayout'", LinearLayout.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_pass, "field 'passwordLayout'", TextInputLayout.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
+    target.signUpButton = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'signUpButton'", CustomShadowButton.class);
+    target.subscriptionCheckBox = Utils.findRequiredViewAsType(source, R.id.cbSubscription, "field 'subscriptionCheckBox'", CheckBox.class);
+    target.passwordErrorView = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'passwordErrorView'", TextView.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.etInputPassword, "field 'passwordInput'", CustomEditText.class);
+    target.subscriptionLayout = Utils.findRequiredViewAsType(source, R.id.ll_subscription, "field 'subscriptionLayout'", LinearLayout.class);
   }
 
   @Override
@@ -51,14 +51,14 @@ public class RegisterByEmailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTXTSignUpEmail = null;
-    target.mLayoutSignUpPass = null;
-    target.mVerifyCodeView = null;
-    target.mBtnSignUp = null;
-    target.mCBSubscription = null;
-    target.mTxtPassError = null;
-    target.inputPassword = null;
-    target.mSubscriptionLayout = null;
+    target.header = null;
+    target.emailText = null;
+    target.passwordLayout = null;
+    target.verifyCodeView = null;
+    target.signUpButton = null;
+    target.subscriptionCheckBox = null;
+    target.passwordErrorView = null;
+    target.passwordInput = null;
+    target.subscriptionLayout = null;
   }
 }

@@ -31,16 +31,16 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
   public RegisterByPhoneActivity_ViewBinding(RegisterByPhoneActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mTxtGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.txt_get_verifycode, "field 'mTxtGetVerifyCode'", TextView.class);
-    target.mTxtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'mTxtPhoneNumber'", TextView.class);
-    target.mbtnRegister = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'mbtnRegister'", CustomShadowButton.class);
-    target.mLayoutPass = Utils.findRequiredViewAsType(source, R.id.txt_layout_phone_register_pass, "field 'mLayoutPass'", TextInputLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.smsCodeButton = Utils.findRequiredViewAsType(source, R.id.txt_get_verifycode, "field 'smsCodeButton'", TextView.class);
+    target.phoneNumberView = Utils.findRequiredViewAsType(source, R.id.txt_phone_number, "field 'phoneNumberView'", TextView.class);
+    target.registerButton = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'registerButton'", CustomShadowButton.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.txt_layout_phone_register_pass, "field 'passwordLayout'", TextInputLayout.class);
     // The SMS code view and the verify code view come from different ids, smsCodeView and
     // cVerifyCodeView.
-    target.mSmsCodeView = Utils.findRequiredViewAsType(source, R.id.smsCodeView, "field 'mSmsCodeView'", CustomSMSCodeView.class);
-    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
-    target.mTxtPassError = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'mTxtPassError'", TextView.class);
+    target.smsCodeView = Utils.findRequiredViewAsType(source, R.id.smsCodeView, "field 'smsCodeView'", CustomSMSCodeView.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
+    target.passErrorView = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'passErrorView'", TextView.class);
   }
 
   @Override
@@ -51,13 +51,13 @@ public class RegisterByPhoneActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTxtGetVerifyCode = null;
-    target.mTxtPhoneNumber = null;
-    target.mbtnRegister = null;
-    target.mLayoutPass = null;
-    target.mSmsCodeView = null;
-    target.mVerifyCodeView = null;
-    target.mTxtPassError = null;
+    target.header = null;
+    target.smsCodeButton = null;
+    target.phoneNumberView = null;
+    target.registerButton = null;
+    target.passwordLayout = null;
+    target.smsCodeView = null;
+    target.verifyCodeView = null;
+    target.passErrorView = null;
   }
 }

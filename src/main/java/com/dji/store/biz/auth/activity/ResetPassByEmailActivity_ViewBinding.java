@@ -25,13 +25,13 @@ public class ResetPassByEmailActivity_ViewBinding implements Unbinder {
   public ResetPassByEmailActivity_ViewBinding(ResetPassByEmailActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", CustomShadowButton.class);
-    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'nextButton'", CustomShadowButton.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
     // The email layout and the email edit text use separate ids,
     // txt_input_layout_forget_pass_email and txt_forget_pass_email. Both must be present.
-    target.mTxtLayoutForgetPassEmail = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_forget_pass_email, "field 'mTxtLayoutForgetPassEmail'", TextInputLayout.class);
-    target.mEditTextForgetPassEmail = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass_email, "field 'mEditTextForgetPassEmail'", CustomDeleteEditText.class);
+    target.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_forget_pass_email, "field 'emailInputLayout'", TextInputLayout.class);
+    target.emailEditText = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass_email, "field 'emailEditText'", CustomDeleteEditText.class);
   }
 
   @Override
@@ -42,10 +42,10 @@ public class ResetPassByEmailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mBtnNext = null;
-    target.mVerifyCodeView = null;
-    target.mTxtLayoutForgetPassEmail = null;
-    target.mEditTextForgetPassEmail = null;
+    target.header = null;
+    target.nextButton = null;
+    target.verifyCodeView = null;
+    target.emailInputLayout = null;
+    target.emailEditText = null;
   }
 }

@@ -19,7 +19,7 @@ public class ResetPassByEmailSuccessActivity_ViewBinding implements Unbinder {
   public ResetPassByEmailSuccessActivity target;
 
   /**
-   * source must contain all five ids. mBtnResend must be a CustomButton and mbtnLogin a
+   * source must contain all five ids. resendButton must be a CustomButton and loginButton a
    * CustomShadowButton, and a type mismatch throws.
    */
   @UiThread
@@ -27,12 +27,12 @@ public class ResetPassByEmailSuccessActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mTextForgetPassEmail1 = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass_email1, "field 'mTextForgetPassEmail1'", TextView.class);
-    target.mBtnResend = Utils.findRequiredViewAsType(source, R.id.btn_resend, "field 'mBtnResend'", CustomButton.class);
-    // mbtnLogin is bound to btn_turn_login, not btn_login.
-    target.mbtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_turn_login, "field 'mbtnLogin'", CustomShadowButton.class);
-    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.emailText = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass_email1, "field 'emailText'", TextView.class);
+    target.resendButton = Utils.findRequiredViewAsType(source, R.id.btn_resend, "field 'resendButton'", CustomButton.class);
+    // loginButton is bound to btn_turn_login, not btn_login.
+    target.loginButton = Utils.findRequiredViewAsType(source, R.id.btn_turn_login, "field 'loginButton'", CustomShadowButton.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
   }
 
   @Override
@@ -44,10 +44,10 @@ public class ResetPassByEmailSuccessActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTextForgetPassEmail1 = null;
-    target.mBtnResend = null;
-    target.mbtnLogin = null;
-    target.mVerifyCodeView = null;
+    target.header = null;
+    target.emailText = null;
+    target.resendButton = null;
+    target.loginButton = null;
+    target.verifyCodeView = null;
   }
 }

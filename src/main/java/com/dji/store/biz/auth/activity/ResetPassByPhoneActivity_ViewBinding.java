@@ -33,25 +33,25 @@ public class ResetPassByPhoneActivity_ViewBinding implements Unbinder {
   public ResetPassByPhoneActivity_ViewBinding(ResetPassByPhoneActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mTxtGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.txt_get_verifycode, "field 'mTxtGetVerifyCode'", TextView.class);
-    target.mbtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mbtnNext'", CustomShadowButton.class);
-    target.mbtnSet = Utils.findRequiredViewAsType(source, R.id.btn_Set, "field 'mbtnSet'", CustomShadowButton.class);
-    target.mLayoutOne = Utils.findRequiredViewAsType(source, R.id.layoutOne, "field 'mLayoutOne'", LinearLayout.class);
-    target.mLayoutTwo = Utils.findRequiredViewAsType(source, R.id.layoutTwo, "field 'mLayoutTwo'", LinearLayout.class);
-    target.mTextPhoneNumber1 = Utils.findRequiredViewAsType(source, R.id.txt_phone_number1, "field 'mTextPhoneNumber1'", TextView.class);
-    target.mLayoutResetPhonePass = Utils.findRequiredViewAsType(source, R.id.txt_layout_reset_phone_pass, "field 'mLayoutResetPhonePass'", TextInputLayout.class);
-    target.mEditResetPhonePass = Utils.findRequiredViewAsType(source, R.id.txt_edit_layout_reset_phone_pass, "field 'mEditResetPhonePass'", CustomEditText.class);
-    target.mSmsCodeView = Utils.findRequiredViewAsType(source, R.id.smsCodeView, "field 'mSmsCodeView'", CustomSMSCodeView.class);
-    target.mVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
-    // There are two CustomVerifyCodeView fields: mVerifyCodeView from cVerifyCodeView and
-    // mSMSCodeVerifyCode from imgverifycode. Swapping the ids swaps which view each field drives.
-    target.mSMSCodeVerifyCode = Utils.findRequiredViewAsType(source, R.id.imgverifycode, "field 'mSMSCodeVerifyCode'", CustomVerifyCodeView.class);
-    target.mTxtPassError = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'mTxtPassError'", TextView.class);
-    // mTxtPhoneNumber holds the TextInputLayout, while the edit text is mEditTextPhoneNumber on
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.verifyCodeText = Utils.findRequiredViewAsType(source, R.id.txt_get_verifycode, "field 'verifyCodeText'", TextView.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'nextButton'", CustomShadowButton.class);
+    target.setPasswordButton = Utils.findRequiredViewAsType(source, R.id.btn_Set, "field 'setPasswordButton'", CustomShadowButton.class);
+    target.phoneLayout = Utils.findRequiredViewAsType(source, R.id.layoutOne, "field 'phoneLayout'", LinearLayout.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.layoutTwo, "field 'passwordLayout'", LinearLayout.class);
+    target.phoneNumberText = Utils.findRequiredViewAsType(source, R.id.txt_phone_number1, "field 'phoneNumberText'", TextView.class);
+    target.newPasswordLayout = Utils.findRequiredViewAsType(source, R.id.txt_layout_reset_phone_pass, "field 'newPasswordLayout'", TextInputLayout.class);
+    target.newPasswordEdit = Utils.findRequiredViewAsType(source, R.id.txt_edit_layout_reset_phone_pass, "field 'newPasswordEdit'", CustomEditText.class);
+    target.smsCodeView = Utils.findRequiredViewAsType(source, R.id.smsCodeView, "field 'smsCodeView'", CustomSMSCodeView.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
+    // There are two CustomVerifyCodeView fields: verifyCodeView from cVerifyCodeView and
+    // imageVerifyCodeView from imgverifycode. Swapping the ids swaps which view each field drives.
+    target.imageVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.imgverifycode, "field 'imageVerifyCodeView'", CustomVerifyCodeView.class);
+    target.passwordErrorText = Utils.findRequiredViewAsType(source, R.id.txtPassError, "field 'passwordErrorText'", TextView.class);
+    // phoneInputLayout holds the TextInputLayout, while the edit text is phoneEdit on
     // the next line.
-    target.mTxtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_phone_number, "field 'mTxtPhoneNumber'", TextInputLayout.class);
-    target.mEditTextPhoneNumber = Utils.findRequiredViewAsType(source, R.id.txt_edit_layout_phone_number, "field 'mEditTextPhoneNumber'", CustomEditText.class);
+    target.phoneInputLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_phone_number, "field 'phoneInputLayout'", TextInputLayout.class);
+    target.phoneEdit = Utils.findRequiredViewAsType(source, R.id.txt_edit_layout_phone_number, "field 'phoneEdit'", CustomEditText.class);
   }
 
   @Override
@@ -63,20 +63,20 @@ public class ResetPassByPhoneActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTxtGetVerifyCode = null;
-    target.mbtnNext = null;
-    target.mbtnSet = null;
-    target.mLayoutOne = null;
-    target.mLayoutTwo = null;
-    target.mTextPhoneNumber1 = null;
-    target.mLayoutResetPhonePass = null;
-    target.mEditResetPhonePass = null;
-    target.mSmsCodeView = null;
-    target.mVerifyCodeView = null;
-    target.mSMSCodeVerifyCode = null;
-    target.mTxtPassError = null;
-    target.mTxtPhoneNumber = null;
-    target.mEditTextPhoneNumber = null;
+    target.header = null;
+    target.verifyCodeText = null;
+    target.nextButton = null;
+    target.setPasswordButton = null;
+    target.phoneLayout = null;
+    target.passwordLayout = null;
+    target.phoneNumberText = null;
+    target.newPasswordLayout = null;
+    target.newPasswordEdit = null;
+    target.smsCodeView = null;
+    target.verifyCodeView = null;
+    target.imageVerifyCodeView = null;
+    target.passwordErrorText = null;
+    target.phoneInputLayout = null;
+    target.phoneEdit = null;
   }
 }

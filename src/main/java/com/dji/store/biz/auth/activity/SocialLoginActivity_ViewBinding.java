@@ -29,15 +29,15 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
   public SocialLoginActivity_ViewBinding(SocialLoginActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
     // The password edit text (txt_input_login_pass) and the password TextInputLayout
     // (txt_input_layout_login_pass) are separate ids and separate fields.
-    target.mTxtInputLoginPass = Utils.findRequiredViewAsType(source, R.id.txt_input_login_pass, "field 'mTxtInputLoginPass'", CustomEditText.class);
-    target.mCVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mCVerifyCodeView'", CustomVerifyCodeView.class);
-    target.mBtnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'mBtnLogin'", CustomShadowButton.class);
-    target.mTxtForgetPass = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass, "field 'mTxtForgetPass'", TextView.class);
-    target.mTxtInputLayoutLoginPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_login_pass, "field 'mTxtInputLayoutLoginPass'", TextInputLayout.class);
-    target.mTxtLoginEmail = Utils.findRequiredViewAsType(source, R.id.txt_login_email, "field 'mTxtLoginEmail'", TextView.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.txt_input_login_pass, "field 'passwordInput'", CustomEditText.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
+    target.loginButton = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'loginButton'", CustomShadowButton.class);
+    target.forgetPasswordView = Utils.findRequiredViewAsType(source, R.id.txt_forget_pass, "field 'forgetPasswordView'", TextView.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_login_pass, "field 'passwordLayout'", TextInputLayout.class);
+    target.emailHintView = Utils.findRequiredViewAsType(source, R.id.txt_login_email, "field 'emailHintView'", TextView.class);
   }
 
   @Override
@@ -49,12 +49,12 @@ public class SocialLoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mTxtInputLoginPass = null;
-    target.mCVerifyCodeView = null;
-    target.mBtnLogin = null;
-    target.mTxtForgetPass = null;
-    target.mTxtInputLayoutLoginPass = null;
-    target.mTxtLoginEmail = null;
+    target.header = null;
+    target.passwordInput = null;
+    target.verifyCodeView = null;
+    target.loginButton = null;
+    target.forgetPasswordView = null;
+    target.passwordLayout = null;
+    target.emailHintView = null;
   }
 }

@@ -31,16 +31,16 @@ public class SocialRegisterActivity_ViewBinding implements Unbinder {
   public SocialRegisterActivity_ViewBinding(SocialRegisterActivity target, View source) {
     this.target = target;
 
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.mEtInputPassword = Utils.findRequiredViewAsType(source, R.id.etInputPassword, "field 'mEtInputPassword'", CustomEditText.class);
-    target.mBtnSignUp = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'mBtnSignUp'", CustomShadowButton.class);
-    target.mCbSubscription = Utils.findRequiredViewAsType(source, R.id.cbSubscription, "field 'mCbSubscription'", CheckBox.class);
-    target.mCVerifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'mCVerifyCodeView'", CustomVerifyCodeView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.passwordInput = Utils.findRequiredViewAsType(source, R.id.etInputPassword, "field 'passwordInput'", CustomEditText.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btn_sign_up, "field 'submitButton'", CustomShadowButton.class);
+    target.subscriptionCheckBox = Utils.findRequiredViewAsType(source, R.id.cbSubscription, "field 'subscriptionCheckBox'", CheckBox.class);
+    target.verifyCodeView = Utils.findRequiredViewAsType(source, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
     // The layouts use txt_input_layout_* ids, while the edit texts use etInputEmail and
     // etInputPassword.
-    target.mTxtInputLayoutSignUpEmail = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_email, "field 'mTxtInputLayoutSignUpEmail'", TextInputLayout.class);
-    target.mTxtInputLayoutSignUpPass = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_pass, "field 'mTxtInputLayoutSignUpPass'", TextInputLayout.class);
-    target.mEtInputEmail = Utils.findRequiredViewAsType(source, R.id.etInputEmail, "field 'mEtInputEmail'", CustomEditText.class);
+    target.emailLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_email, "field 'emailLayout'", TextInputLayout.class);
+    target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.txt_input_layout_sign_up_pass, "field 'passwordLayout'", TextInputLayout.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.etInputEmail, "field 'emailInput'", CustomEditText.class);
   }
 
   @Override
@@ -51,13 +51,13 @@ public class SocialRegisterActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.mEtInputPassword = null;
-    target.mBtnSignUp = null;
-    target.mCbSubscription = null;
-    target.mCVerifyCodeView = null;
-    target.mTxtInputLayoutSignUpEmail = null;
-    target.mTxtInputLayoutSignUpPass = null;
-    target.mEtInputEmail = null;
+    target.header = null;
+    target.passwordInput = null;
+    target.submitButton = null;
+    target.subscriptionCheckBox = null;
+    target.verifyCodeView = null;
+    target.emailLayout = null;
+    target.passwordLayout = null;
+    target.emailInput = null;
   }
 }

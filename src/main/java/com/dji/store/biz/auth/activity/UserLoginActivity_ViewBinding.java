@@ -31,19 +31,19 @@ public class UserLoginActivity_ViewBinding implements Unbinder {
     this.loginActivity = loginActivity;
 
     // The quoted field description is used only in the error message when the lookup fails.
-    loginActivity.mHeader = Utils.findRequiredViewAsType(view, R.id.header, "field 'mHeader'", Header.class);
-    loginActivity.mInputLayoutLoginName = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_login_name, "field 'mInputLayoutLoginName'", TextInputLayout.class);
-    loginActivity.mBtnLogin = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'mBtnLogin'", CustomShadowButton.class);
-    loginActivity.mVerifyCodeView = Utils.findRequiredViewAsType(view, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
-    loginActivity.txtInputLoginName = Utils.findRequiredViewAsType(view, R.id.txt_input_login_name, "field 'txtInputLoginName'", CustomEditText.class);
-    loginActivity.mTxtLoginTitle = Utils.findRequiredViewAsType(view, R.id.txtLoginTitle, "field 'mTxtLoginTitle'", TextView.class);
-    loginActivity.mTxtLoginTitleDes = Utils.findRequiredViewAsType(view, R.id.txtLoginTitleDes, "field 'mTxtLoginTitleDes'", TextView.class);
-    loginActivity.mLinearLogin = Utils.findRequiredViewAsType(view, R.id.linear_login, "field 'mLinearLogin'", LinearLayout.class);
+    loginActivity.headerView = Utils.findRequiredViewAsType(view, R.id.header, "field 'headerView'", Header.class);
+    loginActivity.loginNameLayout = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_login_name, "field 'loginNameLayout'", TextInputLayout.class);
+    loginActivity.nextButton = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'nextButton'", CustomShadowButton.class);
+    loginActivity.verifyCodeView = Utils.findRequiredViewAsType(view, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
+    loginActivity.accountInput = Utils.findRequiredViewAsType(view, R.id.txt_input_login_name, "field 'accountInput'", CustomEditText.class);
+    loginActivity.titleView = Utils.findRequiredViewAsType(view, R.id.txtLoginTitle, "field 'titleView'", TextView.class);
+    loginActivity.titleDesView = Utils.findRequiredViewAsType(view, R.id.txtLoginTitleDes, "field 'titleDesView'", TextView.class);
+    loginActivity.thirdLoginLayout = Utils.findRequiredViewAsType(view, R.id.linear_login, "field 'thirdLoginLayout'", LinearLayout.class);
     // This is bound as a plain View, so any view type under v_mask is accepted.
-    loginActivity.mask = Utils.findRequiredView(view, R.id.v_mask, "field 'mask'");
+    loginActivity.maskView = Utils.findRequiredView(view, R.id.v_mask, "field 'maskView'");
 
-    loginActivity.agreementCheckbox = Utils.findRequiredViewAsType(view, R.id.login_agreement_checkbox, "field 'agreementCheckbox'", CheckBox.class);
-    loginActivity.agreementTextView = Utils.findRequiredViewAsType(view, R.id.login_agreement_text, "field 'agreementTextView'", TextView.class);
+    loginActivity.agreementCheckBox = Utils.findRequiredViewAsType(view, R.id.login_agreement_checkbox, "field 'agreementCheckBox'", CheckBox.class);
+    loginActivity.agreementText = Utils.findRequiredViewAsType(view, R.id.login_agreement_text, "field 'agreementText'", TextView.class);
   }
 
   @Override
@@ -57,17 +57,17 @@ public class UserLoginActivity_ViewBinding implements Unbinder {
     this.loginActivity = null;
 
     // Nulling these fields stops the activity holding onto the view tree after unbinding.
-    loginActivity.mHeader = null;
-    loginActivity.mInputLayoutLoginName = null;
-    loginActivity.mBtnLogin = null;
-    loginActivity.mVerifyCodeView = null;
-    loginActivity.txtInputLoginName = null;
-    loginActivity.mTxtLoginTitle = null;
-    loginActivity.mTxtLoginTitleDes = null;
-    loginActivity.mLinearLogin = null;
-    loginActivity.mask = null;
+    loginActivity.headerView = null;
+    loginActivity.loginNameLayout = null;
+    loginActivity.nextButton = null;
+    loginActivity.verifyCodeView = null;
+    loginActivity.accountInput = null;
+    loginActivity.titleView = null;
+    loginActivity.titleDesView = null;
+    loginActivity.thirdLoginLayout = null;
+    loginActivity.maskView = null;
 
-    loginActivity.agreementCheckbox = null;
-    loginActivity.agreementTextView = null;
+    loginActivity.agreementCheckBox = null;
+    loginActivity.agreementText = null;
   }
 }

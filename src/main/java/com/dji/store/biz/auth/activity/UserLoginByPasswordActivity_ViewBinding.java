@@ -26,16 +26,16 @@ public class UserLoginByPasswordActivity_ViewBinding implements Unbinder {
   @UiThread
   public UserLoginByPasswordActivity_ViewBinding(UserLoginByPasswordActivity loginByPasswordActivity, View view) {
     this.loginByPasswordActivity = loginByPasswordActivity;
-    loginByPasswordActivity.mTxtLoginEmail = Utils.findRequiredViewAsType(view, R.id.txt_login_email, "field 'mTxtLoginEmail'", TextView.class);
-    loginByPasswordActivity.mBtnLogin = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'mBtnLogin'", CustomShadowButton.class);
-    loginByPasswordActivity.mInputLayoutLoginPass = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_login_pass, "field 'mInputLayoutLoginPass'", TextInputLayout.class);
-    loginByPasswordActivity.mEditTextLoginPass = Utils.findRequiredViewAsType(view, R.id.txt_input_login_pass, "field 'mEditTextLoginPass'", CustomEditText.class);
+    loginByPasswordActivity.loginEmailView = Utils.findRequiredViewAsType(view, R.id.txt_login_email, "field 'loginEmailView'", TextView.class);
+    loginByPasswordActivity.loginButton = Utils.findRequiredViewAsType(view, R.id.btn_login, "field 'loginButton'", CustomShadowButton.class);
+    loginByPasswordActivity.passwordLayout = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_login_pass, "field 'passwordLayout'", TextInputLayout.class);
+    loginByPasswordActivity.passwordInput = Utils.findRequiredViewAsType(view, R.id.txt_input_login_pass, "field 'passwordInput'", CustomEditText.class);
     // UserLoginActivity's binding also uses R.id.header and R.id.btn_login. Each lookup searches
     // only the view passed in, so both layouts can reuse these ids.
-    loginByPasswordActivity.mHeader = Utils.findRequiredViewAsType(view, R.id.header, "field 'mHeader'", Header.class);
-    loginByPasswordActivity.mTxtForgetPass = Utils.findRequiredViewAsType(view, R.id.txt_forget_pass, "field 'mTxtForgetPass'", TextView.class);
+    loginByPasswordActivity.pageHeader = Utils.findRequiredViewAsType(view, R.id.header, "field 'pageHeader'", Header.class);
+    loginByPasswordActivity.forgetPasswordView = Utils.findRequiredViewAsType(view, R.id.txt_forget_pass, "field 'forgetPasswordView'", TextView.class);
 
-    loginByPasswordActivity.mVerifyCodeView = Utils.findRequiredViewAsType(view, R.id.cVerifyCodeView, "field 'mVerifyCodeView'", CustomVerifyCodeView.class);
+    loginByPasswordActivity.verifyCodeView = Utils.findRequiredViewAsType(view, R.id.cVerifyCodeView, "field 'verifyCodeView'", CustomVerifyCodeView.class);
   }
 
   @Override
@@ -49,12 +49,12 @@ public class UserLoginByPasswordActivity_ViewBinding implements Unbinder {
     }
     this.loginByPasswordActivity = null;
 
-    loginByPasswordActivity.mTxtLoginEmail = null;
-    loginByPasswordActivity.mBtnLogin = null;
-    loginByPasswordActivity.mInputLayoutLoginPass = null;
-    loginByPasswordActivity.mEditTextLoginPass = null;
-    loginByPasswordActivity.mHeader = null;
-    loginByPasswordActivity.mTxtForgetPass = null;
-    loginByPasswordActivity.mVerifyCodeView = null;
+    loginByPasswordActivity.loginEmailView = null;
+    loginByPasswordActivity.loginButton = null;
+    loginByPasswordActivity.passwordLayout = null;
+    loginByPasswordActivity.passwordInput = null;
+    loginByPasswordActivity.pageHeader = null;
+    loginByPasswordActivity.forgetPasswordView = null;
+    loginByPasswordActivity.verifyCodeView = null;
   }
 }

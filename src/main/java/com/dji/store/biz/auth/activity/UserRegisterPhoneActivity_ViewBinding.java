@@ -24,14 +24,14 @@ public class UserRegisterPhoneActivity_ViewBinding implements Unbinder {
   @UiThread
   public UserRegisterPhoneActivity_ViewBinding(UserRegisterPhoneActivity registerPhoneActivity, View view) {
     this.registerPhoneActivity = registerPhoneActivity;
-    registerPhoneActivity.mHeader = Utils.findRequiredViewAsType(view, R.id.header, "field 'mHeader'", Header.class);
-    registerPhoneActivity.mTxtInputLayoutRegisterPhone = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_register_phone, "field 'mTxtInputLayoutRegisterPhone'", TextInputLayout.class);
-    registerPhoneActivity.mTxtInputLayoutCode = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_code, "field 'mTxtInputLayoutCode'", TextInputLayout.class);
-    registerPhoneActivity.mInputLayoutRegisterPass = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_register_pass, "field 'mInputLayoutRegisterPass'", TextInputLayout.class);
+    registerPhoneActivity.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", Header.class);
+    registerPhoneActivity.phoneLayout = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_register_phone, "field 'phoneLayout'", TextInputLayout.class);
+    registerPhoneActivity.codeLayout = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_code, "field 'codeLayout'", TextInputLayout.class);
+    registerPhoneActivity.passwordLayout = Utils.findRequiredViewAsType(view, R.id.txt_input_layout_register_pass, "field 'passwordLayout'", TextInputLayout.class);
     // This is typed as a plain Button, not the CustomShadowButton used on the login screens. The
     // layout view must be a Button or a subclass.
-    registerPhoneActivity.mBtnRegister = Utils.findRequiredViewAsType(view, R.id.btn_register, "field 'mBtnRegister'", Button.class);
-    registerPhoneActivity.txtGetVerification = Utils.findRequiredViewAsType(view, R.id.txt_get_verification, "field 'txtGetVerification'", TextView.class);
+    registerPhoneActivity.registerButton = Utils.findRequiredViewAsType(view, R.id.btn_register, "field 'registerButton'", Button.class);
+    registerPhoneActivity.getCodeText = Utils.findRequiredViewAsType(view, R.id.txt_get_verification, "field 'getCodeText'", TextView.class);
   }
 
   @Override
@@ -44,11 +44,11 @@ public class UserRegisterPhoneActivity_ViewBinding implements Unbinder {
     }
     this.registerPhoneActivity = null;
 
-    registerPhoneActivity.mHeader = null;
-    registerPhoneActivity.mTxtInputLayoutRegisterPhone = null;
-    registerPhoneActivity.mTxtInputLayoutCode = null;
-    registerPhoneActivity.mInputLayoutRegisterPass = null;
-    registerPhoneActivity.mBtnRegister = null;
-    registerPhoneActivity.txtGetVerification = null;
+    registerPhoneActivity.header = null;
+    registerPhoneActivity.phoneLayout = null;
+    registerPhoneActivity.codeLayout = null;
+    registerPhoneActivity.passwordLayout = null;
+    registerPhoneActivity.registerButton = null;
+    registerPhoneActivity.getCodeText = null;
   }
 }

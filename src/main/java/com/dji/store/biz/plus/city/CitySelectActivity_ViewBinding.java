@@ -31,13 +31,13 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     // Every one of these ids is required. A missing id, or a view of another type, makes binding
     // throw before any later field is set.
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-    target.imvSearchClear = Utils.findRequiredViewAsType(source, R.id.imv_search_clear, "field 'imvSearchClear'", ImageView.class);
-    target.txtLetterOverlay = Utils.findRequiredViewAsType(source, R.id.txt_letter_overlay, "field 'txtLetterOverlay'", TextView.class);
+    target.searchInput = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'searchInput'", EditText.class);
+    target.clearButton = Utils.findRequiredViewAsType(source, R.id.imv_search_clear, "field 'clearButton'", ImageView.class);
+    target.letterOverlay = Utils.findRequiredViewAsType(source, R.id.txt_letter_overlay, "field 'letterOverlay'", TextView.class);
     target.sideLetterBar = Utils.findRequiredViewAsType(source, R.id.side_letter_bar, "field 'sideLetterBar'", SideLetterBar.class);
-    target.listSearchResult = Utils.findRequiredViewAsType(source, R.id.list_search_result, "field 'listSearchResult'", ListView.class);
+    target.searchResultList = Utils.findRequiredViewAsType(source, R.id.list_search_result, "field 'searchResultList'", ListView.class);
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    target.recyclerViewCity = Utils.findRequiredViewAsType(source, R.id.recycler_view_city, "field 'recyclerViewCity'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_city, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -50,12 +50,12 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
 
     // Dropping the fields leaves the activity holding no references to its views.
     target.header = null;
-    target.edtSearch = null;
-    target.imvSearchClear = null;
-    target.txtLetterOverlay = null;
+    target.searchInput = null;
+    target.clearButton = null;
+    target.letterOverlay = null;
     target.sideLetterBar = null;
-    target.listSearchResult = null;
+    target.searchResultList = null;
     target.emptyView = null;
-    target.recyclerViewCity = null;
+    target.recyclerView = null;
   }
 }

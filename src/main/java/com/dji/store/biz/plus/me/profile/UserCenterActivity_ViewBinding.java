@@ -27,41 +27,41 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
     public UserCenterActivity_ViewBinding(UserCenterActivity target, View source) {
         this.target = target;
 
-        target.imvUserHeaderBack = Utils.findRequiredViewAsType(source, R.id.imv_user_header_back, "field 'imvUserHeaderBack'", ImageView.class);
-        // imvUserHeader must be a CircleImageView. A plain ImageView at imv_user_header fails the
+        target.headerBackView = Utils.findRequiredViewAsType(source, R.id.imv_user_header_back, "field 'headerBackView'", ImageView.class);
+        // avatarView must be a CircleImageView. A plain ImageView at imv_user_header fails the
         // type check and throws.
-        target.imvUserHeader = Utils.findRequiredViewAsType(source, R.id.imv_user_header, "field 'imvUserHeader'", CircleImageView.class);
-        target.imvUserVerify = Utils.findRequiredViewAsType(source, R.id.imv_user_verify, "field 'imvUserVerify'", ImageView.class);
-        target.imvGender = Utils.findRequiredViewAsType(source, R.id.imv_gender, "field 'imvGender'", ImageView.class);
-        target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'txtUserName'", TextView.class);
-        target.txtUserRank = Utils.findRequiredViewAsType(source, R.id.txt_user_rank, "field 'txtUserRank'", TextView.class);
-        target.txtDeviceList = Utils.findRequiredViewAsType(source, R.id.txt_device_list, "field 'txtDeviceList'", TextView.class);
-        target.layoutDevice = Utils.findRequiredViewAsType(source, R.id.layout_device, "field 'layoutDevice'", LinearLayout.class);
-        target.txtIntroduce = Utils.findRequiredViewAsType(source, R.id.txt_introduce, "field 'txtIntroduce'", TextView.class);
-        target.layoutIntroduce = Utils.findRequiredViewAsType(source, R.id.layout_introduce, "field 'layoutIntroduce'", LinearLayout.class);
-        target.txtStoreAddressTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_address_title, "field 'txtStoreAddressTitle'", TextView.class);
-        target.txtStoreAddress = Utils.findRequiredViewAsType(source, R.id.txt_store_address, "field 'txtStoreAddress'", TextView.class);
-        target.txtOfficeTimeTitle = Utils.findRequiredViewAsType(source, R.id.txt_office_time_title, "field 'txtOfficeTimeTitle'", TextView.class);
-        target.txtOfficeTime = Utils.findRequiredViewAsType(source, R.id.txt_office_time, "field 'txtOfficeTime'", TextView.class);
-        target.txtStorePhoneTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_phone_title, "field 'txtStorePhoneTitle'", TextView.class);
-        target.txtStorePhone = Utils.findRequiredViewAsType(source, R.id.txt_store_phone, "field 'txtStorePhone'", TextView.class);
-        target.txtStoreMailTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_mail_title, "field 'txtStoreMailTitle'", TextView.class);
-        target.txtStoreMail = Utils.findRequiredViewAsType(source, R.id.txt_store_mail, "field 'txtStoreMail'", TextView.class);
-        target.txtMapTitle = Utils.findRequiredViewAsType(source, R.id.txt_map_title, "field 'txtMapTitle'", TextView.class);
-        target.imvMap = Utils.findRequiredViewAsType(source, R.id.imv_map, "field 'imvMap'", ImageView.class);
-        target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txt_distance, "field 'txtDistance'", TextView.class);
-        target.layoutMap = Utils.findRequiredViewAsType(source, R.id.layout_map, "field 'layoutMap'", LinearLayout.class);
+        target.avatarView = Utils.findRequiredViewAsType(source, R.id.imv_user_header, "field 'avatarView'", CircleImageView.class);
+        target.verifyView = Utils.findRequiredViewAsType(source, R.id.imv_user_verify, "field 'verifyView'", ImageView.class);
+        target.genderView = Utils.findRequiredViewAsType(source, R.id.imv_gender, "field 'genderView'", ImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'nameText'", TextView.class);
+        target.rankText = Utils.findRequiredViewAsType(source, R.id.txt_user_rank, "field 'rankText'", TextView.class);
+        target.deviceListText = Utils.findRequiredViewAsType(source, R.id.txt_device_list, "field 'deviceListText'", TextView.class);
+        target.deviceLayout = Utils.findRequiredViewAsType(source, R.id.layout_device, "field 'deviceLayout'", LinearLayout.class);
+        target.introduceText = Utils.findRequiredViewAsType(source, R.id.txt_introduce, "field 'introduceText'", TextView.class);
+        target.introduceLayout = Utils.findRequiredViewAsType(source, R.id.layout_introduce, "field 'introduceLayout'", LinearLayout.class);
+        target.storeAddressTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_address_title, "field 'storeAddressTitle'", TextView.class);
+        target.storeAddressText = Utils.findRequiredViewAsType(source, R.id.txt_store_address, "field 'storeAddressText'", TextView.class);
+        target.officeTimeTitle = Utils.findRequiredViewAsType(source, R.id.txt_office_time_title, "field 'officeTimeTitle'", TextView.class);
+        target.officeTimeText = Utils.findRequiredViewAsType(source, R.id.txt_office_time, "field 'officeTimeText'", TextView.class);
+        target.storePhoneTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_phone_title, "field 'storePhoneTitle'", TextView.class);
+        target.storePhoneText = Utils.findRequiredViewAsType(source, R.id.txt_store_phone, "field 'storePhoneText'", TextView.class);
+        target.storeMailTitle = Utils.findRequiredViewAsType(source, R.id.txt_store_mail_title, "field 'storeMailTitle'", TextView.class);
+        target.storeMailText = Utils.findRequiredViewAsType(source, R.id.txt_store_mail, "field 'storeMailText'", TextView.class);
+        target.mapTitle = Utils.findRequiredViewAsType(source, R.id.txt_map_title, "field 'mapTitle'", TextView.class);
+        target.mapImage = Utils.findRequiredViewAsType(source, R.id.imv_map, "field 'mapImage'", ImageView.class);
+        target.distanceText = Utils.findRequiredViewAsType(source, R.id.txt_distance, "field 'distanceText'", TextView.class);
+        target.mapLayout = Utils.findRequiredViewAsType(source, R.id.layout_map, "field 'mapLayout'", LinearLayout.class);
         // scrollView must be CustomScrollView or a subclass of it. A stock ScrollView at
         // scroll_view fails the type check.
         target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", CustomScrollView.class);
-        target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
-        target.txtEdit = Utils.findRequiredViewAsType(source, R.id.txt_edit, "field 'txtEdit'", TextView.class);
-        target.txtShare = Utils.findRequiredViewAsType(source, R.id.txt_share, "field 'txtShare'", TextView.class);
-        target.layoutHeader = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'layoutHeader'", RelativeLayout.class);
-        target.layoutStore = Utils.findRequiredViewAsType(source, R.id.layout_store, "field 'layoutStore'", LinearLayout.class);
-        // lineHeader is bound as a plain View with no class check, so any view type at line_header
+        target.backButton = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'backButton'", ImageView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.txt_edit, "field 'editText'", TextView.class);
+        target.shareText = Utils.findRequiredViewAsType(source, R.id.txt_share, "field 'shareText'", TextView.class);
+        target.headerLayout = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'headerLayout'", RelativeLayout.class);
+        target.storeLayout = Utils.findRequiredViewAsType(source, R.id.layout_store, "field 'storeLayout'", LinearLayout.class);
+        // headerLine is bound as a plain View with no class check, so any view type at line_header
         // is accepted. It still has to exist.
-        target.lineHeader = Utils.findRequiredView(source, R.id.line_header, "field 'lineHeader'");
+        target.headerLine = Utils.findRequiredView(source, R.id.line_header, "field 'headerLine'");
     }
 
     @CallSuper
@@ -77,34 +77,34 @@ public class UserCenterActivity_ViewBinding implements Unbinder {
 
         // Every field set in the constructor is nulled here. A field added above must be added
         // here too, or the activity keeps a reference to its old view.
-        target.imvUserHeaderBack = null;
-        target.imvUserHeader = null;
-        target.imvUserVerify = null;
-        target.imvGender = null;
-        target.txtUserName = null;
-        target.txtUserRank = null;
-        target.txtDeviceList = null;
-        target.layoutDevice = null;
-        target.txtIntroduce = null;
-        target.layoutIntroduce = null;
-        target.txtStoreAddressTitle = null;
-        target.txtStoreAddress = null;
-        target.txtOfficeTimeTitle = null;
-        target.txtOfficeTime = null;
-        target.txtStorePhoneTitle = null;
-        target.txtStorePhone = null;
-        target.txtStoreMailTitle = null;
-        target.txtStoreMail = null;
-        target.txtMapTitle = null;
-        target.imvMap = null;
-        target.txtDistance = null;
-        target.layoutMap = null;
+        target.headerBackView = null;
+        target.avatarView = null;
+        target.verifyView = null;
+        target.genderView = null;
+        target.nameText = null;
+        target.rankText = null;
+        target.deviceListText = null;
+        target.deviceLayout = null;
+        target.introduceText = null;
+        target.introduceLayout = null;
+        target.storeAddressTitle = null;
+        target.storeAddressText = null;
+        target.officeTimeTitle = null;
+        target.officeTimeText = null;
+        target.storePhoneTitle = null;
+        target.storePhoneText = null;
+        target.storeMailTitle = null;
+        target.storeMailText = null;
+        target.mapTitle = null;
+        target.mapImage = null;
+        target.distanceText = null;
+        target.mapLayout = null;
         target.scrollView = null;
-        target.imvBack = null;
-        target.txtEdit = null;
-        target.txtShare = null;
-        target.layoutHeader = null;
-        target.layoutStore = null;
-        target.lineHeader = null;
+        target.backButton = null;
+        target.editText = null;
+        target.shareText = null;
+        target.headerLayout = null;
+        target.storeLayout = null;
+        target.headerLine = null;
     }
 }

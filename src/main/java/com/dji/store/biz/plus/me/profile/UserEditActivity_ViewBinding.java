@@ -22,13 +22,13 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-        target.edtUserNick = Utils.findRequiredViewAsType(source, R.id.edt_user_nick, "field 'edtUserNick'", EditText.class);
-        // The field name does not follow the id. imChoseGender reads R.id.chose_gender and must be
+        target.nicknameEdit = Utils.findRequiredViewAsType(source, R.id.edt_user_nick, "field 'nicknameEdit'", EditText.class);
+        // The field name does not follow the id. genderLayout reads R.id.chose_gender and must be
         // a LinearLayout.
-        target.imChoseGender = Utils.findRequiredViewAsType(source, R.id.chose_gender, "field 'imChoseGender'", LinearLayout.class);
-        // edtUserGender is typed as TextView, not EditText. An EditText here still passes because
+        target.genderLayout = Utils.findRequiredViewAsType(source, R.id.chose_gender, "field 'genderLayout'", LinearLayout.class);
+        // genderText is typed as TextView, not EditText. An EditText here still passes because
         // it extends TextView.
-        target.edtUserGender = Utils.findRequiredViewAsType(source, R.id.edt_user_gender, "field 'edtUserGender'", TextView.class);
+        target.genderText = Utils.findRequiredViewAsType(source, R.id.edt_user_gender, "field 'genderText'", TextView.class);
     }
 
     @CallSuper
@@ -41,8 +41,8 @@ public class UserEditActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.header = null;
-        target.edtUserNick = null;
-        target.imChoseGender = null;
-        target.edtUserGender = null;
+        target.nicknameEdit = null;
+        target.genderLayout = null;
+        target.genderText = null;
     }
 }

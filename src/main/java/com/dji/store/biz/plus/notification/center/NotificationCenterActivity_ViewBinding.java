@@ -22,7 +22,7 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws IllegalStateException if the layout has no recycler_view or it is not a RecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -33,6 +33,6 @@ public class NotificationCenterActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.recyclerView = null;
   }
 }

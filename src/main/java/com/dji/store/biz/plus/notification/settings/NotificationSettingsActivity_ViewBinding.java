@@ -20,7 +20,7 @@ public class NotificationSettingsActivity_ViewBinding implements Unbinder {
 
     // Throws IllegalStateException if recycler_view is missing from the layout or is not a
     // RecyclerView.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -31,6 +31,6 @@ public class NotificationSettingsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecyclerView = null;
+    target.recyclerView = null;
   }
 }

@@ -34,37 +34,37 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
   public AddressEditActivity_ViewBinding(AddressEditActivity activity, View view) {
     this.activity = activity;
 
-    activity.mTopStatusLayout = Utils.findRequiredViewAsType(view, R.id.topStatusBar, "field 'mTopStatusLayout'", TopStatusLayout.class);
-    activity.edtUserName = Utils.findRequiredViewAsType(view, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
-    activity.edtPhoneNumber = Utils.findRequiredViewAsType(view, R.id.edt_phone_number, "field 'edtPhoneNumber'", EditText.class);
+    activity.topStatusBar = Utils.findRequiredViewAsType(view, R.id.topStatusBar, "field 'topStatusBar'", TopStatusLayout.class);
+    activity.userNameEdit = Utils.findRequiredViewAsType(view, R.id.edt_user_name, "field 'userNameEdit'", EditText.class);
+    activity.phoneNumberEdit = Utils.findRequiredViewAsType(view, R.id.edt_phone_number, "field 'phoneNumberEdit'", EditText.class);
     // txt_address must resolve to an EditText or a subclass of it, even though the field name
     // suggests a TextView.
-    activity.txtAddress = Utils.findRequiredViewAsType(view, R.id.txt_address, "field 'txtAddress'", EditText.class);
-    activity.imvLocation = Utils.findRequiredViewAsType(view, R.id.imv_location, "field 'imvLocation'", ImageView.class);
-    activity.edtAddressDetail = Utils.findRequiredViewAsType(view, R.id.edt_address_detail, "field 'edtAddressDetail'", EditText.class);
-    activity.edtZipCode = Utils.findRequiredViewAsType(view, R.id.edt_zip_code, "field 'edtZipCode'", EditText.class);
+    activity.addressEdit = Utils.findRequiredViewAsType(view, R.id.txt_address, "field 'addressEdit'", EditText.class);
+    activity.locationButton = Utils.findRequiredViewAsType(view, R.id.imv_location, "field 'locationButton'", ImageView.class);
+    activity.addressDetailEdit = Utils.findRequiredViewAsType(view, R.id.edt_address_detail, "field 'addressDetailEdit'", EditText.class);
+    activity.zipCodeEdit = Utils.findRequiredViewAsType(view, R.id.edt_zip_code, "field 'zipCodeEdit'", EditText.class);
     activity.userNameHint = Utils.findRequiredViewAsType(view, R.id.user_name_hint, "field 'userNameHint'", TextView.class);
     activity.phoneNumberHint = Utils.findRequiredViewAsType(view, R.id.tv_phone_number_hint, "field 'phoneNumberHint'", TextView.class);
-    activity.address1Hint = Utils.findRequiredViewAsType(view, R.id.tv_address_hint, "field 'address1Hint'", TextView.class);
+    activity.addressHint = Utils.findRequiredViewAsType(view, R.id.tv_address_hint, "field 'addressHint'", TextView.class);
     activity.addressDetailHint = Utils.findRequiredViewAsType(view, R.id.tv_address_detail_hint, "field 'addressDetailHint'", TextView.class);
     activity.zipCodeHint = Utils.findRequiredViewAsType(view, R.id.tv_zipcode_hint, "field 'zipCodeHint'", TextView.class);
-    activity.userNameWrong = Utils.findRequiredViewAsType(view, R.id.wrong_user_name, "field 'userNameWrong'", TextView.class);
-    activity.phoneNumberWrong = Utils.findRequiredViewAsType(view, R.id.wrong_phone_number, "field 'phoneNumberWrong'", TextView.class);
-    activity.address1Wrong = Utils.findRequiredViewAsType(view, R.id.wrong_address, "field 'address1Wrong'", TextView.class);
-    activity.addressDetailWrong = Utils.findRequiredViewAsType(view, R.id.wrong_address_detail, "field 'addressDetailWrong'", TextView.class);
-    activity.zipCodeWrong = Utils.findRequiredViewAsType(view, R.id.wrong_zip_code, "field 'zipCodeWrong'", TextView.class);
+    activity.wrongUserNameText = Utils.findRequiredViewAsType(view, R.id.wrong_user_name, "field 'wrongUserNameText'", TextView.class);
+    activity.wrongPhoneNumberText = Utils.findRequiredViewAsType(view, R.id.wrong_phone_number, "field 'wrongPhoneNumberText'", TextView.class);
+    activity.wrongAddressText = Utils.findRequiredViewAsType(view, R.id.wrong_address, "field 'wrongAddressText'", TextView.class);
+    activity.wrongAddressDetailText = Utils.findRequiredViewAsType(view, R.id.wrong_address_detail, "field 'wrongAddressDetailText'", TextView.class);
+    activity.wrongZipCodeText = Utils.findRequiredViewAsType(view, R.id.wrong_zip_code, "field 'wrongZipCodeText'", TextView.class);
     activity.saveDefaultLayout = Utils.findRequiredViewAsType(view, R.id.save_default_layout, "field 'saveDefaultLayout'", LinearLayout.class);
     activity.saveAsDefaultAddressLayout = Utils.findRequiredViewAsType(view, R.id.save_as_default_address_layout, "field 'saveAsDefaultAddressLayout'", LinearLayout.class);
-    activity.saveAsDefaultAddressCheckBox = Utils.findRequiredViewAsType(view, R.id.save_as_default_address_check_box, "field 'saveAsDefaultAddressCheckBox'", CheckBox.class);
-    activity.mSubmitButton = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'mSubmitButton'", SubmitButton.class);
+    activity.saveAsDefaultCheckBox = Utils.findRequiredViewAsType(view, R.id.save_as_default_address_check_box, "field 'saveAsDefaultCheckBox'", CheckBox.class);
+    activity.submitButton = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'submitButton'", SubmitButton.class);
     // These four lookups use the _zh ids. A layout that only carries the unsuffixed ids from
     // AddressEditEnActivity fails here.
-    activity.mScrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view_zh, "field 'mScrollView'", CustomScrollView.class);
-    activity.rootView = Utils.findRequiredViewAsType(view, R.id.root_zh, "field 'rootView'", RelativeLayout.class);
-    // blankView and keyBoarUtilsView are taken as plain View, so any view type with these ids is
+    activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view_zh, "field 'scrollView'", CustomScrollView.class);
+    activity.rootLayout = Utils.findRequiredViewAsType(view, R.id.root_zh, "field 'rootLayout'", RelativeLayout.class);
+    // blankView and keyBoardUtilsView are taken as plain View, so any view type with these ids is
     // accepted.
     activity.blankView = Utils.findRequiredView(view, R.id.blank_view_zh, "field 'blankView'");
-    activity.keyBoarUtilsView = Utils.findRequiredView(view, R.id.key_board_utils_view_zh, "field 'keyBoarUtilsView'");
+    activity.keyBoardUtilsView = Utils.findRequiredView(view, R.id.key_board_utils_view_zh, "field 'keyBoardUtilsView'");
   }
 
   /**
@@ -82,30 +82,30 @@ public class AddressEditActivity_ViewBinding implements Unbinder {
     this.activity = null;
 
     // Activity code that reads these fields after unbind gets null.
-    activity.mTopStatusLayout = null;
-    activity.edtUserName = null;
-    activity.edtPhoneNumber = null;
-    activity.txtAddress = null;
-    activity.imvLocation = null;
-    activity.edtAddressDetail = null;
-    activity.edtZipCode = null;
+    activity.topStatusBar = null;
+    activity.userNameEdit = null;
+    activity.phoneNumberEdit = null;
+    activity.addressEdit = null;
+    activity.locationButton = null;
+    activity.addressDetailEdit = null;
+    activity.zipCodeEdit = null;
     activity.userNameHint = null;
     activity.phoneNumberHint = null;
-    activity.address1Hint = null;
+    activity.addressHint = null;
     activity.addressDetailHint = null;
     activity.zipCodeHint = null;
-    activity.userNameWrong = null;
-    activity.phoneNumberWrong = null;
-    activity.address1Wrong = null;
-    activity.addressDetailWrong = null;
-    activity.zipCodeWrong = null;
+    activity.wrongUserNameText = null;
+    activity.wrongPhoneNumberText = null;
+    activity.wrongAddressText = null;
+    activity.wrongAddressDetailText = null;
+    activity.wrongZipCodeText = null;
     activity.saveDefaultLayout = null;
     activity.saveAsDefaultAddressLayout = null;
-    activity.saveAsDefaultAddressCheckBox = null;
-    activity.mSubmitButton = null;
-    activity.mScrollView = null;
-    activity.rootView = null;
+    activity.saveAsDefaultCheckBox = null;
+    activity.submitButton = null;
+    activity.scrollView = null;
+    activity.rootLayout = null;
     activity.blankView = null;
-    activity.keyBoarUtilsView = null;
+    activity.keyBoardUtilsView = null;
   }
 }

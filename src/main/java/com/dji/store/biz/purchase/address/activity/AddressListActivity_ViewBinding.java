@@ -29,11 +29,11 @@ public class AddressListActivity_ViewBinding implements Unbinder {
   public AddressListActivity_ViewBinding(AddressListActivity activity, View view) {
     this.activity = activity;
 
-    activity.header = Utils.findRequiredViewAsType(view, R.id.header, "field 'header'", Header.class);
-    activity.layoutNoAddress = Utils.findRequiredViewAsType(view, R.id.layout_no_address, "field 'layoutNoAddress'", LinearLayout.class);
-    activity.layoutNetworkError = Utils.findRequiredViewAsType(view, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
+    activity.headerView = Utils.findRequiredViewAsType(view, R.id.header, "field 'headerView'", Header.class);
+    activity.noAddressLayout = Utils.findRequiredViewAsType(view, R.id.layout_no_address, "field 'noAddressLayout'", LinearLayout.class);
+    activity.networkErrorLayout = Utils.findRequiredViewAsType(view, R.id.layout_network_error, "field 'networkErrorLayout'", LinearLayout.class);
     activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    activity.btnOk = Utils.findRequiredViewAsType(view, R.id.btn_ok, "field 'btnOk'", SubmitButton.class);
+    activity.submitButton = Utils.findRequiredViewAsType(view, R.id.btn_ok, "field 'submitButton'", SubmitButton.class);
     activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
@@ -50,11 +50,11 @@ public class AddressListActivity_ViewBinding implements Unbinder {
     }
     this.activity = null;
 
-    activity.header = null;
-    activity.layoutNoAddress = null;
-    activity.layoutNetworkError = null;
+    activity.headerView = null;
+    activity.noAddressLayout = null;
+    activity.networkErrorLayout = null;
     activity.recyclerView = null;
-    activity.btnOk = null;
+    activity.submitButton = null;
     activity.refreshLayout = null;
   }
 }

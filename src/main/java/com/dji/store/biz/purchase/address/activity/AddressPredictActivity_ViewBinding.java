@@ -27,7 +27,7 @@ public class AddressPredictActivity_ViewBinding implements Unbinder {
   public AddressPredictActivity_ViewBinding(AddressPredictActivity activity, View view) {
     this.activity = activity;
 
-    activity.edtStreetAddress = Utils.findRequiredViewAsType(view, R.id.edt_address, "field 'edtStreetAddress'", EditText.class);
+    activity.addressInput = Utils.findRequiredViewAsType(view, R.id.edt_address, "field 'addressInput'", EditText.class);
     activity.rootView = Utils.findRequiredViewAsType(view, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     activity.blankView = Utils.findRequiredView(view, R.id.blank_view, "field 'blankView'");
   }
@@ -44,7 +44,7 @@ public class AddressPredictActivity_ViewBinding implements Unbinder {
     }
     this.activity = null;
 
-    activity.edtStreetAddress = null;
+    activity.addressInput = null;
     activity.rootView = null;
     activity.blankView = null;
   }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.dji.store.basic.ladder.view.Header;
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 /**
  * Binds the header, product list, network error layout and refresh layout. Any missing id or wrong
@@ -25,10 +25,10 @@ public class CategoryDetailMoreActivity_ViewBinding implements Unbinder {
   public CategoryDetailMoreActivity_ViewBinding(CategoryDetailMoreActivity target, View source) {
     this.target = target;
 
-    target.header = Utils.findRequiredViewAsType(source, R$id.header, "field 'header'", Header.class);
-    target.recycler_products = Utils.findRequiredViewAsType(source, R$id.recycler_products, "field 'recycler_products'", RecyclerView.class);
-    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R$id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.recycler_products, "field 'productList'", RecyclerView.class);
+    target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'networkErrorLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -41,8 +41,8 @@ public class CategoryDetailMoreActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.header = null;
-    target.recycler_products = null;
-    target.layoutNetworkError = null;
+    target.productList = null;
+    target.networkErrorLayout = null;
     target.refreshLayout = null;
   }
 }

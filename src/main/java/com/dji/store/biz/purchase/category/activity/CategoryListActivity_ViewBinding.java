@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.dji.store.basic.common.views.CustomGridView;
 import com.dji.store.basic.ladder.view.Header;
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 
 /**
  * This binding requires gridView to be a CustomGridView and refreshLayout a SwipeRefreshLayout in
@@ -25,10 +25,10 @@ public class CategoryListActivity_ViewBinding implements Unbinder {
   public CategoryListActivity_ViewBinding(CategoryListActivity target, View source) {
     this.target = target;
 
-    target.header = Utils.findRequiredViewAsType(source, R$id.header, "field 'header'", Header.class);
-    target.gridView = Utils.findRequiredViewAsType(source, R$id.grid_view, "field 'gridView'", CustomGridView.class);
-    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R$id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.grid_view, "field 'gridView'", CustomGridView.class);
+    target.networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'networkErrorLayout'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class CategoryListActivity_ViewBinding implements Unbinder {
 
     target.header = null;
     target.gridView = null;
-    target.layoutNetworkError = null;
+    target.networkErrorLayout = null;
     target.refreshLayout = null;
   }
 }

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.dji.store.biz.purchase.R$id;
+import com.dji.store.biz.purchase.R;
 import com.dji.store.biz.purchase.category.content.HorShoppingCardView;
 
 /**
@@ -29,31 +29,30 @@ public class NewCategoryDetailActivity_ViewBinding implements Unbinder {
   public NewCategoryDetailActivity_ViewBinding(NewCategoryDetailActivity target, View source) {
     this.target = target;
 
-    target.mNetworkErrorLayout = Utils.findRequiredViewAsType(source, R$id.layout_network_error, "field 'mNetworkErrorLayout'", LinearLayout.class);
-    target.mTxtNeedHelp = Utils.findRequiredViewAsType(source, R$id.txt_need_help, "field 'mTxtNeedHelp'", TextView.class);
-    target.mHorShoppingCardView = Utils.findRequiredViewAsType(source, R$id.horShoppingCardView, "field 'mHorShoppingCardView'", HorShoppingCardView.class);
-    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R$id.nested_scroll_view, "field 'mNestedScrollView'", NestedScrollView.class);
-    // The field and the id share the spelling recycler_product_setion, so both must change
-    // together.
-    target.recycler_product_setion = Utils.findRequiredViewAsType(source, R$id.recycler_product_setion, "field 'recycler_product_setion'", RecyclerView.class);
-    // The field txt_production_title is bound to the id txt_product_title. Renaming either side
+    target.errorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'errorLayout'", LinearLayout.class);
+    target.helpText = Utils.findRequiredViewAsType(source, R.id.txt_need_help, "field 'helpText'", TextView.class);
+    target.shoppingCardView = Utils.findRequiredViewAsType(source, R.id.horShoppingCardView, "field 'shoppingCardView'", HorShoppingCardView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'scrollView'", NestedScrollView.class);
+    // The id keeps the spelling recycler_product_setion; the layout must use it as spelled.
+    target.productSectionList = Utils.findRequiredViewAsType(source, R.id.recycler_product_setion, "field 'productSectionList'", RecyclerView.class);
+    // The field productTitle is bound to the id txt_product_title. Renaming either side
     // must keep this pairing.
-    target.txt_production_title = Utils.findRequiredViewAsType(source, R$id.txt_product_title, "field 'txt_production_title'", TextView.class);
-    target.recycler_product_list_section = Utils.findRequiredViewAsType(source, R$id.recycler_product_list_section, "field 'recycler_product_list_section'", RecyclerView.class);
-    target.txt_popular_accessories = Utils.findRequiredViewAsType(source, R$id.txt_popular_accessories, "field 'txt_popular_accessories'", TextView.class);
-    target.recycler_filterable_product_section_title = Utils.findRequiredViewAsType(source, R$id.recycler_filterable_product_section_title, "field 'recycler_filterable_product_section_title'", RecyclerView.class);
-    target.recycler_filterable_product_section = Utils.findRequiredViewAsType(source, R$id.recycler_filterable_product_section, "field 'recycler_filterable_product_section'", RecyclerView.class);
-    target.txt_accessories = Utils.findRequiredViewAsType(source, R$id.txt_accessories, "field 'txt_accessories'", TextView.class);
+    target.productTitle = Utils.findRequiredViewAsType(source, R.id.txt_product_title, "field 'productTitle'", TextView.class);
+    target.productList = Utils.findRequiredViewAsType(source, R.id.recycler_product_list_section, "field 'productList'", RecyclerView.class);
+    target.popularTitle = Utils.findRequiredViewAsType(source, R.id.txt_popular_accessories, "field 'popularTitle'", TextView.class);
+    target.filterTitleList = Utils.findRequiredViewAsType(source, R.id.recycler_filterable_product_section_title, "field 'filterTitleList'", RecyclerView.class);
+    target.filterProductList = Utils.findRequiredViewAsType(source, R.id.recycler_filterable_product_section, "field 'filterProductList'", RecyclerView.class);
+    target.accessoriesTitle = Utils.findRequiredViewAsType(source, R.id.txt_accessories, "field 'accessoriesTitle'", TextView.class);
     // The title and more containers are RelativeLayouts while the section layout is a
     // LinearLayout. Each must match the view type in the layout file.
-    target.layout_filterable_product_section_title = Utils.findRequiredViewAsType(source, R$id.layout_filterable_product_section_title, "field 'layout_filterable_product_section_title'", RelativeLayout.class);
-    target.recycler_filterable_product_section_layout = Utils.findRequiredViewAsType(source, R$id.recycler_filterable_product_section_layout, "field 'recycler_filterable_product_section_layout'", LinearLayout.class);
-    target.recycler_filterable_product_section_more = Utils.findRequiredViewAsType(source, R$id.recycler_filterable_product_section_more, "field 'recycler_filterable_product_section_more'", RelativeLayout.class);
-    target.img_title_right = Utils.findRequiredViewAsType(source, R$id.img_title_right, "field 'img_title_right'", ImageView.class);
-    target.img_title_left = Utils.findRequiredViewAsType(source, R$id.img_title_left, "field 'img_title_left'", ImageView.class);
-    // refreshView uses the id srRefreshView, unlike the refresh_layout id of the other category
+    target.filterTitleLayout = Utils.findRequiredViewAsType(source, R.id.layout_filterable_product_section_title, "field 'filterTitleLayout'", RelativeLayout.class);
+    target.filterLayout = Utils.findRequiredViewAsType(source, R.id.recycler_filterable_product_section_layout, "field 'filterLayout'", LinearLayout.class);
+    target.moreLayout = Utils.findRequiredViewAsType(source, R.id.recycler_filterable_product_section_more, "field 'moreLayout'", RelativeLayout.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.img_title_right, "field 'rightIcon'", ImageView.class);
+    target.leftIcon = Utils.findRequiredViewAsType(source, R.id.img_title_left, "field 'leftIcon'", ImageView.class);
+    // refreshLayout uses the id srRefreshView, unlike the refresh_layout id of the other category
     // screens.
-    target.refreshView = Utils.findRequiredViewAsType(source, R$id.srRefreshView, "field 'refreshView'", SwipeRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srRefreshView, "field 'refreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
@@ -64,22 +63,22 @@ public class NewCategoryDetailActivity_ViewBinding implements Unbinder {
     // The target is cleared first, so a repeated unbind throws. Every bound field is then null.
     this.target = null;
 
-    target.mNetworkErrorLayout = null;
-    target.mTxtNeedHelp = null;
-    target.mHorShoppingCardView = null;
-    target.mNestedScrollView = null;
-    target.recycler_product_setion = null;
-    target.txt_production_title = null;
-    target.recycler_product_list_section = null;
-    target.txt_popular_accessories = null;
-    target.recycler_filterable_product_section_title = null;
-    target.recycler_filterable_product_section = null;
-    target.txt_accessories = null;
-    target.layout_filterable_product_section_title = null;
-    target.recycler_filterable_product_section_layout = null;
-    target.recycler_filterable_product_section_more = null;
-    target.img_title_right = null;
-    target.img_title_left = null;
-    target.refreshView = null;
+    target.errorLayout = null;
+    target.helpText = null;
+    target.shoppingCardView = null;
+    target.scrollView = null;
+    target.productSectionList = null;
+    target.productTitle = null;
+    target.productList = null;
+    target.popularTitle = null;
+    target.filterTitleList = null;
+    target.filterProductList = null;
+    target.accessoriesTitle = null;
+    target.filterTitleLayout = null;
+    target.filterLayout = null;
+    target.moreLayout = null;
+    target.rightIcon = null;
+    target.leftIcon = null;
+    target.refreshLayout = null;
   }
 }

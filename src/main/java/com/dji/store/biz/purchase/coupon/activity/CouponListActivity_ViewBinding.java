@@ -26,13 +26,13 @@ public class CouponListActivity_ViewBinding implements Unbinder {
     public CouponListActivity_ViewBinding(CouponListActivity target, View source) {
         this.target = target;
 
-        target.radioBtnAvailable = Utils.findRequiredViewAsType(source, R.id.radio_btn_available, "field 'radioBtnAvailable'", RadioButton.class);
-        target.radioBtnUsed = Utils.findRequiredViewAsType(source, R.id.radio_btn_used, "field 'radioBtnUsed'", RadioButton.class);
-        target.radioBtnExpired = Utils.findRequiredViewAsType(source, R.id.radio_btn_expired, "field 'radioBtnExpired'", RadioButton.class);
+        target.radioAvailable = Utils.findRequiredViewAsType(source, R.id.radio_btn_available, "field 'radioAvailable'", RadioButton.class);
+        target.radioUsed = Utils.findRequiredViewAsType(source, R.id.radio_btn_used, "field 'radioUsed'", RadioButton.class);
+        target.radioExpired = Utils.findRequiredViewAsType(source, R.id.radio_btn_expired, "field 'radioExpired'", RadioButton.class);
         target.radioGroupType = Utils.findRequiredViewAsType(source, R.id.radio_group_type, "field 'radioGroupType'", RadioGroup.class);
         target.couponListView = Utils.findRequiredViewAsType(source, R.id.coupon_list_view, "field 'couponListView'", ListView.class);
-        target.txtNoCoupon = Utils.findRequiredViewAsType(source, R.id.txt_no_coupon, "field 'txtNoCoupon'", TextView.class);
-        target.ivNoCoupon = Utils.findRequiredViewAsType(source, R.id.ivNoCoupon, "field 'ivNoCoupon'", ImageView.class);
+        target.noCouponText = Utils.findRequiredViewAsType(source, R.id.txt_no_coupon, "field 'noCouponText'", TextView.class);
+        target.noCouponImage = Utils.findRequiredViewAsType(source, R.id.ivNoCoupon, "field 'noCouponImage'", ImageView.class);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class CouponListActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.radioBtnAvailable = null;
-        target.radioBtnUsed = null;
-        target.radioBtnExpired = null;
+        target.radioAvailable = null;
+        target.radioUsed = null;
+        target.radioExpired = null;
         target.radioGroupType = null;
         target.couponListView = null;
-        target.txtNoCoupon = null;
-        target.ivNoCoupon = null;
+        target.noCouponText = null;
+        target.noCouponImage = null;
     }
 }

@@ -27,16 +27,16 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if source has no view with this id or the view is
     // not of the given class. The quoted field name is used in that message.
     target.header = Utils.findRequiredViewAsType(source, R.id.head, "field 'header'", Header.class);
-    target.invoiceType = Utils.findRequiredViewAsType(source, R.id.tvInvoiceType, "field 'invoiceType'", TextView.class);
-    target.invoiceTitle = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTitle, "field 'invoiceTitle'", TextView.class);
-    target.invoiceNum = Utils.findRequiredViewAsType(source, R.id.tvInvoiceCompanyNum, "field 'invoiceNum'", TextView.class);
-    target.companyNumLayout = Utils.findRequiredViewAsType(source, R.id.llInvoiceCompanyLayout, "field 'companyNumLayout'", LinearLayout.class);
-    target.invoicePhone = Utils.findRequiredViewAsType(source, R.id.tvInvoicePhone, "field 'invoicePhone'", TextView.class);
-    target.invoiceEmail = Utils.findRequiredViewAsType(source, R.id.tvInvoiceEmail, "field 'invoiceEmail'", TextView.class);
-    // numLine and titleLine are looked up without a type check, so the activity can only treat
-    // them as plain View.
-    target.numLine = Utils.findRequiredView(source, R.id.vCompanyNumLine, "field 'numLine'");
-    target.tip = Utils.findRequiredViewAsType(source, R.id.tvInvoiceDetailTip, "field 'tip'", TextView.class);
+    target.invoiceTypeView = Utils.findRequiredViewAsType(source, R.id.tvInvoiceType, "field 'invoiceTypeView'", TextView.class);
+    target.invoiceTitleView = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTitle, "field 'invoiceTitleView'", TextView.class);
+    target.companyNumView = Utils.findRequiredViewAsType(source, R.id.tvInvoiceCompanyNum, "field 'companyNumView'", TextView.class);
+    target.companyLayout = Utils.findRequiredViewAsType(source, R.id.llInvoiceCompanyLayout, "field 'companyLayout'", LinearLayout.class);
+    target.phoneView = Utils.findRequiredViewAsType(source, R.id.tvInvoicePhone, "field 'phoneView'", TextView.class);
+    target.emailView = Utils.findRequiredViewAsType(source, R.id.tvInvoiceEmail, "field 'emailView'", TextView.class);
+    // companyNumLine and titleLine are looked up without a type check, so the activity can only
+    // treat them as plain View.
+    target.companyNumLine = Utils.findRequiredView(source, R.id.vCompanyNumLine, "field 'companyNumLine'");
+    target.detailTipView = Utils.findRequiredViewAsType(source, R.id.tvInvoiceDetailTip, "field 'detailTipView'", TextView.class);
     target.titleLine = Utils.findRequiredView(source, R.id.vTitleLine, "field 'titleLine'");
   }
 
@@ -50,14 +50,14 @@ public class InvoiceDetailActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.header = null;
-    target.invoiceType = null;
-    target.invoiceTitle = null;
-    target.invoiceNum = null;
-    target.companyNumLayout = null;
-    target.invoicePhone = null;
-    target.invoiceEmail = null;
-    target.numLine = null;
-    target.tip = null;
+    target.invoiceTypeView = null;
+    target.invoiceTitleView = null;
+    target.companyNumView = null;
+    target.companyLayout = null;
+    target.phoneView = null;
+    target.emailView = null;
+    target.companyNumLine = null;
+    target.detailTipView = null;
     target.titleLine = null;
   }
 }

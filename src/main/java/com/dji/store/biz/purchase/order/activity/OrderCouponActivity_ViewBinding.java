@@ -27,14 +27,14 @@ public class OrderCouponActivity_ViewBinding implements Unbinder {
   public OrderCouponActivity_ViewBinding(OrderCouponActivity target, View source) {
     this.target = target;
 
-    target.edtCouponInput = Utils.findRequiredViewAsType(source, R.id.edt_coupon_input, "field 'edtCouponInput'", EditText.class);
-    target.btnAdd = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'btnAdd'", Button.class);
+    target.couponInput = Utils.findRequiredViewAsType(source, R.id.edt_coupon_input, "field 'couponInput'", EditText.class);
+    target.addButton = Utils.findRequiredViewAsType(source, R.id.btn_add, "field 'addButton'", Button.class);
     target.couponListView = Utils.findRequiredViewAsType(source, R.id.coupon_list, "field 'couponListView'", ListView.class);
-    target.layoutCouponList = Utils.findRequiredViewAsType(source, R.id.layout_coupon_list, "field 'layoutCouponList'", LinearLayout.class);
-    // btnSubmit is bound as SubmitButton, so btn_submit in the layout must be that class or
+    target.couponListLayout = Utils.findRequiredViewAsType(source, R.id.layout_coupon_list, "field 'couponListLayout'", LinearLayout.class);
+    // submitButton is bound as SubmitButton, so btn_submit in the layout must be that class or
     // binding throws.
-    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", SubmitButton.class);
-    target.couponUnavListView = Utils.findRequiredViewAsType(source, R.id.coupon_list_unavailable, "field 'couponUnavListView'", ListView.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'submitButton'", SubmitButton.class);
+    target.unavailableListView = Utils.findRequiredViewAsType(source, R.id.coupon_list_unavailable, "field 'unavailableListView'", ListView.class);
     target.unavailableTitle = Utils.findRequiredViewAsType(source, R.id.tvUnavailableTitle, "field 'unavailableTitle'", TextView.class);
     target.availableTitle = Utils.findRequiredViewAsType(source, R.id.tvAvailableTitle, "field 'availableTitle'", TextView.class);
   }
@@ -47,12 +47,12 @@ public class OrderCouponActivity_ViewBinding implements Unbinder {
     // Clearing this.target before the fields makes every later unbind() fail at the check above.
     this.target = null;
 
-    target.edtCouponInput = null;
-    target.btnAdd = null;
+    target.couponInput = null;
+    target.addButton = null;
     target.couponListView = null;
-    target.layoutCouponList = null;
-    target.btnSubmit = null;
-    target.couponUnavListView = null;
+    target.couponListLayout = null;
+    target.submitButton = null;
+    target.unavailableListView = null;
     target.unavailableTitle = null;
     target.availableTitle = null;
   }

@@ -35,53 +35,53 @@ public class OrderCreateV2Activity_ViewBinding implements Unbinder {
     // Every lookup is required. A layout variant may set a section to GONE and still bind, but
     // removing the view throws IllegalStateException here.
     target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    target.mOrderAlert = Utils.findRequiredViewAsType(source, R.id.llOrderAlert, "field 'mOrderAlert'", LinearLayout.class);
-    target.mAlertHint = Utils.findRequiredViewAsType(source, R.id.tvAlertHint, "field 'mAlertHint'", TextView.class);
-    target.mAlertLink = Utils.findRequiredViewAsType(source, R.id.tvAlertLink, "field 'mAlertLink'", TextView.class);
-    target.mLayoutShippingAddress = Utils.findRequiredViewAsType(source, R.id.layout_shipping_address, "field 'mLayoutShippingAddress'", LinearLayout.class);
-    target.mUserName = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'mUserName'", TextView.class);
-    target.mUserPhone = Utils.findRequiredViewAsType(source, R.id.txt_user_phone, "field 'mUserPhone'", TextView.class);
-    target.mUserAddress = Utils.findRequiredViewAsType(source, R.id.txt_user_address, "field 'mUserAddress'", TextView.class);
-    target.mCheckSms = Utils.findRequiredViewAsType(source, R.id.check_sms, "field 'mCheckSms'", CheckBox.class);
-    target.mLayoutSms = Utils.findRequiredViewAsType(source, R.id.layout_sms, "field 'mLayoutSms'", LinearLayout.class);
-    target.mCouponLayout = Utils.findRequiredViewAsType(source, R.id.llCouponLayout, "field 'mCouponLayout'", LinearLayout.class);
-    target.mCouponNum = Utils.findRequiredViewAsType(source, R.id.tvCouponNum, "field 'mCouponNum'", TextView.class);
-    target.mCouponGo = Utils.findRequiredViewAsType(source, R.id.ivCouponGo, "field 'mCouponGo'", ImageView.class);
-    target.mCreditLayout = Utils.findRequiredViewAsType(source, R.id.llCreditLayout, "field 'mCreditLayout'", LinearLayout.class);
-    target.mCreditBalance = Utils.findRequiredViewAsType(source, R.id.tvCreditBalance, "field 'mCreditBalance'", TextView.class);
-    target.mCreditNum = Utils.findRequiredViewAsType(source, R.id.tvCreditNum, "field 'mCreditNum'", TextView.class);
-    target.mCreditSelect = Utils.findRequiredViewAsType(source, R.id.cbCreditSelect, "field 'mCreditSelect'", CheckBox.class);
-    target.mInvoiceLayout = Utils.findRequiredViewAsType(source, R.id.llInvoiceLayout, "field 'mInvoiceLayout'", LinearLayout.class);
-    target.mInvoiceTip = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTip, "field 'mInvoiceTip'", TextView.class);
-    target.mInvoiceTitle = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTitle, "field 'mInvoiceTitle'", TextView.class);
-    target.mSubTotalPrice = Utils.findRequiredViewAsType(source, R.id.txt_subtotal, "field 'mSubTotalPrice'", TextView.class);
-    target.mShippingCost = Utils.findRequiredViewAsType(source, R.id.txt_shipping_cost, "field 'mShippingCost'", TextView.class);
+    target.orderAlertLayout = Utils.findRequiredViewAsType(source, R.id.llOrderAlert, "field 'orderAlertLayout'", LinearLayout.class);
+    target.alertHintText = Utils.findRequiredViewAsType(source, R.id.tvAlertHint, "field 'alertHintText'", TextView.class);
+    target.alertLinkText = Utils.findRequiredViewAsType(source, R.id.tvAlertLink, "field 'alertLinkText'", TextView.class);
+    target.shippingAddressLayout = Utils.findRequiredViewAsType(source, R.id.layout_shipping_address, "field 'shippingAddressLayout'", LinearLayout.class);
+    target.userNameText = Utils.findRequiredViewAsType(source, R.id.txt_user_name, "field 'userNameText'", TextView.class);
+    target.userPhoneText = Utils.findRequiredViewAsType(source, R.id.txt_user_phone, "field 'userPhoneText'", TextView.class);
+    target.userAddressText = Utils.findRequiredViewAsType(source, R.id.txt_user_address, "field 'userAddressText'", TextView.class);
+    target.smsCheckBox = Utils.findRequiredViewAsType(source, R.id.check_sms, "field 'smsCheckBox'", CheckBox.class);
+    target.smsLayout = Utils.findRequiredViewAsType(source, R.id.layout_sms, "field 'smsLayout'", LinearLayout.class);
+    target.couponLayout = Utils.findRequiredViewAsType(source, R.id.llCouponLayout, "field 'couponLayout'", LinearLayout.class);
+    target.couponNumText = Utils.findRequiredViewAsType(source, R.id.tvCouponNum, "field 'couponNumText'", TextView.class);
+    target.couponGoIcon = Utils.findRequiredViewAsType(source, R.id.ivCouponGo, "field 'couponGoIcon'", ImageView.class);
+    target.creditLayout = Utils.findRequiredViewAsType(source, R.id.llCreditLayout, "field 'creditLayout'", LinearLayout.class);
+    target.creditBalanceText = Utils.findRequiredViewAsType(source, R.id.tvCreditBalance, "field 'creditBalanceText'", TextView.class);
+    target.creditNumText = Utils.findRequiredViewAsType(source, R.id.tvCreditNum, "field 'creditNumText'", TextView.class);
+    target.creditCheckBox = Utils.findRequiredViewAsType(source, R.id.cbCreditSelect, "field 'creditCheckBox'", CheckBox.class);
+    target.invoiceLayout = Utils.findRequiredViewAsType(source, R.id.llInvoiceLayout, "field 'invoiceLayout'", LinearLayout.class);
+    target.invoiceTipText = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTip, "field 'invoiceTipText'", TextView.class);
+    target.invoiceTitleText = Utils.findRequiredViewAsType(source, R.id.tvInvoiceTitle, "field 'invoiceTitleText'", TextView.class);
+    target.subtotalText = Utils.findRequiredViewAsType(source, R.id.txt_subtotal, "field 'subtotalText'", TextView.class);
+    target.shippingCostText = Utils.findRequiredViewAsType(source, R.id.txt_shipping_cost, "field 'shippingCostText'", TextView.class);
     // The price rows are bound as RelativeLayout while most containers here are LinearLayout. The
     // class given must match the layout tag, or the cast check throws.
-    target.mCouponPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_coupon_price, "field 'mCouponPriceLayout'", RelativeLayout.class);
-    target.mCouponPrice = Utils.findRequiredViewAsType(source, R.id.txt_coupon_price, "field 'mCouponPrice'", TextView.class);
-    target.mCreditPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_credit_price, "field 'mCreditPriceLayout'", RelativeLayout.class);
-    target.mCreditPrice = Utils.findRequiredViewAsType(source, R.id.txt_credit_price, "field 'mCreditPrice'", TextView.class);
-    target.mTaxPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_tax_price, "field 'mTaxPriceLayout'", RelativeLayout.class);
-    target.mTaxPrice = Utils.findRequiredViewAsType(source, R.id.txt_tax_price, "field 'mTaxPrice'", TextView.class);
-    target.mTaxIcon = Utils.findRequiredViewAsType(source, R.id.ivTaxTip, "field 'mTaxIcon'", ImageView.class);
-    // mTotalPriceOfSummary (txt_total) and mTotalPrice (tvTotalPrice) come from two different ids,
+    target.couponPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_coupon_price, "field 'couponPriceLayout'", RelativeLayout.class);
+    target.couponPriceText = Utils.findRequiredViewAsType(source, R.id.txt_coupon_price, "field 'couponPriceText'", TextView.class);
+    target.creditPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_credit_price, "field 'creditPriceLayout'", RelativeLayout.class);
+    target.creditPriceText = Utils.findRequiredViewAsType(source, R.id.txt_credit_price, "field 'creditPriceText'", TextView.class);
+    target.taxPriceLayout = Utils.findRequiredViewAsType(source, R.id.layout_tax_price, "field 'taxPriceLayout'", RelativeLayout.class);
+    target.taxPriceText = Utils.findRequiredViewAsType(source, R.id.txt_tax_price, "field 'taxPriceText'", TextView.class);
+    target.taxTipIcon = Utils.findRequiredViewAsType(source, R.id.ivTaxTip, "field 'taxTipIcon'", ImageView.class);
+    // totalText (txt_total) and totalPriceText (tvTotalPrice) come from two different ids,
     // so they are separate views.
-    target.mTotalPriceOfSummary = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'mTotalPriceOfSummary'", TextView.class);
-    target.mTaxTips = Utils.findRequiredViewAsType(source, R.id.tvTaxTips, "field 'mTaxTips'", TextView.class);
-    target.mOrderProducts = Utils.findRequiredViewAsType(source, R.id.llOrderProducts, "field 'mOrderProducts'", LinearLayout.class);
-    target.mSupportLayout = Utils.findRequiredViewAsType(source, R.id.flSupportLayout, "field 'mSupportLayout'", FrameLayout.class);
-    target.mTermsOfSale = Utils.findRequiredViewAsType(source, R.id.tvTermsOfSale, "field 'mTermsOfSale'", TextView.class);
-    target.mTotalPrice = Utils.findRequiredViewAsType(source, R.id.tvTotalPrice, "field 'mTotalPrice'", TextView.class);
-    // mSubmit is only a TextView here, although tvSubmit is a SubmitButton on the invoice edit
+    target.totalText = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'totalText'", TextView.class);
+    target.taxTipsText = Utils.findRequiredViewAsType(source, R.id.tvTaxTips, "field 'taxTipsText'", TextView.class);
+    target.productsLayout = Utils.findRequiredViewAsType(source, R.id.llOrderProducts, "field 'productsLayout'", LinearLayout.class);
+    target.supportLayout = Utils.findRequiredViewAsType(source, R.id.flSupportLayout, "field 'supportLayout'", FrameLayout.class);
+    target.termsOfSaleText = Utils.findRequiredViewAsType(source, R.id.tvTermsOfSale, "field 'termsOfSaleText'", TextView.class);
+    target.totalPriceText = Utils.findRequiredViewAsType(source, R.id.tvTotalPrice, "field 'totalPriceText'", TextView.class);
+    // submitButton is only a TextView here, although tvSubmit is a SubmitButton on the invoice edit
     // screen. Each binding follows its own layout's declaration.
-    target.mSubmit = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'mSubmit'", TextView.class);
-    target.llShippingMethod = Utils.findRequiredViewAsType(source, R.id.ll_shipping_method, "field 'llShippingMethod'", LinearLayout.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.tvSubmit, "field 'submitButton'", TextView.class);
+    target.shippingMethodLayout = Utils.findRequiredViewAsType(source, R.id.ll_shipping_method, "field 'shippingMethodLayout'", LinearLayout.class);
     // Bound as the androidx RecyclerView, so the layout must use that class or a subclass of it.
-    target.rvShippingMethod = Utils.findRequiredViewAsType(source, R.id.rv_shipping_method, "field 'rvShippingMethod'", RecyclerView.class);
-    target.tvShoppingTitle = Utils.findRequiredViewAsType(source, R.id.tv_shopping_title, "field 'tvShoppingTitle'", TextView.class);
-    target.llBindPhoneAlert = Utils.findRequiredViewAsType(source, R.id.llBindPhoneAlert, "field 'llBindPhoneAlert'", LinearLayout.class);
-    target.tvBindPhoneConform = Utils.findRequiredViewAsType(source, R.id.tvBindPhoneConform, "field 'tvBindPhoneConform'", TextView.class);
+    target.shippingMethodList = Utils.findRequiredViewAsType(source, R.id.rv_shipping_method, "field 'shippingMethodList'", RecyclerView.class);
+    target.shippingTitleText = Utils.findRequiredViewAsType(source, R.id.tv_shopping_title, "field 'shippingTitleText'", TextView.class);
+    target.bindPhoneAlertLayout = Utils.findRequiredViewAsType(source, R.id.llBindPhoneAlert, "field 'bindPhoneAlertLayout'", LinearLayout.class);
+    target.bindPhoneConfirmText = Utils.findRequiredViewAsType(source, R.id.tvBindPhoneConform, "field 'bindPhoneConfirmText'", TextView.class);
   }
 
   @Override
@@ -95,45 +95,45 @@ public class OrderCreateV2Activity_ViewBinding implements Unbinder {
     // From here on target no longer reaches these views. Any field the constructor gains must also
     // be nulled in this list.
     target.header = null;
-    target.mOrderAlert = null;
-    target.mAlertHint = null;
-    target.mAlertLink = null;
-    target.mLayoutShippingAddress = null;
-    target.mUserName = null;
-    target.mUserPhone = null;
-    target.mUserAddress = null;
-    target.mCheckSms = null;
-    target.mLayoutSms = null;
-    target.mCouponLayout = null;
-    target.mCouponNum = null;
-    target.mCouponGo = null;
-    target.mCreditLayout = null;
-    target.mCreditBalance = null;
-    target.mCreditNum = null;
-    target.mCreditSelect = null;
-    target.mInvoiceLayout = null;
-    target.mInvoiceTip = null;
-    target.mInvoiceTitle = null;
-    target.mSubTotalPrice = null;
-    target.mShippingCost = null;
-    target.mCouponPriceLayout = null;
-    target.mCouponPrice = null;
-    target.mCreditPriceLayout = null;
-    target.mCreditPrice = null;
-    target.mTaxPriceLayout = null;
-    target.mTaxPrice = null;
-    target.mTaxIcon = null;
-    target.mTotalPriceOfSummary = null;
-    target.mTaxTips = null;
-    target.mOrderProducts = null;
-    target.mSupportLayout = null;
-    target.mTermsOfSale = null;
-    target.mTotalPrice = null;
-    target.mSubmit = null;
-    target.llShippingMethod = null;
-    target.rvShippingMethod = null;
-    target.tvShoppingTitle = null;
-    target.llBindPhoneAlert = null;
-    target.tvBindPhoneConform = null;
+    target.orderAlertLayout = null;
+    target.alertHintText = null;
+    target.alertLinkText = null;
+    target.shippingAddressLayout = null;
+    target.userNameText = null;
+    target.userPhoneText = null;
+    target.userAddressText = null;
+    target.smsCheckBox = null;
+    target.smsLayout = null;
+    target.couponLayout = null;
+    target.couponNumText = null;
+    target.couponGoIcon = null;
+    target.creditLayout = null;
+    target.creditBalanceText = null;
+    target.creditNumText = null;
+    target.creditCheckBox = null;
+    target.invoiceLayout = null;
+    target.invoiceTipText = null;
+    target.invoiceTitleText = null;
+    target.subtotalText = null;
+    target.shippingCostText = null;
+    target.couponPriceLayout = null;
+    target.couponPriceText = null;
+    target.creditPriceLayout = null;
+    target.creditPriceText = null;
+    target.taxPriceLayout = null;
+    target.taxPriceText = null;
+    target.taxTipIcon = null;
+    target.totalText = null;
+    target.taxTipsText = null;
+    target.productsLayout = null;
+    target.supportLayout = null;
+    target.termsOfSaleText = null;
+    target.totalPriceText = null;
+    target.submitButton = null;
+    target.shippingMethodLayout = null;
+    target.shippingMethodList = null;
+    target.shippingTitleText = null;
+    target.bindPhoneAlertLayout = null;
+    target.bindPhoneConfirmText = null;
   }
 }

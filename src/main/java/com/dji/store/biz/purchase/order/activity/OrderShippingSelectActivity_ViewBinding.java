@@ -13,7 +13,7 @@ import com.dji.store.basic.ladder.view.Header;
 import com.dji.store.biz.purchase.R;
 
 /**
- * Binds header and three LinearLayouts for network-error, shipping-method and no-data. All three
+ * Binds mHeader and three LinearLayouts for network-error, shipping-method and no-data. All three
  * are required, so each must exist in the layout even while hidden.
  */
 public class OrderShippingSelectActivity_ViewBinding implements Unbinder {
@@ -24,10 +24,10 @@ public class OrderShippingSelectActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    target.layoutNetworkError = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    target.layoutShipMethod = Utils.findRequiredViewAsType(source, R.id.layout_ship_method, "field 'layoutShipMethod'", LinearLayout.class);
-    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
+    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
+    target.mNetworkErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'mNetworkErrorLayout'", LinearLayout.class);
+    target.mShipMethodLayout = Utils.findRequiredViewAsType(source, R.id.layout_ship_method, "field 'mShipMethodLayout'", LinearLayout.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'mNoDataLayout'", LinearLayout.class);
   }
 
   @Override
@@ -39,9 +39,9 @@ public class OrderShippingSelectActivity_ViewBinding implements Unbinder {
     // running a second time.
     this.target = null;
 
-    target.header = null;
-    target.layoutNetworkError = null;
-    target.layoutShipMethod = null;
-    target.layoutNoData = null;
+    target.mHeader = null;
+    target.mNetworkErrorLayout = null;
+    target.mShipMethodLayout = null;
+    target.mNoDataLayout = null;
   }
 }

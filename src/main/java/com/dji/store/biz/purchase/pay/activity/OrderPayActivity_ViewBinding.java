@@ -30,13 +30,13 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     activity. header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    activity. layoutNetworkError = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'layoutNetworkError'", LinearLayout.class);
-    activity. recyclerList = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerList'", RecyclerView.class);
-    activity. btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", SubmitButton.class);
-    activity. mLayoutCountdown = Utils.findRequiredViewAsType(source, R.id.aops_layout_countdown, "field 'mLayoutCountdown'", ConstraintLayout.class);
-    activity. mTvCountdownTitle = Utils.findRequiredViewAsType(source, R.id.aops_pay_countdown_title, "field 'mTvCountdownTitle'", TextView.class);
-    activity. mTvCountdownDescription = Utils.findRequiredViewAsType(source, R.id.aops_pay_countdown_description, "field 'mTvCountdownDescription'", TextView.class);
-    activity. mImgPay = Utils.findRequiredViewAsType(source, R.id.aops_pay_image, "field 'mImgPay'", ImageView.class);
+    activity. networkErrorLayout = Utils.findRequiredViewAsType(source, R.id.layout_network_error, "field 'networkErrorLayout'", LinearLayout.class);
+    activity. recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_list, "field 'recyclerView'", RecyclerView.class);
+    activity. submitButton = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'submitButton'", SubmitButton.class);
+    activity. countdownLayout = Utils.findRequiredViewAsType(source, R.id.aops_layout_countdown, "field 'countdownLayout'", ConstraintLayout.class);
+    activity. countdownTitle = Utils.findRequiredViewAsType(source, R.id.aops_pay_countdown_title, "field 'countdownTitle'", TextView.class);
+    activity. countdownDescription = Utils.findRequiredViewAsType(source, R.id.aops_pay_countdown_description, "field 'countdownDescription'", TextView.class);
+    activity. payImage = Utils.findRequiredViewAsType(source, R.id.aops_pay_image, "field 'payImage'", ImageView.class);
   }
 
   @Override
@@ -51,12 +51,12 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
     // Drops every view reference bound in the constructor. A field added there needs a matching
     // line here.
     target. header = null;
-    target. layoutNetworkError = null;
-    target. recyclerList = null;
-    target. btnSubmit = null;
-    target. mLayoutCountdown = null;
-    target. mTvCountdownTitle = null;
-    target. mTvCountdownDescription = null;
-    target. mImgPay = null;
+    target. networkErrorLayout = null;
+    target. recyclerView = null;
+    target. submitButton = null;
+    target. countdownLayout = null;
+    target. countdownTitle = null;
+    target. countdownDescription = null;
+    target. payImage = null;
   }
 }

@@ -25,17 +25,18 @@ public class OrderPayResultActivity_ViewBinding implements Unbinder {
   public OrderPayResultActivity_ViewBinding(OrderPayResultActivity activity, View source) {
     this.activity = activity;
 
-    activity. imvPayResult = Utils.findRequiredViewAsType(source, R.id.imv_pay_result, "field 'imvPayResult'", ImageView.class);
-    activity. txtPayResult = Utils.findRequiredViewAsType(source, R.id.txt_pay_result, "field 'txtPayResult'", TextView.class);
-    activity. txtPayResultDetail = Utils.findRequiredViewAsType(source, R.id.txt_pay_result_detail, "field 'txtPayResultDetail'", TextView.class);
-    activity. txtPayResultTips = Utils.findRequiredViewAsType(source, R.id.txt_pay_result_tips, "field 'txtPayResultTips'", TextView.class);
-    activity. txtTotal = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'txtTotal'", TextView.class);
-    // txtOrderNum is read from id txt_order. btn_1 and btn_2 below come from tvBtn1 and tvBtn2.
-    activity. txtOrderNum = Utils.findRequiredViewAsType(source, R.id.txt_order, "field 'txtOrderNum'", TextView.class);
+    activity. resultImage = Utils.findRequiredViewAsType(source, R.id.imv_pay_result, "field 'resultImage'", ImageView.class);
+    activity. resultTitle = Utils.findRequiredViewAsType(source, R.id.txt_pay_result, "field 'resultTitle'", TextView.class);
+    activity. resultDetail = Utils.findRequiredViewAsType(source, R.id.txt_pay_result_detail, "field 'resultDetail'", TextView.class);
+    activity. resultTips = Utils.findRequiredViewAsType(source, R.id.txt_pay_result_tips, "field 'resultTips'", TextView.class);
+    activity. totalPriceText = Utils.findRequiredViewAsType(source, R.id.txt_total, "field 'totalPriceText'", TextView.class);
+    // orderNumberText is read from id txt_order. primaryButton and secondaryButton below come from
+    // tvBtn1 and tvBtn2.
+    activity. orderNumberText = Utils.findRequiredViewAsType(source, R.id.txt_order, "field 'orderNumberText'", TextView.class);
     activity. header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
-    activity. btn_1 = Utils.findRequiredViewAsType(source, R.id.tvBtn1, "field 'btn_1'", TextView.class);
-    activity. btn_2 = Utils.findRequiredViewAsType(source, R.id.tvBtn2, "field 'btn_2'", TextView.class);
-    activity. mCustomScrollView = Utils.findRequiredViewAsType(source, R.id.custom_scroll_view, "field 'mCustomScrollView'", CustomScrollView.class);
+    activity. primaryButton = Utils.findRequiredViewAsType(source, R.id.tvBtn1, "field 'primaryButton'", TextView.class);
+    activity. secondaryButton = Utils.findRequiredViewAsType(source, R.id.tvBtn2, "field 'secondaryButton'", TextView.class);
+    activity. scrollView = Utils.findRequiredViewAsType(source, R.id.custom_scroll_view, "field 'scrollView'", CustomScrollView.class);
   }
 
   @Override
@@ -48,15 +49,15 @@ public class OrderPayResultActivity_ViewBinding implements Unbinder {
     this.activity = null;
 
     // This list must mirror the constructor. A field left out keeps its view after unbind.
-    target. imvPayResult = null;
-    target. txtPayResult = null;
-    target. txtPayResultDetail = null;
-    target. txtPayResultTips = null;
-    target. txtTotal = null;
-    target. txtOrderNum = null;
+    target. resultImage = null;
+    target. resultTitle = null;
+    target. resultDetail = null;
+    target. resultTips = null;
+    target. totalPriceText = null;
+    target. orderNumberText = null;
     target. header = null;
-    target. btn_1 = null;
-    target. btn_2 = null;
-    target. mCustomScrollView = null;
+    target. primaryButton = null;
+    target. secondaryButton = null;
+    target. scrollView = null;
   }
 }

@@ -28,7 +28,7 @@ public class SupportFloatActivity_ViewBinding implements Unbinder {
     // accepted. It is still required.
     activity. emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
     activity. supportLayout = Utils.findRequiredViewAsType(source, R.id.llSupportLayout, "field 'supportLayout'", LinearLayout.class);
-    activity. echatLayout = Utils.findRequiredViewAsType(source, R.id.llEChatLayout, "field 'echatLayout'", LinearLayout.class);
+    activity. eChatLayout = Utils.findRequiredViewAsType(source, R.id.llEChatLayout, "field 'eChatLayout'", LinearLayout.class);
     activity. liveChatTimeTip = Utils.findRequiredViewAsType(source, R.id.tvLiveChatTimeTip, "field 'liveChatTimeTip'", TextView.class);
     activity. liveChatWorkTime = Utils.findRequiredViewAsType(source, R.id.tvLiveChatWorkTime, "field 'liveChatWorkTime'", TextView.class);
     activity. phoneLayout = Utils.findRequiredViewAsType(source, R.id.llPhoneLayout, "field 'phoneLayout'", LinearLayout.class);
@@ -56,7 +56,7 @@ public class SupportFloatActivity_ViewBinding implements Unbinder {
     // a view.
     target. emptyView = null;
     target. supportLayout = null;
-    target. echatLayout = null;
+    target. eChatLayout = null;
     target. liveChatTimeTip = null;
     target. liveChatWorkTime = null;
     target. phoneLayout = null;

@@ -27,11 +27,11 @@ public class CountrySettingActivity_ViewBinding implements Unbinder {
 
     // These ids are camel-case (lvCountryList and the rest), and the field names differ from them.
     // Search by id when editing the layout.
-    target.countryListView = Utils.findRequiredViewAsType(source, R.id.lvCountryList, "field 'countryListView'", ListView.class);
-    target.suggestTopBar = Utils.findRequiredViewAsType(source, R.id.tvSuggestTopBar, "field 'suggestTopBar'", TextView.class);
+    target.countryList = Utils.findRequiredViewAsType(source, R.id.lvCountryList, "field 'countryList'", ListView.class);
+    target.suggestTopBarText = Utils.findRequiredViewAsType(source, R.id.tvSuggestTopBar, "field 'suggestTopBarText'", TextView.class);
     target.suggestLayout = Utils.findRequiredViewAsType(source, R.id.llSuggestCountryLayout, "field 'suggestLayout'", LinearLayout.class);
-    target.suggestTitle = Utils.findRequiredViewAsType(source, R.id.tvSuggestCountryTitle, "field 'suggestTitle'", TextView.class);
-    target.suggestCurrency = Utils.findRequiredViewAsType(source, R.id.tvSuggestCountryCurrency, "field 'suggestCurrency'", TextView.class);
+    target.suggestCountryTitle = Utils.findRequiredViewAsType(source, R.id.tvSuggestCountryTitle, "field 'suggestCountryTitle'", TextView.class);
+    target.suggestCountryCurrency = Utils.findRequiredViewAsType(source, R.id.tvSuggestCountryCurrency, "field 'suggestCountryCurrency'", TextView.class);
     target.suggestCheckBox = Utils.findRequiredViewAsType(source, R.id.cbSuggestCountrySelect, "field 'suggestCheckBox'", CheckBox.class);
   }
 
@@ -43,11 +43,11 @@ public class CountrySettingActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.countryListView = null;
-    target.suggestTopBar = null;
+    target.countryList = null;
+    target.suggestTopBarText = null;
     target.suggestLayout = null;
-    target.suggestTitle = null;
-    target.suggestCurrency = null;
+    target.suggestCountryTitle = null;
+    target.suggestCountryCurrency = null;
     target.suggestCheckBox = null;
   }
 }

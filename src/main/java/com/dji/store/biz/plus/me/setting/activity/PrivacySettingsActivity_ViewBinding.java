@@ -21,12 +21,12 @@ public class PrivacySettingsActivity_ViewBinding implements Unbinder {
 
     // R.id.header and R.id.privacy_settings also appear in other screens. The lookup only searches
     // within source, so only this screen's views are found.
-    target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-    target.privacySettings = Utils.findRequiredViewAsType(source, R.id.privacy_settings, "field 'privacySettings'", LinearLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+    target.privacySettingsLayout = Utils.findRequiredViewAsType(source, R.id.privacy_settings, "field 'privacySettingsLayout'", LinearLayout.class);
     // Both toggles are bound as plain View with no class check, so any view type at these ids is
     // accepted.
-    target.personalizedRecommendationView = Utils.findRequiredView(source, R.id.personalized_recommendation_toggle, "field 'personalizedRecommendationView'");
-    target.userPlanView = Utils.findRequiredView(source, R.id.user_plan_toggle, "field 'userPlanView'");
+    target.personalizedRecommendationToggle = Utils.findRequiredView(source, R.id.personalized_recommendation_toggle, "field 'personalizedRecommendationToggle'");
+    target.userPlanToggle = Utils.findRequiredView(source, R.id.user_plan_toggle, "field 'userPlanToggle'");
   }
 
   @CallSuper
@@ -36,9 +36,9 @@ public class PrivacySettingsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mHeader = null;
-    target.privacySettings = null;
-    target.personalizedRecommendationView = null;
-    target.userPlanView = null;
+    target.header = null;
+    target.privacySettingsLayout = null;
+    target.personalizedRecommendationToggle = null;
+    target.userPlanToggle = null;
   }
 }

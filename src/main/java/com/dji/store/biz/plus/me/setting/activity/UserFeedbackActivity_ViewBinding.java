@@ -27,21 +27,21 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
     public UserFeedbackActivity_ViewBinding(UserFeedbackActivity target, View source) {
         this.target = target;
 
-        target.mHeader = Utils.findRequiredViewAsType(source, R.id.header, "field 'mHeader'", Header.class);
-        target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
-        target.txtCount = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txtCount'", TextView.class);
-        target.txtReportGuideWords = Utils.findRequiredViewAsType(source, R.id.txt_report_guide_words, "field 'txtReportGuideWords'", TextView.class);
-        target.txtImageTips = Utils.findRequiredViewAsType(source, R.id.txt_image_tips, "field 'txtImageTips'", TextView.class);
-        target.layoutImage = Utils.findRequiredViewAsType(source, R.id.layout_image, "field 'layoutImage'", LinearLayout.class);
-        target.layoutSelect = Utils.findRequiredViewAsType(source, R.id.layout_select, "field 'layoutSelect'", LinearLayout.class);
-        target.horizontalView = Utils.findRequiredViewAsType(source, R.id.horizontal_view, "field 'horizontalView'", HorizontalScrollView.class);
-        target.edtContactMethod = Utils.findRequiredViewAsType(source, R.id.edt_contact_method, "field 'edtContactMethod'", EditText.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", Header.class);
+        target.contentEdit = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'contentEdit'", EditText.class);
+        target.countText = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'countText'", TextView.class);
+        target.reportGuideText = Utils.findRequiredViewAsType(source, R.id.txt_report_guide_words, "field 'reportGuideText'", TextView.class);
+        target.imageTipsText = Utils.findRequiredViewAsType(source, R.id.txt_image_tips, "field 'imageTipsText'", TextView.class);
+        target.imageLayout = Utils.findRequiredViewAsType(source, R.id.layout_image, "field 'imageLayout'", LinearLayout.class);
+        target.selectLayout = Utils.findRequiredViewAsType(source, R.id.layout_select, "field 'selectLayout'", LinearLayout.class);
+        target.imageScrollView = Utils.findRequiredViewAsType(source, R.id.horizontal_view, "field 'imageScrollView'", HorizontalScrollView.class);
+        target.contactEdit = Utils.findRequiredViewAsType(source, R.id.edt_contact_method, "field 'contactEdit'", EditText.class);
         // R.id.btnSubmit is also bound in UserSetActivity_ViewBinding, where it is a Button. Here
         // it must be a CustomShadowButton, so each layout decides the class under the shared id.
-        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'btnSubmit'", CustomShadowButton.class);
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'submitButton'", CustomShadowButton.class);
         // The auf_tv_feedback_info id does not match the field name. Renaming it in the layout
         // requires changing it here.
-        target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.auf_tv_feedback_info, "field 'mTvInfo'", TextView.class);
+        target.feedbackInfoText = Utils.findRequiredViewAsType(source, R.id.auf_tv_feedback_info, "field 'feedbackInfoText'", TextView.class);
     }
 
     @CallSuper
@@ -55,16 +55,16 @@ public class UserFeedbackActivity_ViewBinding implements Unbinder {
 
         // Must null exactly the set bound above. Otherwise the activity holds its old views after
         // unbind.
-        target.mHeader = null;
-        target.edtContent = null;
-        target.txtCount = null;
-        target.txtReportGuideWords = null;
-        target.txtImageTips = null;
-        target.layoutImage = null;
-        target.layoutSelect = null;
-        target.horizontalView = null;
-        target.edtContactMethod = null;
-        target.btnSubmit = null;
-        target.mTvInfo = null;
+        target.header = null;
+        target.contentEdit = null;
+        target.countText = null;
+        target.reportGuideText = null;
+        target.imageTipsText = null;
+        target.imageLayout = null;
+        target.selectLayout = null;
+        target.imageScrollView = null;
+        target.contactEdit = null;
+        target.submitButton = null;
+        target.feedbackInfoText = null;
     }
 }

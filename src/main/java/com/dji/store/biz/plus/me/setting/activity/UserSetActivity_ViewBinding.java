@@ -24,25 +24,25 @@ public class UserSetActivity_ViewBinding implements Unbinder {
     public UserSetActivity_ViewBinding(UserSetActivity target, View source) {
         this.target = target;
 
-        target.mLayoutPushNotification = Utils.findRequiredViewAsType(source, R.id.layout_push_notification, "field 'mLayoutPushNotification'", LinearLayout.class);
-        target.loginFunctionArea = Utils.findRequiredViewAsType(source, R.id.layout_login_function_area, "field 'loginFunctionArea'", LinearLayout.class);
-        target.layoutPhoneNumber = Utils.findRequiredViewAsType(source, R.id.layout_phone_number, "field 'layoutPhoneNumber'", LinearLayout.class);
-        target.layoutChangePassword = Utils.findRequiredViewAsType(source, R.id.layout_change_password, "field 'layoutChangePassword'", LinearLayout.class);
-        // layoutAccountDelete reads R.id.account_delete, not a layout_ id like its neighbours.
+        target.pushNotificationLayout = Utils.findRequiredViewAsType(source, R.id.layout_push_notification, "field 'pushNotificationLayout'", LinearLayout.class);
+        target.loginFunctionLayout = Utils.findRequiredViewAsType(source, R.id.layout_login_function_area, "field 'loginFunctionLayout'", LinearLayout.class);
+        target.phoneNumberLayout = Utils.findRequiredViewAsType(source, R.id.layout_phone_number, "field 'phoneNumberLayout'", LinearLayout.class);
+        target.changePasswordLayout = Utils.findRequiredViewAsType(source, R.id.layout_change_password, "field 'changePasswordLayout'", LinearLayout.class);
+        // accountDeleteLayout reads R.id.account_delete, not a layout_ id like its neighbours.
         // Search by id when editing the layout.
-        target.layoutAccountDelete = Utils.findRequiredViewAsType(source, R.id.account_delete, "field 'layoutAccountDelete'", LinearLayout.class);
-        target.layoutCountryRegion = Utils.findRequiredViewAsType(source, R.id.layout_country_region, "field 'layoutCountryRegion'", LinearLayout.class);
-        // mBtnLogout takes the btnSubmit id and must be a Button or a subclass of it.
-        target.mBtnLogout = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'mBtnLogout'", Button.class);
-        target.nowCountry = Utils.findRequiredViewAsType(source, R.id.tvNowCountry, "field 'nowCountry'", TextView.class);
-        // nowPhoneNumber reads tvPhoneNumberHint; the field name and the id differ.
-        target.nowPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumberHint, "field 'nowPhoneNumber'", TextView.class);
-        target.nowCurrency = Utils.findRequiredViewAsType(source, R.id.tvNowCurrency, "field 'nowCurrency'", TextView.class);
-        target.nowVersion = Utils.findRequiredViewAsType(source, R.id.tvNowVersion, "field 'nowVersion'", TextView.class);
-        target.updateTip = Utils.findRequiredViewAsType(source, R.id.tvUpdateTip, "field 'updateTip'", TextView.class);
+        target.accountDeleteLayout = Utils.findRequiredViewAsType(source, R.id.account_delete, "field 'accountDeleteLayout'", LinearLayout.class);
+        target.countryRegionLayout = Utils.findRequiredViewAsType(source, R.id.layout_country_region, "field 'countryRegionLayout'", LinearLayout.class);
+        // submitButton takes the btnSubmit id and must be a Button or a subclass of it.
+        target.submitButton = Utils.findRequiredViewAsType(source, R.id.btnSubmit, "field 'submitButton'", Button.class);
+        target.nowCountryText = Utils.findRequiredViewAsType(source, R.id.tvNowCountry, "field 'nowCountryText'", TextView.class);
+        // phoneNumberHintText reads tvPhoneNumberHint; the field name and the id differ.
+        target.phoneNumberHintText = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumberHint, "field 'phoneNumberHintText'", TextView.class);
+        target.nowCurrencyText = Utils.findRequiredViewAsType(source, R.id.tvNowCurrency, "field 'nowCurrencyText'", TextView.class);
+        target.nowVersionText = Utils.findRequiredViewAsType(source, R.id.tvNowVersion, "field 'nowVersionText'", TextView.class);
+        target.updateTipText = Utils.findRequiredViewAsType(source, R.id.tvUpdateTip, "field 'updateTipText'", TextView.class);
         target.versionLayout = Utils.findRequiredViewAsType(source, R.id.llVersion, "field 'versionLayout'", LinearLayout.class);
-        target.serviceAgreement = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'serviceAgreement'", LinearLayout.class);
-        target.privacySettings = Utils.findRequiredViewAsType(source, R.id.privacy_settings, "field 'privacySettings'", LinearLayout.class);
+        target.serviceAgreementLayout = Utils.findRequiredViewAsType(source, R.id.service_agreement, "field 'serviceAgreementLayout'", LinearLayout.class);
+        target.privacySettingsLayout = Utils.findRequiredViewAsType(source, R.id.privacy_settings, "field 'privacySettingsLayout'", LinearLayout.class);
     }
 
     @CallSuper
@@ -55,20 +55,20 @@ public class UserSetActivity_ViewBinding implements Unbinder {
         // Cleared before the fields are nulled, so any further unbind throws.
         this.target = null;
 
-        target.mLayoutPushNotification = null;
-        target.loginFunctionArea = null;
-        target.layoutPhoneNumber = null;
-        target.layoutChangePassword = null;
-        target.layoutAccountDelete = null;
-        target.layoutCountryRegion = null;
-        target.mBtnLogout = null;
-        target.nowCountry = null;
-        target.nowPhoneNumber = null;
-        target.nowCurrency = null;
-        target.nowVersion = null;
-        target.updateTip = null;
+        target.pushNotificationLayout = null;
+        target.loginFunctionLayout = null;
+        target.phoneNumberLayout = null;
+        target.changePasswordLayout = null;
+        target.accountDeleteLayout = null;
+        target.countryRegionLayout = null;
+        target.submitButton = null;
+        target.nowCountryText = null;
+        target.phoneNumberHintText = null;
+        target.nowCurrencyText = null;
+        target.nowVersionText = null;
+        target.updateTipText = null;
         target.versionLayout = null;
-        target.serviceAgreement = null;
-        target.privacySettings = null;
+        target.serviceAgreementLayout = null;
+        target.privacySettingsLayout = null;
     }
 }

@@ -31,23 +31,23 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
 
     // Every lookup is required: a missing id or a wrong view type throws IllegalStateException
     // naming the field, so the layout must hold all sixteen views.
-    target.imvCover = Utils.findRequiredViewAsType(source, R.id.imv_cover, "field 'imvCover'", ImageView.class);
-    target.txtTime = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txtTime'", TextView.class);
-    target.txtType = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txtType'", TextView.class);
-    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", CustomWebView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.imv_cover, "field 'coverImage'", ImageView.class);
+    target.timeText = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'timeText'", TextView.class);
+    target.categoryText = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'categoryText'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", CustomWebView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", CustomScrollView.class);
-    target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", FrameLayout.class);
-    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.txtUser = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'txtUser'", TextView.class);
-    target.imvBack = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'imvBack'", ImageView.class);
-    target.layoutRelated = Utils.findRequiredViewAsType(source, R.id.layout_related, "field 'layoutRelated'", LinearLayout.class);
+    target.videoLayout = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'videoLayout'", FrameLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'titleText'", TextView.class);
+    target.authorText = Utils.findRequiredViewAsType(source, R.id.txt_user, "field 'authorText'", TextView.class);
+    target.backImage = Utils.findRequiredViewAsType(source, R.id.imv_back, "field 'backImage'", ImageView.class);
+    target.relatedLayout = Utils.findRequiredViewAsType(source, R.id.layout_related, "field 'relatedLayout'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.layoutTag = Utils.findRequiredViewAsType(source, R.id.layout_tag, "field 'layoutTag'", FlowLayout.class);
-    target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", LinearLayout.class);
-    // webviewVideo is a second web view, separate from webview and found by its own id.
-    target.webviewVideo = Utils.findRequiredViewAsType(source, R.id.webview_video, "field 'webviewVideo'", CustomWebView.class);
-    target.imvClose = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'imvClose'", ImageView.class);
-    target.imvShare = Utils.findRequiredViewAsType(source, R.id.imv_share, "field 'imvShare'", ImageView.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.layout_tag, "field 'tagLayout'", FlowLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'noDataLayout'", LinearLayout.class);
+    // videoWebView is a second web view, separate from webView and found by its own id.
+    target.videoWebView = Utils.findRequiredViewAsType(source, R.id.webview_video, "field 'videoWebView'", CustomWebView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.imv_close, "field 'closeButton'", ImageView.class);
+    target.shareButton = Utils.findRequiredViewAsType(source, R.id.imv_share, "field 'shareButton'", ImageView.class);
   }
 
   @Override
@@ -61,21 +61,21 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
 
     // Nulling the fields releases the views after unbind, and code touching them afterwards gets a
     // NullPointerException.
-    target.imvCover = null;
-    target.txtTime = null;
-    target.txtType = null;
-    target.webview = null;
+    target.coverImage = null;
+    target.timeText = null;
+    target.categoryText = null;
+    target.webView = null;
     target.scrollView = null;
-    target.layoutVideo = null;
-    target.txtTitle = null;
-    target.txtUser = null;
-    target.imvBack = null;
-    target.layoutRelated = null;
+    target.videoLayout = null;
+    target.titleText = null;
+    target.authorText = null;
+    target.backImage = null;
+    target.relatedLayout = null;
     target.recyclerView = null;
-    target.layoutTag = null;
-    target.layoutNoData = null;
-    target.webviewVideo = null;
-    target.imvClose = null;
-    target.imvShare = null;
+    target.tagLayout = null;
+    target.noDataLayout = null;
+    target.videoWebView = null;
+    target.closeButton = null;
+    target.shareButton = null;
   }
 }
