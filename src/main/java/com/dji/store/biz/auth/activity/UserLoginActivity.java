@@ -83,8 +83,8 @@ import unnamed.WeChatLoginManager;
 public class UserLoginActivity extends BaseActivity {
     /**
      * Request codes for the screens opened from here. onActivityResult finishes this screen when
-     * the screen of code 1 (register) or 2 (password login) signed in. For Google, code 3 is passed through to the
-     * bind screens and mapped to the name "google" when reporting.
+     * the screen of code 1 (register) or 2 (password login) signed in. For Google, code 3 is
+     * passed through to the bind screens and mapped to the name "google" when reporting.
      */
     private static final int REQUEST_CODE_REGISTER = 1;
     private static final int REQUEST_CODE_LOGIN_CHECK = 2;
